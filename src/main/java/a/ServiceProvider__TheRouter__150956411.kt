@@ -1,0 +1,42 @@
+package a
+
+import android.content.Context
+import androidx.annotation.Keep
+import app.ads.spi.Interceptor
+import app.router.FlowDigraph
+import appmodule.AppModuleInitializer
+import com.therouter.inject.c_2
+
+@Keep
+public class ServiceProvider__TheRouter__150956411 : c_2 {
+    companion object {
+        public const val THEROUTER_APT_VERSION: String = "1.2.4"
+
+        public const val TAG: String = "Created by devuser, and KSP Version is 1.2.4."
+
+        /**
+         * Empty JSON, and addFlowTask has an empty body, so nothing is added to the digraph.
+         */
+        public const val FLOW_TASK_JSON: String = "{}"
+
+        @JvmStatic
+        public fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        }
+    }
+
+    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+        addFlowTask(context, digraph)
+    }
+
+    /**
+     * Gives a new AppModuleInitializer only for Interceptor with no params; any other interface,
+     * or any params, gives null.
+     */
+    override fun <T : Any?> interception(`interface`: Class<T>?, vararg params: Any): T? {
+        if (Interceptor::class.java == `interface` && params.isEmpty()) {
+            return AppModuleInitializer() as? T
+        } else {
+            return null
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.annotations;
+
+@ri.j_2
+public interface InterfaceMarker {}

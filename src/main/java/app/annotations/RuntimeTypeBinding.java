@@ -1,0 +1,17 @@
+package app.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * RUNTIME retention keeps this readable through reflection, unlike TypeBinding.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@lg.d_2
+public @interface RuntimeTypeBinding {
+
+    Class<?> value() default java.lang.Void.class;
+}

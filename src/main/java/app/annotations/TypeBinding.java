@@ -1,0 +1,14 @@
+package app.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@lg.d_2
+public @interface TypeBinding {
+
+    /**
+     * When the value is omitted, it is Void.class.
+     */
+    Class<?> value() default java.lang.Void.class;
+}

@@ -1,0 +1,17 @@
+package app.bean
+
+/**
+ * Only imageDesPath is var; every other field is fixed at construction.
+ */
+data class ShortCutInfoBean(
+    val content: String,
+    val days: Int,
+    val id: Long,
+    val image: String,
+    val image_text: String,
+    val is_recall: Int,
+    val link: String,
+    val status: Int,
+    val type: Int,
+    var imageDesPath: String
+)

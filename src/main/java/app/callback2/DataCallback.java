@@ -1,0 +1,23 @@
+package app.callback2;
+
+import fn.l_2;
+
+/**
+ * 数据回调接口
+ */
+public interface DataCallback {
+
+    /**
+     * 成功回调。
+     *
+     * @param data 字节数据
+     */
+    void onSuccess(@l_2 byte[] data);
+
+    /**
+     * 失败回调。
+     *
+     * @param exception 异常信息
+     */
+    void onFailure(@l_2 Exception exception);
+}

@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * CSPublicModuleActivity injector entry. A package move requires updating this string.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.ringring.activity.CSPublicModuleActivity_GeneratedInjector"
+)
+public class CSPublicModuleActivityEntryPoint {
+}

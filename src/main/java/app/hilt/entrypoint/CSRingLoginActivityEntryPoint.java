@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Ties CSRingLoginActivity's generated injector to ActivityComponent through the string below.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.lib_login.activity.CSRingLoginActivity_GeneratedInjector"
+)
+public class CSRingLoginActivityEntryPoint {
+}

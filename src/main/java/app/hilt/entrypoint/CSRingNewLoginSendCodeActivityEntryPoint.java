@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists CSRingNewLoginSendCodeActivity's generated injector as an ActivityComponent entry point.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity_GeneratedInjector"
+)
+public class CSRingNewLoginSendCodeActivityEntryPoint {
+}

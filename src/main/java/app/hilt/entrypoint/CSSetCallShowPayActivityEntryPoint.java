@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists CSSetCallShowPayActivity's generated injector as an ActivityComponent entry point.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.auth.activity.CSSetCallShowPayActivity_GeneratedInjector"
+)
+public class CSSetCallShowPayActivityEntryPoint {
+}

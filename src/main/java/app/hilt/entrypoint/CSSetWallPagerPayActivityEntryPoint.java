@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * The spelling WallPager must match the CSSetWallPagerPayActivity class name exactly.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.auth.activity.CSSetWallPagerPayActivity_GeneratedInjector"
+)
+public class CSSetWallPagerPayActivityEntryPoint {
+}

@@ -1,0 +1,12 @@
+package app.hilt.entrypoint;
+
+/**
+ * CSSetWallPagerVIPRemindActivity's injector is listed for ActivityComponent under its exact
+ * string name.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity_GeneratedInjector"
+)
+public class CSSetWallPagerVIPRemindActivityEntryPoint {
+}

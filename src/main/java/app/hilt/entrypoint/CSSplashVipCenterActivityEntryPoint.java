@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists CSSplashVipCenterActivity's generated injector as an ActivityComponent entry point.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity_GeneratedInjector"
+)
+public class CSSplashVipCenterActivityEntryPoint {
+}

@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Names must match exactly, including case: CSVIPCenterActivity, not CSVipCenterActivity.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.lib_vip.activity.CSVIPCenterActivity_GeneratedInjector"
+)
+public class CSVIPCenterActivityEntryPoint {
+}

@@ -1,0 +1,12 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists CategoryPageFragment's generated injector as a FragmentComponent entry point, by string
+ * name.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "com.fendavo.app.sheetmusic.fragment.CategoryPageFragment_GeneratedInjector"
+)
+public class CategoryPageFragmentEntryPoint {
+}

@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists MiraRixActivity's generated injector as an ActivityComponent entry point.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.mirarix.MiraRixActivity_GeneratedInjector"
+)
+public class MiraRixActivityEntryPoint {
+}

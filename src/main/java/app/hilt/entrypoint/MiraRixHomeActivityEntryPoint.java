@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * MiraRixHomeActivity lives in a home subpackage, and the string must include it.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.module.mirarix.home.MiraRixHomeActivity_GeneratedInjector"
+)
+public class MiraRixHomeActivityEntryPoint {
+}

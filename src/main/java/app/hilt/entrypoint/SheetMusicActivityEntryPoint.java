@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * SheetMusicActivity injector entry. The detail and favorite screens have their own entries.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector"
+)
+public class SheetMusicActivityEntryPoint {
+}

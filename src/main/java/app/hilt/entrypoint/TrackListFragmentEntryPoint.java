@@ -1,0 +1,12 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists TrackListFragment's injector under FragmentComponent, separate from TrackListActivity's
+ * entry.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "com.fendavo.app.tracklist.TrackListFragment_GeneratedInjector"
+)
+public class TrackListFragmentEntryPoint {
+}

@@ -1,0 +1,11 @@
+package app.hilt.entrypoint;
+
+/**
+ * Lists YQBLoginActivity's generated injector under ActivityComponent. The class body is empty.
+ */
+@kh.a_2(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.elvivan.lib_login.activity.YQBLoginActivity_GeneratedInjector"
+)
+public class YQBLoginActivityEntryPoint {
+}

@@ -1,0 +1,131 @@
+package app.mirarix
+
+import analytics.AnalyticsHelper
+import app.piano.db.MiraRixHistoryDao
+import com.elvivan.module.common.room.entity.MiraRixHistoryBean
+import com.elvivan.module.common.utils.AppStateHolder
+import di.r0_2
+import hi.g_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ui.a_2
+import ui.f_2
+
+@f_2
+class MiraRixHistoryRepository @a_2 constructor(
+    private val historyDao: MiraRixHistoryDao
+) {
+    companion object {
+        private const val DEFAULT_SONG_ID = 0L
+        private const val HISTORY_TAG = "MiraRixHistory"
+    }
+
+    fun loadHistory(): r0_2<List<MiraRixHistoryBean>> {
+        return r0_2.D0 { queryHistory() }
+            .j0(IgnoreErrorConsumer)
+            .P1(Schedulers.io())
+    }
+
+    private fun queryHistory(): List<MiraRixHistoryBean> {
+        val userId = getUserId()
+        // This limit of 10 matches the trim done after each save.
+        val list = historyDao.getRecentHistory(userId, 10)
+        // Move guest rows only when this user has no rows and is not the guest id 0 itself.
+        if (list.isNotEmpty() || userId == DEFAULT_SONG_ID) {
+            return list
+        }
+
+        val guestList = historyDao.getRecentHistory(DEFAULT_SONG_ID, 10)
+        if (guestList.isEmpty()) {
+            return emptyList()
+        }
+
+        // Move the records stored without a user to the current user
+        val migrated = guestList.map { item ->
+            item.copy(timestamp = userId)
+        }
+        // The copies go in under the user id, then the history is trimmed to 10. The guest rows
+        // stay in place.
+        migrated.forEach(historyDao::insertHistory)
+        historyDao.deleteOldHistory(userId, 10)
+        return migrated
+    }
+
+    fun saveHistory(
+        songId: Long,
+        title: String?,
+        score: Int,
+        stars: Int,
+        coverUrl: String?,
+        remark: String?
+    ): r0_2<Boolean> {
+        return r0_2.D0 {
+            saveHistoryRecord(songId, coverUrl, title, score, stars, remark)
+        }
+            .j0(SongErrorConsumer(songId))
+            .P1(Schedulers.io())
+    }
+
+    private fun saveHistoryRecord(
+        songId: Long,
+        coverUrl: String?,
+        title: String?,
+        score: Int,
+        stars: Int,
+        remark: String?
+    ): Boolean {
+        // Song ids of zero or below write nothing and report false.
+        if (songId <= 0) {
+            return false
+        }
+
+        val userId = getUserId()
+        // A cover made only of whitespace counts as no cover.
+        val normalizedCoverUrl = coverUrl?.trim()?.takeIf { it.isNotEmpty() }
+        // Without a new cover, keep the one stored for this song
+        val finalCoverUrl = if (normalizedCoverUrl != null) {
+            normalizedCoverUrl
+        } else {
+            historyDao.findHistory(userId, songId)?.coverUrl
+        }
+        historyDao.insertHistory(
+            MiraRixHistoryBean(
+                timestamp = userId,
+                songId = songId,
+                title = title.orEmpty(),
+                score = score,
+                stars = stars,
+                coverUrl = finalCoverUrl,
+                remark = remark,
+                playTime = System.currentTimeMillis()
+            )
+        )
+        // Trim after every insert, so each user keeps a history of 10.
+        historyDao.deleteOldHistory(userId, 10)
+        return true
+    }
+
+    fun getUserId(): Long {
+        // A local value of 0 means not set, so fall back to the facade. If there is no facade, use
+        // guest id 0.
+        val localTimestamp = AppStateHolder.getTimestamp()
+        if (localTimestamp != 0L) {
+            return localTimestamp
+        }
+
+        val facade = AnalyticsHelper.getVipLoginFacade()
+        return facade?.getServerTime() ?: DEFAULT_SONG_ID
+    }
+
+    private class SongErrorConsumer(
+        private val songId: Long
+    ) : g_2<Throwable> {
+        override fun accept(throwable: Throwable) {
+        }
+    }
+
+    private object IgnoreErrorConsumer : g_2<Throwable> {
+        override fun accept(throwable: Throwable) {
+            // no-op
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.model
+
+/**
+ * Only afterText, goodsId, gType, payType and the agreement fields can change after construction.
+ */
+data class SubscribeRuleBean(
+    val id:String,
+    val name:String,
+    val mode:Int,
+    val type:String,
+    var afterText:String? = null,
+    val renewSelect:Int ,
+    val renewPop:Int,
+    val subPop:Int,
+    val subCount:Int,
+    var goodsId:String,
+    var gType:String? = null,
+    var payType:String? = null,
+    var agreementInfoDTO: AgreementInfo? = null,
+    var agreementColor: String? = null
+)

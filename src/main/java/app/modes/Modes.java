@@ -1,0 +1,18 @@
+package app.modes;
+
+import fn.l_2;
+
+/**
+ * Holds the three mode codes as int constants plus one shared instance.
+ */
+public final class Modes {
+    public static final int MODE_NONE = 0;
+    public static final int MODE_ONCE = 1;
+    public static final int MODE_REPEAT = 2;
+    @l_2
+    public static final Modes INSTANCE = new Modes();
+    
+    public Modes() {
+        super();
+    }
+}

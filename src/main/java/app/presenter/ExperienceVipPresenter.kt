@@ -1,0 +1,62 @@
+package app.presenter
+
+import app.vip.mvp.PayContract
+import bf.V
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
+import rxhttp.ext.s_2
+import ui.a_2
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+@OptIn(ExperimentalStdlibApi::class)
+class ExperienceVipPresenter @a_2 constructor()
+    : BasePayPresenter<PayContract.PayView>(), PayContract.PayPresenter {
+
+    override fun start() {
+        // 获取用户信息
+        s_2.d0("/open/common/user/getUserInfo")
+            .u<UserInfoBean>(typeOf<UserInfoBean>().javaType)
+            .V(view.lifecycleOwner)
+            .e(
+                {
+                    // The user info is stored before the view gets it. On failure the stored info
+                    // is left unchanged and the view gets null.
+                    UserInfoManager.saveUserInfo(it)
+                    view.showUserInfo(it)
+                },
+                {
+                    view.showUserInfo(null)
+                }
+            )
+    }
+
+    /**
+     * The goods detail request always sends type "1". On failure, loading is hidden only when it
+     * was shown above.
+     */
+    override fun requestPayMethods(goodsId: String, showLoading: Boolean) {
+        if (showLoading) {
+            view.showInfo("")
+        }
+        // 获取商品信息
+        s_2.d0("/open/common/member/goodsDetail")
+            .e1("id", goodsId)
+            .e1("type", "1")
+            .u<GoodsListBean>(typeOf<GoodsListBean>().javaType)
+            .V(view.lifecycleOwner)
+            .e(
+                {
+                    view.showGoodsInfo(it, showLoading)
+                },
+                {
+                    if (showLoading) {
+                        view.hideLoading()
+                    }
+                    view.showGoodsInfo(null, showLoading)
+                }
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.vip.mvp.PlaceholderContract;
+
+import me.charity.core.base.mvp.BasePresenter;
+
+/**
+ * Presenter with no members of its own; all behaviour comes from BasePresenter.
+ */
+public final class PlaceholderPresenterImpl extends BasePresenter<PlaceholderContract.PlaceholderView> implements PlaceholderContract.PlaceholderPresenter {
+    @ui.a_2
+    public PlaceholderPresenterImpl() { }
+}

@@ -1,0 +1,91 @@
+package app.route
+
+import analytics.AnalyticsHelper
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.Fragment
+import com.dylanc.activityresult.launcher.StartActivityLauncher
+import com.dylanc.tracker.Tracker
+import com.elvivan.lib_common_new.util.SwitchConfigManager
+import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
+import com.therouter.i_2
+
+/**
+ * Activity 导航：有配置路由时按配置跳转，否则跳转默认路由
+ */
+fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
+    // The configured route is used only when realRoutePath is non-empty. A null bean or empty path
+    // takes the default route, which requires AnalyticsHelper.sdk to be non-null.
+    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    if (!route2?.realRoutePath.isNullOrEmpty()) {
+        // 按配置路由跳转
+        SwitchConfigManager.getVipJumpRoutePathBean2()
+            ?.jumpToAnyWhereWithRoute(this, bundle, isFinish)
+    } else {
+        // 跳转默认路由
+        RouteTrackerUtil.navigateFromActivity(this, AnalyticsHelper.sdk!!.deviceId, bundle, isFinish)
+    }
+}
+
+/**
+ * Fragment 导航：有配置路由时按配置跳转，否则跳转默认路由
+ */
+fun Fragment.openFromFragment(bundle: Bundle? = null, isFinish: Boolean = false) {
+    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    if (!route2?.realRoutePath.isNullOrEmpty()) {
+        // 按配置路由跳转
+        SwitchConfigManager.getVipJumpRoutePathBean2()
+            ?.jumpToAnyWhereWithRoute(requireActivity(), bundle, isFinish)
+    } else {
+        // 跳转默认路由
+        RouteTrackerUtil.navigateFromFragment(this, AnalyticsHelper.sdk!!.deviceId, bundle, isFinish)
+    }
+}
+
+/**
+ * Activity 启动器跳转
+ */
+fun Activity.launchActivityForResult(
+    startActivityLauncher: StartActivityLauncher,
+    onActivityResult: ActivityResultCallback<ActivityResult>,
+    bundle: Bundle? = null
+) {
+    // Both branches report through the same ActivityResultCallback. The configured branch always
+    // passes isFinish = false.
+    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    if (!route2?.realRoutePath.isNullOrEmpty()) {
+        // 按配置路由跳转
+        val callback = { resultCode: Int, data: Intent? ->
+            onActivityResult.onActivityResult(ActivityResult(resultCode, data))
+        }
+        // The bean is fetched again here, and the jump uses whatever this call returns.
+        SwitchConfigManager.getVipJumpRoutePathBean2()
+            ?.jumpToAnyWhereWithRoute(this, bundle, false, callback)
+    } else {
+        // 跳转默认路由
+        val intent = i_2.f(AnalyticsHelper.sdk!!.deviceId).o(this)
+        bundle?.let { intent.putExtras(it) }
+        startActivityLauncher.e(Tracker.l(intent, this), onActivityResult)
+    }
+}
+
+/**
+ * 路由启动器跳转
+ */
+fun Activity.launchRouteForResult(
+    startActivityLauncher: StartActivityLauncher,
+    route: String?,
+    onActivityResult: ActivityResultCallback<ActivityResult>,
+    bundle: Bundle? = null
+) {
+    // A null or empty route falls back to the device id, so "" becomes
+    // AnalyticsHelper.sdk!!.deviceId.
+    val rout = route.orEmpty().ifEmpty { AnalyticsHelper.sdk!!.deviceId }
+    val builder = i_2.f(rout).o(this)
+    bundle?.let { builder.putExtras(it) }
+    val intent = Tracker.l(builder, this)
+    startActivityLauncher.e(intent, onActivityResult)
+}

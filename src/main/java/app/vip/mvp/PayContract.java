@@ -1,0 +1,91 @@
+package app.vip.mvp;
+
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
+import com.elvivan.lib_login.bean.UserInfoBean;
+
+import com.elvivan.lib_vip.interfaces.pay.PayStatusView;
+
+import fn.l_2;
+import fn.m_2;
+
+import me.charity.core.base.mvp.MvpPresenter;
+
+public final class PayContract {
+    
+    /**
+     * Presenter 层接口定义
+     */
+    public interface PayPresenter extends MvpPresenter<PayView> {
+        void start();
+        void requestGoodsInfo(@l_2 String source, boolean avoidIncorrectTypes);
+
+
+        /**
+         * Uses the same default-argument scheme as GoodsInfoPresenter. Mask bit 2 sets
+         * avoidIncorrectTypes to false, and a non-null last argument throws instead of calling
+         * through.
+         */
+        final class PayPresenterDefaults {
+            public static void requestGoodsInfo(PayPresenter payPresenter, String source, boolean avoidIncorrectTypes, int mask, Object o) {
+                if (o != null) {
+                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGoodsInfo");
+                }
+                if ((mask & 2) != 0) {
+                    avoidIncorrectTypes = false;
+                }
+                payPresenter.requestGoodsInfo(source, avoidIncorrectTypes);
+            }
+        }
+
+
+    }
+
+    /**
+     * View 层接口定义
+     */
+    public interface PayView extends PayStatusView {
+        
+        void showUserInfo(@m_2 UserInfoBean item);
+        void showGoodsInfo(@m_2 GoodsListBean item, boolean avoidIncorrectTypes);
+
+
+        /**
+         * Each method forwards to the matching PayStatusView.DefaultImpls method. A Java PayView
+         * can keep the inherited pay-status behaviour by delegating here instead of writing its
+         * own.
+         */
+        final class PayViewDefaults {
+            public static void onPayStart(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPayStart(payView);
+            }
+
+            public static void onPayCancel(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPayCancel(payView);
+            }
+
+            public static void onPaySuccess(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPaySuccess(payView);
+            }
+
+            public static void onPayFailed(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPayFailed(payView);
+            }
+
+            public static void onPayError(@l_2 PayView payView, @m_2 String mark) {
+                PayStatusView.DefaultImpls.onPayError(payView, mark);
+            }
+
+            public static void onPayComplete(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPayComplete(payView);
+            }
+
+            public static void onPayProgress(@l_2 PayView payView, @m_2 String isDebug, @m_2 String source) {
+                PayStatusView.DefaultImpls.onPayProgress(payView, isDebug, source);
+            }
+
+            public static void onPayRetry(@l_2 PayView payView) {
+                PayStatusView.DefaultImpls.onPayRetry(payView);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvivan.gromore.adapter
+
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd
+import n9.DrawAdManager
+
+class DrawAdListener(private val adapter: DrawFeedAdapter) : DrawAdManager.DrawAdLoadListener {
+
+    override fun onAdLoaded(drawFeedAD: TTDrawFeedAd) {
+        // The ad is stored before notifying, so getAdView() inside onAdLoaded already returns its
+        // view.
+        adapter.drawFeedAd = drawFeedAD
+        adapter.callback?.onAdLoaded(adapter)
+    }
+
+    override fun onAdFailed() {
+        adapter.callback?.onError(-1, "加载失败")
+    }
+
+    override fun onAdShown() {
+        // Reports "0" when no ad or eCPM is available.
+        adapter.callback?.onAdShown(adapter.drawFeedAd?.mediationManager?.showEcpm?.ecpm ?: "0")
+    }
+}

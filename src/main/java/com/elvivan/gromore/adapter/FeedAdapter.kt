@@ -1,0 +1,65 @@
+package com.elvivan.gromore.adapter
+
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.v1_2
+import com.elvivan.gromore.GMFeedADManager
+import u9.AdCallback
+import u9.FeedAdCallback
+import v9.AdConfig
+import v9.AdSize
+import x9.FeedAd
+
+/**
+ * 信息流广告适配器
+ */
+class FeedAdapter(
+    val activity: FragmentActivity,
+    val config: AdConfig
+) : FeedAd, GromoreAdapter {
+
+    internal var callback: FeedAdCallback? = null
+
+    private val manager by lazy {
+        // Built on first use, with the activity lifecycle and both listeners attached before any
+        // load.
+        GMFeedADManager().apply {
+            bindLifecycle(activity.lifecycle)
+            setFeedCallback(FeedManagerListener(this@FeedAdapter, this))
+            setDislikeListener(FeedCancelListener(this@FeedAdapter))
+        }
+    }
+
+    override fun loadAd(placementId: String, adSize: AdSize) {
+        val width = adSize.getWidth()
+        val height = adSize.getHeight()
+        manager.loadAd(activity, placementId, if (width == 0) v1_2.i() else width, height)
+    }
+
+    /**
+     * 设置回调
+     */
+    override fun setCallback(callback: AdCallback) {
+        // Precondition: the callback must be a FeedAdCallback; any other AdCallback throws
+        // ClassCastException here.
+        this.callback = callback as FeedAdCallback
+    }
+
+    /**
+     * 刷新广告
+     */
+    override fun refresh(placementId: String) {
+        // Refresh uses the configured size, not the size given to loadAd; a missing size becomes
+        // 0, so the width falls back to v1_2.i().
+        val width = config.adSize?.getWidth() ?: 0
+        val height = config.adSize?.getHeight() ?: 0
+        manager.loadAd(activity, placementId, if (width == 0) v1_2.i() else width, height)
+    }
+
+    /**
+     * 释放资源
+     */
+    override fun destroy() {
+        manager.release()
+    }
+
+}

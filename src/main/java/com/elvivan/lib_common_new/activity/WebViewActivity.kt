@@ -1,0 +1,31 @@
+package com.elvivan.lib_common_new.activity
+
+import android.os.Bundle
+import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
+import me.charity.core.base.activity.BaseBindingActivity
+import oj.Observed
+import v8.ToastUtil
+
+class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
+
+    @Observed
+    var url : String? =null
+
+    @Observed
+    var titleText: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A null or empty url shows a toast and closes the page instead of loading anything.
+        if(url==null|| url!!.isEmpty()){
+            ToastUtil.show("数据异常")
+            finish()
+        }else  initView()
+    }
+
+  fun initView(){
+      // A missing title shows as an empty title.
+      setPageTitle(titleText?:"")
+      binding.webView.loadUrl(url!!)
+   }
+}

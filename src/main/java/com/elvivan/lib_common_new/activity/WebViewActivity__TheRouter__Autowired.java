@@ -1,0 +1,45 @@
+package com.elvivan.lib_common_new.activity;
+
+import androidx.annotation.Keep;
+
+import com.therouter.i_2;
+import com.therouter.router.c_2;
+
+import routerparse.FieldParser;
+
+@Keep
+public class WebViewActivity__TheRouter__Autowired {
+
+    public static final String THEROUTER_APT_VERSION = "1.2.4";
+
+    public static final String TAG = "Created by jdoe, and APT Version is 1.2.4.";
+
+    public static void autowiredInject(Object target) {
+        if (target instanceof WebViewActivity) {
+            WebViewActivity activity = (WebViewActivity) target;
+            String tmpValue;
+            for (FieldParser autowiredI : i_2.k()) {
+                try {
+                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new c_2("java.lang.String", "title", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mTitle", false, "No desc."));
+                    if (tmpValue != null) {
+                         activity.mTitle = tmpValue;
+                    }
+                } catch (Exception e) {
+                    if (i_2.s()) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new c_2("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mUrl", false, "No desc."));
+                    if (tmpValue != null) {
+                         activity.mUrl = tmpValue;
+                    }
+                } catch (Exception e) {
+                    if (i_2.s()) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

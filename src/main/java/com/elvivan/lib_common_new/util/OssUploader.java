@@ -1,0 +1,568 @@
+package com.elvivan.lib_common_new.util;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.b2_2;
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.e2_2;
+import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.i2_2;
+import com.blankj.utilcode.util.o0_2;
+
+import java.util.Random;
+
+import app.bean.StsAuthBean;
+import rxhttp.ext.HttpClient;
+import net.JsonRequest;
+import scheduler.UiSchedulers;
+
+public class OssUploader {
+
+    private OSS ossClient;
+    private StsAuthBean stsToken;
+
+    private static volatile OssUploader INSTANCE;
+
+    public static OssUploader getInstance() {
+        if (INSTANCE == null) {
+            synchronized (OssUploader.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new OssUploader();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 获取STS临时凭证
+     */
+    @SuppressLint("CheckResult")
+    private void fetchStsToken(StsTokenCallback callback) {
+        ((JsonRequest) HttpClient.newRequest("/file/getStsToken")
+                .setDefaultsEnabled(false))
+                .toObservable(StsAuthBean.class)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(token -> {
+                    callback.onTokenReady(token);
+                }, throwable -> callback.onError(throwable.getMessage()));
+    }
+
+    /**
+     * 刷新 STS 凭证
+     */
+    public void refreshStsToken() {
+        fetchStsToken(new StsTokenCallback() {
+            @Override
+            public void onTokenReady(StsAuthBean token) {
+                stsToken = token;
+                createOssClient();
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+    }
+
+    /**
+     * 创建OSSClient
+     */
+    private void createOssClient() {
+        if (stsToken == null || stsToken.getAccessKeyIdValue() == null || stsToken.getAccessKeySecretValue() == null ||
+                stsToken.getSecurityTokenValue() == null || stsToken.getEndpointValue() == null) {
+            return;
+        }
+
+        // 构建OSSClient
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
+                stsToken.getAccessKeyIdValue(), stsToken.getAccessKeySecretValue(), stsToken.getSecurityTokenValue()
+        );
+
+        // 配置OSSClient
+        ClientConfiguration config = new ClientConfiguration();
+        // 连接超时时间
+        config.setConnectionTimeout(15000);
+        // 读取超时时间
+        config.setSocketTimeout(15000);
+        // 最大并发请求数
+        config.setMaxConcurrentRequest(10);
+        // 最大重试次数
+        config.setMaxErrorRetry(2);
+
+        ossClient = new OSSClient(i2_2.a(), stsToken.getEndpointValue(), credentialProvider, config);
+    }
+
+    /**
+     * 上传文件到OSS
+     */
+    private void uploadToOss(
+            String filePrefix,
+            String localFilePath,
+            boolean retPath,
+            @NonNull OssUploadCallback callback
+    ) {
+        try {
+            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
+            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+
+            put.setProgressCallback((request, currentSize, totalSize) -> {
+                callback.onProgress(currentSize, totalSize);
+            });
+
+            ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    o0_2.o(url);
+
+                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    }
+
+                    o0_2.o(url);
+
+                    if (!TextUtils.isEmpty(url)) {
+                        callback.onSuccess(url); // 上传成功
+                    } else {
+                        callback.onFailure("上传失败"); // 上传失败
+                    }
+                }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (clientExcepion != null) {
+                        callback.onFailure("上传失败"); // 上传失败
+                        o0_2.o(clientExcepion.getMessage());
+                    } else if (serviceException != null) {
+                        callback.onFailure("上传失败"); // 上传失败
+                        o0_2.o(serviceException.getMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            callback.onFailure("上传失败"); // 上传失败
+        }
+    }
+
+    /**
+     * 上传文件到OSS
+     */
+    private void uploadToOssIndexed(
+            String filePrefix,
+            String localFilePath,
+            int index,
+            boolean retPath,
+            @NonNull OssIndexedUploadCallback callback
+    ) {
+        try {
+            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
+            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+
+            put.setProgressCallback((request, currentSize, totalSize) -> {
+                callback.onProgress(currentSize, totalSize);
+            });
+
+            ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    o0_2.o(url);
+
+                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    }
+
+                    o0_2.o(url);
+
+                    if (!TextUtils.isEmpty(url)) {
+                        callback.onSuccess2(url, index); // 上传成功
+                    } else {
+                        callback.onFailure("上传失败", index); // 上传失败
+                    }
+                }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (clientExcepion != null) {
+                        callback.onFailure("上传失败", index); // 上传失败
+                        o0_2.o(clientExcepion.getMessage());
+                    } else if (serviceException != null) {
+                        callback.onFailure("上传失败", index); // 上传失败
+                        o0_2.o(serviceException.getMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure("上传失败", index); // 上传失败
+        }
+    }
+
+    /**
+     * 上传文件到OSS，并返回 versionId
+     */
+    private void uploadToOssVersioned(
+            String filePrefix,
+            String localFilePath,
+            boolean retPath,
+            @NonNull OssVersionedUploadCallback callback
+    ) {
+        try {
+            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
+            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+
+            put.setProgressCallback((request, currentSize, totalSize) -> {
+                callback.onProgress(currentSize, totalSize);
+            });
+
+            ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    o0_2.o(url);
+
+                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    }
+
+                    o0_2.o(url);
+
+                    if (!TextUtils.isEmpty(url)) {
+                        callback.onSuccess3(url, result.getResponseHeader().get("x-oss-version-id"));
+                    } else {
+                        callback.onFailure("上传失败"); // 上传失败
+                    }
+                }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (clientExcepion != null) {
+                        callback.onFailure("上传失败");
+                        o0_2.o(clientExcepion.getMessage());
+                    } else if (serviceException != null) {
+                        callback.onFailure("上传失败");
+                        o0_2.o(serviceException.getMessage());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            callback.onFailure("上传失败");
+        }
+    }
+
+    /**
+     * 上传图片到OSS
+     */
+    public void uploadFaceImage(
+            @NonNull String localFilePath,
+            @NonNull OssUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败");
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            callback.onStart();
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOss("face", localFilePath, true, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            callback.onStart();
+            uploadToOss("face", localFilePath, true, callback);
+        }
+    }
+
+    /**
+     * 上传文件到OSS
+     */
+    public void uploadFile(
+            @NonNull String filePrefix,
+            @NonNull String localFilePath,
+            boolean retPath,
+            @NonNull OssUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败");
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            callback.onStart();
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOss(filePrefix, localFilePath, retPath, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            callback.onStart();
+            uploadToOss(filePrefix, localFilePath, retPath, callback);
+        }
+    }
+
+    /**
+     * 上传face文件到OSS
+     */
+    public void uploadFaceFile(
+            @NonNull String localFilePath,
+            boolean retPath,
+            @NonNull OssUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败");
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            callback.onStart();
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOss("face", localFilePath, retPath, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            callback.onStart();
+            uploadToOss("face", localFilePath, retPath, callback);
+        }
+    }
+
+    /**
+     * 上传文件到OSS
+     */
+    public void uploadAiPaint(
+            @NonNull String localFilePath,
+            int index,
+            @NonNull OssIndexedUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败", index);
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOssIndexed("aipaint", localFilePath, index, true, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error, index);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            uploadToOssIndexed("aipaint", localFilePath, index, true, callback);
+        }
+    }
+
+    public void uploadAiPaintWithFlag(
+            @NonNull String localFilePath,
+            int index,
+            boolean retPath,
+            @NonNull OssIndexedUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败", index);
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOssIndexed("aipaint", localFilePath, index, retPath, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error, index);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            uploadToOssIndexed("aipaint", localFilePath, index, retPath, callback);
+        }
+    }
+
+    /**
+     * 上传文件到OSS
+     */
+    public void uploadIndexed(
+            @NonNull String filePrefix,
+            @NonNull String localFilePath,
+            int index,
+            boolean retPath,
+            @NonNull OssIndexedUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败", index);
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOssIndexed(filePrefix, localFilePath, index, retPath, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error, index);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            uploadToOssIndexed(filePrefix, localFilePath, index, retPath, callback);
+        }
+    }
+
+    /**
+     * 上传文件到OSS，并返回 versionId
+     */
+    public void uploadVersioned(
+            @NonNull String localFilePath,
+            @NonNull String filePrefix,
+            @NonNull OssVersionedUploadCallback callback
+    ) {
+        if (!g0_2.h0(localFilePath)) {
+            callback.onFailure("上传失败");
+            return;
+        }
+
+        // 检查是否需要刷新token
+        if (ossClient == null || stsToken == null ||
+                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+            // 需要刷新token
+            callback.onStart();
+            fetchStsToken(new StsTokenCallback() {
+                @Override
+                public void onTokenReady(StsAuthBean token) {
+                    stsToken = token;
+                    createOssClient();
+                    uploadToOssVersioned(filePrefix, localFilePath, true, callback);
+                }
+
+                @Override
+                public void onError(String error) {
+                    callback.onFailure(error);
+                }
+            });
+        } else {
+            // 使用已有token上传
+            callback.onStart();
+            uploadToOssVersioned(filePrefix, localFilePath, true, callback);
+        }
+    }
+
+    // 回调接口定义
+    public interface StsTokenCallback {
+        void onTokenReady(StsAuthBean token);
+
+        void onError(String error);
+    }
+
+    public interface OssUploadCallback {
+        void onStart();
+
+        void onProgress(long currentSize, long totalSize);
+
+        void onSuccess(String url);
+
+        void onFailure(String error);
+    }
+
+    public interface OssVersionedUploadCallback {
+        void onStart();
+
+        void onProgress(long currentSize, long totalSize);
+
+        void onSuccess3(String url, String versionId);
+
+        void onFailure(String error);
+    }
+
+    public interface OssIndexedUploadCallback {
+        void onProgress(long currentSize, long totalSize);
+
+        void onSuccess2(String url, int index);
+
+        void onFailure(String error, int index);
+    }
+}

@@ -1,0 +1,169 @@
+package com.elvivan.lib_login.activity
+
+import analytics.AnalyticsHelper
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.os.bundleOf
+import app.bean.RingInfoBean
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.p1_2
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.lib_login.databinding.CsSinglephoneLoginBinding
+import contract.LoginContract
+import me.charity.core.ext.startRouteActivityResult
+import ringtone.RingtonePresenter
+import util.ToastUtil
+
+@SuppressLint("SetTextI18n")
+class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBinding, LoginContract.LoginView, RingtonePresenter>(),
+    LoginContract.LoginView {
+    // Formats the phone number as "xxx xxxx xxxx" while typing
+    class PhoneTextWatcher(
+        private val binding: CsSinglephoneLoginBinding,
+        private val activity: CSRingNewLoginActivity,
+    ) : TextWatcher {
+        private var changeCount = 1
+        private var deletedSpace = false
+        override fun afterTextChanged(s: Editable?) {
+            if (changeCount == 0) {
+                binding.nextStep.isSelected =
+                    p1_2.p(s.toString().replace(" ", ""))
+                return
+            }
+            if (deletedSpace && (s == null || s.length != 4) && (s == null || s.length != 9)) {
+                // A space typed outside the separator positions: drop the last character
+                s?.delete(s.length - 1, s.length)
+                return
+            }
+            if (s != null && s.length == 3) {
+                s.append(" ")
+            } else if (s != null && s.length == 8) {
+                s.append(" ")
+            } else if (s!!.length > 13) {
+                s.delete(13, s.length)
+            }
+            binding.nextStep.isSelected =
+                p1_2.p(s.toString().replace(" ", ""))
+            if (binding.nextStep.isSelected) {
+                activity.submitPhoneNumber()
+            }
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            changeCount = count
+            if (count == 1) {
+                // Typed character is a space
+                deletedSpace = s != null && s.isNotEmpty() && s.subSequence(start, start + 1).toString() == " "
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    }
+
+    override val useTitleBarLayout: Boolean
+        get() = super.useTitleBarLayout.not()
+
+    private var countDownMillis = 60000L
+
+    override val isImmersionEnabled: Boolean
+        get() = super.isImmersionEnabled.not()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(ImmersionBar.v3(this, false)) {
+            V2(true)
+            c1()
+        }
+        initView()
+    }
+
+    private fun initView() {
+        addClickListeners(binding.nextStep)
+        binding.nextStep.isSelected = false
+        binding.welcomeText.text =
+            "欢迎使用${AnalyticsHelper.getSdk()?.getConfig()?.appName2}"
+        binding.phoneInput.addTextChangedListener(
+            PhoneTextWatcher(
+                binding,
+                this
+            )
+        )
+    }
+
+    fun submitPhoneNumber() {
+        KeyboardUtils.j(this)
+        presenter.loadRingtones(binding.phoneInput.text.toString().replace(" ", ""))
+    }
+
+    override fun onClick(v: View) {
+        if (binding.nextStep.isSelected) {
+            submitPhoneNumber()
+        } else {
+            ToastUtil.showToast("请输入正确的手机号")
+        }
+    }
+
+    fun openSendCodePage() {
+        hideLoading()
+        startRouteActivityResult(
+            "/login/RingNewLoginSendCodeActivity",
+            activityResultLauncher,
+            { resultCode, data ->
+                if (resultCode == Activity.RESULT_OK) {
+                    onLoginSuccess()
+                } else {
+                    countDownMillis = data!!.getLongExtra("time", 60 * 1000)
+                }
+            },
+            bundleOf(
+                "mobile" to binding.phoneInput.text.toString(),
+                "countDownTime" to countDownMillis,
+            )
+        )
+    }
+
+    override fun onLoginSuccess() {
+        hideLoading()
+        Intent().apply {
+            putExtras(bundleOf("data" to selectedRing))
+            setResult(Activity.RESULT_OK, this)
+        }
+        finish()
+    }
+
+    override fun onEmpty() {
+
+    }
+
+    private var selectedRing : RingInfoBean? = null
+
+    override fun onRingsLoaded(rings: List<RingInfoBean>?) {
+        if (rings.isNullOrEmpty()) {
+            selectedRing = null
+            openSendCodePage()
+        } else {
+            selectedRing = rings[0]
+            // 免验证状态为1时直接登录，否则进入验证码页
+            if (selectedRing!!.noAuthFlagValue == 1) {
+                presenter.loginByAutoRing(binding.phoneInput.text.toString().replace(" ", ""))
+            } else {
+                openSendCodePage()
+            }
+        }
+    }
+
+    override fun onCancel() {
+        hideLoading()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        KeyboardUtils.v(this.window)
+    }
+}

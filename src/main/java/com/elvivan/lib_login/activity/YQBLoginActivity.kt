@@ -1,0 +1,464 @@
+package com.elvivan.lib_login.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.core.os.bundleOf
+import com.airbnb.lottie.LottieDrawable
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.dylanc.tracker.Tracker
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.lib_common_new.util.ShortcutHelper
+import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
+import com.elvivan.lib_login.activity.CountDownListener
+import com.elvivan.lib_common_new.util.timer.CountDownTimer
+import com.elvivan.lib_login.bean.OneKeyPhoneInfoBean
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.databinding.CsYqbLoginActivityBinding
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_login.widget.dialog.LoginUserAgreementXPopup
+import com.elvivan.lib_login.R
+import com.qiyukf.unicorn.api.Unicorn
+import app.analytics.TrackingKeys
+import dagger.hilt.android.AndroidEntryPoint
+import event.TrackEvent
+import app.login.BaseLoginPresenter
+import login.LoginView
+import me.charity.core.aop.SingleClick
+import me.charity.core.base.activity.BaseBindingActivity
+import me.charity.core.ext.contextColor
+import me.charity.core.ext.loadImage
+import oj.g_2
+import org.json.JSONObject
+import sdk.AppAdSdkManager
+import util.ToastUtil
+
+@AndroidEntryPoint
+class YQBLoginActivity :
+    BaseBindingActivity<CsYqbLoginActivityBinding, LoginView, BaseLoginPresenter<LoginView>>(),
+    LoginView {
+
+    /** 1 游客 2 手机号验证码登录 */
+    private var loginType: Int = 0
+    private var lastBackPressTime: Long = 0
+    @JvmField
+    @g_2
+    var loginMode = 1
+    @JvmField
+    @g_2
+    var doubleBackExitEnabled = true
+    @JvmField
+    @g_2
+    var trackLoginEvent = true
+    private var agreementChecked = false
+    private var oneKeyPhoneInfo: OneKeyPhoneInfoBean? = null
+
+    /**
+     * Lazy, so the timer is only created on the first code request. It is tied to the activity
+     * lifecycle and ticks every 1000 ms for 60000 ms.
+     */
+    private val countDownTimer by lazy {
+        CountDownTimer(lifecycle, 60000, 1000).apply {
+            listener = object : CountDownListener {
+                override fun onTick(millisUntilFinished: Long) {
+                    // Integer division floors the remaining time, so 59400 ms shows as 59s.
+                    binding.getCode.text = "重新获取${millisUntilFinished / 1000}s"
+                }
+
+                override fun onFinish() {
+                    with(binding.getCode) {
+                        text = "重新获取"
+                        // Re-enables the button that onCountDownStart disabled.
+                        isEnabled = true
+                    }
+                }
+            }
+        }
+    }
+
+    private fun startOneKeyLogin() {
+        showLoading(true)
+        OneKeyLoginManager.getInstance().loginAuth { code, result ->
+            if (code == 1000) {
+                // optString yields "" when the key is absent, and a parse failure yields null, so
+                // the empty check below covers both.
+                var token: String? = try {
+                    JSONObject(result).optString("token")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                // Without a usable token, the screen falls back to the regular form instead of
+                // leaving the loading view up.
+                if (token.isNullOrEmpty()) {
+                    setContentVisible(true)
+                    showLoading(false)
+                } else {
+                    // loginMode selects between the plain and the bound one-click endpoint, the
+                    // same split submitPhoneLogin uses.
+                    when (loginMode) {
+                        1 -> {
+                            presenter.loginByOneClick(token, 2)
+                        }
+
+                        2 -> {
+                            presenter.loginByOneClickBound(token, 2)
+                        }
+                    }
+
+
+                }
+            } else {
+                setContentVisible(true)
+                showLoading(false)
+            }
+        }
+    }
+
+    @SingleClick
+    private fun submitPhoneLogin() {
+        when (loginMode) {
+            1 -> {
+                presenter.loginByMobile(
+                    binding.mobile.text.toString(),
+                    binding.code.text.toString()
+                )
+            }
+
+            2 -> {
+                presenter.loginByBoundMobile(
+                    binding.mobile.text.toString(),
+                    binding.code.text.toString()
+                )
+            }
+        }
+    }
+
+    private fun showAgreementPopup() {
+        // The popup's start-login button replays the action recorded in loginType. A value of 2
+        // resends the phone login, and anything else logs in as tourist. The popup opens after a
+        // 200 ms delay.
+        Handler(Looper.getMainLooper()).postDelayed({
+            hd.b_2.b_3(this@YQBLoginActivity)
+                .Z(true)
+                .r(
+                    LoginUserAgreementXPopup(this@YQBLoginActivity).apply {
+                        setOnStartLoginClickListener {
+                            if (loginType == 2) {
+                                submitPhoneLogin()
+                            } else {
+                                presenter.loginAsTourist()
+                            }
+                        }
+                    }
+                )
+                .L()
+        }, 200)
+    }
+
+    private fun showLoading(show: Boolean) {
+        val loadingView = binding.lottieLoading
+        if (show) {
+            // Only starts the animation when it is not already showing, so repeated show calls do
+            // not restart it.
+            if (loadingView.visibility != View.VISIBLE) {
+                loadingView.visibility = View.VISIBLE
+                loadingView.setAnimation(R.raw.cs_login_loading)
+                loadingView.repeatCount = LottieDrawable.INFINITE
+                loadingView.A()
+            }
+        } else {
+            loadingView.visibility = View.GONE
+            loadingView.m()
+        }
+    }
+
+    private fun setContentVisible(visible: Boolean) {
+        binding.content.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @SingleClick
+    private fun openAgreement(type: Int) {
+        RouteTrackerUtil.navigate(
+            this,
+            "/servicecenter/entrance/AgreementActivity",
+            bundleOf("type" to type)
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun initView() {
+        resetLoginState()
+        showLoading(true)
+        // Loading stays visible while the phone info is queried and is hidden on every branch
+        // below.
+        OneKeyLoginManager.getInstance().getPhoneInfo { code, result ->
+            if (code == 1022) {
+                binding.okeyLoginContent.root.visibility = View.VISIBLE
+                try {
+                    showOneKeyLoginView(
+                        GsonUtils.fromJson(result, OneKeyPhoneInfoBean::class.java)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    binding.okeyLoginContent.root.visibility = View.GONE
+                    setContentVisible(true)
+                }
+            } else {
+                setContentVisible(true)
+            }
+            showLoading(false)
+        }
+    }
+
+    private fun finishWithResult(resultCode: Int) {
+        setResult(resultCode)
+        finish()
+    }
+
+    private fun setupPrivacyText() {
+        SpanUtils.with(binding.userAgreementText)
+            .a("《用户协议》")
+            .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
+                openAgreement(1)
+            }
+            .a("、")
+            .G(contextColor(com.elvivan.module.common_new.R.color.c_6293ce))
+            .a("《隐私政策》")
+            .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
+                openAgreement(2)
+            }
+            .p()
+        // A transparent highlight keeps tapped agreement links from leaving a coloured block.
+        binding.userAgreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
+        // Keeps the checkbox consistent with agreementChecked whenever the view is rebuilt.
+        binding.userAgreement.isSelected = agreementChecked
+    }
+
+    private fun resetLoginState() {
+        Unicorn.logout()
+        // Only mode 1 clears the stored login state, user info and shortcuts, and switches back
+        // presses to the double-press exit.
+        if (loginMode == 1) {
+            UserInfoManager.updateLoginState(false, null)
+            //退出登录清空用户信息
+            UserInfoManager.saveUserInfo(UserInfoBean())
+            ShortcutHelper.removeAllShortcuts(this)
+            doubleBackExitEnabled = false
+        }
+        setClickListeners(binding.getCode, binding.loginButton, binding.userAgreement)
+        // Picks the background by appName2. A null bridge or config, or an unknown name, falls to
+        // the default image.
+        val imageRes = when (AppAdSdkManager.sdkBridge()?.config?.appName2) {
+            "债总管" -> R.mipmap.cs_yqb_login_bgzzg
+            "好信上岸" -> R.mipmap.cs_yqb_login_bghxsh
+            else -> R.mipmap.cs_yqb_login_bgyqb
+        }
+        binding.imageBg.loadImage(imageRes)
+        setupPrivacyText()
+    }
+
+    private fun showOneKeyLoginView(data: OneKeyPhoneInfoBean?) {
+        // Stored even when null. A null value leaves the one-key panel unfilled.
+        oneKeyPhoneInfo = data
+        if (data == null) {
+            return
+        }
+        binding.okeyLoginContent.apply {
+            setClickListeners(okeyLogin, otherLogin)
+            phoneNumber.text = data.number
+            operator.text = "${data.telecomName}提供认证服务"
+            SpanUtils.with(agreementCheck)
+                .a("我已经阅读并同意")
+                .setFontSize(12, true)
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_999999), false) { view ->
+                }
+                .a("《用户协议》、")
+                .setFontSize(12, true)
+                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
+                    AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 1)
+                }
+                .a("《隐私政策》、")
+                .setFontSize(12, true)
+                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
+                    AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 2)
+                }
+                .a("《${data.protocolName}》")
+                .setFontSize(12, true)
+                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
+                    AppAdSdkManager.pageRouter()?.openPage(
+                        this@YQBLoginActivity,
+                        7,
+                        bundleOf(
+                            "webUrl" to data.protocolUrl,
+                            "title" to data.protocolName
+                        )
+                    )
+                }.p()
+            agreementCheck.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
+        }
+    }
+
+    override fun onSessionReset() {
+        super.onSessionReset()
+    }
+
+    override fun getLoginMode(): Int {
+        return loginMode
+    }
+
+    override fun isImmersionEnabled(): Boolean {
+        return !super.isImmersionEnabled()
+    }
+
+    override fun useTitleBarLayout(): Boolean {
+        return !super.useTitleBarLayout()
+    }
+
+    override fun onLoginSuccess() {
+        if (trackLoginEvent) {
+            trackEvent(TrackEvent("EventLogin_1"))
+        }
+        finishWithResult(RESULT_OK)
+    }
+
+    override fun onTouristLogin() {
+        super.onTouristLogin()
+    }
+
+    override fun onLoginStart() {
+        // Content stays hidden until onLoginFailed or onOneKeyFailed shows it again.
+        setContentVisible(false)
+        showLoading(true)
+    }
+
+    override fun onCountDownStart() {
+        binding.getCode.isEnabled = false
+        countDownTimer.start()
+    }
+
+    /**
+     * A failed login hides the one-key panel and returns to the regular form.
+     */
+    override fun onLoginFailed() {
+        setContentVisible(true)
+        binding.okeyLoginContent.root.visibility = View.GONE
+        showLoading(false)
+    }
+
+    override fun onOneKeyFailed() {
+        setContentVisible(true)
+        binding.okeyLoginContent.root.visibility = View.GONE
+        showLoading(false)
+    }
+
+    @SingleClick
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.back -> {
+                finishWithResult(RESULT_CANCELED)
+            }
+
+            R.id.user_agreement -> {
+                // This flag decides whether the login actions proceed directly or show the
+                // agreement popup first.
+                agreementChecked = !agreementChecked
+                binding.userAgreement.isSelected = agreementChecked
+            }
+
+            R.id.get_code -> {
+                KeyboardUtils.j(this@YQBLoginActivity)
+                presenter.sendVerifyCode(binding.mobile.text.toString())
+            }
+
+            R.id.login_button -> {
+                KeyboardUtils.j(this@YQBLoginActivity)
+                if (binding.mobile.text.isNullOrEmpty()) {
+                    ToastUtil.show("请输入手机号")
+                    return
+                }
+                if (binding.code.text.isNullOrEmpty()) {
+                    ToastUtil.show("请输入验证码")
+                    return
+                }
+                // Recorded before the agreement check so the popup's start button can replay the
+                // phone login.
+                loginType = 2
+                if (agreementChecked) {
+                    submitPhoneLogin()
+                } else {
+                    showAgreementPopup()
+                }
+            }
+
+            R.id.youke_login -> {
+                KeyboardUtils.j(this@YQBLoginActivity)
+                // Recorded before the agreement check so the popup can replay the tourist login.
+                loginType = 1
+                if (agreementChecked) {
+                    presenter.loginAsTourist()
+                } else {
+                    showAgreementPopup()
+                }
+            }
+
+            R.id.okey_login -> {
+                startOneKeyLogin()
+            }
+
+            R.id.other_login -> {
+                // Switching away from one-key login keeps the panel hidden, so only the form
+                // remains.
+                setContentVisible(true)
+                binding.okeyLoginContent.root.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.with(this, false).apply {
+            V2(true)
+            c1()
+        }
+        Tracker.v(
+            this,
+            com.dylanc.tracker.a_2.g(this, TrackingKeys.defaultParams(), "page_name" to "login")
+        )
+        initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        KeyboardUtils.v(window)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // When doubleBackExitEnabled is false (resetLoginState sets that in mode 1), leaving takes
+        // two back presses within 2000 ms. For example, presses at 0 and 1500 ms take the exit
+        // branch, while presses at 0 and 2500 ms only show the toast again. Returning true stops
+        // the default back handling from also running.
+        return if (keyCode == KeyEvent.KEYCODE_BACK && !doubleBackExitEnabled) {
+            val currentTime = System.currentTimeMillis()
+            if (currentTime - lastBackPressTime > 2000) {
+                lastBackPressTime = currentTime
+                ToastUtil.show("再按一次退出应用")
+            } else {
+                com.blankj.utilcode.util.a_2.C1()
+            }
+            true
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult(RESULT_CANCELED)
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.elvivan.lib_vip.activity
+
+import analytics.AnalyticsHelper
+import android.os.Build
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import annotation.Observed
+import app.presenter.VipGoodsListPresenter
+import app.vip.mvp.GoodsListContract
+import bridge.HandMode
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.o0_2
+import com.google.gson.JsonObject
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_vip.databinding.CsVipWebviewActivityBinding
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.ext.startNavigationFromView
+import me.charity.core.net.RxHttpHeaderManager
+import servicecenter.api.ServiceCenterApi
+
+@AndroidEntryPoint
+class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, VipGoodsListPresenter>(),
+    GoodsListContract.GoodsListView {
+    @JvmField
+    @Observed
+    var h5Url: String? = null
+
+    @JvmField
+    @Observed
+    var memberShipId: String? = null
+
+    @JvmField
+    var jsCallback: HandMode? = null
+
+    override fun isImmersionEnabled(): Boolean {
+        return !super.isImmersionEnabled()
+    }
+
+    override fun initView() {
+        super.initView()
+        mBinding.webView.settings.domStorageEnabled = true
+        mBinding.webView.settings.javaScriptEnabled = true
+        mBinding.webView.addJavascriptInterface(
+            HeaderInfoJsInterface(),
+            "jsFunction"
+        )
+        mBinding.webView.registerHandler("getGoodsList") { data, function ->
+            jsCallback = function
+            presenter.start()
+        }
+
+        mBinding.webView.registerHandler(
+            "startPay"
+        ) { data, function ->
+                try {
+                    val vipPackage =
+                        GsonUtils.fromJson(data, GoodsListBean::class.java)
+                    startPay(vipPackage)
+                } catch (e: Exception) {
+                    showError("数据异常,请稍后再试")
+                    e.printStackTrace()
+                }
+            }
+
+        mBinding.webView.registerHandler("handleClosePage") { _, _ ->
+            closePage(false)
+        }
+
+        mBinding.webView.registerHandler("handleJumpToAgreement") { s, callback ->
+            startNavigationFromView(mBinding.webView, "/servicecenter/entrance/AgreementActivity", bundleOf("type" to s.toInt()))
+        }
+
+        if (h5Url.isNullOrEmpty()) {
+            h5Url = AnalyticsHelper.getConfigProvider()?.config?.h5Url + "#/member/entrance"
+        }
+        if (memberShipId.isNullOrEmpty()) {
+            memberShipId = UserInfoManager.getMemberId2()
+        }
+        h5Url += "?memberEntrance=" + source+"&memberShipId="+ memberShipId
+        o0_2.o("viph5:$h5Url")
+        mBinding.webView.loadUrl(h5Url!!)
+    }
+
+    private fun startPay(vipPackage: GoodsListBean) {
+        val eventTracker = AnalyticsHelper.getEventTracker()
+        if (eventTracker != null) {
+            eventTracker.onEventObject(this@CSVipH5Activity, "vipcenter.order")
+        }
+        // true when the purchase is continued asynchronously through the callback
+        val isOverSea = ServiceCenterApi.purchaseGoods(this@CSVipH5Activity, vipPackage) { ok->
+            if(ok){
+                requestPayment(vipPackage)
+            }
+        }
+        if(!isOverSea){
+            requestPayment(vipPackage)
+        }
+    }
+
+    private fun requestPayment(golds: GoodsListBean) {
+        if ("wechat" == golds.startPayType) {
+            payManager.startWechatPay(
+                golds.realPrice,
+                golds.id,
+                golds.discountAmount,
+                "member",
+                golds.gType,
+                false,
+                golds.couponIds,
+                source
+            )
+        } else {
+            payManager.startPayment(
+                golds.realPrice,
+                golds.id,
+                golds.discountAmount,
+                "member",
+                golds.gType,
+                golds.isSubscribe,
+                golds.couponIds,
+                source
+            )
+        }
+    }
+
+    override fun onBackPressed() {
+        mBinding.webView.callHandler(
+            "handleRetention",
+            ""
+        ) { }
+    }
+
+    override fun showGoodsList(vipCenterBean: List<GoodsListBean>) {
+        val goodsJson = GsonUtils.toJson(vipCenterBean)
+        jsCallback?.onCallBack(goodsJson)
+    }
+
+    class HeaderInfoJsInterface {
+        @JavascriptInterface
+        fun getHeaderInfo(): String {
+            val json = JsonObject()
+            json.addProperty(
+                "token",
+                RxHttpHeaderManager.getUserTokenEx()
+            )
+            json.addProperty("channel", RxHttpHeaderManager.getChannel())
+            json.addProperty("os", "android")
+            json.addProperty("versionCode", AppUtils.getAppVersionCode().toString())
+            json.addProperty("version", AppUtils.getAppVersionName())
+            json.addProperty("brandModel", Build.BRAND + "_" + Build.MODEL)
+            json.addProperty("package", AppUtils.getAppPackageName())
+            json.addProperty("tenantCode", RxHttpHeaderManager.getTenantCode())
+            json.addProperty("productId", RxHttpHeaderManager.getProductId())
+            json.addProperty(
+                "applicationId",
+                RxHttpHeaderManager.getApplicationId()
+            )
+            json.addProperty("country", RxHttpHeaderManager.getCountry())
+            json.addProperty("paySdkVersion", "400")
+            return json.toString()
+        }
+    }
+
+    override fun getRecordImageView(): AppCompatImageView? {
+        return null
+    }
+
+    override fun getRecordNameView(): TextView? {
+        return null
+    }
+
+    override fun getRecordContainerView(): View? {
+        return null
+    }
+
+    override fun getPriceDescView(): TextView? {
+        return null
+    }
+
+    override fun getAliPayView(): View? {
+        return null
+    }
+
+    override fun getCloseButtonView(): View {
+        return mBinding.pageFinish
+    }
+
+    override fun getAgreementView(): View? {
+        return null
+    }
+
+    override fun getAgreeCheckView(): View? {
+        return null
+    }
+
+    override fun getRecordTimeView(): TextView? {
+        return null
+    }
+
+    override fun getDoctrineView(): TextView? {
+        return null
+    }
+
+    override fun getPackageListView(): RecyclerView? {
+        return null
+    }
+
+    override fun getWechatPayView(): View? {
+        return null
+    }
+
+    override fun getHuaweiPayView(): View? {
+        return null
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.elvivan.lib_vip.activity
+
+import app.util.reflect.TypeToken
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+
+/**
+ * Subclassing keeps List<GoodsListBean> available at runtime, which type erasure would otherwise
+ * remove.
+ */
+internal class GoodsListTypeToken : TypeToken<List<GoodsListBean>>()

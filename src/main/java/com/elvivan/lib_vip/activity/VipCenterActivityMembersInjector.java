@@ -1,0 +1,54 @@
+package com.elvivan.lib_vip.activity;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import me.charity.core.base.mvp.BasePresenter;
+import me.charity.core.base.mvp.MvpView;
+
+import mvp.activity.inject.BaseMvpActivityInjector;
+
+/**
+ * Fills a BaseVIPCenterMVPActivity's presenter and member-package adapter from the two providers
+ * given at construction.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class VipCenterActivityMembersInjector<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> implements MembersInjector<BaseVIPCenterMVPActivity<VB, V, P>> {
+    public final Provider<MemberPackageHorizontalAdapter> adapterProvider;
+    public final Provider<P> presenterProvider;
+
+    /**
+     * Takes the presenter provider first and the adapter provider second; create takes them in the
+     * same order.
+     */
+    public VipCenterActivityMembersInjector(Provider<P> presenterProvider, Provider<MemberPackageHorizontalAdapter> adapterProvider) {
+        this.presenterProvider = presenterProvider;
+        this.adapterProvider = adapterProvider;
+    }
+
+    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> MembersInjector<BaseVIPCenterMVPActivity<VB, V, P>> create(Provider<P> presenterProvider, Provider<MemberPackageHorizontalAdapter> adapterProvider) {
+        return new VipCenterActivityMembersInjector<>(presenterProvider, adapterProvider);
+    }
+
+    @InjectedFieldSignature("com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity.mMemberPackageHorizontalAdapter")
+    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> void injectMemberPackageHorizontalAdapter(BaseVIPCenterMVPActivity<VB, V, P> instance, MemberPackageHorizontalAdapter memberPackageHorizontalAdapter) {
+        instance.memberPackageAdapter = memberPackageHorizontalAdapter;
+    }
+
+    @Override
+    public void injectMembers(BaseVIPCenterMVPActivity<VB, V, P> instance) {
+        // Presenter is set before the adapter. Each provider is asked once per injection, so each
+        // activity gets whatever instance that provider returns then.
+        BaseMvpActivityInjector.injectPresenter(instance, this.presenterProvider.get());
+        injectMemberPackageHorizontalAdapter(instance, this.adapterProvider.get());
+    }
+}

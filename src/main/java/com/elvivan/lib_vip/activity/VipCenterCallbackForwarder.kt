@@ -1,0 +1,24 @@
+package com.elvivan.lib_vip.activity
+
+import app.model.SubscribeRuleBean
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
+import com.elvivan.lib_vip.utils.CSBaseVCApiManager
+
+/**
+ * Relays the API manager's results back to the activity.
+ */
+internal class VipCenterCallbackForwarder(private val activity: BaseVIPCenterMVPActivity<*, *, *>) :
+    CSBaseVCApiManager.Listener {
+    override fun onGoodsSelected(bean: GoodsListBean?, sourceType: String) =
+        activity.onPackageRouteResult(bean, sourceType)
+
+    override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) =
+        BaseVIPCenterMVPActivity.callHandleVipPackageList(activity, vipCenterBean)
+
+    override fun onRulePopInfoLoaded(bean: RulePopWindowInfoBean?) =
+        activity.onRuleInfoLoaded(bean)
+
+    override fun onRequestFailed(rule: SubscribeRuleBean?) =
+        activity.onSchemeAdded(rule)
+}

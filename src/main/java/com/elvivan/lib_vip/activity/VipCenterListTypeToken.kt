@@ -1,0 +1,9 @@
+package com.elvivan.lib_vip.activity
+
+import app.util.reflect.TypeToken
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+
+/**
+ * Captures the same List<GoodsListBean> type as GoodsListTypeToken through a separate subclass.
+ */
+internal class VipCenterListTypeToken : TypeToken<List<GoodsListBean>>()

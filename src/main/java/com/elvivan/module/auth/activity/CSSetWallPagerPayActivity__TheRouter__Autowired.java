@@ -1,0 +1,56 @@
+package com.elvivan.module.auth.activity;
+
+import ag.a_2;
+
+import androidx.annotation.Keep;
+
+import bean.IntegralInfoBean;
+
+import com.elvivan.lib_common_new.bean.ReloadingBean;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+
+@Keep
+public class CSSetWallPagerPayActivity__TheRouter__Autowired {
+  public static final String TAG = "Created by jmartin, and APT Version is 1.2.4.";
+
+  public static final String THEROUTER_APT_VERSION = "1.2.4";
+
+  /**
+   * Targets of any other type are ignored. Every element of TheRouter.k() is consulted in order,
+   * so a later non-null result overwrites an earlier one.
+   */
+  public static void autowiredInject(Object target) {
+    if(target instanceof CSSetWallPagerPayActivity){
+      CSSetWallPagerPayActivity object = (CSSetWallPagerPayActivity) target;
+      for(a_2 it:TheRouter.k()){
+        // Each field has its own try block, so a failure, including a failed cast, leaves that
+        // field unchanged and still lets the next one run. Traces print only when TheRouter.s() is
+        // true.
+        try{
+          IntegralInfoBean integral = (IntegralInfoBean)
+                  it.a("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", object, new AutowiredItem("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", "integral", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerPayActivity", "mPriceBean", false, "No desc."));
+          // A null result keeps materialItem's existing value.
+          if(integral != null){
+            object.materialItem = integral;
+          }
+        }catch(Exception ex){
+          if(TheRouter.s()){
+            ex.printStackTrace();
+          }
+        }
+        try{
+          ReloadingBean data = (ReloadingBean)
+                  it.a("com.elvivan.lib_common_new.bean.ReloadingBean", object, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerPayActivity", "mReloading", false, "No desc."));
+          if(data != null){
+            object.reloadingBean = data;
+          }
+        }catch(Exception ex){
+          if(TheRouter.s()){
+            ex.printStackTrace();
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,736 @@
+package com.elvivan.module.basepage.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import adconfig.AdRepository
+import adlistener.AdCallback2
+import ads.loader.AdLoader
+import adunit.AdSlotHost
+import adunit.SplashAd
+import analytics.AnalyticsHelper
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.o0_2
+import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
+import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
+import com.elvivan.lib_common_new.util.ShortcutHelper
+import com.elvivan.lib_common_new.util.SwitchConfigManager
+import com.elvivan.lib_common_new.util.ex.navigateFromActivity
+import com.elvivan.lib_common_new.util.timer.CountDownTimer
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.module.basepage.util.AgreementPopup
+import com.elvivan.module.basepage.util.CSBaseSplashApiManager
+import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
+import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
+import com.lxj.xpopup.core.BasePopupView
+import eventbus.MessageEvent
+import me.charity.core.aop.SingleClick
+import me.charity.core.base.activity.BaseMvpActivity
+import me.charity.core.base.mvp.BasePresenter
+import me.charity.core.base.mvp.MvpView
+import me.charity.core.ext.setGone
+import me.charity.core.net.RxHttpHeaderManager
+import permission.PermissionHelper
+import popup.PopupEventAdapter
+import popupkit.PopupKit
+import reloading.ReloadingFilter
+import servicecenter.api.ServiceCenterApi
+import toast.ToastUtil
+
+/**
+ * Splash页 Mvp基类
+ *
+ */
+abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> :
+    BaseMvpActivity<VB, V, P>() {
+
+    private var splashPending = false
+    private var adFinished = false
+    private var adLoaded = false
+    private var splashAdShown = false
+    private var splashStarted = false
+    private var splashLoaded = false
+    private var backPressEnabled = true
+    private var lastBackPressTime = 0L
+    private var navigatingAway = false
+
+    abstract val splashContainer: ViewGroup?
+    abstract val adContainer: ViewGroup?
+
+    private val adTimeoutTimer: CountDownTimer by lazy {
+        // 10000 ms total with 1000 ms ticks; onFinish enters the main page only if the page is
+        // resumed.
+        CountDownTimer(lifecycle, 10000L, 1000L).apply {
+            setListener(object : CountDownTimer.TickListener {
+                @SuppressLint("SetTextI18n")
+                override fun onTick(id: Long) {
+                }
+
+                override fun onFinish() {
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        enterMain()
+                    }
+                }
+            })
+        }
+    }
+
+    private val fallbackTimer: CountDownTimer by lazy {
+        // 5000 ms fallback started from onResume once an ad has loaded; it is cancelled when the
+        // ad is shown or times out.
+        CountDownTimer(lifecycle, 5000L, 1000L).apply {
+            setListener(object : CountDownTimer.TickListener {
+                override fun onCancel(id: Long) {
+                    o0_2.o("baseSpalshMvponCancel")
+                }
+
+                @SuppressLint("SetTextI18n")
+                override fun onTick(id: Long) {
+                    o0_2.o("baseSpalshMvponTick")
+                }
+
+                override fun onFinish() {
+                    o0_2.o("baseSpalshMvp", "onFinish", lifecycle.currentState)
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        enterMain()
+                    }
+                }
+            })
+        }
+    }
+
+    private val splashAd: SplashAd? by lazy {
+        AdLoader.loadInterstitialAd(this)?.also { ad ->
+            ad.setAdListener(object : AdCallback2 {
+                override fun onAdLoaded(ad: SplashAd) {
+                    o0_2.o("baseSpalshMvponSplashLoadSuccess")
+                    onAdLoadSuccess()
+                    AnalyticsHelper.customEventReporter?.onEventObject(
+                        this@BaseSplashMvpActivity,
+                        "splash_ad_request_success",
+                        linkedMapOf(
+                            "ad_position_id" to adSpaceId,
+                            "ad_channel" to "1"
+                        )
+                    )
+                    ServiceCenterApi.reportCustomEvent(
+                        this@BaseSplashMvpActivity,
+                        CSCustomEventBean().apply {
+                            eventName = "splash_ad_request_success"
+                            extendAttribute1 = adSpaceId
+                            extendAttribute2 = "1"
+                        }
+                    )
+
+                    adTimeoutTimer.cancel()
+                    adLoaded = true
+
+                    // Shown only while resumed; if the page is paused, adLoaded stays true and
+                    // onResume shows the ad on return.
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        adContainer?.setGone(false)
+                        splashAd?.show(splashContainer)
+                    }
+                }
+
+                override fun onAdTimeout() {
+                    adTimeoutTimer.cancel()
+                    fallbackTimer.cancel()
+                    adLoaded = false
+                    // A timeout counts as the end of the ad flow, so onResume will also move on to
+                    // the main page.
+                    adFinished = true
+                    if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        enterMain()
+                    }
+                }
+
+                override fun onAdLoadFail(errType: Int, errorMsg: String) {
+                    o0_2.o("baseSpalshMvponSplashLoadFail:code:$errType,msg:$errorMsg")
+                    onAdLoadFailed()
+                    AnalyticsHelper.customEventReporter?.onEventObject(
+                        this@BaseSplashMvpActivity,
+                        "splash_ad_request_fail",
+                        linkedMapOf(
+                            "ad_position_id" to adSpaceId,
+                            "ad_channel" to "1"
+                        )
+                    )
+                    adFinished = true
+                    // Without a pending splash the flow has not reached its end yet; adFinished
+                    // lets startSplashFlow or routeAfterSplash call enterMain directly instead.
+                    if (splashPending) {
+                        adTimeoutTimer.cancel()
+                        if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                            enterMain()
+                        }
+                    }
+                }
+
+                override fun onAdClicked() {
+                }
+
+                override fun onAdShow(ecpm: String, networkType: String) {
+                    onAdShowEcpm(ecpm, networkType)
+                    AnalyticsHelper.customEventReporter?.onEventObject(
+                        this@BaseSplashMvpActivity,
+                        "splash_ad_exposure",
+                        linkedMapOf(
+                            "ad_position_id" to adSpaceId,
+                            "ad_channel" to "1",
+                            "ad_from" to networkType
+                        )
+                    )
+                    ServiceCenterApi.reportCustomEvent(
+                        this@BaseSplashMvpActivity,
+                        CSCustomEventBean().apply {
+                            eventName = "show_splash_ad"
+                            extendAttribute1 = adSpaceId
+                            extendAttribute2 = "1"
+                        }
+                    )
+                    o0_2.o("baseSpalshMvp", "onSplashAdShow")
+                    adTimeoutTimer.cancel()
+                    fallbackTimer.cancel()
+                    // Clearing adLoaded stops onResume from showing the same ad again after the
+                    // page comes back.
+                    adLoaded = false
+                    apiManager.showMessage(ecpm)
+                    onSplashAdDismissed()
+                }
+            })
+        }
+    }
+
+
+    val apiManager: CSBaseSplashApiManager by lazy {
+        CSBaseSplashApiManager(this).apply {
+            setListener(object : CSBaseSplashApiManager.SplashApiListener {
+                override fun onSplashClicked() {
+                    onLoginCheck()
+                }
+
+                override fun onSplashShown() {
+                    onLoginSuccess()
+                }
+
+                override fun onSplashClosed() {
+                    onSplashCancel()
+                }
+
+                override fun onSplashFailed() {
+                    onAdNoFill()
+                }
+            })
+        }
+    }
+
+    private var adEnabled = true
+    private var adSpaceId: String = ""
+    val isFirstLaunch: Boolean
+        get() = CSLocalFlagMMKVUtil.isAcceptAgreement2
+
+    private var startTime = 0L
+
+    override fun needsEventBus(): Boolean = !super.needsEventBus()
+
+
+    override fun isImmersionEnabled(): Boolean = !super.isImmersionEnabled()
+
+    override fun useTitleBarLayout(): Boolean = !super.useTitleBarLayout()
+
+    override fun finish() {
+        // Every exit through finish reports the home entry event, including the one made by
+        // openMainPage.
+        AnalyticsHelper.customEventReporter?.onEventObject(this, "home.enter")
+        super.finish()
+    }
+
+    override fun messageEventBusMain(messageEvent: MessageEvent) {
+        if (messageEvent.tag == "EventLogin_1") {
+            // Both checks run in order, so with both switches on the ad view is hidden and then
+            // shown again.
+            if (SwitchConfigManager.isStartGuideVIPActivity2) {
+                apiManager.hideAdView()
+            }
+            if (SwitchConfigManager.isCanOpenScreenPay) {
+                apiManager.showAdView()
+            }
+            onLoginSuccess()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        startTime = System.currentTimeMillis()
+
+
+        // Accepted before: skip the dialog and the OAID wait and fetch splash data at once.
+        if (CSLocalFlagMMKVUtil.isAcceptAgreement2) { // 检查用户是否已同意隐私政策
+            fetchSplashData()
+        } else {
+            showAgreementDialog()
+        }
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Once onLoginSuccess has run, back presses are swallowed so the splash flow cannot be
+            // left halfway.
+            if (!backPressEnabled) {
+                // 禁用返回键
+                return true
+            } else {
+                val currentTime = System.currentTimeMillis()
+                // Double press to exit: a press at 0 ms shows the toast, a second at 1500 ms
+                // exits, but one at 2500 ms shows the toast again.
+                if (currentTime - lastBackPressTime > 2000) {
+                    lastBackPressTime = currentTime
+                    ToastUtil.show("再按一次退出应用")
+                } else {
+                    a_2.C1()
+                }
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing keeps the 10-second ad timeout from running out while the page is hidden.
+        if (adTimeoutTimer.state == 1) {
+            adTimeoutTimer.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        o0_2.o("baseSpalshMvp", "onResume")
+        if (adLoaded) {
+            fallbackTimer.start()
+            adContainer?.setGone(false)
+            splashAd?.show(splashContainer)
+        }
+        // The timeout timer is resumed only from the state onPause left it in, so its remaining
+        // time carries over.
+        if (adTimeoutTimer.state == 2) {
+            adTimeoutTimer.resume()
+        }
+
+        // 广告流程已结束，或无广告时已跳转过其他页面，返回后延迟进入主页
+        if (adFinished || (!adEnabled && navigatingAway)) {
+            // The delay is 1000 ms and the state is checked again, because the page may be paused
+            // or leaving by the time it runs.
+            Handler(Looper.getMainLooper()).postDelayed({
+                if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                    enterMain()
+                }
+            }, 1000)
+        }
+    }
+
+
+    /**
+     * 显示用户协议对话框
+     */
+    open fun showAgreementDialog() { // 创建并显示用户协议弹窗
+        AgreementPopup.showAgreementPopup(this, { type ->
+            openAgreementPage(type)
+        }) { isAgreeClick ->
+            if (isAgreeClick) {
+                initAndCheckOaid()  // 初始化SDK并检查 OAID
+            } else {
+                requestPermissions()
+            }
+        }
+
+
+        // Called right after the popup is shown, without waiting for the user's choice.
+        onPrivacyAccepted()
+    }
+
+    open fun showUserAgreementXPopup() {
+        val builder = PopupKit.Builder(this)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(object : PopupEventAdapter() {
+                override fun onShow(popupView: BasePopupView?) {
+                    splashAdShown = true
+                    onPrivacyAccepted()
+                }
+            })
+        val popup = CSUserAgreementXPopup(this)
+        popup.setOnAgreementClickListener { type ->
+            openAgreementPage(type)
+        }
+        popup.setOnXPopupClickListener { isAgreeClick ->
+            if (isAgreeClick) {
+                initAndCheckOaid()
+            } else {
+                requestPermissions()
+            }
+        }
+        builder.asCustom(popup).show()
+    }
+
+    open fun onPrivacyAccepted() {
+    }
+
+    open fun onAdRequestStart(spaceId: String) {
+    }
+
+    open fun onAdLoadSuccess() {
+    }
+
+    open fun onAdLoadFailed() {
+    }
+
+    open fun onAdShowEcpm(ecpm: String, networkType: String) {
+    }
+
+    open fun onSplashAdDismissed() {
+    }
+
+    open fun onLoginSuccess() {
+
+        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        // startTime restarts so later timing logs measure from this point.
+        startTime = System.currentTimeMillis()
+        loadSplashAdConfig()
+
+
+        backPressEnabled = false
+        ServiceCenterApi.reportCustomEvent(
+            this,
+            CSCustomEventBean().apply {
+                eventName = "app_launch"
+                extendAttribute1 = "cold"
+            }
+        )
+
+        apiManager.loadPolicy()
+        apiManager.dismissSplash()
+        apiManager.resume()
+        apiManager.requestAd()
+        apiManager.showSplash()
+    }
+
+    open fun onAdNoFill() {
+        PermissionHelper.showPermissionDialog(this)
+    }
+
+    open fun onSplashCancel() {
+    }
+
+    @SingleClick
+    open fun requestPermissions() {
+        AgreementPopup.showRetainPopup(this) { isConfirmed ->
+            if (isConfirmed) {
+                initAndCheckOaid()
+            } else {
+                a_2.C1()
+                // The second call runs 300 ms after the first.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    h_2.a()
+                }, 300)
+            }
+        }
+
+    }
+
+    /**
+     * 跳转到指定类型的用户协议页面。
+     */
+    @SingleClick
+    fun openAgreementPage(type: Int) {
+        navigateFromActivity(
+            "/servicecenter/entrance/AgreementActivity",
+            bundleOf("type" to type)
+        )
+    }
+
+    private fun checkOaidAndLoad() {
+        // Polls every 200 ms until an OAID is present, the fetch is reported done, or 2000 ms have
+        // passed since startTime, so at most about 10 retries.
+        if (RxHttpHeaderManager.getMobileOAID().isNotEmpty() || RxHttpHeaderManager.isGetOAID() || System.currentTimeMillis() - startTime >= 2000) {
+            o0_2.o("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
+            fetchSplashData()
+        } else {
+            // OAID 尚未获取到，延迟重试
+            Handler(Looper.getMainLooper()).postDelayed({ checkOaidAndLoad() }, 200)
+        }
+    }
+
+    open fun fetchSplashData() {
+        apiManager.requestSplashConfig()
+    }
+
+
+    @SingleClick
+    open fun initAndCheckOaid() {
+        // Set before the SDK init so a later onCreate skips the agreement and fetches splash data
+        // directly.
+        CSLocalFlagMMKVUtil.isAcceptAgreement2 = true
+
+        val sdkBridge = AnalyticsHelper.sdkBridge
+        sdkBridge?.initSdk(this.application)
+
+        AnalyticsHelper.initSdk(this.application)
+        // startTime is reset here so the 2000 ms OAID wait counts from agreement acceptance.
+        startTime = System.currentTimeMillis()
+        checkOaidAndLoad()
+    }
+
+    open fun onLoginCheck() {
+        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+            showGuidePage()
+        } else {
+            startSplashFlow()
+        }
+        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+    }
+
+    /**
+     * 显示功能引导页
+     */
+    private fun showGuidePage() {
+        val list = CSLocalFlagMMKVUtil.reloadingList
+        if (list.isNullOrEmpty()) {
+            startSplashFlow()
+            return
+        }
+        // Cleared so the guide page is shown only once; later launches go straight to
+        // startSplashFlow.
+        SwitchConfigManager.isStartGuideVIPActivity2 = false
+        // The ignore filter applies only when isReloadingShow2 is false; a filtered list that ends
+        // up empty falls back to the full stored list.
+        val reloadingList = if (!SwitchConfigManager.isReloadingShow2) {
+            CSLocalFlagMMKVUtil.reloadingList!!.filter {
+                !ReloadingFilter.isIgnored(
+                    it.functionId
+                )
+            }
+        } else {
+            null
+        }
+        // Marks that the page left on its own, so onResume can enter the main page once the user
+        // returns.
+        navigatingAway = true
+        navigateFromActivity(
+            AnalyticsHelper.sdkBridge?.appId
+                ?: "/servicecenter/entrance/GuidePageActivity",
+            bundleOf(
+                "guidePageList" to if (reloadingList.isNullOrEmpty()) {
+                    CSLocalFlagMMKVUtil.reloadingList
+                } else {
+                    reloadingList
+                }
+            )
+        )
+
+    }
+
+    private fun startSplashFlow() {
+        // Shortcuts are always cleared first; they are republished only when uninstall retain is
+        // on.
+        if (SwitchConfigManager.isCanUninstallRetain) {
+            ShortcutHelper.removeAllShortcuts(this)
+            ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
+        } else {
+            //移除快捷方式
+            ShortcutHelper.removeAllShortcuts(this)
+        }
+
+
+        val loginType = AnalyticsHelper.vipLoginFacade?.getLoginType()
+        val shouldIntercept = AnalyticsHelper.interceptor?.shouldIntercept()
+
+
+        // A null interceptor answer, an unknown login type or a login type above 1 all take the
+        // routed path.
+        if (SwitchConfigManager.isCanOpenScreenPay && (shouldIntercept == null || shouldIntercept == true || loginType == null || loginType > 1)) {
+            routeAfterSplash()
+            return
+        }
+
+        if (adEnabled && !adFinished) {
+            // Waiting on the ad: the ad callbacks or a timer finish then call enterMain.
+            splashPending = true
+        } else {
+            enterMain()
+        }
+
+    }
+
+    private fun loadSplashAdConfig() {
+
+        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        adEnabled = SwitchConfigManager.isDefaultADShow2
+        var spaceId = ""
+        AdRepository.getSpaceConfig("gromoreSplash", "spashCodeLaunch")?.let {
+            val data = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
+            if (data != null) {
+                // Remote config overrides the switch default: only status 1 keeps ads on, and a
+                // missing spaceId becomes empty.
+                adEnabled = data.status == 1
+                spaceId = data.spaceId.orEmpty()
+            }
+        }
+
+        // Reading splashAd here is its first use, so this check also creates the ad and attaches
+        // its listener; a null ad turns ads off for this launch.
+        if (adContainer == null || splashContainer == null || splashAd == null) {
+            adEnabled = false
+        }
+        val isAdOpenedFromSdk = AnalyticsHelper.sdkBridge?.config?.isAdOpened == true
+        // The first launch (count of 1 or less) never requests an ad unless the SDK config reports
+        // ads as opened.
+        if (CSLocalFlagMMKVUtil.appLaunchTimes <= 1 && !isAdOpenedFromSdk) {
+            adEnabled = false
+        }
+
+        if (adEnabled) {
+            // adSpaceId is set before the request events so the loaded, failed and shown events
+            // carry the same id.
+            adSpaceId = spaceId
+            onAdRequestStart(spaceId)
+            AnalyticsHelper.customEventReporter?.onEventObject(
+                this,
+                "splash_ad_request",
+                linkedMapOf(
+                    "ad_position_id" to spaceId,
+                    "ad_channel" to "1"
+                )
+            )
+            ServiceCenterApi.reportCustomEvent(
+                this,
+                CSCustomEventBean().apply {
+                    eventName = "request_splash_ad"
+                    extendAttribute1 = adSpaceId
+                    extendAttribute2 = "1"
+                }
+            )
+            // The 10-second timer starts before the load request so a load that never calls back
+            // still ends in enterMain.
+            adTimeoutTimer.start()
+            splashAd?.loadAd(spaceId)
+            o0_2.o("baseSpalshMvp", "startLoadAd")
+        }
+
+
+    }
+
+    private fun routeAfterSplash() {
+        if (CSLocalFlagMMKVUtil.reloadingBean == null) {
+            if (adEnabled && !adFinished) {
+                splashPending = true
+            } else {
+                enterMain()
+            }
+        } else {
+            val bean = CSLocalFlagMMKVUtil.reloadingBean!!
+            if (!bean.realRoutePath.isNullOrEmpty()) {
+                // Not logged in: leave for the routed page and mark navigatingAway so onResume can
+                // enter the main page on return when ads are off.
+                if (!UserInfoManager.isLoginState()) {
+                    navigatingAway = true
+                    CSLocalFlagMMKVUtil.reloadingBean!!.jumpToAnyWhereWithRoute(
+                        this,
+                        bundleOf(
+                            "orderFrom" to "splash_page"
+                        )
+                    )
+                    return
+                }
+
+                if (adEnabled && !adFinished) {
+                    splashPending = true
+                } else {
+                    enterMain()
+                }
+            } else {
+                if (!UserInfoManager.isLoginState()) {
+                    navigatingAway = true
+                    navigateFromActivity(
+                        AnalyticsHelper.sdkBridge!!.deviceId,
+                        bundleOf("orderFrom" to "splash_page")
+                    )
+                    return
+                }
+
+                if (adEnabled && !adFinished) {
+                    splashPending = true
+                } else {
+                    enterMain()
+                }
+            }
+        }
+    }
+
+    @SingleClick
+    private fun enterMain() {
+        // Slot configs load before openMainPage because that navigation finishes this activity.
+        loadAdSlotConfigs()
+        openMainPage()
+    }
+
+    open fun openMainPage() {
+        navigateFromActivity(
+            AnalyticsHelper.sdkBridge!!.appKey,
+            finishCurrent = true
+        )
+    }
+
+    private fun loadAdSlotConfigs() {
+        val adSlotHost: AdSlotHost? = AdLoader.loadDrawAd(this)
+        // Without a draw-ad host no slot config is applied.
+        if (adSlotHost == null) return
+
+        // 读取插屏配置列表
+        if (SwitchConfigManager.groMoreInterstitialFullPreloadList2.isNullOrEmpty().not()) {
+            val interstitialConfig: List<String> = GsonUtils.fromJson(
+                SwitchConfigManager.groMoreInterstitialFullPreloadList2,
+                object : l8.a_2<List<String>>() {
+                }.g()
+            )
+            adSlotHost.setInterstitialFullList(interstitialConfig)
+        }
+
+        // 读取原生（信息流）配置列表
+        if (SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty().not()) {
+            val nativeConfig: List<String> = GsonUtils.fromJson(
+                SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
+                object : l8.a_2<List<String>>() {}.g()
+            )
+            adSlotHost.setNativeSlotList(nativeConfig)
+        }
+
+        // 读取竖版信息流配置列表
+        if (SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty().not()) {
+            val verticalFeedConfig: List<String> = GsonUtils.fromJson(
+                SwitchConfigManager.groMoreVerticalFeedPreloadList2,
+                object : l8.a_2<List<String>>() {}.g()
+            )
+            adSlotHost.setNativeSlotList(verticalFeedConfig)
+        }
+
+        // 设置预加载请求数量和间隔
+        adSlotHost.setSpaceConfig(
+            SwitchConfigManager.groMorePreloadRequestNum2,
+            SwitchConfigManager.groMorePreloadRequestInterval2
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvivan.module.basepage.activity
+
+import reflect.TypeToken
+
+/**
+ * Subclass keeps List<String> generic type for Gson parsing.
+ */
+class InterstitialSlotListType : TypeToken<List<String>>()

@@ -1,0 +1,26 @@
+package com.elvivan.module.basepage.activity
+
+import com.elvivan.module.basepage.util.CSBaseSplashApiManager
+
+/**
+ * Routes each splash API callback to exactly one activity handler, as paired below.
+ */
+class SplashApiCallbackForwarder(
+    private val activity: BaseSplashDoubleAdvBindingActivity
+) : CSBaseSplashApiManager.SplashApiListener {
+    override fun onSplashShown() {
+        activity.onSplashAdReady()
+    }
+
+    override fun onSplashClosed() {
+        activity.onSplashAdFailed()
+    }
+
+    override fun onSplashFailed() {
+        activity.onLoginSuccess()
+    }
+
+    override fun onSplashClicked() {
+        activity.onLoginCheck()
+    }
+}

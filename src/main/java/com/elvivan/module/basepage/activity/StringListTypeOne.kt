@@ -1,0 +1,9 @@
+package com.elvivan.module.basepage.activity
+
+import reflect.TypeToken
+
+/**
+ * Subclassing keeps List<String> in the generic superclass, so it stays readable at runtime
+ * despite erasure.
+ */
+class StringListTypeOne : TypeToken<List<String>>()

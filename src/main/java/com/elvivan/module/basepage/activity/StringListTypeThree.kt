@@ -1,0 +1,9 @@
+package com.elvivan.module.basepage.activity
+
+import reflect.TypeToken
+
+/**
+ * The superclass type argument List<String> survives erasure and can be read back through
+ * reflection.
+ */
+class StringListTypeThree : TypeToken<List<String>>()

@@ -1,0 +1,9 @@
+package com.elvivan.module.basepage.activity
+
+import reflect.TypeToken
+
+/**
+ * The anonymous-style subclass preserves the List<String> type argument, which is otherwise erased
+ * at runtime.
+ */
+class StringListTypeTwo : TypeToken<List<String>>()

@@ -1,0 +1,115 @@
+package com.elvivan.module.basepage.app
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.r0_2
+import com.bytedance.hume.readapk.HumeSDK
+import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.vasdolly.helper.ChannelReaderUtil
+import e9.AnalyticsHelper
+import hf.AdRequest
+import hf.BannerAd
+import hf.FeedAd
+import jf.RefreshSpinnerStyle
+import me.charity.core.R
+import me.charity.core.app.BaseApplication
+import me.charity.core.ext.contextColor
+
+/**
+ * 公共模块application，可自行实例化
+ */
+open class BaseApp : BaseApplication() {
+
+    companion object {
+
+        var startTime: Long = 0
+
+        /**
+         * Runs once when BaseApp is first loaded, so the refresh defaults are registered before
+         * any SmartRefreshLayout is built, and startTime marks that load.
+         */
+        init {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, adRequest: AdRequest ->
+                createRefreshHeader(context, adRequest)
+            }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, adRequest: AdRequest ->
+                createRefreshFooter(context, adRequest)
+            }
+            SmartRefreshLayout.setDefaultRefreshInitializer { context: Context, adRequest: AdRequest ->
+                initRefreshLayout(context, adRequest)
+            }
+            startTime = System.currentTimeMillis()
+        }
+
+        private fun createRefreshHeader(
+            context: Context, adRequest: AdRequest
+        ): FeedAd {
+            val mo = MaterialHeader(context)
+            mo.h(R.color.cs_theme_color)
+            mo.v(R.color.white)
+            mo.w(false)
+            return mo
+        }
+
+        private fun createRefreshFooter(
+            context: Context,
+            adRequest: AdRequest
+        ): BannerAd {
+            val mf = ClassicsFooter(context)
+            app.refresh.M(RefreshSpinnerStyle.FOOTER_DEFAULT)
+            // 设置刷新成功，失败、正在刷新、释放刷新的文本字体颜色
+            app.refresh.H(context.contextColor(com.elvivan.module.common_new.R.color.c_181818))
+            mf.u(R.color.white)
+            return mf
+        }
+
+        private fun initRefreshLayout(context: Context, layout: AdRequest) {
+            layout.E(true) // 是否启用列表惯性滑动到底部时自动加载更多
+            layout.e(false) // 是否启用越界回弹
+            layout.o0(false) // 是否启用越界拖动（仿苹果效果）
+            layout.layout.setTag("close egg")
+        }
+
+        @JvmStatic
+        fun getChannel(application: Application): String {
+            var channel: String? = r0_2.c("CHANNEL")
+            // A stored value of the literal text "null" counts as missing, so the channel embedded
+            // in the APK is read instead.
+            if (channel.isNullOrEmpty() || channel == "null") {
+                channel = ChannelReaderUtil.getChannel(application)
+            }
+            val channel2 = HumeSDK.getChannel(application)
+            // The generic "douyin_new" channel is replaced by the Hume channel only when that one
+            // is non-empty.
+            channel = if (channel == "douyin_new" && !channel2.isNullOrEmpty()) {
+                channel2
+            } else {
+                channel
+            }
+            // Never returns null or empty: an unresolved channel becomes "default".
+            if (channel.isNullOrEmpty() || channel == "null") {
+                channel = "default"
+            }
+            return channel
+        }
+
+    }
+
+    /**
+     * Analytics start with the resolved channel and are skipped when getSdk() returns null.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        //SDK初始化
+        AnalyticsHelper.getSdk()?.initSdkWithKey(this, getChannel(this))
+
+        // 标记app启动次数
+        if (n1_2.g())
+            // Read-then-write increment, counted only when the check above passes.
+            CSLocalFlagMMKVUtil.setAppLaunchTimes(CSLocalFlagMMKVUtil.getAppLaunchTimes() + 1)
+    }
+}

@@ -1,0 +1,399 @@
+package com.elvivan.module.basepage.presenter
+
+import android.os.Build
+import androidx.annotation.RequiresApi
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.o0_2
+import com.google.gson.o_2
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.lib_common_new.util.ShortcutHelper
+import com.elvivan.lib_common_new.util.StoragePaths
+import com.elvivan.lib_common_new.util.SwitchConfigManager
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
+import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
+import app.bean.FileFormatBean
+import bean.GlobalConfigBean
+import app.bean.RiskBean
+import app.bean.TouristInfoBean
+import report.ActiveReportBean
+import ads.loader.AdSdkInitializer
+import service.AnalyticsHelper
+import contract.SplashAiticiContract
+import bf.V
+import di.i0_2
+import hi.g_2
+import me.charity.core.base.mvp.BasePresenter
+import me.charity.core.ext.getService
+import me.charity.core.net.RxHttpHeaderManager
+import me.charity.core.net.getErrorCode
+import me.charity.core.net.getErrorMessage
+import me.charity.core.net.isAuthFailure
+import rxhttp.wrapper.param.toObservableResponse
+import rxhttp.ext.p_2
+import rxhttp.ext.s_2
+import ui.a_2
+
+class BaseSplashAiticiPresenter @a_2 constructor() :
+    BasePresenter<SplashAiticiContract.PresenterView>(), SplashAiticiContract.Presenter {
+
+    override fun loadGoodsList() {
+        s_2.d0("/open/common/member/goodsList")
+            .w(GoodsListBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .d {
+                CSVIPLocalMMKVUtil.buildMemberGroups(mView.getMyContext(), it)
+            }
+    }
+
+    override fun loadVideoFormat() {
+        s_2.d0("/open/common/file/format")
+            .e1("fileType", "video")
+            .w(FileFormatBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .e(g_2 {
+                SwitchConfigManager.setVideoExtFromConfig(it[0])
+            }, g_2 {
+                SwitchConfigManager.setVideoExtFromConfig(null)
+            })
+    }
+
+    /**
+     * Splash readiness is reached by two paths. With no stored device number, the path is device
+     * fetch then reportActive. Otherwise it depends on the stored user token.
+     */
+    override fun start() {
+        mView.onSplashStart()
+        //获取需要加密的接口列表
+        loadEncryptList()
+
+        if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
+            AnalyticsHelper.getContextInitializer(this)?.init(mView.getMyContext())
+            //获取设备号
+            s_2.u0("/open/common/user/device")
+                .toObservableResponse<String>()
+                .V(mView.getLifecycleOwner()).e({
+                    RxHttpHeaderManager.setDeviceNO(it)
+                    // reportActive runs whether or not the device request succeeds, so the splash
+                    // never stalls on it.
+                    reportActive()
+                }, {
+                    reportActive()
+                })
+        } else {
+            // Only an empty string or asterisks are logged, so the token value never reaches the
+            // log.
+            o0_2.o("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
+            if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) {
+                mView.onLoginRequired()
+            } else {
+                loadUserInfo()
+            }
+        }
+    }
+
+    fun reportActive() {
+        // Report active device
+        s_2.d0("/open/common/action/report/active")
+            .W(3000)
+            .A0(3000)
+            .d1(3000)
+            .toObservableResponse<ActiveReportBean>()
+            .V(mView.getLifecycleOwner()).e({
+                // This runs before the new channel is stored, so "user_source" still carries the
+                // previously stored channel and the new one goes under "channel".
+                reportChannelInfo(it.channel)
+                //channel 用于存储设备渠道号，为空时不更新
+                it.channel?.run {
+                    RxHttpHeaderManager.setPackageChannel(this)
+                }
+                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
+                AnalyticsHelper.getEventReporter()?.onEventObject(
+                    mView.getMyContext(), "AccreditPopuagree.button.click"
+                )
+                // Both branches end in onPrepared, so a failed active report still lets the splash
+                // continue.
+                mView.onPrepared()
+            }, {
+                reportChannelInfo(null)
+                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
+                AnalyticsHelper.getEventReporter()?.onEventObject(
+                    mView.getMyContext(), "AccreditPopuagree.button.click"
+                )
+                mView.onPrepared()
+            })
+    }
+
+    fun loadEncryptList() {
+        s_2.d0("/auth/open/data/encrypt/get/getEncList")
+            .w(String::class.java)
+            .V(mView.getLifecycleOwner())
+            .d(g_2 {
+                RxHttpHeaderManager.setInterfaces(it)
+            })
+    }
+
+    fun reportChannelInfo(channel: String?) {
+        val map = hashMapOf<String, String>()
+        map["user_source"] = RxHttpHeaderManager.getPackageChannel()
+        // A null or empty channel leaves the "channel" key out instead of sending a blank value.
+        channel?.run {
+            if (isNotEmpty()) {
+                map["channel"] = this
+            }
+        }
+        // If no AdSdkInitializer service is registered, nothing is initialised and no error is
+        // raised.
+        getService(AdSdkInitializer::class.java)?.run {
+            initWithConfig(map)
+        }
+    }
+
+    override fun loadVipRoute() {
+        s_2.d0("/open/common/scene/material/list")
+            .e1("sceneId", "1006")
+            .w(ReloadingBean::class.java)
+            .k6(g_2 {
+                o0_2.o("vipJumpRoutePathBean:$it")
+                // An empty list or a null first element stores a default bean, so the stored route
+                // is never null.
+                SwitchConfigManager.setVipJumpRoutePathBean(if (it.isEmpty()) ReloadingBean() else it[0]?:ReloadingBean())
+            })
+    }
+
+    fun loadSplashMaterials() {
+        s_2.d0("/open/common/scene/material/list")
+            .e1("sceneId", "1028")
+            .w(ReloadingBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .d(g_2 {
+                // An empty result stores null, clearing any previously saved splash material.
+                CSLocalFlagMMKVUtil.setReloadingBean(if (it.isEmpty()) null else it[0])
+            })
+    }
+
+    fun loadSceneConfig() {
+        s_2.d0("/open/common/scene/material/list")
+            .e1("sceneId", AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003")
+            .w(ReloadingBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .e(g_2 {
+                CSLocalFlagMMKVUtil.setReloadingList(it)
+                mView.onPrepared()
+            }, g_2 {
+                mView.onLoginRequired()
+            })
+    }
+
+    fun loadUserInfo() {
+        s_2.d0("/open/common/user/getUserInfo")
+            .e1("type", "wx")
+            .toObservableResponse<UserInfoBean>()
+            .V(mView.getLifecycleOwner())
+            .e({
+                UserInfoManager.saveUserInfo(it)
+                AnalyticsHelper.getVipLoginFacade()?.setPhoneNumber(it.id.toString())
+                initRequests()
+            }, {
+                // An auth failure stops here. Any other error still loads the remaining data with
+                // whatever user info is cached.
+                if (!it.isAuthFailure()) {
+                    initRequests()
+                }
+            })
+    }
+
+    fun initRequests() {
+        loadGoodsList()
+        // Dynamic shortcuts need API 25 (N_MR1), which is why cacheShowImages is annotated to
+        // match.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            loadSceneMaterials()
+        }
+        // Reads the flag as it stands now. assessRisk is what sets it.
+        if (SwitchConfigManager.isCanOpenScreenPay) {
+            loadSplashMaterials()
+        }
+        // Chain order: app config, then storeGlobalConfig, then ad config, then onAdConfigLoaded.
+        // Each step runs even if the previous request failed.
+        loadAppConfig()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N_MR1)
+    private fun loadSceneMaterials() {
+        s_2.d0("/open/common/scene/material/list")
+            .e1("sceneId", "1029")
+            .w(ReloadingBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .d {
+                cacheShowImages(it)
+            }
+    }
+
+    fun loadAdConfig() {
+        // Members send 1, everyone else sends 0.
+        s_2.u0("/open/common/advertise/config")
+            .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .toObservableResponse<o_2>()
+            .V(mView.getLifecycleOwner())
+            .e(g_2<o_2> {
+                SwitchConfigManager.setAdConfigJsonObject(it)
+                mView.onAdConfigLoaded()
+            }, g_2<Throwable> {
+                mView.onAdConfigLoaded()
+            })
+    }
+
+    fun loadAppConfig() {
+        s_2.d0("/open/common/config/list")
+            .e1("moduleName", "common,facechange")
+            .toObservableResponse<GlobalConfigBean>()
+            .V(mView.getLifecycleOwner())
+            .e(g_2<GlobalConfigBean> {
+                AnalyticsHelper.getEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
+                storeGlobalConfig(it)
+            }, g_2<Throwable> {
+                storeGlobalConfig(null)
+            })
+    }
+
+    fun storeGlobalConfig(config: GlobalConfigBean?) {
+        SwitchConfigManager.applyRemoteConfig(config)
+        loadAdConfig()
+    }
+
+    override fun assessRisk() {
+        s_2.u0("/open/common/risk/assess")
+            .e1("code", "uninstallRetain,openScreenPay")
+            .w(RiskBean::class.java)
+            .V(mView.getLifecycleOwner())
+            .e(g_2<List<RiskBean>> {
+                // Only "SUCCESS" sets a flag true. Codes missing from the response leave their
+                // flag unchanged, and unknown codes are ignored.
+                it.forEach { bean ->
+                    when (bean.riskCode) {
+                        "uninstallRetain" -> SwitchConfigManager.setCanUninstallRetain(bean.riskResult == "SUCCESS")
+                        "openScreenPay" -> SwitchConfigManager.setCanOpenScreenPay(bean.riskResult == "SUCCESS")
+                    }
+                }
+                // The view is notified on success and failure alike.
+                mView.onRiskAssessed()
+            }, {
+                mView.onRiskAssessed()
+            })
+    }
+
+    override fun checkAppStoreStatus() {
+        s_2.d0("/open/common/auth/get/check")
+            .toObservableResponse<String>()
+            .l6(SetAgreedTrueConsumer, NetErrorFlagConsumer)
+    }
+
+    /**
+     * Reported at most once while the flag is set. Success clears the flag, and failure leaves it
+     * so a later call can retry.
+     */
+    override fun reportEcpm(ecpm: String?) {
+        if (CSLocalFlagMMKVUtil.isPostSplashAdEcpm && ecpm.isNullOrEmpty().not()) {
+            s_2.u0("/open/common/action/report/ecpm")
+                .e1("ecpm", ecpm)
+                .toObservableResponse<String>()
+                .V(mView.getLifecycleOwner())
+                .d(UsageFlagResetConsumer)
+        }
+    }
+
+    override fun reportUserActive() {
+        s_2.u0("/open/common/user/activeLog")
+            .e1("userId", UserInfoManager.userId)
+            .toObservableResponse<String>()
+            .V(mView.getLifecycleOwner())
+            .a()
+    }
+
+    fun deviceLogin() {
+        s_2.u0("/open/common/user/deviceLogin")
+            .W(3000)
+            .A0(3000)
+            .d1(3000)
+            .toObservableResponse<TouristInfoBean>()
+            .V(mView.getLifecycleOwner())
+            .e({
+                UserInfoManager.updateLoginState(false, it)
+                // The device login result is saved as not logged in, then user info is fetched
+                // with it.
+                loadUserInfo()
+            }, {
+                mView.onLoginRequired()
+                mView.showErrorMessage(it.getErrorMessage())
+            })
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N_MR1)
+    private fun cacheShowImages(it: List<ReloadingBean>) {
+        val downUrls = mutableListOf<p_2<String>>()
+        // Prepare doc path
+        it.forEach {
+            // Entries without an image are not downloaded, but they stay in the list passed to
+            // refreshShortcutList.
+            if (it.showImage.isNotEmpty()) {
+                val path = StoragePaths.shortCutDir + StoragePaths.getUrlFileName(it.showImage)
+                g0_2.p(path)
+                it.imageDesPath = path
+                downUrls.add(s_2.d0(it.showImage).l(path))
+            }
+        }
+        // Start batch down
+        i0_2.f4(downUrls).V(mView.getLifecycleOwner())
+            .f({}, {}, {
+                // Add shortcuts once all downloads are complete
+                refreshShortcutList(it)
+            })
+    }
+
+    private fun refreshShortcutList(list: List<ReloadingBean>) {
+        // Reset shortcut
+        if (ShortcutHelper.dynamicShortcuts.isNotEmpty()) {
+            ShortcutHelper.dynamicShortcuts.clear()
+        }
+        // Add by scene
+        list.forEach {
+            ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getMyContext(), it))
+        }
+
+        // Without this flag the list is rebuilt but nothing is published.
+        if (SwitchConfigManager.isCanUninstallRetain) {
+            // Existing shortcuts are removed first so none from an earlier set remain alongside
+            // the new ones.
+            ShortcutHelper.removeAllShortcuts(mView.getMyContext())
+            ShortcutHelper.publishShortcuts(
+                mView.getMyContext().applicationContext, ShortcutHelper.dynamicShortcuts
+            )
+        }
+    }
+
+    object NetErrorFlagConsumer : g_2<Throwable> {
+        override fun accept(it: Throwable) {
+            // Error codes 0 and 200 leave the app-store flag as it was. Any other code sets it to
+            // false.
+            if (it.getErrorCode() != 0 && it.getErrorCode() != 200) {
+                SwitchConfigManager.setOnAppStore(false)
+            }
+        }
+    }
+
+    object SetAgreedTrueConsumer : g_2<String> {
+        override fun accept(it: String) {
+            SwitchConfigManager.setOnAppStore(true)
+        }
+    }
+
+    object UsageFlagResetConsumer : g_2<String> {
+        override fun accept(it: String) {
+            CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.elvivan.module.common.room.data
+
+import android.app.Application
+
+import androidx.room.Room
+
+import di.ProvidesInstance
+
+import scope.SingleInstance
+
+import app.piano.db.MiraRixHistoryDao
+import app.piano.db.MiraRixScoreDao
+
+object PianoRoomModule {
+
+    /**
+     * One instance keeps a single database for PIANO_TILES.db. Only the listed migrations are
+     * registered, so an unlisted version path makes opening fail instead of wiping data.
+     */
+    @ProvidesInstance
+    @SingleInstance
+    fun provideDatabase(
+        application: Application
+    ): PianoRoomDatabase =
+        Room.databaseBuilder(
+            application,
+            PianoRoomDatabase::class.java,
+            "PIANO_TILES.db"
+        )
+            .addMigrations(
+                PianoRoomDatabase.getMigration1To2(),
+                PianoRoomDatabase.getMigration2To3()
+            ).build()
+
+    /**
+     * Both DAOs come from the same shared database instance.
+     */
+    @ProvidesInstance
+    @SingleInstance
+    fun provideScoreDao(
+        database: PianoRoomDatabase
+    ): MiraRixHistoryDao = database.scoreDao()
+
+    @ProvidesInstance
+    @SingleInstance
+    fun provideHistoryDao(
+        database: PianoRoomDatabase
+    ): MiraRixScoreDao = database.historyDao()
+}

@@ -1,0 +1,27 @@
+package com.elvivan.module.common.utils
+
+import android.os.Handler
+import android.os.Looper
+import di.i0_2
+import ei.e_2
+
+private val MAIN_HANDLER = Handler(Looper.getMainLooper())
+
+fun getMainHandler(): Handler {
+    return MAIN_HANDLER
+}
+
+// 订阅后在主线程回调 onNext / onError
+fun <T : Any> i0_2<T>.subscribeOnMain(
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit = {}
+): e_2 = l6({
+    // Always posted, so onNext runs later on the main thread even when the value is emitted there.
+    getMainHandler().post {
+        onNext(it)
+    }
+}, {
+    getMainHandler().post {
+        onError(it)
+    }
+})

@@ -1,0 +1,239 @@
+package com.elvivan.module.common.utils
+
+import android.os.Build
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.o0_2
+import com.elvivan.module.common.bean.EventSourcesCallbackBean
+import java.util.concurrent.TimeUnit
+import l8.a_2
+import me.charity.core.base.mvp.BaseBean
+import me.charity.core.net.RxHttpHeaderManager
+import me.charity.core.net.RxHttpManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
+
+/**
+ * Streams one chat request over server-sent events and builds cumulative thinking and answer text
+ * from the events. Run one request at a time, because each post resets the shared buffers and
+ * error state.
+ */
+class ZEGEventSources {
+    private var eventSource: EventSource? = null
+    private var eventCallback: EventCallback2? = null
+    private class EventBeanTypeToken : a_2<BaseBean<EventSourcesCallbackBean>>()
+    private val httpClient = OkHttpClient.Builder()
+        .k(0, TimeUnit.SECONDS)
+        .j0(0, TimeUnit.SECONDS)
+        .build()
+    private val thinkingBuffer: StringBuffer by lazy { StringBuffer() }
+    private val dataBuffer: StringBuffer by lazy { StringBuffer() }
+    /**
+     * These defaults are reported when a stream ends with no text and no error event, for example
+     * when the connection never opened.
+     */
+    private var errorCode: Int = 1000
+    private var errorMessage: String = "服务器连接失败，请重新提问"
+    private var lastRawData: String? = null
+
+    /**
+     * The paths passed in have no leading slash, so baseUrl must end with one.
+     */
+    private fun postEvent(url: String, data: String) {
+        // 清空之前的缓存
+        resetState()
+
+        val requestBody =
+            data.toRequestBody("application/json; charset=UTF-8".toMediaType())
+        val request = Request.Builder()
+            .B(RxHttpManager.baseUrl + url)
+            .n("Accept", "application/json; q=0.5")
+            .a("Accept", "text/event-stream")
+            .a("token", RxHttpHeaderManager.getUserToken())
+            .a("User-Agent", RxHttpHeaderManager.getUserAgent())
+            .a("channel", RxHttpHeaderManager.getChannel())
+            .a("platform", "Android")
+            .a("os", "android")
+            .a("versionCode", AppUtils.E().toString())
+            .a("version", AppUtils.getAppVersionName())
+            .a("brandModel", "${Build.BRAND}_${Build.MODEL}")
+            .a("package", AppUtils.getAppPackageName())
+            .a("imei", RxHttpHeaderManager.getMobileIMEI())
+            .a("oaid", RxHttpHeaderManager.getMobileOAID())
+            .a("mac", RxHttpHeaderManager.getMacAddress())
+            .a("androidId", RxHttpHeaderManager.getAndroidID())
+            .a("deviceNo", RxHttpHeaderManager.getDeviceNO())
+            .a("tenantCode", RxHttpHeaderManager.getTenantCode())
+            .a("productId", RxHttpHeaderManager.getProductId())
+            .a("applicationId", RxHttpHeaderManager.getApplicationId())
+            .a("country", RxHttpHeaderManager.getCountry())
+            .a("Accept-Language", "zh-CN")
+            .r(requestBody)
+            .build()
+        eventSource = EventSources.createFactory(httpClient)
+            .newEventSource(request, object : EventSourceListener() {
+                override fun onClosed(eventSource: EventSource) {
+                    o0_2.l("SSE已关闭")
+                    finishStream()
+                }
+
+                override fun onEvent(
+                    eventSource: EventSource,
+                    id: String?,
+                    type: String?,
+                    data: String
+                ) {
+                    o0_2.l(data)
+                    pushData(data)
+                }
+
+                override fun onFailure(
+                    eventSource: EventSource,
+                    t: Throwable?,
+                    response: Response?
+                ) {
+                    o0_2.l("SSE出错：$t")
+                    finishStream()
+                }
+
+                override fun onOpen(eventSource: EventSource, response: Response) {
+                    o0_2.l("SSE已连接")
+                    notifyConnected()
+                }
+            })
+        eventSource?.request()
+    }
+
+    /**
+     * Without this reset a new answer would append to the previous one, and a failed request could
+     * still report onComplete from old text.
+     */
+    private fun resetState() {
+        thinkingBuffer.setLength(0)
+        dataBuffer.setLength(0)
+        errorCode = 1000
+        errorMessage = "服务器连接失败，请重新提问"
+        lastRawData = null
+    }
+
+    fun sendMessage(json: String) {
+        o0_2.l("onOpen：$json")
+        postEvent("open/chat/dialogue/sendMsg", json)
+    }
+
+    fun createDialogue(json: String) {
+        o0_2.l("onOpen：$json")
+        postEvent("open/chat/dialogue/creation", json)
+    }
+
+    private fun pushData(data: String) {
+        // With no callback set, events are not parsed at all, so the buffers stay empty.
+        eventCallback?.let { callback ->
+            c2_2.s0 { parseEvent(data, this@ZEGEventSources, callback) }
+        }
+    }
+
+    /**
+     * Close and failure both end here and report through notifyCompletion. The source is cancelled
+     * after completion is scheduled.
+     */
+    private fun finishStream() {
+        eventCallback?.let { callback ->
+            c2_2.s0 { notifyCompletion(this@ZEGEventSources, callback) }
+        }
+        eventSource?.cancel()
+    }
+
+    private fun notifyConnected() {
+        eventCallback?.let { callback ->
+            c2_2.s0 { notifyStart(callback) }
+        }
+    }
+
+    /**
+     * onThinking and onStart may be left out. onThinking and onData receive the whole text so far,
+     * not just the newest piece.
+     */
+    interface EventCallback2 {
+        fun onThinking(data: String) = Unit
+        fun onData(data: String)
+        fun onStart() = Unit
+        fun onComplete()
+        fun onError(errorCode: Int, errorMessage: String, rawData: String?)
+    }
+
+    private fun parseEvent(
+        rawData: String,
+        receiver: ZEGEventSources,
+        callback: EventCallback2
+    ) {
+        try {
+            // A null parse result is ignored, like an empty event.
+            j0_2.i<BaseBean<EventSourcesCallbackBean>>(rawData, EventBeanTypeToken().g())?.let { bean ->
+                receiver.errorCode = bean.code
+                // A nonzero code records the error and leaves the buffers alone. A later error
+                // event overwrites the stored one.
+                if (receiver.errorCode != 0) {
+                    receiver.errorMessage = if (AppUtils.N()) {
+                        "服务端原始错误信息，只是为了测试，仅在测试包展示：\n$rawData"
+                    } else bean.message
+                    receiver.lastRawData = m0_2.w(rawData, "data")
+                    return
+                }
+                val thinkingDelta = bean.data?.reasoningContent
+                val contentDelta = bean.data?.content
+                // Pieces accumulate: content "Hel" then "lo" gives onData("Hel") and then
+                // onData("Hello"). Null or empty pieces are skipped and trigger no callback.
+                if (!thinkingDelta.isNullOrEmpty()) {
+                    receiver.thinkingBuffer.append(thinkingDelta)
+                    callback.onThinking(receiver.thinkingBuffer.toString())
+                }
+                if (!contentDelta.isNullOrEmpty()) {
+                    receiver.dataBuffer.append(contentDelta)
+                    callback.onData(receiver.dataBuffer.toString())
+                }
+            }
+        } catch (e: Exception) {
+            // A malformed event is logged and dropped, and the stream carries on.
+            o0_2.l("接收捕获到异常", e.toString(), rawData)
+            e.printStackTrace()
+        }
+    }
+
+    private fun notifyCompletion(receiver: ZEGEventSources, callback: EventCallback2) {
+        // Any received text counts as success, even if an error event arrived afterwards. Only an
+        // empty stream reports the stored error.
+        if (receiver.dataBuffer.isNotEmpty() || receiver.thinkingBuffer.isNotEmpty()) {
+            callback.onComplete()
+        } else {
+            callback.onError(
+                receiver.errorCode,
+                receiver.errorMessage,
+                receiver.lastRawData
+            )
+        }
+    }
+
+    private fun notifyStart(callback: EventCallback2) {
+        callback.onStart()
+    }
+
+    fun cancelEventSource() {
+        eventSource?.cancel()
+    }
+
+    /**
+     * Set this before sending. Events that arrive while no callback is set are lost.
+     */
+    fun setEventCallbackListener(eventCallbackListener: EventCallback2) {
+        eventCallback = eventCallbackListener
+    }
+}

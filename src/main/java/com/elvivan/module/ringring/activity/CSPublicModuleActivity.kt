@@ -1,0 +1,162 @@
+package com.elvivan.module.ringring.activity
+
+import android.os.Bundle
+import android.os.Message
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.z1_2
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.module.ringring.databinding.CsActivityPublicModuleBinding
+import contract.MediaContract
+import dagger.hilt.android.AndroidEntryPoint
+import media.MediaPresenter
+import me.charity.core.base.activity.BaseMutableMvpActivity
+import me.charity.core.ext.setGone
+import org.json.JSONObject
+import toast.ToastUtil
+
+/**
+ * 公共WebView承载模块
+ *
+ * 功能特点：
+ * 1. 通用WebView加载模块，支持加载各种网页内容
+ * 2. 支持JavaScript桥接，实现与H5页面的交互通信
+ * 3. 支持资源下载
+ */
+@AndroidEntryPoint
+class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBinding, MediaContract.MediaView, MediaPresenter>(), MediaContract.MediaView {
+    inner class JsBridge {
+        // 获取剪贴板内容
+        @JavascriptInterface
+        fun getClipboardData(): String {
+            return u_2.f().toString()
+        }
+        // 获取当前设备的状态栏高度
+        @JavascriptInterface
+        fun getStatusBarHeight(): Int {
+            return z1_2.g(ImmersionBar.J0(this@CSPublicModuleActivity))
+        }
+    }
+
+    private fun initView() {
+        binding.apply {
+            addClickListeners(pageFinish)
+
+            webView.apply {
+                webViewClient = WebClient(this, this@CSPublicModuleActivity)
+                webChromeClient = object : WebChromeClient() {
+                    // 设置WebView窗口创建处理
+                    override fun onCreateWindow(
+                        view: WebView?,
+                        isDialog: Boolean,
+                        isUserGesture: Boolean,
+                        resultMsg: Message?
+                    ): Boolean {
+                        // 创建一个新的WebView用于处理弹窗
+                        val newWebView = WebView(this@CSPublicModuleActivity)
+                        view?.addView(newWebView)
+                        // 将新WebView设置为弹窗的目标WebView
+                        if (resultMsg != null) {
+                            val transport = resultMsg.obj
+                            if (transport is WebView.WebViewTransport) {
+                                transport.webView = newWebView
+                            }
+                            resultMsg.sendToTarget()
+                        }
+
+                        return true
+                    }
+                    // 设置加载进度变化处理
+                    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                        binding.progressBar.apply {
+                            progress = newProgress
+                            setGone(progress >= 100)
+                        }
+                    }
+                }
+                settings.apply {
+                    // 启用JavaScript执行
+                    javaScriptEnabled = true
+                    // 允许JavaScript打开新窗口，支持弹窗功能
+                    javaScriptCanOpenWindowsAutomatically = true
+                    // 允许WebView访问文件系统中的文件，支持本地文件加载
+                    allowFileAccess = true
+                    // 允许WebView从文件URL访问其他文件URL内容
+                    allowFileAccessFromFileURLs = true
+                    // 允许文件URL访问任何来源的内容
+                    allowUniversalAccessFromFileURLs = true
+                    // 设置混合内容模式为总是允许，支持同时加载HTTP和HTTPS内容
+                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    // 启用插件支持
+                    pluginState = WebSettings.PluginState.ON
+                    // 设置缓存模式，不使用缓存，总是从网络加载
+                    cacheMode = WebSettings.LOAD_NO_CACHE
+                    // 禁用缩放功能
+                    setSupportZoom(false)
+                    // 禁用内置缩放控制，不显示缩放按钮
+                    setBuiltInZoomControls(false)
+                    // 允许媒体文件自动播放，无需用户手势触发
+                    mediaPlaybackRequiresUserGesture = false
+                    // 启用DOM存储功能，支持localStorage等数据存储
+                    domStorageEnabled = true
+                }
+
+                // 添加JavaScript接口，注册为"jsFunction"供前端JavaScript调用
+                addJavascriptInterface(JsBridge(), "jsFunction")
+                registerHandler("startDownloadMaterial") { data, _ ->
+                    o0_2.o("startDownloadMaterial:$data")
+                    downloadMedia(data)
+                }
+                getPresenterMap().loadSceneMaterials()
+            }
+        }
+    }
+    override fun handleBack(): Boolean {
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()  // 后退网页
+        } else {
+            finish()  // 关闭Activity
+        }
+        return !super.handleBack()
+    }
+
+    override fun canExit(): Boolean = !super.canExit()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.v3(this, false).apply {
+            V2(true)
+            c1()
+        }
+        ImmersionBar.t2(this, binding.pageFinish)
+        initView()
+    }
+
+    override fun loadPage(pageUrl: String?) {
+        if (pageUrl != null) {
+            binding.webView.loadUrl(pageUrl)
+        }
+    }
+
+    fun downloadMedia(row: String?){
+        o0_2.m("BaseRingSubscribeActivity","下载媒体文件",row)
+        if (row.isNullOrEmpty()) return ToastUtil.showToast("参数异常")
+        try {
+            val dataObject = JSONObject(row)
+            val url = dataObject.optString("url")
+            val type = dataObject.optInt("fileType")
+            o0_2.m("BaseRingSubscribeActivity", url, type)
+            getPresenterMap().downloadMaterial(
+                url = url, // 下载地址
+                type = type
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastUtil.showToast("参数解析异常")
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.elvivan.module.ringring.activity
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.core.os.bundleOf
+import analytics.AnalyticsHelper
+import app.bean.RingInfoBean
+import com.blankj.utilcode.util.o0_2
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.module.ringring.databinding.CsActivityRingBinding
+import contract.RingSubscribeContract
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.ext.startRouteActivityResult
+import media.RingSubscribePresenter
+import util.ToastUtil
+
+@AndroidEntryPoint
+class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(),
+    RingSubscribeContract.RingSubscribeView {
+    override val webView: BridgeWebView?
+        get() = binding.webView
+
+    override val loadingView: View?
+        get() = binding.loadingView
+
+    override val errorView: View?
+        get() = binding.errorView
+
+    override val emptyView: View?
+        get() = binding.emptyView
+
+    override val netErrorView: View?
+        get() = binding.netErrorView
+
+    override val progressBar: ProgressBar?
+        get() = binding.progressBar
+
+    private var startTime: Long = 0L
+    override fun initView() {
+        startTime = System.currentTimeMillis()
+        if (UserInfoManager.getMobile2().isNullOrEmpty()) {
+            checkLoginAndProceed()
+
+        } else {
+            if (subscribeType == 1) {
+                if (encryptedUrl.isNullOrEmpty()) {
+                    // 数据异常
+                    ToastUtil.show("数据异常")
+                    finishWithResult()
+                    return
+                } else {
+                    // 直接加载
+                    loadWebView(null)
+                    return
+                }
+            }
+            // 请求铃音信息，结果回调到 onRingInfoLoaded
+            getPresenter<RingSubscribePresenter>()?.let { presenter ->
+                presenter.requestRingInfo()
+            }
+        }
+    }
+
+    override fun onRingInfoLoaded(ringInfo: RingInfoBean?) {
+        o0_2.o("splash time loginSuccess requestRingInfoCallback:${System.currentTimeMillis() - startTime}")
+        // 获取铃音信息
+        if (ringInfo == null) {
+
+            // 当前结合付费是先跳转收银台，再跳转yys
+            if (mixMemberStartType == "2") {
+                o0_2.m("BaseRingSubscribeActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
+                finish()
+            } else {
+                o0_2.m("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
+                startRouteActivityResult(
+                    this,
+                    AnalyticsHelper.getConfigInfo()!!.getSubscribeRoute(),
+                    startActivityLauncher, { resultCode, _ ->
+                        setResult(resultCode)
+                        finish()
+                    },
+                    bundleOf(
+                        "cs_event_data" to eventBean
+                    ).also {
+                        it.putAll(intent.extras)
+                    }
+                )
+            }
+        } else {
+            try {
+                trackVipCenterVisit()
+                setPayOrder(ringInfo)
+                val isCache = AnalyticsHelper.getConfigInfo()?.config?.isShowPopWindow() == true
+                if (functionId != 0L && isCache) {
+                    val presenter = getPresenter<RingSubscribePresenter>() ?: return
+                    presenter.loadRingPopWindow(functionId, ringInfo.businessType)
+                } else {
+                    loadWebView(ringInfo)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

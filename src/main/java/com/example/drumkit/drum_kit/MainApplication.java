@@ -1,0 +1,416 @@
+package com.example.drumkit.drum_kit;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.Gravity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import builders.ActivityComponentBuilder2;
+import inject.builder.ApplicationComponentBuilder;
+import builders.FragmentComponentBuilder2;
+import builders.ViewModelComponentBuilder2;
+
+import category.MaterialCategoryPresenter;
+import category.SceneCategoryPresenter;
+
+import com.blankj.utilcode.util.i2_2;
+import com.elvivan.module.mirarix.MiraRixActivity;
+import com.elvivan.module.mirarix.MiraRixActivityComponent;
+import com.elvivan.module.mirarix.home.MiraRixHomeActivity;
+import com.elvivan.module.mirarix.home.adapter.PianoHistoryAdapter;
+import com.elvivan.module.mirarix.home.adapter.PianoHotSongAdapter;
+import com.elvivan.module.mirarix.home.adapter.PianoRankAdapter;
+import com.fendavo.app.skin.SkinActivity;
+import com.fendavo.app.skin.SkinListFragment;
+import com.fendavo.app.skin.adapter.SkinCardAdapter;
+import com.tencent.mmkv.MMKV;
+
+import components.ActivityComponent2;
+import components.ApplicationComponent;
+import components.FragmentComponent2;
+import components.ViewModelComponent2;
+
+import dbmodule.HistoryDaoFactory;
+import app.db.di.PianoRoomDatabaseFactory;
+import dbmodule.ScoreDaoFactory;
+
+import fragmentcontext.FragmentContextHelper;
+
+import generated.GeneratedComponentManager;
+import generated.GeneratedComponentMarker;
+
+import mirarix.inject.HomeInjector;
+import mirarix.inject.HomeInjectorFactory;
+
+import io.flutter.app.FlutterApplication;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.annotations.ExtendedRouter;
+import app.annotations.RouteMarker;
+
+import managers.ActivityComponentManager;
+import managers.AppComponentMarker;
+import managers.FragmentComponentManager;
+import managers.ViewModelMarker;
+
+import app.midi.TileSoundPlayer;
+
+import mvpactivity.BaseMvpActivityInjector;
+
+import mvp.fragment.inject.BaseMvpFragmentInjector;
+
+import app.piano.db.MiraRixHistoryDao;
+import app.piano.db.MiraRixScoreDao;
+
+import app.mirarix.home.MiraRixHomePresenter;
+
+import garderix.NoteSoundPlayer;
+
+import app.mirarix.MiraRixHistoryRepository;
+import app.mirarix.MiraRixScoreRepository;
+
+import app.skin.SkinActivityInjector;
+import app.skin.SkinListFragmentInjector;
+import app.skin.SkinListFragmentMembersInjector;
+
+import toast.ToastUtil;
+
+/**
+ * 应用入口（Hilt 组件与 FlutterApplication）。
+ *
+ * - FlutterApplication：Activity 生命周期回调里按 MainActivity 决定是否禁止截屏（FLAG_SECURE）。
+ */
+public class MainApplication extends FlutterApplication implements GeneratedComponentManager<Object> {
+
+    /** 开关：为 true 时 MainActivity 不加 FLAG_SECURE，为 false 时加上。 */
+    public static volatile boolean fullScreen = false;
+
+    /**
+     * Written once under lock; volatile so the unlocked first check in generatedComponent never
+     * sees a partly built component.
+     */
+    public volatile AppComponent component;
+    /**
+     * Guards only the lazy creation of component.
+     */
+    public final Object lock = new Object();
+
+    /**
+     * This only stores the switch; open windows keep their current flag until an activity is next
+     * created or resumed.
+     */
+    public static void setFullScreen(boolean enabled) { fullScreen = enabled; }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // MMKV must be initialized before any MMKV instance is opened, so this stays ahead of the
+        // other startup calls.
+        MMKV.initialize(this);
+        i2_2.b(this);
+
+        NoteSoundPlayer.setPlayer(new TileSoundPlayer());
+        ToastUtil.init(this);
+        ToastUtil.setInterceptEnabled(false);
+        ToastUtil.setGravity(Gravity.CENTER);
+
+        // The flag is applied again on resume, so a change to fullScreen made while an activity
+        // was in the background takes effect when it returns.
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle bundle) { handleActivity(activity); }
+            @Override public void onActivityResumed(Activity activity) { handleActivity(activity); }
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    public static void handleActivity(Activity activity) {
+        updateFullScreen(activity);
+    }
+
+    /** 仅 MainActivity 按开关加 FLAG_SECURE，其它 Activity 一律清除 */
+    public static void updateFullScreen(Activity activity) {
+        // This is an exact class-name match, so a subclass, rename or package move of MainActivity
+        // falls to the else branch and loses FLAG_SECURE.
+        if ("com.example.drumkit.drum_kit.MainActivity".equals(activity.getClass().getName())) {
+            // The switch is inverted: fullScreen true means no FLAG_SECURE.
+            applyFullScreen(activity, !fullScreen);
+        } else {
+            applyFullScreen(activity, false);
+        }
+    }
+
+    /**
+     * When enable is true this sets FLAG_SECURE, which blocks screenshots and screen recording of
+     * the window; false clears it.
+     */
+    public static void applyFullScreen(Activity activity, boolean enable) {
+        if (enable) activity.getWindow().setFlags(
+                android.view.WindowManager.LayoutParams.FLAG_SECURE,
+                android.view.WindowManager.LayoutParams.FLAG_SECURE);
+        else activity.getWindow().clearFlags(
+                android.view.WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    public Object generatedComponent() {
+        // Double-checked locking keeps this to one AppComponent per application, even with
+        // concurrent first calls.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) component = new AppComponent(this);
+            }
+        }
+        return component;
+    }
+
+    /**
+     * Root component, built once by generatedComponent; it hands out builders for retained
+     * components.
+     */
+    public static final class AppComponent implements GeneratedComponentMarker, FragmentContextHelper.Marker,
+            AppComponentMarker {
+
+        public final MainApplication application;
+
+        public AppComponent(MainApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        public Set<Boolean> getFragmentContextFlags() {
+            // No flags are contributed, so this is always empty.
+            return Collections.emptySet();
+        }
+
+        @Override
+        public ApplicationComponentBuilder retainedComponentBuilder() {
+            // A fresh builder is returned on every call; nothing retained is cached here.
+            return new ActivityRetainedComponentBuilder(application);
+        }
+    }
+
+    public static final class ActivityRetainedComponent
+            implements ApplicationComponent, GeneratedComponentMarker, ActivityComponentManager.Marker, ViewModelMarker {
+
+        public final MainApplication application;
+        /**
+         * Each retained component owns its own holder, which getViewModelStoreOwner returns.
+         */
+        public final dagger.hilt.android.internal.lifecycle.i_2 viewModelStoreHolder =
+                new dagger.hilt.android.internal.lifecycle.i_2();
+
+        public ActivityRetainedComponent(MainApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        public ActivityComponentBuilder2 getActivityComponentBuilder() {
+            return new ActivityComponentBuilder(application, this);
+        }
+
+        @Override
+        public ExtendedRouter getViewModelStoreOwner() {
+            return viewModelStoreHolder;
+        }
+    }
+
+    public static final class ActivityRetainedComponentBuilder implements ApplicationComponentBuilder {
+
+        public final MainApplication application;
+
+        public ActivityRetainedComponentBuilder(MainApplication application) {
+            this.application = application;
+        }
+
+        @Override
+        public ApplicationComponent build() {
+            return new ActivityRetainedComponent(application);
+        }
+    }
+
+    public static final class ActivityComponentBuilder implements ActivityComponentBuilder2 {
+
+        public final MainApplication application;
+        public final ActivityRetainedComponent activityRetained;
+
+        /**
+         * Stays null until bindActivity is called; build passes on whatever is set.
+         */
+        public Activity activity;
+
+        public ActivityComponentBuilder(MainApplication application, ActivityRetainedComponent activityRetained) {
+            this.application = application;
+            this.activityRetained = activityRetained;
+        }
+
+        @Override
+        public ActivityComponentBuilder2 bindActivity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent2 build() {
+            return new ActivityComponent(application, activityRetained, activity);
+        }
+    }
+
+    /**
+     * Per-activity component; its lazily created repositories live as long as this instance.
+     */
+    public static final class ActivityComponent
+            implements ActivityComponent2, GeneratedComponentMarker,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.Marker,
+            dagger.hilt.android.internal.lifecycle.a_2.a_3 {
+
+        public final MainApplication application;
+        public final ActivityRetainedComponent activityRetained;
+        public final Activity activity;
+
+        public ActivityComponent(MainApplication application, ActivityRetainedComponent activityRetained, Activity activity) {
+            this.application = application;
+            this.activityRetained = activityRetained;
+            this.activity = activity;
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+            // The view-model builder ignores its holder and saved-state arguments.
+            return dagger.hilt.android.internal.lifecycle.h_2.a(new ViewModelComponentBuilder());
+        }
+
+        @Override
+        public FragmentComponentBuilder2 fragmentComponentBuilder() {
+            return new FragmentComponentBuilder();
+        }
+
+        @Override
+        public void injectActivity(MiraRixActivity activity) {
+            // Both repositories are shared by every injection through this ActivityComponent, but
+            // not across components.
+            activity.scoreRepository = getSessionCache();
+            activity.historyRepository = getSongCache();
+        }
+        @Override
+        public void inject(MiraRixHomeActivity activity) {
+            // Adapters are new for each injection; the presenter shares this component's history
+            // repository with MiraRixActivity.
+            HomeInjectorFactory.setRankAdapter(activity, new PianoRankAdapter());
+            HomeInjectorFactory.setHistoryAdapter(activity, new PianoHistoryAdapter());
+            HomeInjectorFactory.setHotSongAdapter(activity, new PianoHotSongAdapter());
+            BaseMvpActivityInjector.injectPresenter(activity, new MiraRixHomePresenter(getSongCache()));
+        }
+        @Override
+        public void injectMembers(SkinActivity skinActivity) {
+            BaseMvpActivityInjector.injectPresenter(skinActivity, new SceneCategoryPresenter());
+        }
+
+        /**
+         * Volatile for the double-checked getters below; both getters lock on this component.
+         */
+        public volatile MiraRixHistoryRepository songCache;
+        public volatile MiraRixScoreRepository sessionCache;
+
+        public final MiraRixHistoryRepository getSongCache() {
+            if (songCache == null) {
+                synchronized (this) {
+                    if (songCache == null) {
+                        // Inside the lock, so the DAO is fetched only once per component.
+                        MiraRixHistoryDao source = getSongCacheSource();
+                        songCache = new MiraRixHistoryRepository(source);
+                    }
+                }
+            }
+            return songCache;
+        }
+
+        public final MiraRixHistoryDao getSongCacheSource() {
+            // Asks PianoRoomDatabaseFactory for the database on every call; getSongCache calls
+            // this only once.
+            return HistoryDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
+        }
+
+        public final MiraRixScoreDao getSessionCacheSource() {
+            return ScoreDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
+        }
+
+        public final MiraRixScoreRepository getSessionCache() {
+            if (sessionCache == null) {
+                synchronized (this) {
+                    if (sessionCache == null) {
+                        MiraRixScoreDao source = getSessionCacheSource();
+                        sessionCache = new MiraRixScoreRepository(source);
+                    }
+                }
+            }
+            return sessionCache;
+        }
+    }
+
+    public static final class FragmentComponentBuilder implements FragmentComponentBuilder2 {
+
+        /**
+         * Null until bindFragment is called.
+         */
+        public Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder2 bindFragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent2 build() {
+            return new FragmentComponent(fragment);
+        }
+    }
+
+    public static final class FragmentComponent
+            implements FragmentComponent2, GeneratedComponentMarker, SkinListFragmentInjector {
+
+        public final Fragment fragment;
+
+        public FragmentComponent(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void injectMembers(SkinListFragment fragment) {
+            // The presenter and the adapter are new for every injection.
+            BaseMvpFragmentInjector.injectPresenter(fragment, new MaterialCategoryPresenter());
+            SkinListFragmentMembersInjector.injectSkinAdapter(fragment, new SkinCardAdapter());
+        }
+    }
+
+    public static final class ViewModelComponentBuilder implements ViewModelComponentBuilder2 {
+
+        @Override
+        public ViewModelComponentBuilder2 bindHolder(RouteMarker routeMarker) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder2 bindSavedStateHandle(SavedStateHandle savedStateHandle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent2 build() {
+            return new ViewModelComponent();
+        }
+    }
+
+    public static final class ViewModelComponent implements ViewModelComponent2, GeneratedComponentMarker {
+    }
+}

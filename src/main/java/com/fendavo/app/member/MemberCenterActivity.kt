@@ -1,0 +1,249 @@
+package com.fendavo.app.member
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import banner.SceneMaterialBannerAdapter
+import com.blankj.utilcode.util.SpanUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.lib_vip.adapter.BasePackageAdapter
+import com.elvivan.module.common.bean.SceneMaterialBean
+import com.fendavo.app.R
+import com.fendavo.app.databinding.ActivityMemberCenterBinding
+import com.fendavo.app.popup.JointMemberEquityPopup
+import com.zhpan.bannerview.BannerViewPager
+import dagger.hilt.android.AndroidEntryPoint
+import hd.b_2
+import me.charity.core.aop.SingleClick
+import me.charity.core.ext.contextColor
+import me.charity.core.ext.startNavigationActivityFinish
+import me.charity.core.ext.viewColor
+import me.charity.core.frame.decoration.SpacesItemDecoration
+import media.player.MediaPlayerWrapper
+import ui.a_2
+
+/**
+ * 会员中心页面
+ * 支持微信支付和支付宝支付
+ */
+@AndroidEntryPoint
+class MemberCenterActivity :
+    PianoVipJointActivity<ActivityMemberCenterBinding, MemberCenterContract.SceneMaterialView, SceneMaterialPresenter>(),
+    MemberCenterContract.SceneMaterialView {
+
+    /**
+     * Also returned by getPackageAdapterOverride, so the base class and the list share one adapter
+     * instance.
+     */
+    @a_2
+    lateinit var memberPackageAdapter: MemberPackageAdapter
+
+    /**
+     * These getters read binding on every access, so they can only be used once binding exists.
+     */
+    private val jointMemberEquityBanner get() = binding.jointMemberBanner
+    private val agreementCheckbox get() = binding.paymentAgreementCheckbox
+    private val paymentAgreement get() = binding.paymentAgreement
+    private val cancelContainer get() = binding.pageFinish
+    private val goodsListRecyclerView get() = binding.recyclerView
+    private val aliPayContainer get() = binding.aliPayContainer
+    private val wxpayContainer get() = binding.wxPayContainer
+    private val singleWxPayContainer get() = binding.singleWxPayContainer
+    private val singleAliPayContainer get() = binding.singleAliPayContainer
+
+    private val startPay get() = binding.startPay
+
+    private lateinit var vipBannerViewPager: BannerViewPager<SceneMaterialBean>
+
+    private val jointMemberEquityPopup by lazy {
+        JointMemberEquityPopup(this)
+    }
+
+    override fun getGoodsIconView(): AppCompatImageView = jointMemberEquityBanner
+
+    override fun getDefaultGoodsIconRes(): Int = R.mipmap.pa_ic_joint_member_default_banner
+    override fun getAgreeCheckView(): View = agreementCheckbox
+    override fun getAgreementView(): View? = null
+
+    override fun getHighlightColorRes(): Int = contextColor(this, R.color.c_2f2717)
+
+    override fun getNormalColorRes(): Int = contextColor(this, R.color.c_999999)
+
+    override fun getPriceDescView(): AppCompatTextView = paymentAgreement
+    override fun getCloseButtonView(): View = cancelContainer
+    override fun getAliPayView(): View = aliPayContainer
+    override fun getWechatPayView(): View = wxpayContainer
+    override fun getHuaweiPayView(): View = singleWxPayContainer
+    override fun getPaymentGroupView(): View = singleAliPayContainer
+    override fun getDoctrineView(): TextView = startPay
+
+    override fun getPackageListView(): RecyclerView = goodsListRecyclerView
+
+    /**
+     * This page has no record section, so all record views are null.
+     */
+    override fun getRecordContainerView(): View? = null
+    override fun getRecordImageView(): AppCompatImageView? = null
+    override fun getRecordNameView(): TextView? = null
+    override fun getRecordTimeView(): TextView? = null
+
+    override fun getPackageAdapterOverride(): BasePackageAdapter<*> {
+        return memberPackageAdapter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 状态栏适配
+        ImmersionBar.v3(this, false)
+            .apply { V2(true) }
+            .c1()
+        ImmersionBar.t2(this, cancelContainer)
+
+        // Auto-plays every 5000 ms with a 1000 ms page scroll and loops, with no indicator. Pages
+        // come from onBannerDataLoaded.
+        vipBannerViewPager = binding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.id.banner_view_pager).apply {
+            setAutoPlay(true)
+                .setCanLoop(true)
+                .setPageStyle(0)
+                .setOrientation(0)
+                .setUserInputEnabled(true)
+                .setIndicatorVisibility(View.GONE)
+                .setScrollDuration(1000)
+                .setInterval(5000)
+                .setPageMargin(0)
+                .setRevealWidth(0)
+                .registerLifecycleObserver(lifecycle)
+                .setAdapter(SceneMaterialBannerAdapter())
+                .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+                .create()
+        }
+
+        goodsListRecyclerView.apply {
+            layoutManager = LinearLayoutManager(this@MemberCenterActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@MemberCenterActivity.memberPackageAdapter
+            // Transparent 16dp gaps between the horizontally scrolling packages.
+            addItemDecoration(SpacesItemDecoration(this@MemberCenterActivity, 0).apply {
+                setDivider(R.color.transparent, me.charity.core.R.dimen.dp_16)
+            })
+        }
+
+        // 协议
+        rebuildProtocolSpan()
+
+        // 获取套餐列表
+        requestGoodsList()
+
+        // 播放背景音乐
+        playBackgroundMusic()
+
+    }
+
+    /**
+     * 播放背景音乐
+     */
+    private fun playBackgroundMusic() {
+        // Every call to getInstance() here, in onResume, onPause and onDestroy, drives the same
+        // player object.
+        MediaPlayerWrapper.getInstance().apply {
+            setRawSource(this@MemberCenterActivity, R.raw.member_center_bgm)
+            // Plays once at one tenth of full volume on both channels.
+            setVolume(0.1f, 0.1f)
+            prepare()
+            setLooping(false)
+            // 开始播放
+            getMediaPlayer()?.start()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MediaPlayerWrapper.getInstance().play()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        MediaPlayerWrapper.getInstance().pause()
+    }
+
+    override fun onDestroy() {
+        MediaPlayerWrapper.getInstance().destroy()
+        super.onDestroy()
+    }
+
+    override fun onBannerDataLoaded(bannerBeanList: List<SceneMaterialBean>) {
+        // An empty list leaves the banner unchanged. Otherwise the first item is marked selected
+        // before the pages are built.
+        if (bannerBeanList.isNotEmpty()) {
+            bannerBeanList[0].setSelected(true)
+            vipBannerViewPager.create(bannerBeanList)
+        }
+    }
+
+    override fun showEquityImage(picUrl: String?) {
+        showEquityPopup(picUrl)
+    }
+
+    private fun requestGoodsList() {
+        // This asks the presenter for scene materials for PRODUCT_ID.
+        presenter.loadSceneMaterials(PRODUCT_ID)
+    }
+
+    private fun showEquityPopup(picUrl: String?) {
+        // The lazy popup is reused, so each call replaces the previous URL before showing it.
+        jointMemberEquityPopup.equityPicUrl = picUrl
+        b_2.b_3(this).O(false).r(jointMemberEquityPopup).L()
+    }
+
+    /**
+     * 打开用户协议或隐私政策
+     * @param type 1-用户协议，2-隐私政策
+     */
+    @SingleClick
+    private fun openAgreementPage(type: Int) {
+        startNavigationActivityFinish(
+            "/servicecenter/entrance/AgreementActivity",
+            bundleOf("type" to type)
+        )
+    }
+
+    companion object {
+        /**
+         * Product id passed with the scene-material request.
+         */
+        private const val PRODUCT_ID = "1056"
+    }
+
+    /**
+     * 重构协议文案 SpannableString
+     */
+    private fun rebuildProtocolSpan() {
+        // Uses c_999999 for plain text and c_2f2717 for links, the same colors that
+        // getNormalColorRes and getHighlightColorRes return.
+        SpanUtils.with(paymentAgreement)
+            .a("开通即同意")
+            .G(viewColor(paymentAgreement, R.color.c_999999))
+
+            .a("《用户协议》")
+            .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
+                // 1 opens the user agreement and 2 the privacy policy, matching openAgreementPage.
+                openAgreementPage(1)
+            }
+
+            .a("，")
+            .G(viewColor(paymentAgreement, R.color.c_999999))
+            .a("《隐私政策》")
+            .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
+                openAgreementPage(2)
+            }
+            .p()
+        // 去除点击后的高亮背景
+        paymentAgreement.highlightColor = viewColor(paymentAgreement, android.R.color.transparent)
+    }
+}

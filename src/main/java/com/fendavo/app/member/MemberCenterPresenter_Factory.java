@@ -1,0 +1,40 @@
+package com.fendavo.app.member;
+
+import injection.DaggerGenerated;
+import injection.Factory;
+import injection.QualifierMetadata;
+import injection.ScopeMetadata;
+
+/**
+ * Stateless factory; one shared instance serves all callers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MemberCenterPresenter_Factory implements Factory<MemberCenterPresenter> {
+
+    /**
+     * The holder class delays creating the instance until create is first called.
+     */
+    public static final class InstanceHolder {
+        public static final MemberCenterPresenter_Factory INSTANCE = new MemberCenterPresenter_Factory();
+
+        public static MemberCenterPresenter_Factory getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public MemberCenterPresenter get() {
+        // Each get builds a new presenter; nothing is cached.
+        return newInstance();
+    }
+
+    public static MemberCenterPresenter_Factory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static MemberCenterPresenter newInstance() {
+        return new MemberCenterPresenter();
+    }
+}

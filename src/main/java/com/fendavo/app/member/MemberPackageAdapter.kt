@@ -1,0 +1,90 @@
+package com.fendavo.app.member
+
+import android.annotation.SuppressLint
+import androidx.appcompat.widget.AppCompatTextView
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.j0_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_vip.adapter.BasePackageAdapter
+import com.elvivan.lib_vip.bean.ShowPriceTextBean
+import com.fendavo.app.R
+import com.fendavo.app.databinding.ItemMemberPackageBinding
+import me.charity.core.ext.setVisible
+import p2.a
+import ui.a_2
+
+/**
+ * 会员套餐列表 Adapter
+ */
+class MemberPackageAdapter @a_2 constructor() : BasePackageAdapter<BaseViewHolder>() {
+
+    init {
+        g(R.id.package_layout)
+        // Item types 1, 2 and 0 all use the same layout.
+        A1(1, R.layout.item_member_package)
+        A1(2, R.layout.item_member_package)
+        A1(0, R.layout.item_member_package)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
+        val binding = holder.a(ItemMemberPackageBinding::bind)
+
+        // Only is_check() == 1 counts as selected.
+        binding.packageLayout.isSelected = item.is_check() == 1
+
+        binding.packageTags.apply {
+            text = item.getTags()
+            val tags = item.getTags()
+            setVisible(!(tags.isNullOrEmpty()))
+        }
+
+        binding.packageName.text = item.getName()
+
+        binding.packageTagsSub.text = item.getTagsSub()
+
+        binding.packageDiscountPrice.applyPriceText(item.getShowPrice())
+    }
+
+    /**
+     * Payload updates refresh only the selection state; text and prices are left as bound.
+     */
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
+        val binding = holder.a(ItemMemberPackageBinding::bind)
+        binding.packageLayout.isSelected = item.is_check() == 1
+    }
+
+    @SuppressLint("DiscouragedApi")
+    private fun AppCompatTextView.applyPriceText(priceJson: String?) {
+        // Null or empty JSON leaves the view's current text unchanged.
+        priceJson ?: return
+        if (priceJson.isEmpty()) return
+
+        try {
+            val textView = this
+            textView.post {
+                val spanUtils = SpanUtils.with(textView)
+                val list = j0_2.i<List<ShowPriceTextBean>>(
+                    priceJson,
+                    ShowPriceListTypeToken().g()
+                )
+                list.forEach { item ->
+                    val dimenId = K()
+                        .resources
+                        .getIdentifier("sp_${item.getSize()}", "dimen", K().getPackageName())
+                    // An id of 0 means no such dimen exists, and the text keeps the default size.
+                    if (dimenId != 0) {
+                        spanUtils.a(item.getText())
+                            .D(K().resources.getDimensionPixelSize(dimenId))
+                    } else {
+                        spanUtils.a(item.getText())
+                    }
+                }
+                spanUtils.p()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

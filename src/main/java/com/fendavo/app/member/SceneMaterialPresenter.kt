@@ -1,0 +1,29 @@
+package com.fendavo.app.member
+
+import com.elvivan.module.common.bean.SceneMaterialBean
+import com.elvivan.module.common.utils.subscribeOnMain
+import me.charity.core.base.mvp.BasePresenter
+import rxhttp.ext.s_2
+import ui.a_2
+
+class SceneMaterialPresenter @a_2 constructor()
+    : BasePresenter<SceneMaterialContracts.SceneMaterialView>(), SceneMaterialContracts.SceneMaterialPresenter {
+    companion object {
+        const val TYPE_LIST = 1
+        const val TYPE_GRID = 2
+    }
+
+    /**
+     * sceneId is sent to the scene material list endpoint as the "sceneId" parameter, and each
+     * response goes straight to the view unfiltered.
+     */
+    override fun loadSceneMaterials(sceneId: String) {
+        s_2
+            .d0("/open/common/scene/material/list")
+            .e1("sceneId", sceneId)
+            .w(SceneMaterialBean::class.java)
+            .subscribeOnMain { list ->
+                view.showSceneMaterials(list)
+            }
+    }
+}

@@ -1,0 +1,158 @@
+package com.fendavo.app.sheetmusic.favorite
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import callback.PlayerCallback
+import com.blankj.utilcode.util.h_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.flyjingfish.android_aop_core.annotations.SingleClick
+import com.gyf.immersionbar.ImmersionBar
+import com.elvivan.module.common.utils.AdHelper
+import com.fendavo.app.R
+import com.fendavo.app.databinding.ActivityMyFavoriteSheetMusicBinding
+import com.fendavo.app.sheetmusic.adapter.SheetMusicAdapter
+import com.fendavo.app.sheetmusic.bean.SheetMusicBean
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.therouter.TheRouter
+import dagger.hilt.android.AndroidEntryPoint
+import me.charity.core.base.mvp.BasePagingBean
+import me.charity.core.frame.decoration.SpacesItemDecoration
+import tracker.FavoriteStateTracker
+import ui.Inject
+
+@AndroidEntryPoint
+class MyFavoriteSheetMusicActivity :
+    BaseListActivity<
+        ActivityMyFavoriteSheetMusicBinding,
+        MyFavoriteSheetMusicContract.View2,
+        MyFavoriteSheetMusicPresenter,
+        SheetMusicBean,
+    >(),
+    MyFavoriteSheetMusicContract.View2 {
+
+    @Inject
+    lateinit var sheetMusicAdapter: SheetMusicAdapter
+
+    override fun getRecyclerView(): RecyclerView = mBinding.favoriteRecyclerView
+
+    override fun getRefreshLayout(): SmartRefreshLayout = mBinding.smartRefreshLayout
+
+    override fun getAdapter(): BaseQuickAdapter<SheetMusicBean, *> = sheetMusicAdapter
+
+    override fun useTitleBarLayout(): Boolean = !super.useTitleBarLayout()
+
+    override fun showPagingData(bean: BasePagingBean<SheetMusicBean>?) {
+        setPagingData(bean)
+    }
+
+    override fun requestPage(page: Int) {
+        presenter.loadPage(page)
+    }
+
+    /**
+     * Snapshot of the shared favorite version. onResume reloads only when another screen has
+     * changed it since.
+     */
+    private var lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar
+            .v3(this, false)
+            .apply { V2(true) }
+            .c1()
+
+        addClickListeners(mBinding.pageFinish)
+
+        mBinding.favoriteRecyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.favoriteRecyclerView.adapter = sheetMusicAdapter
+        val space = SpacesItemDecoration(this, 1)
+        space.setDivider(R.color.transparent, me.charity.core.R.dimen.dp_12)
+        mBinding.favoriteRecyclerView.addItemDecoration(space)
+
+        sheetMusicAdapter.X0(
+            layoutInflater.inflate(R.layout.layout_sheet_music_empty, mBinding.favoriteRecyclerView, false),
+        )
+
+        sheetMusicAdapter.r1 { _, view, position ->
+            if (view.id == R.id.sheet_music_favorite) {
+                // The presenter answers through onFavoriteChanged with the same position.
+                presenter.toggleFavorite(position, sheetMusicAdapter.getItem(position))
+            }
+        }
+        sheetMusicAdapter.v1 { _, _, position ->
+            if (h_2.N()) {
+                TheRouter
+                    .build("/piano/SheetMusicDetailActivity")
+                    .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                    .N()
+            } else {
+                // Taken outside the object expression, because inside it `this` would be the
+                // PlayerCallback, not the activity.
+                val context = this
+                AdHelper.showFunctionAd(context, 2165L, "\u6211\u7684\u6536\u85cf", "\u66f2\u8c31\u8be6\u60c5", object : PlayerCallback {
+                    override fun onShow() {}
+
+                    override fun onClose() {}
+
+                    // Navigation happens only in onResume; onShow and onClose do nothing. The item
+                    // is read when this runs, not at click time.
+                    override fun onResume() {
+                        AdHelper.reportElapsed(2165L)
+                        TheRouter
+                            .build("/piano/SheetMusicDetailActivity")
+                            .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                            .N()
+                    }
+                })
+            }
+        }
+
+        mBinding.smartRefreshLayout.d0(MaterialHeader(this).apply { h(R.color.c_2f2717) })
+
+        // Reset paging before the first load so later pages count from 1.
+        setPageIndex(1)
+        presenter.loadPage(1)
+    }
+
+    @SingleClick
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.page_finish -> finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload from page 1 only when the version moved. Returning with no changes keeps the list
+        // and scroll position.
+        if (FavoriteStateTracker.currentVersion() != lastFavoriteVersion) {
+            lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+            setPageIndex(1)
+            presenter.loadPage(1)
+        }
+    }
+
+    override fun showMessage(message: String) {
+        showToast(message)
+    }
+
+    override fun onFavoriteChanged(position: Int, item: SheetMusicBean) {
+        // Re-sync right after marking, so this screen's own toggle doesn't trigger a full reload
+        // in onResume.
+        FavoriteStateTracker.markChanged()
+        lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+        // An unfavorited item leaves this list. The range check skips a position that is no longer
+        // valid.
+        if (!item.isFavorited) {
+            if (position in 0 until sheetMusicAdapter.itemCount) sheetMusicAdapter.B0(position)
+        } else {
+            sheetMusicAdapter.O0(position, item)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fendavo.app.sheetmusic.presenter
+
+import com.elvivan.module.common.utils.subscribeOnMain
+import com.fendavo.app.sheetmusic.bean.NotationCategoryGroupBean
+import com.fendavo.app.sheetmusic.bean.SheetMusicCategoryGroupBean
+import com.fendavo.app.sheetmusic.bean.SheetMusicSubCategoryBean
+import me.charity.core.base.mvp.BasePresenter
+import me.charity.core.net.getErrorMessage
+import rxhttp.wrapper.param.RxHttp
+import javax.inject.Inject
+
+class SheetMusicCategoryPresenter @Inject constructor() : BasePresenter<SheetMusicCategoryContract.CategoryView>(),
+    SheetMusicCategoryContract.CategoryPresenter
+{
+    // Maps server groups to view beans: a null category name becomes an empty string and a null
+    // sub-list becomes an empty children list, so this mapping never hands nulls to the view.
+    override fun loadCategoryTree() {
+        // 加载分类树
+        RxHttp.get("/open/common/notation/category/tree")
+            .add("musicId", "10001")
+            .w(NotationCategoryGroupBean::class.java)
+            .subscribeOnMain({ beans ->
+                view.showCategoryGroups(beans.map { bean ->
+                    SheetMusicCategoryGroupBean(
+                        categoryId = bean.id,
+                        categoryName = bean.categoryName ?: "",
+                        children = (bean.subList ?: emptyList()).map { child ->
+                            SheetMusicSubCategoryBean(
+                                id = child.id,
+                                categoryName = child.categoryName ?: ""
+                            )
+                        }
+                    )
+                })
+            }, {
+                // On failure the view gets only an error message; no groups are shown.
+                view.showCategoryError(getErrorMessage(it))
+            })
+    }
+}

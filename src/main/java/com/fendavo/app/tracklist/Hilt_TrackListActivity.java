@@ -1,0 +1,84 @@
+package com.fendavo.app.tracklist;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import ch.d_2;
+import ch.i_2;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import me.charity.core.base.activity.BaseMvpActivity;
+import me.charity.core.base.mvp.BasePresenter;
+import me.charity.core.base.mvp.MvpView;
+
+import tg.a_2;
+
+import trackinjector.TrackListActivityInjector;
+
+/**
+ * Base for TrackListActivity. Injects it once through TrackListActivityInjector, and the cast
+ * requires i_2.a(this) to yield a TrackListActivity.
+ */
+public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
+  public volatile a_2 componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TrackListActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection is deferred until the activity has a context.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        _initInjection();
+      }
+    });
+  }
+
+  @Override
+  public final a_2 P0() {
+    // Double-checked locking on a volatile field: concurrent first calls still create only one
+    // component manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public a_2 createComponentManager() {
+    return new a_2(this);
+  }
+
+  @Override
+  public final Object u0() {
+    return P0().u0();
+  }
+
+  public void _initInjection() {
+    // The flag is set first, so repeated callbacks or a thrown injection never inject twice.
+    if (!injected) {
+      injected = true;
+      ((TrackListActivityInjector) u0()).injectTrackListActivity((TrackListActivity) i_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Hilt's factory wraps super's default factory as its fallback.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

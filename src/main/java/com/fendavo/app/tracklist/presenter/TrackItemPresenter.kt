@@ -1,0 +1,35 @@
+package com.fendavo.app.tracklist.presenter
+
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.module.common.utils.subscribeOnMain
+import contract.TrackItemContract
+import me.charity.core.base.mvp.BasePresenter
+import rxhttp.ext.s_2
+import ui.a_2
+
+class TrackItemPresenter @a_2 constructor() :
+    BasePresenter<TrackItemContract.View>(), TrackItemContract.Presenter {
+
+    companion object {
+        /**
+         * Sent as "limit" on every page request.
+         */
+        const val PAGE_LIMIT = 20
+    }
+
+    override fun loadMaterialPage(sceneId: String, categoryId: Long, page: Int) {
+        subscribeOnMain(
+            s_2.d0("/open/common/scene/category/material/page")
+                .e1("categoryId", categoryId)
+                .e1("page", page)
+                .e1("limit", PAGE_LIMIT)
+                .v(ReloadingBean::class.java),
+            { view.showMaterialPage(it) },
+            {
+                // On failure the view gets null, so showMaterialPage must treat null as a failed
+                // load rather than an empty page.
+                view.showMaterialPage(null)
+            }
+        )
+    }
+}

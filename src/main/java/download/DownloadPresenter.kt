@@ -1,0 +1,193 @@
+package download
+
+import bf.V
+import com.blankj.utilcode.util.e2_2
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.o0_2
+import com.elvivan.lib_common_new.util.StoragePaths
+import hi.g_2
+import me.charity.core.base.mvp.BasePresenter
+import rxhttp.ext.s_2
+import java.io.File
+import java.net.URLDecoder
+
+open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContract<V> {
+
+    override fun downloadVideo(url: String?, path: String?) {
+        // An empty url reports failure without a preceding onDownloadStart.
+        if (url.isNullOrEmpty()) {
+            getView().onDownloadFailed()
+            return
+        }
+        getView().onDownloadStart()
+        val defTempFile = "face_export_${e2_2.L()}.mp4"
+        var mPath = path
+        if (mPath.isNullOrEmpty()) {
+            mPath = StoragePaths.getTempFileDir() + defTempFile
+        }
+        if (g0_2.h0(mPath)) {
+            g0_2.p(mPath)
+        }
+        s_2.d0(url)
+            .l(mPath).M8 {
+                getView().onDownloadProgress(it.b())
+            }
+            .V(getView().getLifecycleOwner())
+            .e(g_2 {
+                // Success codes passed to the view: 1 for videos, 2 for images, 3 for ringtones, 4
+                // for APKs.
+                getView().onDownloadSuccess(it, 1)
+            }, g_2 {
+                getView().onDownloadFailed()
+            })
+    }
+
+    override fun downloadImage(url: String?, transparent: Boolean, path: String?) {
+        if (url.isNullOrEmpty()) {
+            getView().onDownloadFailed()
+            return
+        }
+        getView().onDownloadStart()
+        var extension = StoragePaths.getUrlExtension(url)
+        // A url without an extension is saved as a .jpg file.
+        if (extension.isNullOrEmpty()) {
+            extension = ".jpg"
+        }
+        val defTempFile = "qy${System.currentTimeMillis()}$extension"
+        var mPath = path
+        if (mPath.isNullOrEmpty()) {
+            // Transparent images go to the temp dir, all others to the download video dir.
+            mPath = if (transparent) StoragePaths.getTempFileDir() + defTempFile
+            else StoragePaths.getDownloadVideoDir() + defTempFile
+        }
+        if (g0_2.h0(mPath)) {
+            g0_2.p(mPath)
+        }
+        s_2.d0(url)
+            .l(mPath).M8 {
+                getView().onDownloadProgress(it.b())
+            }
+            .V(getView().getLifecycleOwner())
+            .e(g_2 {
+                getView().onDownloadSuccess(it, 2)
+            }, g_2 {
+                getView().onDownloadFailed()
+            })
+    }
+
+    /**
+     * @param taskId 来自哪个任务id
+     * @param path 下载后的保存路径（包含文件名）
+     */
+    override fun downloadFaceVideo(url: String?, path: String?, transparent: Boolean, taskId: Long, faceId: Long, type: Int) {
+        if (url.isNullOrEmpty()) {
+            getView().onDownloadFailed()
+            return
+        }
+        getView().onDownloadStart()
+        val defTempFile = "face_export_${e2_2.L()}.mp4"
+        var mPath = path
+        if (mPath.isNullOrEmpty()) {
+            // Types 2 and 3 build the path from faceId and taskId, type 4 always uses the temp dir
+            // and ignores transparent, and any other type chooses by transparent.
+            mPath = when (type) {
+                2 -> StoragePaths.getRingtoneVideoPath(faceId, taskId)
+                3 -> StoragePaths.getVideoPath(faceId, taskId)
+                4 -> StoragePaths.getTempFileDir() + defTempFile
+                else -> if (transparent) StoragePaths.getTempFileDir() + defTempFile
+                else StoragePaths.getDownloadVideoDir() + defTempFile
+            }
+        }
+        if (g0_2.h0(mPath)) {
+            g0_2.p(mPath)
+        }
+        s_2.d0(url)
+            .l(mPath).M8 {
+                getView().onDownloadProgress(it.b())
+            }
+            .V(getView().getLifecycleOwner())
+            .e(g_2 {
+                getView().onDownloadSuccess(it, 1)
+            }, g_2 {
+                getView().onDownloadFailed()
+            })
+    }
+
+    /**
+     * 直接下载APK
+     */
+    override fun downloadApk(url: String?, path: String?) {
+        if (url.isNullOrEmpty()) {
+            getView().onDownloadFailed()
+            return
+        }
+        var apkPath = path
+        if (apkPath.isNullOrEmpty()) {
+            // Falls back to a generated apk name when the url gives no usable file name.
+            var urlFileName = fileNameOnly(StoragePaths.getUrlFileName(url))
+            if (urlFileName == null) {
+                urlFileName = "apk_${e2_2.L()}.apk"
+            }
+            apkPath = StoragePaths.instance.getInternalFilesDir() + urlFileName
+        }
+        if (g0_2.h0(path)) {
+            val utilFile = h_2.c(path)
+            if (utilFile != null) {
+                h_2.M(path)
+                return
+            }
+        }
+        getView().onDownloadStart()
+        // Unlike the other downloads, this one attaches no progress callback.
+        s_2.d0(url)
+            .l(apkPath).V(getView().getLifecycleOwner()).e(g_2 {
+            getView().onDownloadSuccess(it, 4)
+        }, g_2 {
+            getView().onDownloadFailed()
+        })
+    }
+
+    override fun downloadRingtone(url: String?, path: String?) {
+        if (url.isNullOrEmpty()) {
+            getView().onDownloadFailed()
+            return
+        }
+        getView().onDownloadStart()
+        // The decoded form is used only for logging and naming the file.
+        val decodedUrl = URLDecoder.decode(url, "utf-8")
+        o0_2.o("startDownloadRingtone url:$decodedUrl")
+        var fileName = fileNameOnly(StoragePaths.getUrlFileName(decodedUrl))
+        if (fileName.isNullOrEmpty()) {
+            val format = h_2.l()
+            fileName = "app_${format}_${System.currentTimeMillis()}.mp3"
+        }
+        var mPath = path
+        if (mPath.isNullOrEmpty()) {
+            mPath = StoragePaths.getTempFileDir() + fileName
+        }
+        if (g0_2.h0(mPath)) {
+            g0_2.p(mPath)
+        }
+        // The request uses the original url, not the decoded one.
+        s_2.d0(url)
+            .l(mPath).M8 {
+                getView().onDownloadProgress(it.b())
+            }
+            .V(getView().getLifecycleOwner())
+            .e(g_2 {
+                getView().onDownloadSuccess(it, 3)
+            }, g_2 {
+                getView().onDownloadFailed()
+            })
+    }
+
+    /**
+     * Keeps only the last path segment, so the result has no directory parts. "a/b/c.mp3" gives
+     * "c.mp3", while null, empty, "." and ".." give null.
+     */
+    private fun fileNameOnly(name: String?): String? {
+        val base = name?.let { File(it).name }
+        return if (base.isNullOrEmpty() || base == "." || base == "..") null else base
+    }
+}

@@ -1,0 +1,6 @@
+package exception
+
+/**
+ * A sealed AppException subtype, so a when over AppException can be exhaustive.
+ */
+class StorageException(override val message: String) : AppException(message)

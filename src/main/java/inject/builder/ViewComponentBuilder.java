@@ -1,0 +1,21 @@
+package inject.builder;
+
+import android.view.View;
+
+import app.annotation.ComponentParent;
+import binding.BindsInstance;
+import component.ViewComponent;
+
+@ComponentParent.ParentMarker
+public interface ViewComponentBuilder {
+    /**
+     * 绑定View
+     * @param view view
+     * @return 构造器
+     */
+    ViewComponentBuilder bindView(@BindsInstance View view);
+    /**
+     * Builds the ViewComponent around the View passed to bindView.
+     */
+    ViewComponent build();
+}

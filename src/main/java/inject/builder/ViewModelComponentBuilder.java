@@ -1,0 +1,30 @@
+package inject.builder;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import app.annotation.ComponentParent;
+import app.annotations.RouteMarker;
+import binding.BindsInstance;
+import component.ViewModelComponent;
+
+/**
+ * Both the SavedStateHandle and the RouteMarker holder are bound instances that can be injected
+ * inside the built ViewModelComponent.
+ */
+@ComponentParent.ParentMarker
+public interface ViewModelComponentBuilder {
+    /**
+     * 绑定SaveStateHandle
+     * @param savedStateHandle handle
+     * @return 构造器
+     */
+    ViewModelComponentBuilder bindSavedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
+
+    /**
+     * 绑定Holder
+     * @param holder holder
+     * @return builder
+     */
+    ViewModelComponentBuilder bindHolder(@BindsInstance RouteMarker holder);
+    ViewModelComponent build();
+}

@@ -1,0 +1,172 @@
+package me.charity.core.base.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import an.c_2
+import an.m_2
+import com.dylanc.activityresult.launcher.f0_2
+import com.dylanc.viewbinding.base.h_2
+import com.therouter.i_2
+import dialog.DialogFactory
+import dialog.LoadingDialog
+import event.MessageEvent
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * ViewBinding 版 Fragment 基类。
+ *
+ * 特点：
+ * 1. 管理 view binding 的创建与释放。
+ * 2. 内置结果启动器。
+ * 3. 执行 TheRouter 注入，可选 EventBus 注册。
+ * 4. 简化 loading 与统一事件处理。
+ */
+abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickListener {
+
+    private var initialResumed = false
+
+    private var _binding: VB? = null
+
+    private var activityResultLauncher: f0_2? = null
+
+    private var loadingDialog: LoadingDialog? = null
+
+    /**
+     * Valid only from onCreateView until onDestroy. Reading it at any other time throws a
+     * NullPointerException.
+     */
+    val binding: VB
+        get() = _binding!!
+
+    /**
+     * Set in onViewCreated and cleared in onDestroy. Reading it outside that span throws.
+     */
+    val launcher: f0_2
+        get() = activityResultLauncher!!
+
+    open fun onFirstResume() {}
+    open fun onVisibleResumed() {}
+    open fun onPaused() {}
+
+    /**
+     * 在 onViewCreated 末尾触发，此时已完成 TheRouter 注入与 EventBus 注册。
+     */
+    open fun onAfterViewCreated() = Unit
+
+    @m_2(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    open fun stickyMessageEventBusBackground(messageEvent: MessageEvent) {
+    }
+
+    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    open fun stickyMessageEventBusMain(messageEvent: MessageEvent) {
+    }
+
+    /**
+     * EventBus 开关，默认关闭；需要订阅时可在子类中返回 true，并自行重写
+     * messageEventBusMain/Background，由基类自动负责 register/unregister。
+     */
+    open fun isEventBusEnabled(): Boolean = false
+
+    /**
+     * 发送事件，sticky 为 true 时发送粘性事件。
+     */
+    fun postEventBus(messageEvent: MessageEvent, sticky: Boolean = false) {
+        if (sticky) c_2.f().t(messageEvent)
+        else c_2.f().q(messageEvent)
+    }
+
+    @m_2(threadMode = ThreadMode.BACKGROUND)
+    open fun messageEventBusBackground(messageEvent: MessageEvent) {
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    open fun messageEventBusMain(messageEvent: MessageEvent) {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = h_2.d(this, layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activityResultLauncher = f0_2(this)
+        i_2.r(this)
+        // The same flag guards the matching call in onDestroy. It must return the same value at
+        // both points, or the two calls will not pair up.
+        if (isEventBusEnabled()) {
+            c_2.f().v(this)
+        }
+        onAfterViewCreated()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _binding = null
+        activityResultLauncher = null
+        if (isEventBusEnabled()) {
+            c_2.f().A(this)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPaused()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onFirstResume runs at most once, and only on a resume while not hidden. A fragment first
+        // resumed while hidden gets it on its first later visible resume. The flag is set after
+        // the hook, so a hook that throws runs again on the next resume.
+        if (!initialResumed && !isHidden) {
+            onFirstResume()
+            initialResumed = true
+        }
+        if (!isHidden) {
+            onVisibleResumed()
+        }
+    }
+
+    /**
+     * 显示可取消的加载对话框。
+     */
+    fun showLoading(message: String?) {
+        showDialog(message, true)
+    }
+
+    fun showDialog(message: String?, cancelable: Boolean) {
+        // Created once on first use and reused for every later call.
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.instance().createLoadingDialog()
+        }
+        // requireActivity throws if the fragment is not attached.
+        loadingDialog?.show(requireActivity(), message, cancelable)
+    }
+
+    fun dismissDialog() {
+        loadingDialog?.dismiss()
+    }
+
+    /**
+     * Does nothing by default. Subclasses override it to handle views passed to setClickListeners.
+     */
+    override fun onClick(v: View) = Unit
+
+    fun setClickListeners(vararg views: View) {
+        setOnClickListeners(this, *views)
+    }
+
+    fun setOnClickListeners(listener: View.OnClickListener, vararg views: View) {
+        for (view in views) {
+            view.setOnClickListener(listener)
+        }
+    }
+
+}

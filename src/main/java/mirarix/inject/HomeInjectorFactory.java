@@ -1,0 +1,91 @@
+package mirarix.inject;
+
+import app.mirarix.home.MiraRixHomePresenter;
+
+import com.elvivan.module.mirarix.home.MiraRixHomeActivity;
+import com.elvivan.module.mirarix.home.adapter.PianoHistoryAdapter;
+import com.elvivan.module.mirarix.home.adapter.PianoHotSongAdapter;
+import com.elvivan.module.mirarix.home.adapter.PianoRankAdapter;
+
+import injection.MembersInjector;
+
+import injection.annotation.Injectable;
+import injection.annotation.InjectionFactory;
+import injection.annotation.MemberName;
+
+import injection.presenter.PresenterInjection;
+
+import injection.provider.Provider;
+
+/**
+ * Injects the presenter and adapters into {@link MiraRixHomeActivity}.
+ */
+@Injectable
+@InjectionFactory
+public final class HomeInjectorFactory implements MembersInjector<MiraRixHomeActivity> {
+
+   /**
+    * Each provider is queried once per injectMembers call.
+    */
+   public final Provider<MiraRixHomePresenter> helperProvider;
+   public final Provider<PianoRankAdapter> rankAdapterProvider;
+   public final Provider<PianoHistoryAdapter> historyAdapterProvider;
+   public final Provider<PianoHotSongAdapter> hotSongAdapterProvider;
+
+   /**
+    * Only stores the providers; nothing is resolved until injectMembers.
+    */
+   public HomeInjectorFactory(Provider<MiraRixHomePresenter> helperProvider,
+                              Provider<PianoRankAdapter> rankAdapterProvider,
+                              Provider<PianoHistoryAdapter> historyAdapterProvider,
+                              Provider<PianoHotSongAdapter> hotSongAdapterProvider) {
+     this.helperProvider = helperProvider;
+     this.rankAdapterProvider = rankAdapterProvider;
+     this.historyAdapterProvider = historyAdapterProvider;
+     this.hotSongAdapterProvider = hotSongAdapterProvider;
+   }
+
+   /**
+    * Static factory with the same effect as the constructor.
+    */
+   public static MembersInjector<MiraRixHomeActivity> create(
+           Provider<MiraRixHomePresenter> helperProvider,
+           Provider<PianoRankAdapter> rankAdapterProvider,
+           Provider<PianoHistoryAdapter> historyAdapterProvider,
+           Provider<PianoHotSongAdapter> hotSongAdapterProvider) {
+     return new HomeInjectorFactory(helperProvider, rankAdapterProvider, historyAdapterProvider,
+             hotSongAdapterProvider);
+   }  
+
+   @Override
+   public void injectMembers(MiraRixHomeActivity instance) {
+     // The presenter is set first, then the three adapters. Each get() result goes to exactly one
+     // field, so sharing instances depends on the provider's own scoping.
+     PresenterInjection.injectPresenter(instance, helperProvider.get());
+     injectRankAdapter(instance, rankAdapterProvider.get());
+     injectHistoryAdapter(instance, historyAdapterProvider.get());
+     injectHotSongAdapter(instance, hotSongAdapterProvider.get());
+   }
+
+   /**
+    * The adapter fields are assigned directly from another package, so they must stay public on
+    * the activity.
+    */
+   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.rankAdapter")
+   public static void injectRankAdapter(MiraRixHomeActivity instance,
+           PianoRankAdapter rankAdapter) {
+     instance.rankAdapter = rankAdapter;
+   }
+
+   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.historyAdapter")
+   public static void injectHistoryAdapter(MiraRixHomeActivity instance,
+           PianoHistoryAdapter historyAdapter) {
+     instance.historyAdapter = historyAdapter;
+   }
+
+   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.hotSongAdapter")
+   public static void injectHotSongAdapter(MiraRixHomeActivity instance,
+           PianoHotSongAdapter hotSongAdapter) {
+     instance.hotSongAdapter = hotSongAdapter;
+   }
+}

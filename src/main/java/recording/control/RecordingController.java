@@ -1,0 +1,41 @@
+package recording.control;
+
+import app.ads.function.BooleanHandler;
+import app.ads.model.AdConfig;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+/**
+ * Controls a recording session.
+ */
+public interface RecordingController {
+    /**
+     * May throw any exception while starting. The config must not be null.
+     */
+    void start(@NonNull AdConfig vc) throws Exception;
+    void cancel();
+
+    /**
+     * Never returns null, per the annotation.
+     */
+    @NonNull
+    List<Double> getSamples();
+
+    void dispose();
+
+    boolean isActive();
+    boolean isPaused();
+
+    void pause();
+    void resume();
+
+    /**
+     * A null listener is accepted.
+     */
+    void setListener(@Nullable BooleanHandler<? super String, Unit> onTap);
+}

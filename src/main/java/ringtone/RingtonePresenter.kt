@@ -1,0 +1,27 @@
+package ringtone
+
+import app.bean.RingInfoBean
+import binding.RxBinder
+import di.Inject
+import rxhttp.ext.HttpClient
+import app.login.BaseLoginPresenter
+import ringtonecontract.RingtoneContract
+
+internal class RingtonePresenter @Inject constructor() : BaseLoginPresenter<RingtoneContract.View>(), RingtoneContract.Presenter {
+
+    /**
+     * Success and failure both end in showRingList, so the view must accept null.
+     */
+    override fun loadRingtones(phoneNumber: String) {
+        view.showLoading("", false)
+        val observer = HttpClient.get("/open/common/member/goodsListTone/3.0").add("mobile", phoneNumber).toObservableList(RingInfoBean::class.java)
+        // The request is bound to the view's lifecycle owner.
+        RxBinder.bindLifecycle(observer, view.lifecycleOwner)
+            .subscribe({ ringInfoBeans: List<RingInfoBean> ->
+                view.showRingList(ringInfoBeans.toMutableList())
+            }, {
+                // On any error the view gets null instead of a list.
+                view.showRingList(null)
+            })
+    }
+}

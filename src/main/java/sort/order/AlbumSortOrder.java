@@ -1,0 +1,37 @@
+package sort.order;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+public final class AlbumSortOrder {
+  @NonNull2 public static final String buildOrderClause( @Nullable2 Integer key,
+      int direction, boolean ignoreCase) {
+    String orderDirection;
+    if (ignoreCase) {
+      if (direction == 0) {
+        orderDirection = " COLLATE NOCASE ASC";
+      } else {
+        orderDirection = " COLLATE NOCASE DESC";
+      }
+    } else {
+      if (direction == 0) {
+        orderDirection = "";
+      } else {
+        orderDirection = " DESC";
+      }
+    }
+    if (key == null || key != 0) {
+      if (key == null || key != 1) {
+        if (key == null || key != 2) {
+          return "album_key" + orderDirection;
+        } else {
+          return "numsongs" + orderDirection;
+        }
+      } else {
+        return "artist" + orderDirection;
+      }
+    } else {
+      return "album" + orderDirection;
+    }
+  }
+}

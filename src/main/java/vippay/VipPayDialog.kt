@@ -1,0 +1,19 @@
+package vippay
+
+import android.app.Activity
+import com.elvivan.lib_vip.widget.dialog.CSVIPBaseIntegeralPayXpopup
+import com.elvivan.lib_vip.widget.dialog.CSVIPIntegralPayXpopup
+import config.AnalyticsHelper
+import hd.b_2
+
+fun Activity.showVipIntegralPay(payBlock: ((Boolean) -> Unit)?) {
+    // The factory's popup is used when one is provided. It must be a CSVIPBaseIntegeralPayXpopup,
+    // or the cast throws.
+    var xpopup: CSVIPBaseIntegeralPayXpopup? = AnalyticsHelper.getPayPopupFactory()?.createPayPopup(this) as CSVIPBaseIntegeralPayXpopup?
+    if (xpopup == null) {
+        xpopup = CSVIPIntegralPayXpopup(this)
+    }
+    // Set before showing. A null payBlock means no result is delivered.
+    xpopup.payBlock = payBlock
+    b_2.b_3(this).r(xpopup).L()
+}
