@@ -1,0 +1,198 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.plugin.common.BinaryMessenger;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part of a start (Android and the Dart side): the manifest's Application and launcher
+ * activity, one MethodChannel call, route or explicit intent, then each activity it started is
+ * launched, printed and saved as a PNG; taps go to the screen in front.
+ */
+public final class AppHost {
+    public final PrintStream out;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Activity launcher;
+    public Activity front;
+    public final List<Activity> shown = new ArrayList<>();
+    private int screens;
+
+    public AppHost(PrintStream out) {
+        this.out = out;
+    }
+
+    /** Launches the manifest's launcher activity, as Android does; null when the manifest has none. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            out.println("the start is missing: the manifest names no launcher activity");
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+            launcher = Robolectric.buildActivity(cls, main).setup().get();
+        } catch (ClassNotFoundException e) {
+            out.println("the start is missing: " + e.getMessage() + " is not in the build");
+            return null;
+        }
+        front = launcher;
+        out.println("started " + app.getClass().getName() + " and " + launcher.getClass().getName());
+        return launcher;
+    }
+
+    /** Plays the Dart side: one call on a channel that the launcher registered. */
+    public BinaryMessenger.Reply call(String channel, String method, String json) throws Exception {
+        if (!(launcher instanceof FlutterFragmentActivity)) {
+            out.println("the start is missing: no Flutter host activity registers channels");
+            return null;
+        }
+        BinaryMessenger messenger = ((FlutterFragmentActivity) launcher).getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        BinaryMessenger.Reply reply = messenger.callFromDart(channel, method, json == null || json.isEmpty() ? null : plain(new JSONObject(json)));
+        ShadowLooper.idleMainLooper();
+        out.println("reply: " + reply);
+        return reply;
+    }
+
+    /** Opens a TheRouter route from the launcher, as the app's own navigation does. */
+    public void route(String path, String json) throws Exception {
+        Navigator navigator = TheRouter.build(path).with(extras(json));
+        navigator.navigation(launcher != null ? launcher : app);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** An explicit intent to a manifest activity. */
+    public void activity(String className, String json) throws Exception {
+        Intent intent = new Intent().setClassName(app, className).putExtras(extras(json));
+        (launcher != null ? launcher : app).startActivity(intent.addFlags(launcher != null ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Launches each activity started since the last look, prints it and saves its PNG. */
+    public void showStarted() throws Exception {
+        Intent next;
+        while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                out.println("started intent without activity: " + next);
+                continue;
+            }
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            front = Robolectric.buildActivity(cls, next).setup().get();
+            shown.add(front);
+            ShadowLooper.idleMainLooper();
+            print(front);
+        }
+    }
+
+    /** Taps the view with that id name on the screen in front, then shows what it started. */
+    public void tap(String idName) throws Exception {
+        if (front == null) {
+            out.println("no screen to tap " + idName);
+            return;
+        }
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : front.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            out.println("no view " + idName + " on " + front.getClass().getName());
+            return;
+        }
+        out.println("tap " + idName + ": " + view.performClick());
+        ShadowLooper.idleMainLooper();
+        Activity before = front;
+        showStarted();
+        if (front == before) print(front);
+    }
+
+    public void print(Activity activity) throws Exception {
+        out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        Bundle extras = activity.getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) out.println("   extra " + key + " = " + extras.get(key));
+        }
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        out.println("   texts " + texts);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream file = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        out.println("   screen " + png.getPath());
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) into.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), into);
+        }
+    }
+
+    static Bundle extras(String json) throws Exception {
+        Bundle bundle = new Bundle();
+        if (json == null || json.isEmpty()) return bundle;
+        JSONObject object = new JSONObject(json);
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = object.get(key);
+            if (value instanceof Boolean) bundle.putBoolean(key, (Boolean) value);
+            else if (value instanceof Integer) bundle.putInt(key, (Integer) value);
+            else if (value instanceof Long) bundle.putLong(key, (Long) value);
+            else if (value instanceof Number) bundle.putDouble(key, ((Number) value).doubleValue());
+            else bundle.putString(key, String.valueOf(value));
+        }
+        return bundle;
+    }
+
+    /** JSON as the Flutter codec hands it to Java: maps, lists and plain values. */
+    static Object plain(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            JSONObject object = (JSONObject) json;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(object.get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) list.add(plain(((JSONArray) json).get(i)));
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+}

@@ -1,0 +1,52 @@
+package start;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * What ./start runs (not a test of its own): the arguments come NUL-separated in target/start-args,
+ * what it prints goes to the console and to target/start.out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        List<String> args = new ArrayList<>(Arrays.asList(
+                new String(Files.readAllBytes(new File("target/start-args").toPath()), StandardCharsets.UTF_8).split("\0")));
+        args.removeIf(String::isEmpty);
+        try (PrintStream out = new PrintStream(new FileOutputStream("target/start.out"), true, "UTF-8")) {
+            run(new AppHost(out), args);
+        }
+    }
+
+    static void run(AppHost host, List<String> args) throws Exception {
+        if (args.size() < 2) {
+            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> ...]\n"
+                    + "       ./start --route <route path> '<json extras>' [...]\n"
+                    + "       ./start --activity <class name> '<json extras>' [...]");
+            return;
+        }
+        host.launch();
+        String json = args.size() > 2 ? args.get(2) : "";
+        if (args.get(0).equals("--route")) {
+            host.route(args.get(1), json);
+        } else if (args.get(0).equals("--activity")) {
+            host.activity(args.get(1), json);
+        } else if (host.call(args.get(0), args.get(1), json) == null) {
+            return;
+        }
+        host.showStarted();
+        for (String id : args.subList(Math.min(3, args.size()), args.size())) host.tap(id);
+    }
+}
