@@ -1,0 +1,40 @@
+// Stand-in for RxHttp's rxhttp.wrapper.param.ObservableCall (RxHttp is not served): one OkHttp call run on the IO scheduler as an Observable.
+package rxhttp.wrapper.param
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Response
+import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.entity.Progress
+
+class ObservableCall<T : Any> internal constructor(
+    private val param: Param<*>,
+    private val parse: (Response, (Progress) -> Unit) -> T
+) : Observable<T>() {
+
+    private var progressConsumer: Consumer<Progress>? = null
+
+    /** Download progress, delivered on the main thread. */
+    fun onMainProgress(progressConsumer: Consumer<Progress>): ObservableCall<T> {
+        this.progressConsumer = progressConsumer
+        return this
+    }
+
+    override fun subscribeActual(observer: Observer<in T>) {
+        create<T> { emitter ->
+            val request = RxHttpPlugins.onParamAssembly(param).buildRequest()
+            val call = RxHttpPlugins.getOkHttpClient().newCall(request)
+            emitter.setCancellable { call.cancel() }
+            val value = call.execute().use { response ->
+                parse(response) { progress ->
+                    progressConsumer?.let { c -> AndroidSchedulers.mainThread().scheduleDirect { c.accept(progress) } }
+                }
+            }
+            emitter.onNext(value)
+            emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).subscribe(observer)
+    }
+}
