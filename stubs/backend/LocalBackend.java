@@ -1,0 +1,213 @@
+// Stand-in for the app's backend (not to be had): a local HTTP server on 127.0.0.1 answering from the files of a data folder.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One handler for every path:
+ * <ul>
+ * <li>a file of the data folder at that path (MIDI, images ...) is sent as it is;</li>
+ * <li>else the path's JSON file ({@code /open/common/a/b} -> {@code data/open/common/a/b.json}; a file
+ * {@code b.key=value.json} wins for a request whose parameter key has that value) is the {@code data} of the
+ * {@code {code, msg, data}} envelope that the app's ResponseParser reads;</li>
+ * <li>a request with a {@code page} parameter gets that page of the file's list as BasePagingBean
+ * {@code {list, total, nothing, hasnextpage, hasprepage}} ({@code limit} or {@code pageSize} items, 10 if neither);</li>
+ * <li>any other path answers HTTP 404.</li>
+ * </ul>
+ * Parameters come from the query string, a JSON object body or a form body.
+ */
+public final class LocalBackend {
+
+    public static final String DEFAULT_DATA_DIR = "stubs/backend/data";
+
+    private static final Gson GSON = new Gson();
+
+    private final File dataDir;
+    private final HttpServer server;
+
+    private LocalBackend(HttpServer server, File dataDir) {
+        this.server = server;
+        this.dataDir = dataDir;
+    }
+
+    /** Starts on 127.0.0.1 (port 0 = any free port) with the data folder stubs/backend/data; returns the bound port. */
+    public static int start(int port) throws IOException {
+        return start(port, new File(DEFAULT_DATA_DIR));
+    }
+
+    public static int start(int port, File dataDir) throws IOException {
+        return open(port, dataDir).server.getAddress().getPort();
+    }
+
+    /** Starts and returns the running server, for a caller that stops it again. */
+    public static LocalBackend open(int port, File dataDir) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        LocalBackend backend = new LocalBackend(server, dataDir.getAbsoluteFile());
+        server.createContext("/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Usage: LocalBackend [port] [data folder]; prints http://127.0.0.1:PORT and serves until stopped. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        File dir = new File(args.length > 1 ? args[1] : DEFAULT_DATA_DIR);
+        System.out.println("http://127.0.0.1:" + start(port, dir));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            File file = inData(path);
+            if (file != null && file.isFile()) {
+                send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
+                return;
+            }
+            Map<String, String> params = params(exchange);
+            File json = jsonFile(path, params);
+            if (json == null) {
+                send(exchange, 404, "application/json; charset=utf-8",
+                    envelope(404, "no data for " + path, null).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonElement data = JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8));
+            if (params.containsKey("page")) data = page(data, params);
+            send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "application/json; charset=utf-8",
+                envelope(500, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The file of the data folder at that path, or null when the path leaves the folder. */
+    private File inData(String path) throws IOException {
+        File file = new File(dataDir, path).getCanonicalFile();
+        return file.toPath().startsWith(dataDir.getCanonicalFile().toPath()) ? file : null;
+    }
+
+    private File jsonFile(String path, Map<String, String> params) throws IOException {
+        for (Map.Entry<String, String> p : params.entrySet()) {
+            File f = inData(path + "." + p.getKey() + "=" + p.getValue() + ".json");
+            if (f != null && f.isFile()) return f;
+        }
+        File f = inData(path + ".json");
+        return f != null && f.isFile() ? f : null;
+    }
+
+    /** The list is the file's array, or the "list" of its object; page counts from 1. */
+    private static JsonElement page(JsonElement data, Map<String, String> params) {
+        JsonArray all = data.isJsonArray() ? data.getAsJsonArray()
+            : data.isJsonObject() && data.getAsJsonObject().has("list") ? data.getAsJsonObject().getAsJsonArray("list")
+            : new JsonArray();
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "limit", intParam(params, "pageSize", 10)));
+        int from = Math.min(all.size(), (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < to; i++) list.add(all.get(i));
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("total", all.size());
+        result.addProperty("hasnextpage", to < all.size());
+        result.addProperty("hasprepage", page > 1);
+        // BasePagingBean.hasNextPage() is !nothing: nothing marks the last page.
+        result.addProperty("nothing", to >= all.size());
+        return result;
+    }
+
+    private static int intParam(Map<String, String> params, String key, int def) {
+        try {
+            return params.containsKey(key) ? (int) Double.parseDouble(params.get(key)) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static String envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return GSON.toJson(o);
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        addForm(params, exchange.getRequestURI().getRawQuery());
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (text.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            addForm(params, text);
+        }
+        return params;
+    }
+
+    private static void addForm(Map<String, String> params, String raw) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String contentType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".mid") || n.endsWith(".midi")) return "audio/midi";
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".webp")) return "image/webp";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".mp3")) return "audio/mpeg";
+        if (n.endsWith(".json")) return "application/json; charset=utf-8";
+        return "application/octet-stream";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
