@@ -1,9 +1,9 @@
 package me.charity.core.net
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.google.gson.v_2
-import qn.b_2
-import qn.c_2
+import com.google.gson.JsonSyntaxException
+import rxhttp.wrapper.exception.HttpStatusCodeException
+import rxhttp.wrapper.exception.ParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -14,11 +14,11 @@ import java.util.concurrent.TimeoutException
  */
 fun Throwable.getErrorCode(): Int {
     return when (this) {
-        is b_2 -> {
-            g()
+        is HttpStatusCodeException -> {
+            statusCode
         }
 
-        is c_2 -> {
+        is ParseException -> {
             // A code string that is not a number gives -1.
             errorCode.toIntOrNull() ?: -1
         }
@@ -35,7 +35,7 @@ fun Throwable.getErrorCode(): Int {
 fun Throwable.getErrorMessage(): String {
     return when (this) {
         is UnknownHostException -> {
-            if (!NetworkUtils.L()) {
+            if (!NetworkUtils.isConnected()) {
                 "网络连接不可用，请稍后重试"
             } else {
                 "当前无网络，请检查你的网络设置"
@@ -50,8 +50,8 @@ fun Throwable.getErrorMessage(): String {
             "网络不给力，请稍候重试"
         }
 
-        is b_2 -> {
-            val code = g()
+        is HttpStatusCodeException -> {
+            val code = statusCode
             // Codes 400–599 get fixed messages; any other code shows the exception message.
             when (code) {
                 in 400..499 -> {
@@ -68,11 +68,11 @@ fun Throwable.getErrorMessage(): String {
             }
         }
 
-        is v_2 -> {
+        is JsonSyntaxException -> {
             "数据解析失败,请稍后再试"
         }
 
-        is c_2 -> {
+        is ParseException -> {
             // Falls back to the raw error code when there is no message.
             message ?: errorCode
         }

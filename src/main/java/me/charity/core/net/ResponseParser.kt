@@ -1,8 +1,6 @@
 package me.charity.core.net
 
-import annotations.RegisterParser
 import com.blankj.utilcode.util.LogUtils
-import compat.ResponseCompat
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 import java.io.EOFException
@@ -14,12 +12,14 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import org.json.JSONObject
 import rxhttp.RxHttpPlugins
-import rxhttp.wrapper.parse.e_2
-import rxhttp.wrapper.utils.d_2
+import rxhttp.wrapper.OkHttpCompat
+import rxhttp.wrapper.annotation.Parser
+import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.convertTo
 
 //define the response body's data that needed to parse.
-@RegisterParser(name = "Response", wrappers = [BasePagingBean::class])
-open class ResponseParser<T> : e_2<T> {
+@Parser(name = "Response", wrappers = [BasePagingBean::class])
+open class ResponseParser<T> : TypeParser<T> {
     constructor() : super()
     constructor(type: Type) : super(type)
 
@@ -28,13 +28,13 @@ open class ResponseParser<T> : e_2<T> {
      * A response that is not successful, or whose data is null, always throws BusinessException
      * carrying the code, message and raw data text, so callers never receive null.
      */
-    override fun a(response: Response): T {
+    override fun onParse(response: Response): T {
         val rawJson = extractData(response)
-        LogUtils.o("ResponseParser $rawJson")
-        val baseBean = d_2.c(response, BaseBean::class, *a) as BaseBean<T>
+        LogUtils.d("ResponseParser $rawJson")
+        val baseBean = response.convertTo<BaseBean<T>>(BaseBean::class, *types)
         var data = baseBean.data
         // With a String target type, a null data falls back to the message
-        if (data == null && a[0] == String::class.java) {
+        if (data == null && types[0] == String::class.java) {
             data = baseBean.message as T
         }
 
@@ -81,7 +81,7 @@ open class ResponseParser<T> : e_2<T> {
             source.copyTo(prefix, 0L, if (source.size < 64L) source.size else 64L)
             var i = 0
             while (i < 16 && !prefix.exhausted()) {
-                val codePoint = prefix.J1()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }
@@ -95,7 +95,7 @@ open class ResponseParser<T> : e_2<T> {
 
     fun readBody(response: Response): String {
         val body = response.body
-        val isGzipCompressed = ResponseCompat.needDecodeResult(response)
+        val isGzipCompressed = OkHttpCompat.needDecodeResult(response)
         val source = body!!.source()
         // Buffers the whole body without consuming it; reading a clone leaves the bytes in place,
         // so the body can still be parsed afterwards.
@@ -115,6 +115,6 @@ open class ResponseParser<T> : e_2<T> {
     fun navigateToLogin() {
         // Synchronized on this parser instance, so concurrent failures on it navigate one at a
         // time.
-        startRoute(RxHttpHeaderManager.getLoginActivityRoutePath())
+        startRoute(RxHttpHeaderManager.loginActivityRoutePath)
     }
 }
