@@ -1,25 +1,25 @@
 package category
 
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import contract.MaterialCategoryContract
 import di.i0_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import me.charity.core.base.mvp.BasePresenter
 import app.skin.PianoSkinManager
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class MaterialCategoryPresenter @a_2 constructor() : BasePresenter<MaterialCategoryContract.View>(),
     MaterialCategoryContract.Presenter {
     override fun loadCategoryMaterials(categoryId: Long, page: Int) {
-        s_2.d0("/open/common/scene/category/material/page")
-            .e1("categoryId", categoryId)
-            .e1("page", page)
-            .e1("limit", PAGE_SIZE)
-            .v(ReloadingBean::class.java)
-            .V(view.getLifecycleOwner())
-            .e({ view.onMaterialPageLoaded(it) }, {
+        RxHttp.get("/open/common/scene/category/material/page")
+            .add("categoryId", categoryId)
+            .add("page", page)
+            .add("limit", PAGE_SIZE)
+            .toObservableResponseBasePagingBean(ReloadingBean::class.java)
+            .life(view.getLifecycleOwner())
+            .subscribe({ view.onMaterialPageLoaded(it) }, {
                 // A failed request reaches the view as null, so onMaterialPageLoaded must treat
                 // null as a failed page load.
                 view.onMaterialPageLoaded(null)
@@ -30,8 +30,8 @@ class MaterialCategoryPresenter @a_2 constructor() : BasePresenter<MaterialCateg
         i0_2.Z2 {
             saveCoverImage(coverImageUrl)
         }.p6(Schedulers.io())
-            .V(view.getLifecycleOwner())
-            .e({
+            .life(view.getLifecycleOwner())
+            .subscribe({
                 view.onCoverImageSaved(it)
             }, {
                 // An error during the save is reported the same way as an unsuccessful download.

@@ -1,20 +1,20 @@
 package category
 
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.SenceCategroyBean
 import contract.SceneCategoryContract
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class SceneCategoryPresenter @a_2 constructor() : BasePresenter<SceneCategoryContract.View>(),
     SceneCategoryContract.Presenter {
     override fun loadSceneCategories(sceneId: String) {
-        s_2.d0("/open/common/scene/category/list")
-            .e1("sceneId", sceneId)
-            .w(SenceCategroyBean::class.java)
-            .V(view.getLifecycleOwner())
-            .e({ view.onSceneCategoriesLoaded(it) }, {
+        RxHttp.get("/open/common/scene/category/list")
+            .add("sceneId", sceneId)
+            .toObservableResponseList(SenceCategroyBean::class.java)
+            .life(view.getLifecycleOwner())
+            .subscribe({ view.onSceneCategoriesLoaded(it) }, {
                 // A failed request reaches the view as null, so onSceneCategoriesLoaded must treat
                 // null as failure.
                 view.onSceneCategoriesLoaded(null)

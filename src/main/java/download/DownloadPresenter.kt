@@ -1,14 +1,14 @@
 package download
 
-import bf.V
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.e2_2
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.o0_2
 import com.elvivan.lib_common_new.util.StoragePaths
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.net.URLDecoder
 
@@ -29,16 +29,16 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         if (g0_2.h0(mPath)) {
             g0_2.p(mPath)
         }
-        s_2.d0(url)
-            .l(mPath).M8 {
-                getView().onDownloadProgress(it.b())
+        RxHttp.get(url)
+            .toDownloadObservable(mPath).onMainProgress {
+                getView().onDownloadProgress(it.progress)
             }
-            .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .life(getView().getLifecycleOwner())
+            .e(Consumer {
                 // Success codes passed to the view: 1 for videos, 2 for images, 3 for ringtones, 4
                 // for APKs.
                 getView().onDownloadSuccess(it, 1)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -64,14 +64,14 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         if (g0_2.h0(mPath)) {
             g0_2.p(mPath)
         }
-        s_2.d0(url)
-            .l(mPath).M8 {
-                getView().onDownloadProgress(it.b())
+        RxHttp.get(url)
+            .toDownloadObservable(mPath).onMainProgress {
+                getView().onDownloadProgress(it.progress)
             }
-            .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .life(getView().getLifecycleOwner())
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 2)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -102,14 +102,14 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         if (g0_2.h0(mPath)) {
             g0_2.p(mPath)
         }
-        s_2.d0(url)
-            .l(mPath).M8 {
-                getView().onDownloadProgress(it.b())
+        RxHttp.get(url)
+            .toDownloadObservable(mPath).onMainProgress {
+                getView().onDownloadProgress(it.progress)
             }
-            .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .life(getView().getLifecycleOwner())
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 1)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -140,10 +140,10 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         }
         getView().onDownloadStart()
         // Unlike the other downloads, this one attaches no progress callback.
-        s_2.d0(url)
-            .l(apkPath).V(getView().getLifecycleOwner()).e(g_2 {
+        RxHttp.get(url)
+            .toDownloadObservable(apkPath).life(getView().getLifecycleOwner()).e(Consumer {
             getView().onDownloadSuccess(it, 4)
-        }, g_2 {
+        }, Consumer {
             getView().onDownloadFailed()
         })
     }
@@ -170,14 +170,14 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             g0_2.p(mPath)
         }
         // The request uses the original url, not the decoded one.
-        s_2.d0(url)
-            .l(mPath).M8 {
-                getView().onDownloadProgress(it.b())
+        RxHttp.get(url)
+            .toDownloadObservable(mPath).onMainProgress {
+                getView().onDownloadProgress(it.progress)
             }
-            .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .life(getView().getLifecycleOwner())
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 3)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }

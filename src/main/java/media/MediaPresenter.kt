@@ -2,14 +2,14 @@ package media
 
 import android.app.WallpaperManager
 import android.graphics.BitmapFactory
-import binding.RxBinder
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.StoragePaths
 import di.Inject
-import rxhttp.ext.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import mediacontract.MediaContract
 
@@ -17,8 +17,8 @@ internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContrac
 
     override fun loadSceneMaterials() {
         view.showInfo("")
-        val observer = HttpClient.get("/open/common/scene/material/list").add("sceneId", "999999").toObservableList(ReloadingBean::class.java)
-        RxBinder.bindLifecycle(observer, view.lifecycleOwner)
+        val observer = RxHttp.get("/open/common/scene/material/list").add("sceneId", "999999").toObservableResponseList(ReloadingBean::class.java)
+        observer.life(view.lifecycleOwner)
             .subscribe({ reloadingBeans: List<ReloadingBean> ->
                 view.hideLoading()
                 // Only the first material is shown; with an empty list the view receives null.
@@ -60,9 +60,9 @@ internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContrac
         if (FileUtils.isFileExists(destPath)) {
             FileUtils.delete(destPath)
         }
-        val observer = HttpClient.get(path).toDownloadObservable(destPath)
+        val observer = RxHttp.get(path).toDownloadObservable(destPath)
         // Both outcomes hide the loading dialog before anything else is reported.
-        RxBinder.bindLifecycle(observer, view.lifecycleOwner)
+        observer.life(view.lifecycleOwner)
             .subscribe({ _: String ->
                 view.hideLoading()
                 saveMediaFile(destPath, type)

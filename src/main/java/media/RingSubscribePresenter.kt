@@ -2,7 +2,7 @@ package media
 
 import analytics.AnalyticsHelper
 import app.bean.RingInfoBean
-import binder.bindView
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.EncryptUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
@@ -71,7 +71,7 @@ class RingSubscribePresenter @Inject constructor() :
         RxHttp.postJsonArray(url)
             .add(data)
             .toObservableResponse<String>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe()
     }
 
@@ -91,7 +91,7 @@ class RingSubscribePresenter @Inject constructor() :
             .add("subscribeBeforeFunction", functionId)
             .add("subscribeBeforePage", screenName ?: "我的")
             .toObservableResponse<String>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe()
     }
 
@@ -106,7 +106,7 @@ class RingSubscribePresenter @Inject constructor() :
             .add("type", type)
             .add("orderNo", orderNo)
             .toObservableResponse<String>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.hideLoading()
                 view.onPackageCompleted(type)
@@ -136,7 +136,7 @@ class RingSubscribePresenter @Inject constructor() :
             .add("functionId", functionId)
             .add("useType", "ads")
             .toObservableResponse<String>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.hideLoading()
                 // The usage log is sent only after a successful exchange. Its request is not bound
@@ -157,7 +157,7 @@ class RingSubscribePresenter @Inject constructor() :
         view.showLoading("")
         RxHttp.get("/open/common/order/ring/sign/status")
             .toObservableResponse<RingOrderStatus>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 // On failure the view gets null, so showOrderStatus must accept null as the error
                 // case.
@@ -180,7 +180,7 @@ class RingSubscribePresenter @Inject constructor() :
             .add("id", goodsId)
             .add("type", 1)
             .toObservableResponse<GoodsListBean>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 if (showLoading) {
                     view.hideLoading()
@@ -200,7 +200,7 @@ class RingSubscribePresenter @Inject constructor() :
             .add("functionId", functionId)
             .add("businessType", businessType)
             .toObservableResponse<RingPopWindowBean>()
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.showPopWindow(it)
             }, {
@@ -216,7 +216,7 @@ class RingSubscribePresenter @Inject constructor() :
         RxHttp.get("/open/common/member/goodsListTone/2.0")
             .add("businessCode", bizId)
             .toObservableResponseList(RingInfoBean::class.java)
-            .bindView(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.hideLoading()
                 // Only the first item is used. An empty list is reported the same way as a failed

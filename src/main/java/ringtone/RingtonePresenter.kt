@@ -1,9 +1,9 @@
 package ringtone
 
 import app.bean.RingInfoBean
-import binding.RxBinder
+import com.rxjava.rxlife.life
 import di.Inject
-import rxhttp.ext.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import app.login.BaseLoginPresenter
 import ringtonecontract.RingtoneContract
 
@@ -14,9 +14,9 @@ internal class RingtonePresenter @Inject constructor() : BaseLoginPresenter<Ring
      */
     override fun loadRingtones(phoneNumber: String) {
         view.showLoading("", false)
-        val observer = HttpClient.get("/open/common/member/goodsListTone/3.0").add("mobile", phoneNumber).toObservableList(RingInfoBean::class.java)
+        val observer = RxHttp.get("/open/common/member/goodsListTone/3.0").add("mobile", phoneNumber).toObservableResponseList(RingInfoBean::class.java)
         // The request is bound to the view's lifecycle owner.
-        RxBinder.bindLifecycle(observer, view.lifecycleOwner)
+        observer.life(view.lifecycleOwner)
             .subscribe({ ringInfoBeans: List<RingInfoBean> ->
                 view.showRingList(ringInfoBeans.toMutableList())
             }, {

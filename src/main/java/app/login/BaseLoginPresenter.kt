@@ -23,7 +23,7 @@ import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
 import di.i0_2
 import javax.inject.Inject
-import lifecycle.bind
+import com.rxjava.rxlife.life
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.RxHttpHeaderManager
 import me.charity.core.net.getErrorCode
@@ -79,7 +79,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("uuid", mUUid)
             .add("sign", sign)
             .toObservableResponse<String>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 // Updated only when the send succeeds.
                 sendCodeTime = System.currentTimeMillis()
@@ -115,7 +115,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 // Login type 2 covers all mobile-number logins (SMS, bound, ring). Tourist uses 1,
                 // one-click 3, WeChat 4 and WeChat bind 5. The type is set before the login state
@@ -152,7 +152,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("uuid", uuid ?: mUUid)
             .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(2)
                 UserInfoManager.updateLoginState(true, it)
@@ -186,7 +186,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("sign", sign)
             .add("timestamp", timestamp)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(2)
                 UserInfoManager.updateLoginState(true, it)
@@ -220,7 +220,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(2)
                 UserInfoManager.updateLoginState(true, it)
@@ -244,7 +244,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(3)
                 UserInfoManager.updateLoginState(true, it)
@@ -269,7 +269,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(3)
                 UserInfoManager.updateLoginState(true, it)
@@ -297,7 +297,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("type", type)
             .add("silenceFlag", if (isShowErrorMsg) 0 else 1)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(3)
                 UserInfoManager.updateLoginState(true, it)
@@ -317,7 +317,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         mView.showRequestLoading()
         RxHttp.postJson("/open/common/user/deviceLogin")
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.setUserLoginType(1)
                 UserInfoManager.updateLoginState(true, it)
@@ -360,7 +360,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.get("/open/common/user/getUserInfo")
             .add("type", "wx")
             .toObservableResponse<UserInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 UserInfoManager.saveUserInfo(it)
                 // This request is not awaited. The reloading check in fetchAdConfig reads whatever
@@ -395,7 +395,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("code", code)
             .add("type", 3)
             .toObservableResponse<TouristInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 // Time 1 is the wxSingleAuth round trip. The reset makes time 2 cover user info
                 // plus config loading.
@@ -426,7 +426,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("code", code)
             .add("type", 3)
             .toObservableResponse<UserInfoBean>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 // Binding saves the returned user info directly and finishes without fetchUserInfo
                 // or config loading.
@@ -451,7 +451,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 .add("moduleName", "common")
                 .add("md5Str", Md5Util.md5Hex(md5Str))
                 .toObservableResponse<RemoteConfigBean>()
-                .bind(mView.getLifecycleOwner())
+                .life(mView.getLifecycleOwner())
                 .subscribe {
                     SwitchConfigManager.applyRemoteConfig(it)
                 }
@@ -459,7 +459,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             RxHttp.get("/open/common/config/list")
                 .add("moduleName", "common,facechange")
                 .toObservableResponse<RemoteConfigBean>()
-                .bind(mView.getLifecycleOwner())
+                .life(mView.getLifecycleOwner())
                 .subscribe({
                     SwitchConfigManager.applyRemoteConfig(it)
                     fetchAdConfig()
@@ -479,7 +479,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
             .toObservableResponse<o_2>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 // Counts from the reset after wxSingleAuth. If no WeChat login ran,
@@ -517,7 +517,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.get("/open/common/scene/material/list")
             .add("sceneId", "1029")
             .toObservableResponseList(ReloadingBean::class.java)
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 downloadShortcutImages(it)
             }, {
@@ -548,7 +548,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         // Shortcuts are rebuilt and login is finished only in the completion callback. The error
         // callback is empty, so a failed download ends the stream without reaching it.
         i0_2.f4(list)
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({}, {}, {
                 // Existing dynamic shortcuts are cleared first, so the published list holds only
                 // this fetch's items.
@@ -573,7 +573,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain")
             .toObservableResponseList(RiskBean::class.java)
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe {
                 // An empty result leaves the previous flag unchanged. Only the first entry counts,
                 // and any result other than "SUCCESS" disables retain.
@@ -589,7 +589,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         mView.showLoading("正在注销中", false)
         RxHttp.postJson("/open/common/user/close")
             .toObservableResponse<String>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 mView.hideLoading()
                 // The VIP facade is logged out only after the server confirms closing the account.

@@ -2,11 +2,11 @@ package app.presenter
 
 import app.model.SubscribeRuleBean
 import app.vip.mvp.VipRuleContract
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -20,12 +20,12 @@ class BaseSplashVipCenterPresenter @a_2 constructor()
      * instead of a bean, so the view must accept null.
      */
     override fun loadRulePop(goodsId: String, goodsType: String, showLoading: Boolean) {
-        s_2.d0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", goodsType)
-            .u<GoodsListBean>(typeOf<GoodsListBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/goodsDetail")
+            .add("id", goodsId)
+            .add("type", goodsType)
+            .toObservableResponse<GoodsListBean>(typeOf<GoodsListBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.showGoodsInfo(it, showLoading)
                 },
@@ -36,13 +36,13 @@ class BaseSplashVipCenterPresenter @a_2 constructor()
     }
 
     override fun requestPay(payType: String, goodsId: String, type: String) {
-        s_2.d0("/open/common/member/getCompliance")
-            .e1("payType",payType)
-            .e1("id",goodsId)
-            .e1("type",type)
-            .u<SubscribeRuleBean>(typeOf<SubscribeRuleBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/getCompliance")
+            .add("payType",payType)
+            .add("id",goodsId)
+            .add("type",type)
+            .toObservableResponse<SubscribeRuleBean>(typeOf<SubscribeRuleBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 { bean ->
                     // 将请求参数写回结果
                     bean.setGoodsId(goodsId)
@@ -62,12 +62,12 @@ class BaseSplashVipCenterPresenter @a_2 constructor()
         // Both callbacks below close this loading state with hideLoading before showing the popup,
         // so it never stays open.
         view.showInfo("")
-        s_2.u0("/open/common/member/formatCompliance")
-            .e1("id",goodsId)
-            .e1("type",type)
-            .u<RulePopWindowInfoBean>(typeOf<RulePopWindowInfoBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.postJson("/open/common/member/formatCompliance")
+            .add("id",goodsId)
+            .add("type",type)
+            .toObservableResponse<RulePopWindowInfoBean>(typeOf<RulePopWindowInfoBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.hideLoading()
                     view.showRulePopWindow(it)

@@ -2,12 +2,12 @@ package app.presenter
 
 import app.model.SubscribeRuleBean
 import app.vip.mvp.GoodsInfoContract
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -24,12 +24,12 @@ class BaseVIPCenterPresenter @a_2 constructor()
             view.showInfo("")
         }
         // 获取商品信息
-        s_2.d0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", "1")
-            .u<GoodsListBean>(typeOf<GoodsListBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/goodsDetail")
+            .add("id", goodsId)
+            .add("type", "1")
+            .toObservableResponse<GoodsListBean>(typeOf<GoodsListBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.showGoodsDetail(it, type)
                 },
@@ -45,10 +45,10 @@ class BaseVIPCenterPresenter @a_2 constructor()
     }
 
     override fun start() {
-        s_2.d0("/open/common/member/goodsList")
-            .w(GoodsListBean::class.java)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/goodsList")
+            .toObservableResponseList(GoodsListBean::class.java)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.showGoodsList(it)
                 },
@@ -61,13 +61,13 @@ class BaseVIPCenterPresenter @a_2 constructor()
     }
 
     override fun requestPay(payType:String, goodsId:String, type:String) {
-        s_2.d0("/open/common/member/getCompliance")
-            .e1("payType", payType)
-            .e1("id",goodsId)
-            .e1("type",type)
-            .u<SubscribeRuleBean>(typeOf<SubscribeRuleBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/getCompliance")
+            .add("payType", payType)
+            .add("id",goodsId)
+            .add("type",type)
+            .toObservableResponse<SubscribeRuleBean>(typeOf<SubscribeRuleBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 { bean ->
                     // 将请求参数写回结果
                     bean.setGoodsId(goodsId)
@@ -88,12 +88,12 @@ class BaseVIPCenterPresenter @a_2 constructor()
         // Both callbacks close the loading opened here before the rule popup is shown, with null
         // on failure.
         view.showInfo("")
-        s_2.u0("/open/common/member/formatCompliance")
-            .e1("id",goodsId)
-            .e1("type",type)
-            .u<RulePopWindowInfoBean>(typeOf<RulePopWindowInfoBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.postJson("/open/common/member/formatCompliance")
+            .add("id",goodsId)
+            .add("type",type)
+            .toObservableResponse<RulePopWindowInfoBean>(typeOf<RulePopWindowInfoBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.hideLoading()
                     view.showRulePopWindow(it)

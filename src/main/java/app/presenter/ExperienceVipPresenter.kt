@@ -1,12 +1,12 @@
 package app.presenter
 
 import app.vip.mvp.PayContract
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -17,10 +17,10 @@ class ExperienceVipPresenter @a_2 constructor()
 
     override fun start() {
         // 获取用户信息
-        s_2.d0("/open/common/user/getUserInfo")
-            .u<UserInfoBean>(typeOf<UserInfoBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/user/getUserInfo")
+            .toObservableResponse<UserInfoBean>(typeOf<UserInfoBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     // The user info is stored before the view gets it. On failure the stored info
                     // is left unchanged and the view gets null.
@@ -42,12 +42,12 @@ class ExperienceVipPresenter @a_2 constructor()
             view.showInfo("")
         }
         // 获取商品信息
-        s_2.d0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", "1")
-            .u<GoodsListBean>(typeOf<GoodsListBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/goodsDetail")
+            .add("id", goodsId)
+            .add("type", "1")
+            .toObservableResponse<GoodsListBean>(typeOf<GoodsListBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     view.showGoodsInfo(it, showLoading)
                 },

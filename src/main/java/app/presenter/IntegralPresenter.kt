@@ -2,9 +2,9 @@ package app.presenter
 
 import app.carousel.IntegralGoodsListBean
 import app.vip.mvp.PayMethodContract
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -15,10 +15,10 @@ class IntegralPresenter @a_2 constructor()
 
     override fun loadPayMethods() {
         // 获取积分商品列表
-        s_2.d0("/open/common/integral/goods/list")
-            .u<IntegralGoodsListBean>(typeOf<IntegralGoodsListBean>().javaType)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/integral/goods/list")
+            .toObservableResponse<IntegralGoodsListBean>(typeOf<IntegralGoodsListBean>().javaType)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     // On failure the view receives null instead of an error, so showPayMethods
                     // must handle a missing list.

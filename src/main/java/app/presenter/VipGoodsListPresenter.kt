@@ -1,11 +1,11 @@
 package app.presenter
 
 import app.vip.mvp.GoodsListContract
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class VipGoodsListPresenter @a_2 constructor()
@@ -14,10 +14,10 @@ class VipGoodsListPresenter @a_2 constructor()
     override fun start() {
         view.showInfo("请稍后")
         // 获取商品列表
-        s_2.d0("/open/common/member/goodsList")
-            .w(GoodsListBean::class.java)
-            .V(view.lifecycleOwner)
-            .e(
+        RxHttp.get("/open/common/member/goodsList")
+            .toObservableResponseList(GoodsListBean::class.java)
+            .life(view.lifecycleOwner)
+            .subscribe(
                 {
                     // The "请稍后" loading is dismissed on both paths before the list or the error is
                     // shown.

@@ -1,6 +1,6 @@
 package app.mirarix.home
 
-import binding.RxBinder
+import com.rxjava.rxlife.life
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
 import com.elvivan.module.mirarix.home.bean.PianoHotSongBean
 import com.elvivan.module.mirarix.home.bean.PianoRankBean
@@ -8,7 +8,7 @@ import contract.PianoTilesHomeContract
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import app.mirarix.MiraRixHistoryRepository
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class MiraRixHomePresenter @a_2 constructor(
@@ -25,11 +25,11 @@ class MiraRixHomePresenter @a_2 constructor(
     override fun loadHotSongs() {
         // Only page 1 with up to 50 items is requested. An empty list is handled the same as a
         // failure and switches to the scene material list.
-        val request = s_2.d0("/open/common/piano/game/hot/page")
-            .e1("page", 1)
-            .e1("limit", 50)
-            .v(PianoHotSongBean::class.java)
-        RxBinder.bindRequest(request, view.lifecycleProvider)
+        val request = RxHttp.get("/open/common/piano/game/hot/page")
+            .add("page", 1)
+            .add("limit", 50)
+            .toObservableResponseBasePagingBean(PianoHotSongBean::class.java)
+        request.life(view.lifecycleOwner)
             .subscribe({ data: BasePagingBean<PianoHotSongBean> ->
                 val list = data.list.orEmpty()
                 if (list.isEmpty()) {
@@ -102,12 +102,12 @@ class MiraRixHomePresenter @a_2 constructor(
     }
 
     private fun loadMidiSongs() {
-        val request = s_2.d0("/open/common/scene/material/page")
-            .e1("sceneId", MIDI_SCENE_ID)
-            .e1("page", 1)
-            .e1("limit", PAGE_LIMIT)
-            .v(PianoHotSongBean::class.java)
-        RxBinder.bindRequest(request, view.lifecycleProvider)
+        val request = RxHttp.get("/open/common/scene/material/page")
+            .add("sceneId", MIDI_SCENE_ID)
+            .add("page", 1)
+            .add("limit", PAGE_LIMIT)
+            .toObservableResponseBasePagingBean(PianoHotSongBean::class.java)
+        request.life(view.lifecycleOwner)
             .subscribe({ data: BasePagingBean<PianoHotSongBean> ->
                 val list = data.list.orEmpty().filter { !it.resolveMidiUrl().isNullOrBlank() }
                 showHotSongs(list)
@@ -118,7 +118,7 @@ class MiraRixHomePresenter @a_2 constructor(
     }
 
     override fun loadHistory() {
-        RxBinder.bindRecords(historyRepository.loadHistory(), view.lifecycleProvider)
+        historyRepository.loadHistory().life(view.lifecycleOwner)
             .subscribe({ list ->
                 historyList = list
                 view.setHistory(filterHistoryList(list))
@@ -134,9 +134,9 @@ class MiraRixHomePresenter @a_2 constructor(
     }
 
     override fun loadRankList() {
-        val request = s_2.d0("/open/common/piano/game/rank/top")
-            .w(PianoRankBean::class.java)
-        RxBinder.bindRequest(request, view.lifecycleProvider)
+        val request = RxHttp.get("/open/common/piano/game/rank/top")
+            .toObservableResponseList(PianoRankBean::class.java)
+        request.life(view.lifecycleOwner)
             .subscribe({ list: List<PianoRankBean> ->
                 rankList = list.take(RANK_TOP_COUNT)
                 view.setRank(filterRankList(rankList))

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
-import bf.f_2
+import com.rxjava.rxlife.life
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.KeyboardUtils
@@ -539,8 +539,8 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                     .add("loginToken", token)
                     .add("type", 2)
                     .toObservableResponse<UserInfoBean>()
-                f_2.V(observable, this)
-                    .e(
+                observable.life(this)
+                    .subscribe(
                         { userInfoBean ->
                             showLoading(false)
                             // The bean's number is replaced with the masked server value before

@@ -19,13 +19,13 @@ import com.elvivan.module.mirarix.dialog.PianoResultDialog
 import com.elvivan.module.mirarix.dialog.PianoSpeedDialog
 import com.elvivan.module.mirarix.home.bean.PianoScoreReportBean
 import dagger.hilt.android.AndroidEntryPoint
-import rxhttp.ext.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import lifecycle.RxBinder
+import com.rxjava.rxlife.life
 import parser.MidiPianoSheetParser
 import garderix.NoteSoundPlayer
 import popup.Popup
@@ -124,8 +124,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         showLoadingDialog(getString(R.string.mirarix_loading_midi))
         // Download callbacks go through postToUi, so nothing runs once the activity is finishing
         // or destroyed, and UI work always happens on the main thread.
-        val downloadDisposable = HttpClient.get(midiLink)
-            .toDownload(localFile.absolutePath)
+        val downloadDisposable = RxHttp.get(midiLink)
+            .toDownloadObservable(localFile.absolutePath)
             .subscribe({
                 postToUi {
                     dismissLoading()
@@ -200,17 +200,16 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val title = songTitle.orEmpty()
         // The report is skipped unless there is both a positive song id and a non-empty title.
         if (songId <= 0L || title.isEmpty()) return
-        val request = HttpClient.postJson("/open/common/piano/game/score")
+        val request = RxHttp.postJson("/open/common/piano/game/score")
             .add("materialId", songId)
             .add("materialTitle", title)
-            .addIf("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
+            .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
             .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
             .add("difficulty", AppLocalStore.getMiraRixDifficulty2())
             .add("score", score)
             .add("midiUrl",midiUrl)
-        val disposable = RxBinder.bindObservableLife(
-            request.toObservableResponse<PianoScoreReportBean>(typeOf<PianoScoreReportBean>().javaType), this
-        ).observe({
+        val disposable = request.toObservableResponse<PianoScoreReportBean>(typeOf<PianoScoreReportBean>().javaType)
+            .life(this).subscribe({
         }, {
         })
         disposables.add(disposable)
@@ -224,18 +223,13 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val completionRate = binding.mirarixGameView.completionRate * 100
         val level = PianoResultDialog.ResultLevel.fromCompletionRate(completionRate)
         disposables.add(
-            RxBinder.bindLife(
-                historyRepository.addRecord(
-                    songId, songTitle, score, AppLocalStore.getMiraRixDifficulty2(),coverUrl,midiUrl
-                ),
-                this
-            ).subscribe({}, {})
+            historyRepository.addRecord(
+                songId, songTitle, score, AppLocalStore.getMiraRixDifficulty2(),coverUrl,midiUrl
+            ).life(this).subscribe({}, {})
         )
         reportScore(score)
-        val scoreDisposable = RxBinder.bindLife(
-            scoreRepository.updateBestScore(songId, score),
-            this
-        ).subscribe({ best ->
+        val scoreDisposable = scoreRepository.updateBestScore(songId, score)
+            .life(this).subscribe({ best ->
             postToUi { showResultDialog(score, best, level) }
         }, {
             // If the best-score lookup fails, the current score is shown as the best.

@@ -3,7 +3,7 @@ package com.fendavo.app.member
 import com.elvivan.module.common.bean.SceneMaterialBean
 import com.elvivan.module.common.utils.subscribeOnMain
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class SceneMaterialPresenter @a_2 constructor()
@@ -18,10 +18,10 @@ class SceneMaterialPresenter @a_2 constructor()
      * response goes straight to the view unfiltered.
      */
     override fun loadSceneMaterials(sceneId: String) {
-        s_2
-            .d0("/open/common/scene/material/list")
-            .e1("sceneId", sceneId)
-            .w(SceneMaterialBean::class.java)
+        RxHttp
+            .get("/open/common/scene/material/list")
+            .add("sceneId", sceneId)
+            .toObservableResponseList(SceneMaterialBean::class.java)
             .subscribeOnMain { list ->
                 view.showSceneMaterials(list)
             }

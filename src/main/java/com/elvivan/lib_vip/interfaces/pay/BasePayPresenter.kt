@@ -23,7 +23,7 @@ import me.charity.third.base.callback.IPayCallback
 import app.bean.OrderStatusBean
 import org.json.JSONObject
 import pay.WechatPayLauncher
-import rxbinder.bindLife
+import com.rxjava.rxlife.life
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import servicecenter.api.ServiceCenterApi
@@ -147,7 +147,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("type", "1")
             .add("couponFlag", "1")
             .toObservableResponse<GoodsListBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({ goods ->
                 val result = ServiceCenterApi.purchaseGoods(
                     view.activity2,
@@ -179,7 +179,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("payType", payType)
             .add("eventDate", TimeUtils.P(System.currentTimeMillis(), 8, 1))
             .toObservableResponse<String>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe()
     }
 
@@ -195,7 +195,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("type", goodsType)
             .add("couponFlag", "1")
             .toObservableResponse<GoodsListBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({ goods ->
                 val payTypeChain = goods.payType?.split(",")
                 // Alipay wins whenever it is listed. For example, "wechat,ali" gives ali, "wechat"
@@ -257,7 +257,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }
             .toObservableResponse<PayBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 dispatchPayByType(payType, it, goods.realPrice)
             }, {
@@ -343,7 +343,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }
             .toObservableResponse<PayBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 CSVIPLocalMMKVUtil.needRefreshUserInfo = true
                 view.hideLoading()
@@ -463,7 +463,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }
             .toObservableResponse<PayBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 CSVIPLocalMMKVUtil.needRefreshUserInfo = true
                 view.hideLoading()
@@ -531,7 +531,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }
             .toObservableResponse<PayBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 CSVIPLocalMMKVUtil.needRefreshUserInfo = true
                 view.hideLoading()
@@ -564,7 +564,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("externalProductId", jsonObject.optString("productId"))
             .add("developerPayload", jsonObject.optString("developerPayload"))
             .toObservableResponse<String>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 handlePaidSuccess()
             }, {
@@ -597,7 +597,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", 1)
             .toObservableResponse<JsonObject>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe {
                 SwitchConfigManager.setAdConfig(it)
             }
@@ -611,7 +611,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
         // the list arrives.
         RxHttp
             .get("/open/common/member/goodsList")
-            .toObservableList(GoodsListBean::class.java)
+            .toObservableResponseList(GoodsListBean::class.java)
             .subscribe {
                 CSVIPLocalMMKVUtil.buildMemberGroups(null, it)
                 CSVIPLocalMMKVUtil.setGoodsList(it)
@@ -640,7 +640,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("goodsType", subType)
             .add("sign", dataSign)
             .toObservableResponse<String>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.onVipActivated()
             }, {
@@ -713,7 +713,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
     private fun fetchOrderStatus(orderNo: String?) {
         RxHttp.get("/open/common/order/get/status/$orderNo")
             .toObservableResponse<OrderStatusBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 handleOrderStatus(it, orderNo)
             }, {
@@ -725,7 +725,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
     private fun requestUserInfo(callback: (() -> Unit)? = null) {
         RxHttp.get("/open/common/user/getUserInfo")
             .toObservableResponse<UserInfoBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 // The refresh flag is cleared only after fresh user info is saved. A failed
                 // request leaves it set for a later retry.
@@ -754,7 +754,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .add("goodsType", goodsType)
             .add("belong", belong)
             .toObservableResponse<PayBean>()
-            .bindLife(view.lifecycleOwner)
+            .life(view.lifecycleOwner)
             .subscribe({
                 view.hideLoading()
                 view.onPayResult(it.orderId)

@@ -18,7 +18,7 @@ import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.elvivan.lib_vip.interfaces.pay.PayStatusView
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetCallShowPayBinding
-import lifecycle.bind
+import com.rxjava.rxlife.life
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.setGone
@@ -218,7 +218,7 @@ class CSSetCallShowPayActivity :
             .add("functionId", 1014L)
             .add("materialCategory", reloadingBean!!.materialCategoryType)
             .toObservableResponse<String>()
-            .bind(this).subscribe(
+            .life(this).subscribe(
                 {
                     finishWithResult(Activity.RESULT_OK)
                 },

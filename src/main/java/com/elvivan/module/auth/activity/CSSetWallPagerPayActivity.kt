@@ -18,7 +18,7 @@ import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetWallPagerPayBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.model.IntegralInfo
-import rx.bindLifecycle
+import com.rxjava.rxlife.life
 import java.math.BigDecimal
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMutableMvpActivity
@@ -200,7 +200,7 @@ class CSSetWallPagerPayActivity :
                 "materialCategory", reloadingBean!!.materialCategoryType
             )//材料类别
             .toObservableResponse<String>()
-            .bindLifecycle(this)
+            .life(this)
             .subscribe({
                 finishWithResult(RESULT_OK)
             }, {

@@ -1,7 +1,7 @@
 package com.elvivan.module.auth.impl
 
 import androidx.lifecycle.LifecycleOwner
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import app.callback.ActivityCallback
@@ -34,8 +34,8 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
                 }
             }
             .toObservableResponse<ChangeFaceTaskBean>()
-            .V(view.getActivity() as LifecycleOwner)
-            .e({
+            .life(view.getActivity() as LifecycleOwner)
+            .subscribe({
                 // A successful response is routed as code 0, so it always takes the success
                 // branch.
                 handleTaskResult(it, 0, functionId, bean)
@@ -69,8 +69,8 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
                 RxHttp.get("/open/common/integral/get/recommend")
                     .add("num", bean.integralAmount)
                     .toObservableResponse<IntegralInfo>()
-                    .V(view.getActivity() as LifecycleOwner)
-                    .e({
+                    .life(view.getActivity() as LifecycleOwner)
+                    .subscribe({
                         view.onAuthFailure(functionId, it, reloadingBean)
                     }, {
                         view.onAuthSuccess(functionId, reloadingBean)
@@ -91,8 +91,8 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
             .add("functionId", functionId)
             .add("materialCategory", materialCategory)
             .toObservableResponse<String>()
-            .V(view.getActivity() as LifecycleOwner)
-            .e({
+            .life(view.getActivity() as LifecycleOwner)
+            .subscribe({
                 // After a successful exchange the load starts. A failed exchange sends the view
                 // back.
                 view.onLoadStart(functionId)

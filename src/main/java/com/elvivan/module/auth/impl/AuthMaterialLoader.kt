@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.impl
 
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import material.AuthFlowHandler
 import material.RequestSender
@@ -17,8 +17,8 @@ class AuthMaterialLoader(private val view: AuthFlowHandler) : RequestSender {
             .add("sceneId", sceneId)
             .apply { if (functionId != 0L) add("functionId", functionId) }
             .toObservableResponseList(ReloadingBean::class.java)
-            .V(view.getActivity() as LifecycleOwner)
-            .e({
+            .life(view.getActivity() as LifecycleOwner)
+            .subscribe({
                 view.onMaterialLoaded(if (it.isNotEmpty()) it[0] else null)
             }, {
                 view.onMaterialLoaded(null)

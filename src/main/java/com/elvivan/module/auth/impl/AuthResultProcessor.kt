@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import adcallback.AdCallback
 import ads.loader.AdLoader
-import bf.V
+import com.rxjava.rxlife.life
 import app.callback.AuthResultCallback
 import app.callback.RewardCallback
 import com.blankj.utilcode.util.GsonUtils
@@ -174,8 +174,8 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             .add("functionId", functionId)
             .add("useType", useType)
             .toObservableResponse<String>()
-            .V(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
-            .e({
+            .life(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
+            .subscribe({
                 getBindingActivity()?.dismissLoading()
                 callback.onResume()
             }, {
@@ -201,16 +201,16 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             .add("templateId", templateId)
             .add("extend", extend)
             .toObservableResponse<String>()
-            .V(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
-            .e({ callback.onPause() }, { callback.onFail(it) })
+            .life(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
+            .subscribe({ callback.onPause() }, { callback.onFail(it) })
     }
 
     private fun fetchRecommendedIntegral() {
         RxHttp.get("/open/common/integral/get/recommend")
             .add("num", authBean!!.integralAmount)
             .toObservableResponse<IntegralInfo>()
-            .V(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
-            .e({ callback.onSuccess(it) }, { callback.onError(it) })
+            .life(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
+            .subscribe({ callback.onSuccess(it) }, { callback.onError(it) })
     }
 
     /**

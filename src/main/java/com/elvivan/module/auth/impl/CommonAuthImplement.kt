@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LifecycleOwner
 import app.model.IntegralInfo
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.ProcessAuthResultUtil
 import app.callback.AuthResultCallback2
@@ -56,8 +56,8 @@ class CommonAuthImplement(private val view: ResultCallback) : CommonAuthCallback
             .add("materialId", this.materialId)
             .add("templateId", this.templateId)
             .toObservableResponse<AuthCommonBean>()
-            .V(view.getActivity() as LifecycleOwner)
-            .e({
+            .life(view.getActivity() as LifecycleOwner)
+            .subscribe({
                 getBindingActivity()?.dismissLoading()
                 // A successful response passes code 0 and no bean.
                 showAuthDialog(0)

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import bf.V
+import com.rxjava.rxlife.life
 import com.gyf.immersionbar.ktx.immersionBar
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -19,7 +19,7 @@ import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import router.openActivity
 import services.AnalyticsHelper
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 
 abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     private val timer: CountDownTimer by lazy {
@@ -68,11 +68,11 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
         // Falls back to a fixed scene id when the subclass gives none.
         val sceneId = getSceneId() ?: "1028"
-        s_2.d0("/open/common/scene/material/list")
-            .e1("sceneId", sceneId)
-            .w(ReloadingBean::class.java)
-            .V(this)
-            .e({ list ->
+        RxHttp.get("/open/common/scene/material/list")
+            .add("sceneId", sceneId)
+            .toObservableResponseList(ReloadingBean::class.java)
+            .life(this)
+            .subscribe({ list ->
                 if (list.isNotEmpty()) {
                     val bean = list[0]
                     // With a route path, logged-out users follow the bean's route and logged-in

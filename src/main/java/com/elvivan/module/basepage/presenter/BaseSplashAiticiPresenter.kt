@@ -22,9 +22,9 @@ import report.ActiveReportBean
 import ads.loader.AdSdkInitializer
 import service.AnalyticsHelper
 import contract.SplashAiticiContract
-import bf.V
+import com.rxjava.rxlife.life
 import di.i0_2
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
 import me.charity.core.net.RxHttpHeaderManager
@@ -32,30 +32,30 @@ import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorMessage
 import me.charity.core.net.isAuthFailure
 import rxhttp.wrapper.param.toObservableResponse
-import rxhttp.ext.p_2
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.ObservableCall
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class BaseSplashAiticiPresenter @a_2 constructor() :
     BasePresenter<SplashAiticiContract.PresenterView>(), SplashAiticiContract.Presenter {
 
     override fun loadGoodsList() {
-        s_2.d0("/open/common/member/goodsList")
-            .w(GoodsListBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .d {
+        RxHttp.get("/open/common/member/goodsList")
+            .toObservableResponseList(GoodsListBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe {
                 CSVIPLocalMMKVUtil.buildMemberGroups(mView.getMyContext(), it)
             }
     }
 
     override fun loadVideoFormat() {
-        s_2.d0("/open/common/file/format")
-            .e1("fileType", "video")
-            .w(FileFormatBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .e(g_2 {
+        RxHttp.get("/open/common/file/format")
+            .add("fileType", "video")
+            .toObservableResponseList(FileFormatBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer {
                 SwitchConfigManager.setVideoExtFromConfig(it[0])
-            }, g_2 {
+            }, Consumer {
                 SwitchConfigManager.setVideoExtFromConfig(null)
             })
     }
@@ -72,9 +72,9 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
             AnalyticsHelper.getContextInitializer(this)?.init(mView.getMyContext())
             //获取设备号
-            s_2.u0("/open/common/user/device")
+            RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
-                .V(mView.getLifecycleOwner()).e({
+                .life(mView.getLifecycleOwner()).subscribe({
                     RxHttpHeaderManager.setDeviceNO(it)
                     // reportActive runs whether or not the device request succeeds, so the splash
                     // never stalls on it.
@@ -96,12 +96,12 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     fun reportActive() {
         // Report active device
-        s_2.d0("/open/common/action/report/active")
+        RxHttp.get("/open/common/action/report/active")
             .W(3000)
             .A0(3000)
             .d1(3000)
             .toObservableResponse<ActiveReportBean>()
-            .V(mView.getLifecycleOwner()).e({
+            .life(mView.getLifecycleOwner()).subscribe({
                 // This runs before the new channel is stored, so "user_source" still carries the
                 // previously stored channel and the new one goes under "channel".
                 reportChannelInfo(it.channel)
@@ -127,10 +127,10 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     }
 
     fun loadEncryptList() {
-        s_2.d0("/auth/open/data/encrypt/get/getEncList")
-            .w(String::class.java)
-            .V(mView.getLifecycleOwner())
-            .d(g_2 {
+        RxHttp.get("/auth/open/data/encrypt/get/getEncList")
+            .toObservableResponseList(String::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer {
                 RxHttpHeaderManager.setInterfaces(it)
             })
     }
@@ -152,10 +152,10 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     }
 
     override fun loadVipRoute() {
-        s_2.d0("/open/common/scene/material/list")
-            .e1("sceneId", "1006")
-            .w(ReloadingBean::class.java)
-            .k6(g_2 {
+        RxHttp.get("/open/common/scene/material/list")
+            .add("sceneId", "1006")
+            .toObservableResponseList(ReloadingBean::class.java)
+            .subscribe(Consumer {
                 o0_2.o("vipJumpRoutePathBean:$it")
                 // An empty list or a null first element stores a default bean, so the stored route
                 // is never null.
@@ -164,35 +164,35 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     }
 
     fun loadSplashMaterials() {
-        s_2.d0("/open/common/scene/material/list")
-            .e1("sceneId", "1028")
-            .w(ReloadingBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .d(g_2 {
+        RxHttp.get("/open/common/scene/material/list")
+            .add("sceneId", "1028")
+            .toObservableResponseList(ReloadingBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer {
                 // An empty result stores null, clearing any previously saved splash material.
                 CSLocalFlagMMKVUtil.setReloadingBean(if (it.isEmpty()) null else it[0])
             })
     }
 
     fun loadSceneConfig() {
-        s_2.d0("/open/common/scene/material/list")
-            .e1("sceneId", AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003")
-            .w(ReloadingBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .e(g_2 {
+        RxHttp.get("/open/common/scene/material/list")
+            .add("sceneId", AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003")
+            .toObservableResponseList(ReloadingBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer {
                 CSLocalFlagMMKVUtil.setReloadingList(it)
                 mView.onPrepared()
-            }, g_2 {
+            }, Consumer {
                 mView.onLoginRequired()
             })
     }
 
     fun loadUserInfo() {
-        s_2.d0("/open/common/user/getUserInfo")
-            .e1("type", "wx")
+        RxHttp.get("/open/common/user/getUserInfo")
+            .add("type", "wx")
             .toObservableResponse<UserInfoBean>()
-            .V(mView.getLifecycleOwner())
-            .e({
+            .life(mView.getLifecycleOwner())
+            .subscribe({
                 UserInfoManager.saveUserInfo(it)
                 AnalyticsHelper.getVipLoginFacade()?.setPhoneNumber(it.id.toString())
                 initRequests()
@@ -223,38 +223,38 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun loadSceneMaterials() {
-        s_2.d0("/open/common/scene/material/list")
-            .e1("sceneId", "1029")
-            .w(ReloadingBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .d {
+        RxHttp.get("/open/common/scene/material/list")
+            .add("sceneId", "1029")
+            .toObservableResponseList(ReloadingBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe {
                 cacheShowImages(it)
             }
     }
 
     fun loadAdConfig() {
         // Members send 1, everyone else sends 0.
-        s_2.u0("/open/common/advertise/config")
-            .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+        RxHttp.postJson("/open/common/advertise/config")
+            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
             .toObservableResponse<o_2>()
-            .V(mView.getLifecycleOwner())
-            .e(g_2<o_2> {
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer<o_2> {
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 mView.onAdConfigLoaded()
-            }, g_2<Throwable> {
+            }, Consumer<Throwable> {
                 mView.onAdConfigLoaded()
             })
     }
 
     fun loadAppConfig() {
-        s_2.d0("/open/common/config/list")
-            .e1("moduleName", "common,facechange")
+        RxHttp.get("/open/common/config/list")
+            .add("moduleName", "common,facechange")
             .toObservableResponse<GlobalConfigBean>()
-            .V(mView.getLifecycleOwner())
-            .e(g_2<GlobalConfigBean> {
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer<GlobalConfigBean> {
                 AnalyticsHelper.getEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
                 storeGlobalConfig(it)
-            }, g_2<Throwable> {
+            }, Consumer<Throwable> {
                 storeGlobalConfig(null)
             })
     }
@@ -265,11 +265,11 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     }
 
     override fun assessRisk() {
-        s_2.u0("/open/common/risk/assess")
-            .e1("code", "uninstallRetain,openScreenPay")
-            .w(RiskBean::class.java)
-            .V(mView.getLifecycleOwner())
-            .e(g_2<List<RiskBean>> {
+        RxHttp.postJson("/open/common/risk/assess")
+            .add("code", "uninstallRetain,openScreenPay")
+            .toObservableResponseList(RiskBean::class.java)
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer<List<RiskBean>> {
                 // Only "SUCCESS" sets a flag true. Codes missing from the response leave their
                 // flag unchanged, and unknown codes are ignored.
                 it.forEach { bean ->
@@ -286,7 +286,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     }
 
     override fun checkAppStoreStatus() {
-        s_2.d0("/open/common/auth/get/check")
+        RxHttp.get("/open/common/auth/get/check")
             .toObservableResponse<String>()
             .l6(SetAgreedTrueConsumer, NetErrorFlagConsumer)
     }
@@ -297,30 +297,30 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
      */
     override fun reportEcpm(ecpm: String?) {
         if (CSLocalFlagMMKVUtil.isPostSplashAdEcpm && ecpm.isNullOrEmpty().not()) {
-            s_2.u0("/open/common/action/report/ecpm")
-                .e1("ecpm", ecpm)
+            RxHttp.postJson("/open/common/action/report/ecpm")
+                .add("ecpm", ecpm)
                 .toObservableResponse<String>()
-                .V(mView.getLifecycleOwner())
-                .d(UsageFlagResetConsumer)
+                .life(mView.getLifecycleOwner())
+                .subscribe(UsageFlagResetConsumer)
         }
     }
 
     override fun reportUserActive() {
-        s_2.u0("/open/common/user/activeLog")
-            .e1("userId", UserInfoManager.userId)
+        RxHttp.postJson("/open/common/user/activeLog")
+            .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>()
-            .V(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .a()
     }
 
     fun deviceLogin() {
-        s_2.u0("/open/common/user/deviceLogin")
+        RxHttp.postJson("/open/common/user/deviceLogin")
             .W(3000)
             .A0(3000)
             .d1(3000)
             .toObservableResponse<TouristInfoBean>()
-            .V(mView.getLifecycleOwner())
-            .e({
+            .life(mView.getLifecycleOwner())
+            .subscribe({
                 UserInfoManager.updateLoginState(false, it)
                 // The device login result is saved as not logged in, then user info is fetched
                 // with it.
@@ -333,7 +333,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun cacheShowImages(it: List<ReloadingBean>) {
-        val downUrls = mutableListOf<p_2<String>>()
+        val downUrls = mutableListOf<ObservableCall<String>>()
         // Prepare doc path
         it.forEach {
             // Entries without an image are not downloaded, but they stay in the list passed to
@@ -342,12 +342,12 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
                 val path = StoragePaths.shortCutDir + StoragePaths.getUrlFileName(it.showImage)
                 g0_2.p(path)
                 it.imageDesPath = path
-                downUrls.add(s_2.d0(it.showImage).l(path))
+                downUrls.add(RxHttp.get(it.showImage).toDownloadObservable(path))
             }
         }
         // Start batch down
-        i0_2.f4(downUrls).V(mView.getLifecycleOwner())
-            .f({}, {}, {
+        i0_2.f4(downUrls).life(mView.getLifecycleOwner())
+            .subscribe({}, {}, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)
             })
@@ -374,7 +374,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         }
     }
 
-    object NetErrorFlagConsumer : g_2<Throwable> {
+    object NetErrorFlagConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             // Error codes 0 and 200 leave the app-store flag as it was. Any other code sets it to
             // false.
@@ -384,13 +384,13 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         }
     }
 
-    object SetAgreedTrueConsumer : g_2<String> {
+    object SetAgreedTrueConsumer : Consumer<String> {
         override fun accept(it: String) {
             SwitchConfigManager.setOnAppStore(true)
         }
     }
 
-    object UsageFlagResetConsumer : g_2<String> {
+    object UsageFlagResetConsumer : Consumer<String> {
         override fun accept(it: String) {
             CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
         }

@@ -5,7 +5,7 @@ import androidx.annotation.RequiresApi
 import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
-import bf.V
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.o0_2
 import com.google.gson.o_2
@@ -21,7 +21,7 @@ import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import contract.SplashContract
 import di.i0_2
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
@@ -51,7 +51,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             AnalyticsHelper.contextInitializer(this)?.init(view.myContext)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
-                .V(view.lifecycleProvider)
+                .life(view.lifecycleOwner)
                 .subscribe({
                     RxHttpHeaderManager.setDeviceNO(it)
                     reportActive()
@@ -70,7 +70,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun fetchEncryptList() {
         RxHttp.get("/auth/open/data/encrypt/get/getEncList")
             .toObservableResponseList(String::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe(InterfacesConsumer)
     }
 
@@ -92,7 +92,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .readTimeout(3000L)
             .writeTimeout(3000L)
             .toObservableResponse<ChannelBean>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 reportChannel(it.channel)
                 it.channel?.let {
@@ -114,7 +114,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         RxHttp.postJson("/open/common/user/deviceLogin")
             .connectTimeout(3000L).readTimeout(3000L).writeTimeout(3000L)
             .toObservableResponse<TouristInfoBean>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 UserInfoManager.updateLoginState(false, it)
                 fetchUserInfo()
@@ -129,7 +129,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     fun fetchUserInfo() {
         RxHttp.get("/open/common/user/getUserInfo").add("type", "wx")
             .toObservableResponse<UserInfoBean>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 UserInfoManager.saveUserInfo(it)
                 AnalyticsHelper.vipLoginFacade?.setPhoneNumber(it.id.toString())
@@ -179,11 +179,11 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun fetchSplashMaterials() {
         RxHttp.get("/open/common/scene/material/list").add("sceneId", "1029")
             .toObservableResponseList(ReloadingBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe{ downloadMaterials(it) }
     }
 
-    private object VipJumpRouteConsumer : g_2<List<ReloadingBean>> {
+    private object VipJumpRouteConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(it: List<ReloadingBean>) {
             o0_2.o("vipJumpRoutePathBean:$it")
             // An empty list or a null first element stores a default ReloadingBean, so the stored
@@ -208,7 +208,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         RxHttp.get("/open/common/config/list")
             .add("moduleName", "common,facechange")
             .toObservableResponse<GlobalConfigBean>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 AnalyticsHelper.customEventReporter?.onEventObject(
                     view.myContext,
@@ -244,7 +244,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
             .toObservableResponse<o_2>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 view.goToNextPage()
@@ -255,11 +255,11 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             })
     }
 
-    private object NoopStringConsumer : g_2<String> {
+    private object NoopStringConsumer : Consumer<String> {
         override fun accept(t: String) {}
     }
 
-    private object NoopErrorConsumer : g_2<Throwable> {
+    private object NoopErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {}
     }
 
@@ -279,7 +279,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             requests.add(RxHttp.get(item.showImage).toDownloadObservable(savePath))
         }
 
-        i0_2.merge(requests).V(view.lifecycleProvider).subscribe(
+        i0_2.merge(requests).life(view.lifecycleOwner).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {
@@ -317,12 +317,12 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", ecpm)
                 .toObservableResponse<String>()
-                .V(view.lifecycleProvider)
+                .life(view.lifecycleOwner)
                 .subscribe(ReportEcpmConsumer)
         }
     }
 
-    private object ReportEcpmConsumer : g_2<String> {
+    private object ReportEcpmConsumer : Consumer<String> {
         override fun accept(it: String) {
             // After the server accepts one report the flag is cleared, so later calls send
             // nothing.
@@ -333,7 +333,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     override fun fetchVideoFormat() {
         RxHttp.get("/open/common/file/format").add("fileType", "video")
             .toObservableResponseList(FileFormatBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe(VideoFormatConsumer, VideoFormatErrorConsumer)
     }
 
@@ -363,7 +363,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         RxHttp.postJson("/open/common/user/activeLog")
             .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe()
     }
 
@@ -371,7 +371,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain,openScreenPay")
             .toObservableResponseList(RiskBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({ riskBeans ->
                 riskBeans.forEach { bean ->
                     when (bean.riskCode) {
@@ -390,14 +390,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     fun fetchCcrConfig() {
         RxHttp.get("/open/common/ccr/config/get")
             .toObservableResponse<CSCCRConfigBean>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe(CcrConfigConsumer)
     }
 
     fun fetchSceneMaterial1028() {
         RxHttp.get("/open/common/scene/material/list").add("sceneId", "1028")
             .toObservableResponseList(ReloadingBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe(FirstMaterialConsumer)
     }
 
@@ -406,29 +406,29 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         val sourceId = AnalyticsHelper.sdkBridge?.config?.sourceId ?: "1003"
         RxHttp.get("/open/common/scene/material/list").add("sceneId", sourceId)
             .toObservableResponseList(ReloadingBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe(MaterialListConsumer)
     }
 
-    private object VideoFormatErrorConsumer : g_2<Throwable> {
+    private object VideoFormatErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             SwitchConfigManager.setVideoExtFromConfig(null)
         }
     }
 
-    private object VideoFormatConsumer : g_2<List<FileFormatBean>> {
+    private object VideoFormatConsumer : Consumer<List<FileFormatBean>> {
         override fun accept(it: List<FileFormatBean>) {
             SwitchConfigManager.setVideoExtFromConfig(it[0])
         }
     }
 
-    private object EnableOnSuccess : g_2<String> {
+    private object EnableOnSuccess : Consumer<String> {
         override fun accept(t: String) {
             SwitchConfigManager.setOnAppStore(true)
         }
     }
 
-    private object DisableOnError : g_2<Throwable> {
+    private object DisableOnError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             // Error codes 0 and 200 leave the app store flag as it was. Any other error clears it,
             // and only a successful response sets it.
@@ -439,7 +439,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         }
     }
 
-    private object CcrConfigConsumer : g_2<CSCCRConfigBean> {
+    private object CcrConfigConsumer : Consumer<CSCCRConfigBean> {
         override fun accept(t: CSCCRConfigBean) {
             SwitchConfigManager.setCcrConfigBeanData(t)
         }
@@ -448,7 +448,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     /**
      * 素材列表
      */
-    private object MaterialListConsumer : g_2<List<ReloadingBean>> {
+    private object MaterialListConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
             CSLocalFlagMMKVUtil.setReloadingList(t)
         }
@@ -457,14 +457,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     /**
      * 获取素材 1028
      */
-    private object FirstMaterialConsumer : g_2<List<ReloadingBean>> {
+    private object FirstMaterialConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
             // An empty list stores null.
             CSLocalFlagMMKVUtil.setReloadingBean(if (t.isEmpty()) null else t[0])
         }
     }
 
-    private object InterfacesConsumer : g_2<List<String>> {
+    private object InterfacesConsumer : Consumer<List<String>> {
         override fun accept(t: List<String>) {
             RxHttpHeaderManager.setInterfaces(t)
         }
@@ -473,7 +473,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun fetchGoodsList() {
         RxHttp.get("/open/common/member/goodsList")
             .toObservableResponseList(GoodsListBean::class.java)
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe {
                 for (bean in it) {
                     // Extended fields are parsed before saving, so the stored list holds the

@@ -1,7 +1,7 @@
 package com.elvivan.module.basepage.presenter
 
 import analytics.AnalyticsHelper
-import bf.V
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.o_2
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
@@ -75,8 +75,8 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
     override fun loadSubscribeStatus() {
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<o_2>()
-            .V(mView.lifecycleOwner)
-            .d {
+            .life(mView.lifecycleOwner)
+            .subscribe {
                 // The response is handed on as its string form, not as a typed object.
                 mView.showSubscribeStatus(it.toString())
             }
@@ -85,8 +85,8 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
     override fun loadSubscribeInfo() {
         RxHttp.get("/open/common/order/show/subscribe")
             .toObservableResponse<o_2>()
-            .V(mView.lifecycleOwner)
-            .e({
+            .life(mView.lifecycleOwner)
+            .subscribe({
                 mView.showNormalSubscribe(it.toString())
             }, {
                 // The second handler passes null, so onNormalSubscribe must accept a missing

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.presenter
 
-import bf.V
+import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.SubscribeInfo
 import contract.SetUpContract
 import me.charity.core.base.mvp.BasePresenter
@@ -20,8 +20,8 @@ class SetUpPresenter @a_2 constructor() : BasePresenter<SetUpContract.View>(),
     override fun loadSubscribeStatus() {
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<SubscribeInfo>()
-            .V(mView.lifecycleOwner)
-            .d {
+            .life(mView.lifecycleOwner)
+            .subscribe {
                 mView.showSubscribeInfo(it)
             }
     }

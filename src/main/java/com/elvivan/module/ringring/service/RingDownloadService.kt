@@ -2,7 +2,7 @@ package com.elvivan.module.ringring.service
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleService
-import bf.f_2
+import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.e2_2
 import com.blankj.utilcode.util.g0_2
 import com.blankj.utilcode.util.h_2
@@ -12,7 +12,7 @@ import com.elvivan.lib_common_new.util.StoragePaths
 import event.EventMessage
 import me.charity.core.ext.postEvent
 import me.charity.core.net.getErrorMessage
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 
 class RingDownloadService : LifecycleService() {
 
@@ -46,9 +46,9 @@ class RingDownloadService : LifecycleService() {
         // 如果文件已存在，则清除并重新下载
         if (g0_2.h0(filePath))
             g0_2.p(filePath)
-        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { o0_2.m(TAG, "下载中", it.b()) }
-        f_2.V(observable, this)
-            .e({
+        val observable = RxHttp.get(downloadUrl!!).toDownloadObservable(filePath).onMainProgress { o0_2.m(TAG, "下载中", it.progress) }
+        observable.life(this)
+            .subscribe({
                 o0_2.m(TAG, "下载成功，准备安装")
                 notifyDownloadFinished()
                 h_2.M(filePath)

@@ -22,7 +22,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
         val request = RxHttp.get("/open/common/notation/favorite/page")
             .add("page", page)
             .add("limit", 30)
-            .v(NotationContentBean::class.java)
+            .toObservableResponseBasePagingBean(NotationContentBean::class.java)
         subscribeOnMain(request, {
             val result = BasePagingBean<SheetMusicBean>()
             // A missing list is shown as an empty page, not as a failure.

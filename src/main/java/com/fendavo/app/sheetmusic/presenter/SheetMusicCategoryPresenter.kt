@@ -18,7 +18,7 @@ class SheetMusicCategoryPresenter @Inject constructor() : BasePresenter<SheetMus
         // 加载分类树
         RxHttp.get("/open/common/notation/category/tree")
             .add("musicId", "10001")
-            .w(NotationCategoryGroupBean::class.java)
+            .toObservableResponseList(NotationCategoryGroupBean::class.java)
             .subscribeOnMain({ beans ->
                 view.showCategoryGroups(beans.map { bean ->
                     SheetMusicCategoryGroupBean(

@@ -106,7 +106,7 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
             .add("categoryId", targetCategoryId)
             .add("page", page)
             .add("limit", 30)
-            .v(NotationContentBean::class.java)
+            .toObservableResponseBasePagingBean(NotationContentBean::class.java)
             .subscribeOnMain({ page ->
                 val result = BasePagingBean<SheetMusicBean>().apply {
                     list = (page.list ?: emptyList()).map { it.toSheetMusicBean() }.toMutableList()

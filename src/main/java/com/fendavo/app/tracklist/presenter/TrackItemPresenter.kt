@@ -4,7 +4,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.common.utils.subscribeOnMain
 import contract.TrackItemContract
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class TrackItemPresenter @a_2 constructor() :
@@ -19,11 +19,11 @@ class TrackItemPresenter @a_2 constructor() :
 
     override fun loadMaterialPage(sceneId: String, categoryId: Long, page: Int) {
         subscribeOnMain(
-            s_2.d0("/open/common/scene/category/material/page")
-                .e1("categoryId", categoryId)
-                .e1("page", page)
-                .e1("limit", PAGE_LIMIT)
-                .v(ReloadingBean::class.java),
+            RxHttp.get("/open/common/scene/category/material/page")
+                .add("categoryId", categoryId)
+                .add("page", page)
+                .add("limit", PAGE_LIMIT)
+                .toObservableResponseBasePagingBean(ReloadingBean::class.java),
             { view.showMaterialPage(it) },
             {
                 // On failure the view gets null, so showMaterialPage must treat null as a failed

@@ -4,7 +4,7 @@ import com.elvivan.lib_common_new.bean.SenceCategroyBean
 import com.elvivan.module.common.utils.subscribeOnMainWithDefault
 import contract.TrackListContract
 import me.charity.core.base.mvp.BasePresenter
-import rxhttp.ext.s_2
+import rxhttp.wrapper.param.RxHttp
 import ui.a_2
 
 class TrackListModel @a_2 constructor() :
@@ -15,9 +15,9 @@ class TrackListModel @a_2 constructor() :
      */
     override fun loadCategories(sceneId: String) {
         subscribeOnMainWithDefault(
-            s_2.d0("/open/common/scene/category/list")
-                .e1("sceneId", sceneId)
-                .w(SenceCategroyBean::class.java),
+            RxHttp.get("/open/common/scene/category/list")
+                .add("sceneId", sceneId)
+                .toObservableResponseList(SenceCategroyBean::class.java),
             {
                 // Only a success callback is given; no failure path here calls the view.
                 view.showCategories(it)
