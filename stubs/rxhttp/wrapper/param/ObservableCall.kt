@@ -28,10 +28,16 @@ class ObservableCall<T : Any> internal constructor(
             val request = RxHttpPlugins.onParamAssembly(param).buildRequest()
             val call = RxHttpPlugins.getOkHttpClient().newCall(request)
             emitter.setCancellable { call.cancel() }
-            val value = call.execute().use { response ->
-                parse(response) { progress ->
-                    progressConsumer?.let { c -> AndroidSchedulers.mainThread().scheduleDirect { c.accept(progress) } }
+            val value = try {
+                call.execute().use { response ->
+                    parse(response) { progress ->
+                        progressConsumer?.let { c -> AndroidSchedulers.mainThread().scheduleDirect { c.accept(progress) } }
+                    }
                 }
+            } catch (e: Throwable) {
+                // A call cancelled by dispose fails too; that error has no one to go to.
+                emitter.tryOnError(e)
+                return@create
             }
             emitter.onNext(value)
             emitter.onComplete()
