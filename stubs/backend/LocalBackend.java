@@ -59,7 +59,7 @@ public final class LocalBackend {
 
     /** Starts and returns the running server, for a caller that stops it again. */
     public static LocalBackend open(int port, File dataDir) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         LocalBackend backend = new LocalBackend(server, dataDir.getAbsoluteFile());
         server.createContext("/", backend::handle);
         server.start();
