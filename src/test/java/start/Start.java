@@ -1,5 +1,6 @@
 package start;
 
+import backend.LocalBackend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -37,6 +38,7 @@ public class Start {
                     + "       ./start --activity <class name> '<json extras>' [...]");
             return;
         }
+        host.out.println("backend stand-in: http://127.0.0.1:" + LocalBackend.start(0));
         host.launch();
         String json = args.size() > 2 ? args.get(2) : "";
         if (args.get(0).equals("--route")) {
