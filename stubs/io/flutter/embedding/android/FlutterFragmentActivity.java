@@ -1,7 +1,8 @@
 // Stand-in for the Flutter embedding's FlutterFragmentActivity (Flutter is not served): a real
-// FragmentActivity whose onCreate builds a FlutterEngine and hands it to configureFlutterEngine.
+// FragmentActivity whose onCreate takes the provided (e.g. cached) FlutterEngine or builds one and hands it to configureFlutterEngine.
 package io.flutter.embedding.android;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -12,8 +13,13 @@ public class FlutterFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new FlutterEngine(this);
+        flutterEngine = provideFlutterEngine(this);
+        if (flutterEngine == null) flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+    }
+
+    public FlutterEngine provideFlutterEngine(Context context) {
+        return null;
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
