@@ -50,14 +50,14 @@ data class UserInfoBean(
 
     fun getUserAvatar(): String {
         // An empty avatar falls back to the configured default avatar.
-        if (avatar.isNullOrEmpty()) return SwitchConfigManager.getDefaultAvatar2()
+        if (avatar.isNullOrEmpty()) return SwitchConfigManager.defaultAvatar
         return avatar
     }
 
     fun getUserShowName(): String {
         // Login type 1 shows the nickname, or "" when it is null; every other type shows the
         // masked mobile.
-        return if (UserInfoManager.getUserLoginType2() == 1) {
+        return if (UserInfoManager.userLoginType == 1) {
             nickName ?: ""
         } else {
             getMobileStr()
@@ -68,7 +68,7 @@ data class UserInfoBean(
         // A null or empty list counts as not bound; the loop stops at the first "wx" account.
         if (accountList.isNullOrEmpty()) return false
         for (account in accountList) {
-            if (account.readAccountType() == ACCOUNT_TYPE_WX) {
+            if (account.accountType == ACCOUNT_TYPE_WX) {
                 return true
             }
         }

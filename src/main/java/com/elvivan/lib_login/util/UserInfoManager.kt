@@ -139,10 +139,10 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
         // the expiry instead.
         isLogin = loginIn
         if (userInfo != null) {
-            RxHttpHeaderManager.userTokenEx = userInfo.tokenValue
-            expire = userInfo.expireValue
+            RxHttpHeaderManager.setUserTokenEx(userInfo.token)
+            expire = userInfo.expire
         } else {
-            RxHttpHeaderManager.userTokenEx = ""
+            RxHttpHeaderManager.setUserTokenEx("")
             expire = ""
         }
     }
@@ -167,7 +167,7 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
         avatar = bean.avatar ?: ""
         memberWeight = bean.memberWeight
         memberId = bean.memberId ?: ""
-        isBindWechat = bean.isBindWechat
+        isBindWechat = bean.isBindWechat()
         isMember = bean.memberFlag
 
         RxHttpHeaderManager.userRegisterChannel = bean.channel ?: ""
@@ -189,7 +189,7 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
         val accountMap = HashMap<String, AccountInfoBean>()
         // If two accounts share a type, the later one in the list wins.
         bean.accountList?.forEach {
-            accountMap[it.readAccountType()] = it
+            accountMap[it.accountType] = it
         }
         // 清空上一次的头像
         userHeadImgUrl = ""
@@ -199,9 +199,9 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
         if (accountInfo != null) {
             // Uses the bean's nickname when the wx account has none, and an empty string when both
             // are missing.
-            userNickName = accountInfo.readNickName() ?: (bean.nickName ?: "")
-            userHeadImgUrl = accountInfo.readHeadImgUrl() ?: ""
-            wxOpenId = accountInfo.readAccountNo()
+            userNickName = accountInfo.nickName ?: (bean.nickName ?: "")
+            userHeadImgUrl = accountInfo.headImgUrl ?: ""
+            wxOpenId = accountInfo.accountNo
         }
         // 2.没有微信号，有手机号，使用手机号做为用户名
         else if (!bean.mobile.isNullOrEmpty()) {
@@ -213,8 +213,8 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
             // 获取设备账号信息
             val deviceInfo = accountMap["device"]
             if (deviceInfo != null) {
-                userHeadImgUrl = deviceInfo.readHeadImgUrl() ?: ""
-                userNickName = deviceInfo.readNickName() ?: ""
+                userHeadImgUrl = deviceInfo.headImgUrl ?: ""
+                userNickName = deviceInfo.nickName ?: ""
             }
 
             // 4.仍然没有用户名时使用昵称

@@ -1,14 +1,14 @@
 package com.elvivan.lib_vip.utils
 
 import android.content.Context
-import com.dylanc.mmkv.b
-import com.dylanc.mmkv.c_2
+import com.dylanc.mmkv.mmkvBool
+import com.dylanc.mmkv.MMKVOwner
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.tencent.mmkv.MMKV
 import app.carousel.MemberGoodsBean
 
-object CSVIPLocalMMKVUtil : c_2("CSVIP_CSVIPLocalMMKVUtil") {
+object CSVIPLocalMMKVUtil : MMKVOwner("CSVIP_CSVIPLocalMMKVUtil") {
 
     // Used for split goods list
     @JvmStatic
@@ -63,5 +63,5 @@ object CSVIPLocalMMKVUtil : c_2("CSVIP_CSVIPLocalMMKVUtil") {
 
 
     @JvmStatic
-    var isNeedRefreshUserInfo by b(false)
+    var isNeedRefreshUserInfo by mmkvBool(false)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.dylanc.mmkv.MMKVOwner
-import com.dylanc.mmkv.mmkvBoolean
+import com.dylanc.mmkv.mmkvBool
 import com.dylanc.mmkv.mmkvString
 import com.tencent.mmkv.MMKV
 
@@ -131,7 +131,7 @@ object RxHttpHeaderManager : MMKVOwner("RxHttpHeader") {
     var isHaveMemberUpgrade = false
 
     @JvmStatic
-    var isGetOAID by mmkvBoolean(false)
+    var isGetOAID by mmkvBool(false)
 
 
     /**
