@@ -4,7 +4,7 @@ import android.app.Activity
 import com.elvivan.lib_vip.widget.dialog.CSVIPBaseIntegeralPayXpopup
 import com.elvivan.lib_vip.widget.dialog.CSVIPIntegralPayXpopup
 import config.AnalyticsHelper
-import hd.b_2
+import com.lxj.xpopup.XPopup
 
 fun Activity.showVipIntegralPay(payBlock: ((Boolean) -> Unit)?) {
     // The factory's popup is used when one is provided. It must be a CSVIPBaseIntegeralPayXpopup,
@@ -15,5 +15,5 @@ fun Activity.showVipIntegralPay(payBlock: ((Boolean) -> Unit)?) {
     }
     // Set before showing. A null payBlock means no result is delivered.
     xpopup.payBlock = payBlock
-    b_2.b_3(this).r(xpopup).L()
+    XPopup.Builder(this).asCustom(xpopup).show()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
 import me.charity.core.base.activity.BaseBindingActivity
 import oj.Observed
-import v8.ToastUtil
+import toast.ToastUtil
 
 class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
 

@@ -39,7 +39,7 @@ import com.elvivan.lib_login.widget.dialog.LoginUserAgreementXPopup
 import com.noober.background.drawable.DrawableCreator
 import com.qiyukf.unicorn.api.Unicorn
 import event.MessageEvent
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import listener.CSLoginListener
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
@@ -389,7 +389,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
     }
 
     private fun showAgreementPopup() {
-        val builder = b_2.b_3(this).Z(true)
+        val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val popup = LoginUserAgreementXPopup(this)
         // The carrier protocol is added only while the one-key container is visible. A null
         // phoneInfo passes null name and URL.
@@ -402,7 +402,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         popup.setOnStartLoginClickListener {
             agreeAndContinue()
         }
-        builder.r(popup).L()
+        builder.asCustom(popup).show()
     }
 
     private fun agreeAndContinue() {
@@ -431,12 +431,12 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
     }
 
     private fun showAgreementThenSendCode() {
-        val builder = b_2.b_3(this).Z(true)
+        val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val popup = LoginUserAgreementXPopup(this)
         popup.setOnStartLoginClickListener {
             agreeAndSendCode()
         }
-        builder.r(popup).L()
+        builder.asCustom(popup).show()
     }
 
     private fun agreeAndSendCode() {

@@ -36,7 +36,7 @@ import me.charity.core.ext.contextColor
 import me.charity.core.ext.contextDimen
 import me.charity.core.ext.gone
 import org.json.JSONObject
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import provider.AnalyticsHelper
 import toast.ToastUtil
 
@@ -349,7 +349,7 @@ class CSRingLoginActivity :
         // The dialog is posted to the main looper 200 ms after the click rather than shown inside
         // it.
         Handler(Looper.getMainLooper()).postDelayed({
-            PopupBuilder.XPopupBuilder(this).setDestroyOnDismiss(true).asCustom(
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
                 LoginUserAgreementXPopup(this).apply {
                     setOnStartLoginClickListener {
                         // Accepting also ticks the checkbox, so later taps skip the dialog.
@@ -366,7 +366,7 @@ class CSRingLoginActivity :
 
     private fun showAgreementDialogForLogin() {
         Handler(Looper.getMainLooper()).postDelayed({
-            PopupBuilder.XPopupBuilder(this).setDestroyOnDismiss(true).asCustom(
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
                 LoginUserAgreementXPopup(this).apply {
                     if (mBinding.onekeyLogin.root.visibility == View.VISIBLE) {
                         openAgreementWebView(phoneInfo?.protocolName, phoneInfo?.protocolUrl)

@@ -17,7 +17,7 @@ import com.elvivan.lib_login.databinding.CsSinglephoneLoginBinding
 import contract.LoginContract
 import me.charity.core.ext.startRouteActivityResult
 import ringtone.RingtonePresenter
-import util.ToastUtil
+import toast.ToastUtil
 
 @SuppressLint("SetTextI18n")
 class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBinding, LoginContract.LoginView, RingtonePresenter>(),

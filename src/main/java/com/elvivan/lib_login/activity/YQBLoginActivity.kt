@@ -1,5 +1,7 @@
 package com.elvivan.lib_login.activity
 
+import com.lxj.xpopup.XPopup
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -37,7 +39,7 @@ import me.charity.core.ext.loadImage
 import oj.g_2
 import org.json.JSONObject
 import sdk.AppAdSdkManager
-import util.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class YQBLoginActivity :
@@ -145,9 +147,9 @@ class YQBLoginActivity :
         // resends the phone login, and anything else logs in as tourist. The popup opens after a
         // 200 ms delay.
         Handler(Looper.getMainLooper()).postDelayed({
-            hd.b_2.b_3(this@YQBLoginActivity)
-                .Z(true)
-                .r(
+            XPopup.Builder(this@YQBLoginActivity)
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     LoginUserAgreementXPopup(this@YQBLoginActivity).apply {
                         setOnStartLoginClickListener {
                             if (loginType == 2) {
@@ -158,7 +160,7 @@ class YQBLoginActivity :
                         }
                     }
                 )
-                .L()
+                .show()
         }, 200)
     }
 

@@ -25,7 +25,7 @@ import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import analytics.AnalyticsHelper
 import event.MessageEvent
 import permission.PermissionHelper
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import toast.ToastUtil
 import com.elvivan.lib_common_new.util.MaskedPhoneGenerator
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -783,11 +783,11 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         getVipShortCutXpopup().setXPopupImage(schemeInfo!!.imageLink)
         getVipShortCutXpopup().setGoods(shortCutGoods!!)
 
-        b_2.b_3(this)
-            .M(false)
-            .N(false)
-            .r(getVipShortCutXpopup())
-            .L()
+        XPopup.Builder(this)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(getVipShortCutXpopup())
+            .show()
 
     }
     open fun onGoodsAction(goods: GoodsListBean?, type: String) {

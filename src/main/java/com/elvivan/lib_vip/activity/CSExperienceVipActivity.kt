@@ -12,7 +12,7 @@ import com.elvivan.lib_vip.databinding.CsvipExperiencevipActivityBinding
 import com.elvivan.lib_vip.widget.dialog.ExperienceXpopup
 import dagger.hilt.android.AndroidEntryPoint
 import app.vip.mvp.PayContract
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.presenter.ExperienceVipPresenter
 import toast.ToastUtil
 
@@ -89,7 +89,7 @@ class CSExperienceVipActivity :
         // schemeInfo is non-null here because onCreate finishes and returns before this call when
         // it is null.
         xpopup.setImageUrl(schemeInfo!!.imageLink ?: "")
-        PopupBuilder.XPopupBuilder(this)
+        XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(

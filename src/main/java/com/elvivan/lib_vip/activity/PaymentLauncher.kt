@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import app.util.ToastUtil
+import toast.ToastUtil
 
 internal class PaymentLauncher(private val activity: BaseVIPCenterMVPActivity<*, *, *>) :
     (Boolean, String) -> Unit {

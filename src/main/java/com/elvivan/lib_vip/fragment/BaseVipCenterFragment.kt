@@ -26,7 +26,7 @@ import com.elvivan.lib_vip.widget.dialog.CSMemberUpgradeXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementDescXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementXPopup
 import analytics.AnalyticsHelper
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import me.charity.core.base.fragment.BaseMvpFragment
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -631,7 +631,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     onGoodsChanged(selectedGoods)
                 }
             }.apply {
-                PopupBuilder.XPopupBuilder(requireContext()).withPopup(this).show()
+                XPopup.Builder(requireContext()).asCustom(this).show()
             }
         }
     }
@@ -736,13 +736,13 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         AnalyticsHelper.getAnalytics()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.2")
         // Needs both a selected goods and a ruleBean.
         payDescPopup.setPackageInfo(this@BaseVipCenterFragment.selectedGoods!!, bean, this.ruleBean!!.subCount)
-        PopupBuilder.XPopupBuilder(requireActivity()).withPopup(payDescPopup).show()
+        XPopup.Builder(requireActivity()).asCustom(payDescPopup).show()
     }
 
     open fun showPayPopup() {
         AnalyticsHelper.getAnalytics()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.1")
         payPopup.setRuleBean(this.ruleBean)
-        PopupBuilder.XPopupBuilder(requireContext()).withPopup(payPopup).show()
+        XPopup.Builder(requireContext()).asCustom(payPopup).show()
     }
 
 

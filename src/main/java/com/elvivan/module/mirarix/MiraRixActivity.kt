@@ -28,14 +28,14 @@ import kotlin.reflect.typeOf
 import lifecycle.RxBinder
 import parser.MidiPianoSheetParser
 import garderix.NoteSoundPlayer
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
 import routing.Observed
 import rx.DisposableBag
 import servicecenter.api.ServiceCenterApi
 import ui.Inject
-import v8.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
@@ -255,10 +255,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 finish()
             }
         })
-        Popup.Builder(this)
-            .dismissOnBack(false)
-            .dismissOnOutsideTouch(false)
-            .withContent(dialog).show()
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(dialog).show()
     }
 
     /**
@@ -344,7 +344,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         )
-        Popup.Builder(this).dismissOnBack(true).withContent(dialog).show()
+        XPopup.Builder(this).dismissOnBackPressed(true).asCustom(dialog).show()
     }
 
     private fun showProgressDialog() {
@@ -359,10 +359,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         )
-        Popup.Builder(this)
-            .dismissOnBack(false)
-            .dismissOnOutsideTouch(false)
-            .withContent(dialog).show()
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(dialog).show()
     }
 
     // 展示点击特效。

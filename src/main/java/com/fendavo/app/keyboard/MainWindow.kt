@@ -1,5 +1,8 @@
 package com.fendavo.app.keyboard
 
+import com.lxj.xpopup.XPopup
+import popup.PopupEventAdapter
+
 import ae.n_2
 import ae.o_2
 import ae.q_2
@@ -377,27 +380,27 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     }
 
     fun showKeyboardModePopup() {
-        hd.b_2.b_3(this)
-            .r(KeyboardModePopup(this, this))
-            .L()
+        XPopup.Builder(this)
+            .asCustom(KeyboardModePopup(this, this))
+            .show()
     }
 
     fun showNoteLabelPopup() {
-        hd.b_2.b_3(this)
-            .t0(object : md.i_2() {
-                override fun h(popupView: BasePopupView?) { hideSystemBars() }
+        XPopup.Builder(this)
+            .setPopupCallback(object : PopupEventAdapter() {
+                override fun onAttached(popupView: BasePopupView?) { hideSystemBars() }
             })
-            .r(NoteLabelStylePopup(this) { resetKeyboards() })
-            .L()
+            .asCustom(NoteLabelStylePopup(this) { resetKeyboards() })
+            .show()
     }
 
     fun showSaveRecordingPopup() {
-        hd.b_2.b_3(this)
-            .N(false)
-            .r(SaveRecordingPopup(this, nextRecordingName(),
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .asCustom(SaveRecordingPopup(this, nextRecordingName(),
                 { name -> saveRecording(name) },
                 { cancelRecording() }))
-            .L()
+            .show()
     }
 
     fun showRecordingIndicator(reason: Int) {
@@ -979,7 +982,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             }
             Unit
         }
-        hd.b_2.b_3(this).r(RecordingChannelPopup(this, items, cb)).L()
+        XPopup.Builder(this).asCustom(RecordingChannelPopup(this, items, cb)).show()
         hideSystemBars()
     }
 

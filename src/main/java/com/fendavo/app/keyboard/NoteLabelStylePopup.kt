@@ -18,8 +18,8 @@ class NoteLabelStylePopup(
     private val preferences: SharedPreferences =
         context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         val radioGroup = findViewById<RadioGroup>(R.id.note_label_group)
         radioGroup.check(getLabelViewId(loadLabelType()))
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -29,7 +29,7 @@ class NoteLabelStylePopup(
             // apply() updates the in-memory preferences at once, so the listener already sees the
             // new index.
             onLabelChanged.onLabelChanged()
-            p()
+            dismiss()
         }
     }
 

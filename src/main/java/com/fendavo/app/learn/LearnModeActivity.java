@@ -1,5 +1,7 @@
 package com.fendavo.app.learn;
 
+import com.lxj.xpopup.XPopup;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -214,17 +216,17 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         }
         // A null generated name is replaced with an empty string before it reaches the popup.
         String name = getRecordingName();
-        new hd.b_2.b_3(this).N(Boolean.FALSE)
-                .r(new SaveRecordingPopup(this, name == null ? "" : name,
+        new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE)
+                .asCustom(new SaveRecordingPopup(this, name == null ? "" : name,
                         newName -> onRenameResult(newName),
                         () -> onSaveRecordingCancelled()))
-                .L();
+                .show();
     }
 
     private void showSpeedDialog() {
-        new hd.b_2.b_3(this)
-                .r(new SpeedAdjustPopup(this, speed, value -> applySpeed(value)))
-                .L();
+        new XPopup.Builder(this)
+                .asCustom(new SpeedAdjustPopup(this, speed, value -> applySpeed(value)))
+                .show();
     }
 
     private void dismissProgressDialog() {
@@ -655,9 +657,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     public final void showAutoPlayPopup() {
-        new hd.b_2.b_3(this)
-                .r(new AutoPlayModePopup(this, null))
-                .L();
+        new XPopup.Builder(this)
+                .asCustom(new AutoPlayModePopup(this, null))
+                .show();
     }
 
     @Override
@@ -710,9 +712,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         // Showing a dialog on a finishing or destroyed activity fails, and a posted finish may
         // arrive after that point.
         if (!isFinishing() && !isDestroyed()) {
-            hd.b_2.b_3 builder = new hd.b_2.b_3(this);
+            XPopup.Builder builder = new XPopup.Builder(this);
             Boolean no = Boolean.FALSE;
-            builder.N(no).M(no).r(new LearnOverDialog(this, this::startSong)).L();
+            builder.dismissOnBackPressed(no).dismissOnTouchOutside(no).asCustom(new LearnOverDialog(this, this::startSong)).show();
         }
     }
 
@@ -724,9 +726,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     public final void showMenuPopup() {
-        new hd.b_2.b_3(this)
-                .r(new LearnModeMenuPopup(this, this))
-                .L();
+        new XPopup.Builder(this)
+                .asCustom(new LearnModeMenuPopup(this, this))
+                .show();
     }
 
     public final void setPedalIcon(boolean down) {
@@ -734,9 +736,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     public final void showNoteLabelPopup() {
-        new hd.b_2.b_3(this)
-                .r(new NoteLabelStylePopup(this, () -> refreshKeysNumber()))
-                .L();
+        new XPopup.Builder(this)
+                .asCustom(new NoteLabelStylePopup(this, () -> refreshKeysNumber()))
+                .show();
     }
 
     @Override
@@ -866,10 +868,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         if (recordingSession == null) {
             return;
         }
-        new hd.b_2.b_3(this).N(Boolean.FALSE)
-                .r(new SaveRecordingPopup(this, getRecordingName(),
+        new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE)
+                .asCustom(new SaveRecordingPopup(this, getRecordingName(),
                         name -> onSessionSaved(name), () -> onSessionDiscarded()))
-                .L();
+                .show();
     }
 
     public final void togglePlayback() {

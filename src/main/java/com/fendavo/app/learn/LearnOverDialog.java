@@ -58,11 +58,11 @@ public class LearnOverDialog extends BaseCenterPopup {
 	//region click handlers
 
 	private void onReplayClicked(View view) {
-		closeAndRun(() -> requestReplay());
+		dismissWith(() -> requestReplay());
 	}
 
 	private void onCloseClicked(View view) {
-		closePopup();
+		dismiss();
 	}
 
 	//endregion

@@ -19,7 +19,7 @@ import com.fendavo.app.databinding.ActivityMemberCenterBinding
 import com.fendavo.app.popup.JointMemberEquityPopup
 import com.zhpan.bannerview.BannerViewPager
 import dagger.hilt.android.AndroidEntryPoint
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import me.charity.core.aop.SingleClick
 import me.charity.core.ext.contextColor
 import me.charity.core.ext.startNavigationActivityFinish
@@ -198,7 +198,7 @@ class MemberCenterActivity :
     private fun showEquityPopup(picUrl: String?) {
         // The lazy popup is reused, so each call replaces the previous URL before showing it.
         jointMemberEquityPopup.equityPicUrl = picUrl
-        b_2.b_3(this).O(false).r(jointMemberEquityPopup).L()
+        XPopup.Builder(this).enableDrag(false).asCustom(jointMemberEquityPopup).show()
     }
 
     /**

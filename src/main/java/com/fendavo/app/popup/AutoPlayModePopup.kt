@@ -27,7 +27,7 @@ class AutoPlayModePopup(
             val mode = radioIdToMode(checkedId)
             pref.edit().putInt(KEY_AUTOPLAY_MODE, mode).apply()
             onModeSelected?.invoke(mode)
-            p()
+            dismiss()
         }
     }
 

@@ -28,7 +28,7 @@ class JointMemberEquityPopup(context: Context) : BottomPopupView(context), View.
 
     @SingleClick
     override fun onClick(v: View?) {
-        p()
+        dismiss()
     }
 
     /**

@@ -59,7 +59,7 @@ class KeyboardModePopup(
         }
         // 设置
         findViewById<View>(R.id.menu_setting).setOnClickListener {
-            p()
+            dismiss()
             mainWindow.openSettings()
         }
     }

@@ -91,13 +91,13 @@ class LearnModeMenuPopup(
     private fun bindChooseLabel() {
         findViewById<LinearLayout>(R.id.menu_choose_label).setOnClickListener {
             activity.onActionBarItem(6)
-            p()
+            dismiss()
         }
     }
 
     private fun bindSettingsClick() {
         findViewById<LinearLayout>(R.id.menu_setting).setOnClickListener {
-            p()
+            dismiss()
             activity.startActivity(Intent(activity, PreferenceSettings::class.java))
         }
     }

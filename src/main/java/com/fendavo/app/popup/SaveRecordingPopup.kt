@@ -50,8 +50,8 @@ class SaveRecordingPopup @JvmOverloads constructor(
     }
 
     // Callbacks are delivered only once the popup has fully closed
-    override fun onDismissed() {
-        super.onDismissed()
+    override fun onDismiss() {
+        super.onDismiss()
         if (confirmed) {
             // pendingName is set together with confirmed, so the empty fallback is not reached
             // here.

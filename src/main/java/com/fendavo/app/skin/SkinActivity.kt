@@ -15,9 +15,9 @@ import com.fendavo.app.skin.popup.NoteSkinXPopup
 import com.fendavo.app.skin.popup.SkinMoreTabXPopup
 import contract.SceneCategoryContract
 import dagger.hilt.android.AndroidEntryPoint
-import hd.b_2
-import kd.c_2
-import kd.d_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.enums.PopupPosition
 import app.skin.PianoSkinManager
 
 /**
@@ -182,12 +182,12 @@ class SkinActivity : Hilt_SkinActivity<ActivityPianoSkinBinding, SceneCategoryCo
         }
         // Sync the popup's highlight with the current tab on every open.
         moreTabPopup!!.setSelectedTab(mBinding.skinTabLayout.currentTab)
-        b_2.b_3(this)
-            .q0(d_2.Bottom)
-            .o0(c_2.ScrollAlphaFromTop)
-            .F(mBinding.skinTabRow)
-            .r(moreTabPopup)
-            .L()
+        XPopup.Builder(this)
+            .popupPosition(PopupPosition.Bottom)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+            .atView(mBinding.skinTabRow)
+            .asCustom(moreTabPopup)
+            .show()
     }
 
     private fun selectTab(index: Int) {
@@ -196,9 +196,9 @@ class SkinActivity : Hilt_SkinActivity<ActivityPianoSkinBinding, SceneCategoryCo
 
     private fun showNoteSkinPopup() {
         val popup = NoteSkinXPopup(this)
-        b_2.b_3(this)
-            .r(popup)
-            .L()
+        XPopup.Builder(this)
+            .asCustom(popup)
+            .show()
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.fendavo.app.databinding.ActivityTrackContentBinding
 import com.therouter.router.Autowired
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.base.BaseVBActivity
-import util.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {

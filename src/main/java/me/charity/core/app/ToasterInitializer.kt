@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.view.Gravity
 import androidx.startup.Initializer
-import v8.q_2
+import toast.ToastUtil
 
 class ToasterInitializer : Initializer<Unit> {
 
@@ -15,9 +15,9 @@ class ToasterInitializer : Initializer<Unit> {
     fun initToaster(context: Context) {
         // Uses the application context, so the toaster holds no activity.
         val app = context.applicationContext as Application
-        q_2.l(app)
-        q_2.s(false)
-        q_2.t(Gravity.CENTER)
+        ToastUtil.init(app)
+        ToastUtil.setInterceptEnabled(false)
+        ToastUtil.setGravity(Gravity.CENTER)
     }
 
     /**

@@ -98,8 +98,8 @@ public class MessageXPopup extends CenterPopupView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         // Binding has to come first: the text assignments below and every later setter need these
         // views.
         binding = CsXpopupMessageBinding.bind(getPopupImplView());
@@ -131,14 +131,14 @@ public class MessageXPopup extends CenterPopupView {
         if (clickListener != null) {
             clickListener.onCancel();
         }
-        p();
+        dismiss();
     }
 
     private void onSubmitClicked(View v) {
         if (clickListener != null) {
             clickListener.onSubmit();
         }
-        p();
+        dismiss();
     }
 
     /**

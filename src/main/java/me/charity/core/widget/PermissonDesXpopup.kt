@@ -25,8 +25,8 @@ class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
     /**
      * Binds views once the popup layout exists, then shows any items set earlier.
      */
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         binding = CsXpopupPermissionMessageBinding.bind(popupImplView)
         binding?.apply {
             mRecyclerView.adapter = mPermissionAdapter
@@ -45,8 +45,8 @@ class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
         }
     }
 
-    override fun s() {
-        super.s()
+    override fun onDismiss() {
+        super.onDismiss()
         // Runs the dismiss callback after the superclass step.
         mDismissBlock?.invoke()
     }

@@ -16,7 +16,7 @@ import androidx.core.view.updatePadding
 import com.blankj.utilcode.util.o0_2
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import me.charity.wx.databinding.WxActivityWeixinPayWebviewBinding
-import v8.q_2
+import toast.ToastUtil
 import x3.c_2
 
 class WeixinPayWebViewActivity : ComponentActivity() {
@@ -115,7 +115,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
         url = intent.getStringExtra("webUrl")
         // Without a usable "webUrl" extra, nothing is loaded and the activity closes.
         if (url.isNullOrEmpty()) {
-            q_2.B("数据异常")
+            ToastUtil.show("数据异常")
             finish()
             return
         }

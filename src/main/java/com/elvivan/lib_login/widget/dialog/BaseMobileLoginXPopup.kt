@@ -43,11 +43,11 @@ import me.charity.core.ext.startNavigationFromView
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
 import org.json.JSONObject
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import servicecenter.api.ServiceCenterApi
 import toast.ToastConfig
 import toast.ToastUtil
-import toaststyle.ToastCallback
+import style.ToastStyle
 
 /**
  * A bottom popup that offers carrier one-key login when a number can be fetched, and otherwise
@@ -541,7 +541,7 @@ abstract class BaseMobileLoginXPopup(
         val config = ToastConfig()
         config.text = message
         config.duration = 0
-        config.style = object : ToastCallback {
+        config.style = object : ToastStyle {
             override fun getHorizontalPadding(context: Context?): Int {
                 return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f,
                     context?.resources?.displayMetrics).toInt()
@@ -607,7 +607,7 @@ abstract class BaseMobileLoginXPopup(
      */
     fun delayShowAgreementPopup() {
         Handler(Looper.getMainLooper()).postDelayed({
-            Popups.Builder(activity)
+            XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .asCustom(
                     LoginUserAgreementXPopup(activity)
@@ -629,7 +629,7 @@ abstract class BaseMobileLoginXPopup(
      */
     open fun delayShowAgreementPopupWithProtocol() {
         Handler(Looper.getMainLooper()).postDelayed({
-            Popups.Builder(activity)
+            XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .asCustom(
                     LoginUserAgreementXPopup(activity)

@@ -27,7 +27,7 @@ import rxbinder.bindLife
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import servicecenter.api.ServiceCenterApi
-import v8.ToastUtil
+import toast.ToastUtil
 import wxpay.WechatPayInfo
 import wxpay.WechatPayment
 import java.math.BigDecimal

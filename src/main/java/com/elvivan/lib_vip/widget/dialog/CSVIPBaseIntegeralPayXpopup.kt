@@ -14,7 +14,7 @@ import app.carousel.IntegralGoodsListBean
 import app.pay.PayHelper
 import app.pay.PayHelperFactory
 import app.presenter.IntegralPresenter
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.toggle.Toggleable
 import app.vip.mvp.PayMethodContract
 import com.elvivan.lib_common_new.util.SwitchConfigManager

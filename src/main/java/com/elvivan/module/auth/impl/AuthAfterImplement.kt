@@ -11,7 +11,7 @@ import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorData
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
-import v8.ToastUtil
+import toast.ToastUtil
 
 /**
  * Sends reload and unlock requests and reports each outcome to the view. Every request is bound to

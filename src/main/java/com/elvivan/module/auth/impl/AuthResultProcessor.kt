@@ -15,7 +15,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.AuthLocalManager
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import app.model.IntegralInfo
 import material.AuthFlowHandler
 import me.charity.core.base.activity.BaseBindingActivity
@@ -75,11 +75,11 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
                 callback.onDismiss()
             }
         })
-        b_2.b_3(callback.getActivity())
-            .N(false)
-            .M(false)
-            .r(popup)
-            .L()
+        XPopup.Builder(callback.getActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(popup)
+            .show()
     }
 
     override fun onAuthResult(

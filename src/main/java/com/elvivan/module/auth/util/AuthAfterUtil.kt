@@ -23,9 +23,9 @@ import com.elvivan.module.auth.widget.dialog.CSVIPOpenRemindXPopup
 import com.elvivan.module.common_new.R
 import com.lxj.xpopup.core.BasePopupView
 import flow.AuthFlowHandler
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
-import popup.i_2
+import popup.PopupEventAdapter
 import app.model.IntegralInfo
 
 class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
@@ -61,7 +61,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
     private var retainPopup: CSRetainFaceVideoXPopup? = null
 
     fun showVipRemindPopup() {
-        if (vipRemindPopup?.D() == true) return
+        if (vipRemindPopup?.isShow() == true) return
 
         listener?.onPopupShown()
 
@@ -93,22 +93,22 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
             }
         }
 
-        b_2.b_3(getActivity())
-            .S(false)
-            .e0(true)
-            .M(false)
-            .N(false)
-            .t0(object : i_2() {
-                override fun c(popupView: BasePopupView) {
+        XPopup.Builder(getActivity())
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(object : PopupEventAdapter() {
+                override fun onDismiss(popupView: BasePopupView) {
                     listener?.onVipRemindDismissed()
                 }
             })
-            .r(vipRemindPopup)
-            .L()
+            .asCustom(vipRemindPopup)
+            .show()
     }
 
     fun showRetainFacePopup() {
-        if (retainPopup?.D() == true) return
+        if (retainPopup?.isShow() == true) return
 
         listener?.onPopupShown()
 
@@ -134,29 +134,29 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
             setVideoData(reloadingBean?.materialCoverImage, reloadingBean?.userReloadingVideoUrl)
         }
 
-        b_2.b_3(getActivity())
-            .S(false)
-            .N(false)
-            .M(false)
-            .t0(object : i_2() {
-                override fun c(popupView: BasePopupView) {
+        XPopup.Builder(getActivity())
+            .hasShadowBg(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(object : PopupEventAdapter() {
+                override fun onDismiss(popupView: BasePopupView) {
                     listener?.onRetainDismissed()
                     retainPopup?.resumeVideo()
                 }
             })
-            .r(retainPopup)
-            .L()
+            .asCustom(retainPopup)
+            .show()
     }
 
     fun showForcedPayPopup() {
-        if (forcedPayPopup.D()) {
+        if (forcedPayPopup.isShow()) {
             return
         }
-        b_2.b_3(getActivity())
-            .N(false)
-            .M(false)
-            .r(forcedPayPopup)
-            .L()
+        XPopup.Builder(getActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(forcedPayPopup)
+            .show()
     }
 
     fun jumpToVipRemindActivity() {
@@ -286,7 +286,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
             when (flowType) {
                 1 -> {
                     if (resultCode == RESULT_OK) {
-                        vipRemindPopup?.p()
+                        vipRemindPopup?.dismiss()
                     } else {
                         showVipRemindPopup()
                     }
@@ -294,7 +294,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
 
                 2 -> {
                     if (resultCode == RESULT_OK) {
-                        forcedPayPopup.p()
+                        forcedPayPopup.dismiss()
                     } else {
                         showForcedPayPopup()
                     }

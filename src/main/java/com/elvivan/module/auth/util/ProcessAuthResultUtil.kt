@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.startRouteActivityResult
 import app.model.IntegralInfo
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import route.launchActivityForResult
 import servicecenter.api.ServiceCenterApi
 
@@ -269,9 +269,9 @@ public class ProcessAuthResultUtil : RewardCallback,
                 xPopup.setImageUrl(bgUrl)
                 // Back press and outside touches are disabled, so the popup's own jump action is
                 // the way forward.
-                PopupBuilder.XPopupBuilder(getActivity())
-                    .isDismissOnBackPressed(false)
-                    .isDismissOnTouchOutside(false)
+                XPopup.Builder(getActivity())
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(xPopup).show()
             } else {
                 val bean = AuthLocalManager.getBean(functionId)

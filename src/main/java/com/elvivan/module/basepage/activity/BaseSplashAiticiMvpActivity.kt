@@ -26,7 +26,7 @@ import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
 import e9.AnalyticsHelper
 import h9.AdRepository
-import hd.PopupBuilder
+import com.lxj.xpopup.XPopup
 import ia.PermissionHelper
 import java.lang.reflect.Type
 import l8.a_2
@@ -40,7 +40,7 @@ import me.charity.core.net.RxHttpHeaderManager
 import popup.PopupEventAdapter
 import ads.loader.AdLoader
 import u9.AdCallback2
-import v8.ToastUtil
+import toast.ToastUtil
 import x9.SplashAd
 import yk.MessageEvent
 
@@ -505,11 +505,11 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     }
 
     open fun showUserAgreement() {
-        PopupBuilder.XPopupBuilder(this)
-            .setDestroyOnDismiss(true)
-            .setHasShadowBg(false)
-            .setDismissOnTouchOutside(false)
-            .setPopupListener(object : PopupEventAdapter() {
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(false)
+            .setPopupCallback(object : PopupEventAdapter() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // Any dismissal counts here, whichever button closed the popup.
                     agreementAccepted = true

@@ -28,7 +28,7 @@ import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
 import analytics.AnalyticsHelper
 import adconfig.AdRepository
-import popupbuilder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import permission.PermissionHelper
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
@@ -400,7 +400,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     @SingleClick
     open fun showUserAgreementPopup() {
-        PopupBuilder.XPopupBuilder(this).withAutoDismiss(true).withDismissOnBackPressed(false).withDismissOnTouchOutside(false).setPopupCallback(object : PopupEventAdapter() {
+        XPopup.Builder(this).autoDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).setPopupCallback(object : PopupEventAdapter() {
             override fun onDismiss(popupView: BasePopupView?) {
                 agreementAccepted = true
                 this@BaseSplashBindingActivity.onPrivacyFlowFinished()

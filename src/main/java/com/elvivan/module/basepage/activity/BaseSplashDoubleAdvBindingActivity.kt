@@ -27,7 +27,7 @@ import com.elvivan.module.basepage.util.CSBaseSplashApiManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import dialog.PopupBuilder
+import com.lxj.xpopup.XPopup
 import event.MessageEvent
 import filter.FunctionFilter
 import me.charity.core.aop.SingleClick
@@ -596,11 +596,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     }
 
     open fun showAgreementDialog() {
-        PopupBuilder.XPopupBuilder(this)
+        XPopup.Builder(this)
             .enableDrag(true)
             .hasShadowBg(false)
             .dismissOnTouchOutside(false)
-            .setPopupEventListener(object : PopupEventAdapter() {
+            .setPopupCallback(object : PopupEventAdapter() {
                 // Any dismissal sets agreementAccepted, whether the user agreed or declined.
                 override fun onDismiss(popupView: BasePopupView?) {
                     this@BaseSplashDoubleAdvBindingActivity.agreementAccepted = true

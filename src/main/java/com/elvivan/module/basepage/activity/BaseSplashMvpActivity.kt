@@ -40,7 +40,7 @@ import me.charity.core.ext.setGone
 import me.charity.core.net.RxHttpHeaderManager
 import permission.PermissionHelper
 import popup.PopupEventAdapter
-import popupkit.PopupKit
+import com.lxj.xpopup.XPopup
 import reloading.ReloadingFilter
 import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
@@ -362,7 +362,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     }
 
     open fun showUserAgreementXPopup() {
-        val builder = PopupKit.Builder(this)
+        val builder = XPopup.Builder(this)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

@@ -17,7 +17,7 @@ import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSLoginOffXpopup
 import com.elvivan.module.basepage.widget.dialog.CSMessageBoxXpopup
 import com.therouter.TheRouter
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.fragment.BaseBindingFragment
 import me.charity.core.ext.setGone
@@ -282,9 +282,9 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
 
     open fun showLogoutDialog() {
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 CSMessageBoxXpopup(requireActivity()).also {
                     it.message = "确定退出登录吗？"
                     it.setBlock { confirm ->
@@ -298,7 +298,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                         }
                     }
                 }
-            ).L()
+            ).show()
     }
 
     fun setClickListenerAll(vararg view: View) {
@@ -306,15 +306,15 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
 
     open fun showLoginOffDialog() {
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 CSLoginOffXpopup(requireActivity()).also {
                     // Submits the request only from the dialog's block; the dialog decides when
                     // that runs.
                     it.setBlock { apiManager.submitRequest() }
                 }
-            ).L()
+            ).show()
     }
 
     override fun onVisibleResumed() {
@@ -414,16 +414,16 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             ToastUtil.showToast("已经是最新版本")
             return
         }
-        b_2.b_3(requireActivity())
-            .N(false)
-            .M(false)
-            .Z(true)
-            .r(
+        XPopup.Builder(requireActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 AppUpdateXPopup(requireActivity()).also {
                     it.updateInfo = bean
                 }
             )
-            .L()
+            .show()
     }
 
     open fun handleUserInfo(result: String?) {

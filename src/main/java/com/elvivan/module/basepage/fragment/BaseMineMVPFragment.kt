@@ -26,7 +26,7 @@ import me.charity.core.ext.setGone
 import me.charity.core.ext.startFragmentNavigationFinish
 import me.charity.core.ext.startRoute
 import menu.MenuItem
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
 
@@ -177,7 +177,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         if (versionInfo.isNewVersion) {
             ToastUtil.show("已经是最新版本")
         } else {
-            PopupHelper.Builder(requireActivity())
+            XPopup.Builder(requireActivity())
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(true)
@@ -189,7 +189,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     }
 
     open fun showLogOffDialog() {
-        PopupHelper.Builder(requireActivity())
+        XPopup.Builder(requireActivity())
             .isDestroyOnDismiss(true)
             .asCustom(CSLoginOffXpopup(requireActivity()).apply {
                 block = {
@@ -200,7 +200,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     }
 
     open fun showLogoutDialog() {
-        PopupHelper.Builder(requireActivity())
+        XPopup.Builder(requireActivity())
             .isDestroyOnDismiss(true)
             .asCustom(CSMessageBoxXpopup(requireActivity()).apply {
                 message = "确定退出登录吗？"

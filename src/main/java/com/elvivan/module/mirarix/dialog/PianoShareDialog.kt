@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.elvivan.module.mirarix.R
 import com.elvivan.module.mirarix.databinding.MirarixDialogShareBinding
 import com.lxj.xpopup.core.CenterPopupView
-import v8.ToastUtil
+import toast.ToastUtil
 
 class PianoShareDialog(context: Context) : CenterPopupView(context) {
     companion object ShareDialogCompanion {

@@ -13,7 +13,7 @@ import contract.RingSubscribeContract
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.ext.startRouteActivityResult
 import media.RingSubscribePresenter
-import util.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(),

@@ -47,7 +47,7 @@ class NoteSkinXPopup(context: Context) : BaseCenterPopup(context) {
         adapter.v1 { _, _, position ->
             // 皮肤序号从 1 开始
             NoteSkinManager.setSkinIndex(context, position + 1)
-            p()
+            dismiss()
         }
     }
 

@@ -42,7 +42,7 @@ class SkinMoreTabXPopup(context: Context) : PartShadowPopupView(context) {
         mMoreTabAdapter.v1 { _, _, position ->
             mMoreTabAdapter.selectTab(position)
             tabSelectedListener?.onTabSelected(position)
-            p()
+            dismiss()
         }
     }
 

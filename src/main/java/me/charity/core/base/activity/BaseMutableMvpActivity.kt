@@ -12,7 +12,7 @@ import ads.listener.h_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import v8.q_2
+import toast.ToastUtil
 
 /**
  * Activity that holds several presenters, keyed by class name, plus paging helpers for
@@ -82,11 +82,11 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
     }
 
     override fun showError(msg: String) {
-        q_2.B(msg)
+        ToastUtil.show(msg)
     }
 
     override fun showToast(msg: String) {
-        q_2.B(msg)
+        ToastUtil.show(msg)
     }
 
     @Suppress("UNCHECKED_CAST")

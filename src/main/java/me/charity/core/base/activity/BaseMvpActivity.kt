@@ -13,7 +13,7 @@ import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import ui.Inject
-import v8.ToastUtil
+import toast.ToastUtil
 
 /**
  * Base for presenter-driven screens. It serves as its own MvpView and keeps a 1-based page counter

@@ -19,7 +19,7 @@ import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import ads.listener.AdBaseListener
 import ui.Inject
-import v8.ToastUtil
+import toast.ToastUtil
 
 /**
  * 预加载基类，继承 [BaseBindingActivity]，适用于需要预加载的页面

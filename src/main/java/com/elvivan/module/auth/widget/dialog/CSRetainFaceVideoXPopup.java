@@ -37,8 +37,8 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         // Unless one of the two screen-recording switches is on, the host window gets FLAG_SECURE,
         // which keeps its content out of screenshots and screen recordings.
         if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
@@ -54,8 +54,8 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
 
 
     @Override
-    public void G() {
-        super.G();
+    public void onDismiss() {
+        super.onDismiss();
         if (binding != null) {
             binding.videoView.release();
         }
@@ -64,21 +64,21 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
     public final void onConfirmClick(View view) {
         // With no listener, the click goes straight to p().
         if (retainClickListener == null) {
-            p();
+            dismiss();
             return;
         }
         if (retainClickListener.onConfirm()) {
-            p();
+            dismiss();
         }
     }
 
     public final void onCancelClick(View view) {
         if (retainClickListener == null) {
-            p();
+            dismiss();
             return;
         }
         if (retainClickListener.onCancel()) {
-            p();
+            dismiss();
         }
     }
 

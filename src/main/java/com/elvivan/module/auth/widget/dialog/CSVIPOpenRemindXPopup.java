@@ -41,7 +41,7 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
     private void onOpenVipClick(View v) {
         if (clickListener != null) {
             if (clickListener.onOpenVip()) {
-                p();
+                dismiss();
             }
         }
     }
@@ -49,7 +49,7 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
     private void onCloseClick(View v) {
         if (clickListener != null) {
             if (clickListener.onClose()) {
-                p();
+                dismiss();
             }
         }
     }
@@ -57,14 +57,14 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
     public final void onFreeTrialClick(View v) {
         if (clickListener != null) {
             if (clickListener.onFreeTrial()) {
-                p();
+                dismiss();
             }
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onCreate() {
+        super.onCreate();
         binding = CsXpopupVipOpenRemindBinding.bind(getPopupImplView());
 
         //刷新内容
