@@ -446,7 +446,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         // login completion is reached from here.
         if(isGlobal){
             val md5Str =
-                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.channel}android${RxHttpHeaderManager.country}common${h_2.E()}"
+                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.packageChannel}android${RxHttpHeaderManager.country}common${h_2.E()}"
             RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", "common")
                 .add("md5Str", Md5Util.md5Hex(md5Str))
@@ -481,7 +481,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<o_2>()
             .bind(mView.getLifecycleOwner())
             .subscribe({
-                SwitchConfigManager.setAdConfigJsonObject(it)
+                SwitchConfigManager.saveAdConfig(it)
                 // Counts from the reset after wxSingleAuth. If no WeChat login ran,
                 // wechatLoginStart is 0 and this logs the raw current time.
                 o0_2.o("wechat login time 2:" + (System.currentTimeMillis() - wechatLoginStart))
@@ -490,7 +490,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 // and when retain is allowed. Otherwise login finishes here. The error branch
                 // repeats the same check, so a failed ad config does not block login.
                 if (mView.getReloadingMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-                        && SwitchConfigManager.isCanUninstallRetain()) {
+                        && SwitchConfigManager.canUninstallRetain) {
                     loadReloadingMaterials()
                     return@subscribe
                 }
@@ -499,7 +499,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 mView.onLoginSucceeded()
             }, {
                 if (mView.getReloadingMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-                        && SwitchConfigManager.isCanUninstallRetain()) {
+                        && SwitchConfigManager.canUninstallRetain) {
                     loadReloadingMaterials()
                     return@subscribe
                 }

@@ -19,10 +19,10 @@ import com.therouter.i_2
 fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
     // The configured route is used only when realRoutePath is non-empty. A null bean or empty path
     // takes the default route, which requires AnalyticsHelper.sdk to be non-null.
-    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    val route2 = SwitchConfigManager.vipJumpRoutePathBean
     if (!route2?.realRoutePath.isNullOrEmpty()) {
         // 按配置路由跳转
-        SwitchConfigManager.getVipJumpRoutePathBean2()
+        SwitchConfigManager.vipJumpRoutePathBean
             ?.jumpToAnyWhereWithRoute(this, bundle, isFinish)
     } else {
         // 跳转默认路由
@@ -34,10 +34,10 @@ fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
  * Fragment 导航：有配置路由时按配置跳转，否则跳转默认路由
  */
 fun Fragment.openFromFragment(bundle: Bundle? = null, isFinish: Boolean = false) {
-    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    val route2 = SwitchConfigManager.vipJumpRoutePathBean
     if (!route2?.realRoutePath.isNullOrEmpty()) {
         // 按配置路由跳转
-        SwitchConfigManager.getVipJumpRoutePathBean2()
+        SwitchConfigManager.vipJumpRoutePathBean
             ?.jumpToAnyWhereWithRoute(requireActivity(), bundle, isFinish)
     } else {
         // 跳转默认路由
@@ -55,14 +55,14 @@ fun Activity.launchActivityForResult(
 ) {
     // Both branches report through the same ActivityResultCallback. The configured branch always
     // passes isFinish = false.
-    val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
+    val route2 = SwitchConfigManager.vipJumpRoutePathBean
     if (!route2?.realRoutePath.isNullOrEmpty()) {
         // 按配置路由跳转
         val callback = { resultCode: Int, data: Intent? ->
             onActivityResult.onActivityResult(ActivityResult(resultCode, data))
         }
         // The bean is fetched again here, and the jump uses whatever this call returns.
-        SwitchConfigManager.getVipJumpRoutePathBean2()
+        SwitchConfigManager.vipJumpRoutePathBean
             ?.jumpToAnyWhereWithRoute(this, bundle, false, callback)
     } else {
         // 跳转默认路由

@@ -54,7 +54,7 @@ data class PreviewInfoBean(
         val url = reloadingBean.materialUrl ?: ""
         val urlExtension = StoragePaths.getUrlExtensionWithoutDot(url)
         this.dataType = if (urlExtension.isNullOrEmpty() ||
-            !SwitchConfigManager.videoExt2!!.contains(urlExtension)
+            !SwitchConfigManager.videoExt!!.contains(urlExtension)
         ) {
             TYPE_UNCACHED
         } else {

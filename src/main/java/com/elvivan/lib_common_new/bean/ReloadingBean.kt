@@ -271,7 +271,7 @@ data class ReloadingBean(
                 (materialUrl ?: "").getUrlExtensionWithoutDot() ?: return false
 
             if (ext.isEmpty()) return false
-            return SwitchConfigManager.videoExt2!!.contains(ext)
+            return SwitchConfigManager.videoExt!!.contains(ext)
         }
 
 

@@ -220,7 +220,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // press. This must run before the close-button visibility line below, which reads
         // exitConfirmEnabled.
         if (loginType == 1) {
-            UserInfoManager.setLoginState(false, null)
+            UserInfoManager.updateLoginState(false, null)
             UserInfoManager.saveUserInfo(UserInfoBean())
             ShortcutHelper.update(this)
             exitConfirmEnabled = false
@@ -463,7 +463,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         showLoading(false)
         // Last login type 4 goes through the permission request first. finishLogin runs whatever
         // the request result is, because the Boolean is ignored.
-        if (UserInfoManager.getLastLoginType() == 4) {
+        if (UserInfoManager.userLoginType == 4) {
             checkPermissionThenFinish()
         } else {
             finishLogin()

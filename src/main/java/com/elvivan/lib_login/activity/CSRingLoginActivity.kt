@@ -178,7 +178,7 @@ class CSRingLoginActivity :
                 // With the auto-login switch on and the box unchecked, the code is requested only
                 // after the dialog is accepted. With the switch off, the code is sent even if the
                 // box is unchecked.
-                if (SwitchConfigManager.isAutoLogin2() && !agreementChecked) {
+                if (SwitchConfigManager.isAutoLogin && !agreementChecked) {
                     showAgreementDialogThenSendCode()
                 } else presenter.sendVerifyCode(mBinding.ringLoginLayout.phoneEdit.text.toString())
             }
@@ -424,7 +424,7 @@ class CSRingLoginActivity :
             override fun afterTextChanged(s: Editable?) {
                 // Fires only at exactly 4 characters. performClick runs the same empty-field and
                 // agreement checks as a manual tap.
-                if (SwitchConfigManager.isAutoLogin2() && s != null && s.length == 4) {
+                if (SwitchConfigManager.isAutoLogin && s != null && s.length == 4) {
                     mBinding.ringLoginLayout.loginButton.performClick()
                 }
             }

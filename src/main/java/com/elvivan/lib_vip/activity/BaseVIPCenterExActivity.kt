@@ -158,7 +158,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         val memberIds = HashSet<String?>()
 
         for (goods in list) {
-            goods.dataType= SwitchConfigManager.getVipGoodsShowStyle2()
+            goods.dataType= SwitchConfigManager.vipGoodsShowStyle
             goods.parseExtendFeild(this)
 
             // 设置会员ID、名称和权重
@@ -267,11 +267,11 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         trackPaySuccess()
         dismissShortCutIfShowing()
         ShortcutHelper.removeAllShortcuts(this)
-        UserInfoManager.setIsMember(true)
+        UserInfoManager.isMember = true
         showToast("支付成功")
 
         ServiceCenterApi.launchForResult(this) { code, message ->
-            if (UserInfoManager.isTourist2() && SwitchConfigManager.getTouristLoginMethod2() == 1 && isPayAllowed()) {
+            if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isPayAllowed()) {
                 checkLoginThenFinish()
             } else {
                 finishWithResult(true)
@@ -302,7 +302,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (payType == "ali") {
             trackBean.payType = "支付宝"
         }
-        trackBean.extendAttribute1 = UserInfoManager.getUserId2().toString()
+        trackBean.extendAttribute1 = UserInfoManager.userId.toString()
 
         AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, trackBean)
     }
@@ -312,11 +312,11 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         trackPaySuccess()
         dismissShortCutIfShowing()
         ShortcutHelper.removeAllShortcuts(this)
-        UserInfoManager.setIsMember(true)
+        UserInfoManager.isMember = true
         showToast("支付成功")
 
         ServiceCenterApi.launchForResult(this) { code, message ->
-            if (UserInfoManager.isTourist2() && SwitchConfigManager.getTouristLoginMethod2() == 1 && isPayAllowed()) {
+            if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isPayAllowed()) {
                 checkLoginThenFinish()
             } else {
                 finishWithResult(true)
@@ -333,7 +333,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (payType == "ali") {
             trackBean.payType = "支付宝"
         }
-        trackBean.extendAttribute1 = UserInfoManager.getUserId2().toString()
+        trackBean.extendAttribute1 = UserInfoManager.userId.toString()
 
         AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, trackBean)
     }
@@ -361,7 +361,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         showToast("升级成功")
 
         ServiceCenterApi.launchForResult(this) { code, message ->
-            if (UserInfoManager.isTourist2() && SwitchConfigManager.getTouristLoginMethod2() == 1 && isPayAllowed()) {
+            if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isPayAllowed()) {
                 checkLoginThenFinish()
             } else {
                 finishWithResult(true)
@@ -524,7 +524,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 未开启录屏开关时禁止截屏录屏
-        if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
@@ -542,7 +542,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             trackBean.eventName = "visit_splash_vip_center"
         }
         trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName2 else sourcePage
-        trackBean.extendAttribute1 = UserInfoManager.getUserId2().toString()
+        trackBean.extendAttribute1 = UserInfoManager.userId.toString()
         AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, trackBean)
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "vipcenter.open", mapOf("source" to (sourcePage ?: "未知")))
 
@@ -770,7 +770,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             if (payType == "ali") {
                 trackBean.payType = "支付宝"
             }
-            trackBean.extendAttribute1 = UserInfoManager.getUserId2().toString()
+            trackBean.extendAttribute1 = UserInfoManager.userId.toString()
 
             AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, trackBean)
         }

@@ -80,7 +80,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
             h5Url = AnalyticsHelper.getConfigProvider()?.config?.h5Url + "#/member/entrance"
         }
         if (memberShipId.isNullOrEmpty()) {
-            memberShipId = UserInfoManager.getMemberId2()
+            memberShipId = UserInfoManager.memberId
         }
         h5Url += "?memberEntrance=" + source+"&memberShipId="+ memberShipId
         o0_2.o("viph5:$h5Url")

@@ -25,7 +25,7 @@ object CSVIPLocalMMKVUtil : MMKVOwner("CSVIP_CSVIPLocalMMKVUtil") {
 
         for (item in list) {
             // Items are changed in place; a null context skips extend parsing.
-            item.setDataType(SwitchConfigManager.getVipGoodsShowStyle2())
+            item.setDataType(SwitchConfigManager.vipGoodsShowStyle)
             context?.let { item.parseExtendFeild(it) }
 
             if (item.getMemberInfos()?.isNotEmpty() == true) {

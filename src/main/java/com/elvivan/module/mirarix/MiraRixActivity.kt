@@ -205,7 +205,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialTitle", title)
             .addIf("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
             .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
-            .add("difficulty", AppLocalStore.getMiraRixDifficulty2())
+            .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
         val disposable = RxBinder.bindObservableLife(
@@ -226,7 +226,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         disposables.add(
             RxBinder.bindLife(
                 historyRepository.addRecord(
-                    songId, songTitle, score, AppLocalStore.getMiraRixDifficulty2(),coverUrl,midiUrl
+                    songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
                 ),
                 this
             ).subscribe({}, {})
@@ -248,7 +248,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val dialog = PianoResultDialog(this, score, best, level, object : PianoResultDialog.ResultListener {
             override fun onRetry() {
                 // Reloads at the stored difficulty, the same as the restart button.
-                applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             }
 
             override fun onClose() {
@@ -285,7 +285,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixBack.setOnClickListener { finish() }
         binding.mirarixRestart.setOnClickListener {
             // 重新开始
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
         }
         binding.mirarixSpeed.setOnClickListener {
             // 速度设置
@@ -328,7 +328,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixGameView.pauseGame()
         val dialog = PianoSpeedDialog(
             context = this,
-            currentDifficulty = AppLocalStore.getMiraRixDifficulty2(),
+            currentDifficulty = AppLocalStore.miraRixDifficulty,
             listener = object : PianoSpeedDialog.SpeedSelectListener {
                 override fun onSpeedSelected(difficulty: Int) {
                     AppLocalStore.setMiraRixDifficulty(difficulty)
@@ -407,7 +407,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
      */
     private fun scaleScoreBySpeed(score: Int): Int {
         // 速度修正分数
-        val multiplier = when (AppLocalStore.getMiraRixDifficulty2()) {
+        val multiplier = when (AppLocalStore.miraRixDifficulty) {
             4 -> 1.1
             5 -> 1.2
             else -> 1.0
@@ -434,7 +434,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     private fun startGameWhenReady() {
         if (NoteSoundPlayer.isReady(this)) {
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             return
         }
         // startAction can be triggered twice: once by the ready callback and once by the delayed
@@ -443,7 +443,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val startAction = Runnable {
             if (!started.getAndSet(true)) {
                 if (!isFinishing && !isDestroyed) {
-                    applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                    applyDifficultyUi(AppLocalStore.miraRixDifficulty)
                 }
             }
         }

@@ -290,7 +290,7 @@ abstract class BaseMobileLoginXPopup(
             } else {
                 // With the auto-login switch on and the agreement unchecked, the code is not sent
                 // here. The agreement popup sends it once the user accepts.
-                if (SwitchConfigManager.isAutoLogin2() && !userAgreementChecked) {
+                if (SwitchConfigManager.isAutoLogin && !userAgreementChecked) {
                     delayShowAgreementPopup()
                 } else {
                     mPresenter.sendSmsCode(getNormalMobileInputView()?.text.toString())
@@ -365,7 +365,7 @@ abstract class BaseMobileLoginXPopup(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                if (!SwitchConfigManager.isAutoLogin2())return
+                if (!SwitchConfigManager.isAutoLogin)return
                 // With the auto-login switch on, typing the fourth character clicks the login
                 // button, so the button's empty-field and agreement checks still apply.
                 if (s?.length == 4) {
@@ -506,7 +506,7 @@ abstract class BaseMobileLoginXPopup(
                 .setForegroundColor(errorView.viewColor(com.elvivan.module.common_new.R.color.c_ff453a))
                 .append("联系客服")
                 .setClickSpan(errorView.viewColor(com.elvivan.module.common_new.R.color.c_35A1FF), false) {
-                    ServiceCenterApi.reportPage(errorView.context, UserInfoManager.getMobile2())
+                    ServiceCenterApi.reportPage(errorView.context, UserInfoManager.mobile)
                 }
                 .create()
             errorView.highlightColor = errorView.viewColor(com.elvivan.module.common_new.R.color.transparent)
@@ -687,7 +687,7 @@ abstract class BaseMobileLoginXPopup(
      */
     fun updateCloseVisibility() {
         getCloseView() ?.visibility =
-                if (SwitchConfigManager.getTouristLoginMethod2() == 1)
+                if (SwitchConfigManager.touristLoginMethod == 1)
                     View.GONE
                 else
                     View.VISIBLE

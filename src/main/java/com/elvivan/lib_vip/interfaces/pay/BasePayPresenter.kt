@@ -133,7 +133,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
         // Only error code 9901 with no logged-in user triggers a user-info refresh. The refresh
         // has no callback, so the view state set above stands.
         if (getErrorCode(e) == 9901) {
-            if (!UserInfoManager.isLoggedIn()) {
+            if (!UserInfoManager.isLogin) {
                 requestUserInfo()
             }
         }
@@ -283,7 +283,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
     private fun handleAliPayOrder(payBean: PayBean, realPrice: BigDecimal) {
         // Set as soon as an order exists, so that user info is reloaded later even if this flow
         // never reaches requestUserInfo.
-        CSVIPLocalMMKVUtil.needRefreshUserInfo = true
+        CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
         view.hideLoading()
         when (payBean.payAwakeningType) {
             "appSdk" -> payWithAliSdk(payBean)
@@ -302,7 +302,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
     }
 
     private fun handleWechatPayOrder(payBean: PayBean) {
-        CSVIPLocalMMKVUtil.needRefreshUserInfo = true
+        CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
         view.hideLoading()
         try {
             // payDetail holds the WeChat SDK fields as JSON. orderId is copied from the outer
@@ -345,7 +345,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .toObservableResponse<PayBean>()
             .bindLife(view.lifecycleOwner)
             .subscribe({
-                CSVIPLocalMMKVUtil.needRefreshUserInfo = true
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.hideLoading()
                 try {
                     view.onSubscribeSuccess()
@@ -465,7 +465,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .toObservableResponse<PayBean>()
             .bindLife(view.lifecycleOwner)
             .subscribe({
-                CSVIPLocalMMKVUtil.needRefreshUserInfo = true
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.hideLoading()
                 view.onSubscribeSuccess()
                 when (it.payAwakeningType) {
@@ -533,7 +533,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .toObservableResponse<PayBean>()
             .bindLife(view.lifecycleOwner)
             .subscribe({
-                CSVIPLocalMMKVUtil.needRefreshUserInfo = true
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.hideLoading()
                 view.onSubscribeSuccess()
                 // The order is still created on the server, but this path only reports that the
@@ -695,7 +695,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
      * pollCount to 0 before the first call.
      */
     private fun pollOrderStatus(orderNo: String?) {
-        if (pollCount >= SwitchConfigManager.aliPaySubscribeRequestCount2) {
+        if (pollCount >= SwitchConfigManager.aliPaySubscribeRequestCount) {
             view.hideLoading()
             view.onPayCancel()
             return
@@ -705,7 +705,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             // fetchOrderStatus re-polls and so uses up one attempt as well.
             pollCount++
             fetchOrderStatus(orderNo)
-        }, SwitchConfigManager.aliPaySubscribeRequestInterval2 * 1000L)
+        }, SwitchConfigManager.aliPaySubscribeRequestInterval * 1000L)
 
     }
 
@@ -729,7 +729,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .subscribe({
                 // The refresh flag is cleared only after fresh user info is saved. A failed
                 // request leaves it set for a later retry.
-                CSVIPLocalMMKVUtil.needRefreshUserInfo = false
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = false
                 UserInfoManager.saveUserInfo(it)
                 callback?.invoke()
             }, {

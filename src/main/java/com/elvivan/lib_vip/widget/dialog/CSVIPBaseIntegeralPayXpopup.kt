@@ -180,7 +180,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
     protected open fun reorderPayButtons() {
         // Only "ali" or "wechat" trigger a reorder. Any other value leaves the current layout
         // untouched.
-        val order = SwitchConfigManager.getPayTypeOrder2().trim().lowercase()
+        val order = SwitchConfigManager.payTypeOrder.trim().lowercase()
         val firstType = when (order) {
             "ali" -> "ali"
             "wechat" -> "wechat"
@@ -339,7 +339,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         aliPayView?.setGone(hideGroup)
         if(!hideGroup){
             // When both channels exist, the configured default replaces the "ali" set above.
-            payType = SwitchConfigManager.getDefaultPayType2()
+            payType = SwitchConfigManager.defaultPayType
             reorderPayButtons()
         }
         refreshSelection()

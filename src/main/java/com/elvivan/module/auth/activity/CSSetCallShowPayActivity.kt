@@ -102,7 +102,7 @@ class CSSetCallShowPayActivity :
                     return
                 }
                 // 检测游客
-                if (UserInfoManager.isTourist2()) {
+                if (UserInfoManager.isTourist) {
                     promptCallShowPermission()
                     return
                 }
@@ -165,7 +165,7 @@ class CSSetCallShowPayActivity :
         super.onCreate(savedInstanceState)
         // Screenshots and recording are blocked unless either recording switch is on. This is set
         // before the data check, so it applies even when the screen finishes at once.
-        if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // initView dereferences both with !!, so it must only run when both are present.

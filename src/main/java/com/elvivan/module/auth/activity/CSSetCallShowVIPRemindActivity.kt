@@ -34,7 +34,7 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
 
         // Capture is blocked only when both screenshots and screen recording are switched off;
         // either one enabled leaves the window capturable.
-        if (!SwitchConfigManager.isScreenshotEnabled() && !SwitchConfigManager.isScreenRecordEnabled()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             //禁止截屏
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }

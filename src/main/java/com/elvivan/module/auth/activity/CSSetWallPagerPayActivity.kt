@@ -48,7 +48,7 @@ class CSSetWallPagerPayActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!SwitchConfigManager.isScreenshotEnabled() && !SwitchConfigManager.isScreenRecordEnabled()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             //禁止截屏
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }

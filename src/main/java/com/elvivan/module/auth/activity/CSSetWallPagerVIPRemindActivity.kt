@@ -35,7 +35,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
         super.onCreate(savedInstanceState)
 
         // Capture is blocked only when both screenshots and screen recording are switched off.
-        if (!SwitchConfigManager.isScreenshotEnabled() && !SwitchConfigManager.isScreenRecordEnabled()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             //禁止截屏
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
@@ -62,10 +62,10 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
 
             //配置默认文案
             tipsText.text =
-                if (SwitchConfigManager.getWallPaperPromptOpenMembersContent2().isEmpty()) {
+                if (SwitchConfigManager.wallPaperPromptOpenMembersContent.isEmpty()) {
                     "设置壁纸需要先开通会员呦\n3000+精美定制模板等你使用"
                 } else {
-                    SwitchConfigManager.getWallPaperPromptOpenMembersContent2()
+                    SwitchConfigManager.wallPaperPromptOpenMembersContent
                 }
 
             /**

@@ -69,7 +69,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
         if (vipRemindPopup == null) {
             vipRemindPopup = CSVIPOpenRemindXPopup(getActivity()).apply {
                 // Only special channel 2 gets the free-save option.
-                if (SwitchConfigManager.isSpecialChannel2()) {
+                if (SwitchConfigManager.isSpecialChannel) {
                     setFreeContent("观看视频免费保存")
                     setShowFree(true)
                 }

@@ -69,7 +69,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
     private val countDownTimer: CountDownTimer by lazy {
         // Seconds are converted to milliseconds, ticking every second. For example, 5 gives 5000
         // ms.
-        CountDownTimer(lifecycle, SwitchConfigManager.guideAutoSkipSec2 * 1000L, 1 * 1000L).apply {
+        CountDownTimer(lifecycle, SwitchConfigManager.guideAutoSkipSec * 1000L, 1 * 1000L).apply {
             listener = object : CountDownTimer.TickListener {
                 override fun onFinish() {
                     goNextPage()
@@ -134,7 +134,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
             if (currentItem == pageIndexes.size - 1) {
                 // Without this switch the timer stops on the last page and the user must leave by
                 // hand.
-                if (SwitchConfigManager.isGuideLastPageAutoSkipSec) {
+                if (SwitchConfigManager.guideLastPageAutoSkipSec) {
                     startNextActivity()
                 }
             } else {
@@ -156,7 +156,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
 
                     // Restarted on each page so every page gets the full countdown. A value of 0
                     // or less disables auto-advance.
-                    if (SwitchConfigManager.guideAutoSkipSec2 > 0) {
+                    if (SwitchConfigManager.guideAutoSkipSec > 0) {
                         countDownTimer.cancel()
                         countDownTimer.start()
                     }
@@ -236,10 +236,10 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Blocks screenshots and recording unless one of the recording switches is on.
-        if (!SwitchConfigManager.isScreenRecordingOn2 && !SwitchConfigManager.isKolScreenRecordingOn2) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        CSLocalFlagMMKVUtil.aiticiCoverInstallShowGuide = false
+        CSLocalFlagMMKVUtil.isAiticiCoverInstallShowGuide = false
         ImmersionBar.with(this, false).run {
             V2(false)
             init()

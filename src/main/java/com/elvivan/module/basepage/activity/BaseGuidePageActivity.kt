@@ -25,7 +25,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
     private val timer: CountDownTimer by lazy {
         CountDownTimer(
             lifecycle,
-            SwitchConfigManager.getGuideAutoSkipSec2() * 1000L,
+            SwitchConfigManager.guideAutoSkipSec * 1000L,
             1000
         ).apply {
             setTickListener(object : CountDownTimer.TickListener {
@@ -51,17 +51,17 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
     }
 
     private fun loadGuidePages() {
-        if (!SwitchConfigManager.isCanUninstallRetain()) {
+        if (!SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
         }
         val isInterceptor = AnalyticsHelper.getInterceptor()?.isIntercepted()
         // && binds tighter than ||, so this finishes when open-screen pay is off, or when an
         // interceptor exists, reports not intercepted, and the launch count is at most 1. With no
         // interceptor, isInterceptor is null and only the first test applies.
-        if (!SwitchConfigManager.isCanOpenScreenPay()
+        if (!SwitchConfigManager.canOpenScreenPay
             || isInterceptor != null
             && isInterceptor == false
-            && CSLocalFlagMMKVUtil.getAppLaunchTimes() <= 1) {
+            && CSLocalFlagMMKVUtil.appLanuchTimes <= 1) {
             finish()
             return
         }
@@ -78,7 +78,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
                     // With a route path, logged-out users follow the bean's route and logged-in
                     // users just close. Without one, openActivity is used with the same extras.
                     if (!bean.realRoutePath.isNullOrEmpty()) {
-                        if (!UserInfoManager.isLoggedIn()) {
+                        if (!UserInfoManager.isLogin) {
                             list[0].jumpToAnyWhereWithRoute(this, bundleOf(
                                 "orderFrom" to "guide_page",
                                 "isStartFromGuide" to true
@@ -157,7 +157,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
                     // A zero or negative setting leaves the timer unstarted, so pages never
                     // auto-advance. Restarting on each selection gives every page the full
                     // interval.
-                    if (SwitchConfigManager.getGuideAutoSkipSec2() > 0) {
+                    if (SwitchConfigManager.guideAutoSkipSec > 0) {
                         timer.cancel()
                         timer.start()
                     }
@@ -176,7 +176,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and recording unless either recording switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         immersionBar { V2(false) }
@@ -200,7 +200,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
             if (pager.currentItem == pages!!.size - 1) {
                 // On the last page, auto-advance leaves the guide only when this switch is on.
                 // Otherwise the pager stays put.
-                if (SwitchConfigManager.isGuideLastPageAutoSkipSec()) {
+                if (SwitchConfigManager.guideLastPageAutoSkipSec) {
                     startNextActivity()
                 }
             } else {

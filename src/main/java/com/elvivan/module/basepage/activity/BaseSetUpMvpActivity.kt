@@ -48,7 +48,7 @@ abstract class BaseSetUpMvpActivity<VB : ViewBinding, V : MvpView, P : BasePrese
         }
         // Initial visibility uses the locally stored flag, so the view is correct before any
         // status loads: shown only if that flag is set and the switch is not at position 2.
-        getActionView()?.setGone(!CSLocalFlagMMKVUtil.isSubscribeRing2() || SwitchConfigManager.isSubscribeSwitchPosition2())
+        getActionView()?.setGone(!CSLocalFlagMMKVUtil.isSubscribeRing || SwitchConfigManager.isSubscribeSwitchPosition)
     }
 
     override fun onResume() {
@@ -60,7 +60,7 @@ abstract class BaseSetUpMvpActivity<VB : ViewBinding, V : MvpView, P : BasePrese
     fun applySubscribeInfo(subscribeInfo: SubscribeInfo) {
         // Stored first so the next onCreate starts from this status.
         CSLocalFlagMMKVUtil.setSubscribeRing(subscribeInfo.userRingStatus)
-        getActionView()?.setGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition2())
+        getActionView()?.setGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition)
         ringUnsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
     }

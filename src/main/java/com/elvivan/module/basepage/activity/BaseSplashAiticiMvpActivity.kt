@@ -81,7 +81,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // The reloading bean has no route, so a logged-out user goes to the page named by the
         // bridge's deviceId. jumpedAway is set so onResume can continue after the user comes back.
         if (routePath.isNullOrEmpty()) {
-            if (!UserInfoManager.isLoggedIn()) {
+            if (!UserInfoManager.isLogin) {
                 jumpedAway = true
                 navigateFromActivity(
                     AnalyticsHelper.getSdkBridge()!!.deviceId,
@@ -98,7 +98,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             return
         }
 
-        if (!UserInfoManager.isLoggedIn()) {
+        if (!UserInfoManager.isLogin) {
             jumpedAway = true
             reloadingBean.jumpToAnyWhereWithRoute(
                 this,
@@ -159,21 +159,21 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     private fun loadAdSlotLists() {
         AdLoader.loadDrawAd(this)?.let { drawAd ->
-            SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreInterstitialFullPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : a_2<List<String>>() {}.g()
                 drawAd.setInterstitialFullList(j0_2.i<List<String>>(it, type))
             }
-            SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreHorizontalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : a_2<List<String>>() {}.g()
                 drawAd.setNativeList(j0_2.i<List<String>>(it, type))
             }
-            SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreVerticalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : a_2<List<String>>() {}.g()
                 drawAd.setNativeList(j0_2.i<List<String>>(it, type))
             }
             drawAd.setPreloadParams(
-                SwitchConfigManager.getGroMorePreloadRequestNum2(),
-                SwitchConfigManager.getGroMorePreloadRequestInterval2()
+                SwitchConfigManager.groMorePreloadRequestNum,
+                SwitchConfigManager.groMorePreloadRequestInterval
             )
         }
     }
@@ -181,7 +181,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun checkPermissionsAndNavigate() {
         // Shortcuts are always cleared first. They are republished only when uninstall retain is
         // on.
-        if (SwitchConfigManager.isCanUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
             ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
         } else {
@@ -193,7 +193,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // With open-screen pay on, the reloading-route logic runs when login is required, or when
         // either value is unknown or loginType is above 1. Otherwise the main page opens after the
         // ad.
-        if (SwitchConfigManager.isCanOpenScreenPay() && ((cixian == null) || cixian || (command == null) || command > 1)) {
+        if (SwitchConfigManager.canOpenScreenPay && ((cixian == null) || cixian || (command == null) || command > 1)) {
             navigateNext()
             return
         }
@@ -210,7 +210,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // The switch default applies first. A parsed config then overrides it with status == 1.
         // Missing views or no splash ad force it off, and so does a first launch (launch count <=
         // 1) unless the bridge reports a special launch.
-        splashAdEnabled = SwitchConfigManager.getIsDefaultADShow()
+        splashAdEnabled = SwitchConfigManager.isDefaultADShow
         var adPositionId = ""
         AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.let {
             val bean = j0_2.h(it.toString(), ADSenceConfigBean::class.java)
@@ -228,7 +228,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         AnalyticsHelper.getSdkBridge()?.let { api ->
             specialLaunchModel = api.config.isSpecialLaunch()
         }
-        if (CSLocalFlagMMKVUtil.getAppLaunchTimes() <= 1 && !specialLaunchModel) {
+        if (CSLocalFlagMMKVUtil.appLanuchTimes <= 1 && !specialLaunchModel) {
             splashAdEnabled = false
         }
 
@@ -415,7 +415,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     }
 
     val isGuideShown: Boolean
-        get() = CSLocalFlagMMKVUtil.isAcceptAgreement2()
+        get() = CSLocalFlagMMKVUtil.isAcceptAgreement
 
     open fun onAgreementAccepted() {}
 
@@ -440,7 +440,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     open fun onSplashAdRequested(spaceId: String) {}
 
     open fun onSplashReady() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2()) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             openGuidePage()
         } else {
             checkPermissionsAndNavigate()
@@ -592,7 +592,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // After login, the ad is shown first when open-screen pay is on. GUILD_FINISH skips the ad
         // flow and opens the main page directly.
         if (messageEvent.tag == "EventLogin_1") {
-            if (SwitchConfigManager.isCanOpenScreenPay()) {
+            if (SwitchConfigManager.canOpenScreenPay) {
                 this.apiManager.showAd()
             }
 
@@ -611,7 +611,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         startTime = System.currentTimeMillis()
 
         // Users who accepted earlier skip the OAID wait and go straight to the ad config request.
-        if (CSLocalFlagMMKVUtil.isAcceptAgreement2()) {
+        if (CSLocalFlagMMKVUtil.isAcceptAgreement) {
             loadSplashAd()
         } else {
             checkAgreementAndLoad()

@@ -354,10 +354,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     override fun messageEventBusMain(messageEvent: MessageEvent) {
         when (messageEvent.getTag()) {
             "EventLogin_1" -> {
-                if (SwitchConfigManager.isStartGuideVIPActivity2()) {
+                if (SwitchConfigManager.isStartGuideVIPActivity) {
                     apiManager.hideAdView()
                 }
-                if (SwitchConfigManager.isCanOpenScreenPay()) {
+                if (SwitchConfigManager.canOpenScreenPay) {
                     apiManager.showAdView()
                 }
                 onLoginSuccess()
@@ -431,7 +431,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     }
 
     open fun onRiskAuthCallback() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2()) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             // 跳转引导页
             showGuidePageOrRoute()
         } else {
@@ -517,7 +517,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // something. Otherwise the full stored list is passed to the guide page.
         if (CSLocalFlagMMKVUtil.getReloadingList().isNullOrEmpty().not()) {
             SwitchConfigManager.setStartGuideVIPActivity(false)
-            val reloadingList = if (SwitchConfigManager.isReloadingShow2().not()) {
+            val reloadingList = if (SwitchConfigManager.isReloadingShow.not()) {
                 CSLocalFlagMMKVUtil.getReloadingList()!!.filter {
                     FunctionFilter.isFiltered(it.functionId).not()
                 }
@@ -542,7 +542,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      * 刷新快捷方式，并按开关决定走重载路由或进入主页
      */
     fun checkPermissionsAndRoute() {
-        if (SwitchConfigManager.isCanUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
             val list = ShortcutHelper.getDynamicShortcuts()
             ShortcutHelper.publishShortcuts(this, list)
@@ -554,7 +554,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // loginType = 1 skips it.
         val year = AnalyticsHelper.getUserService()?.loginType
         val enabled = AnalyticsHelper.getSwitchService()?.isEnabled()
-        if (SwitchConfigManager.isCanOpenScreenPay()) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             if (enabled != false || year == null || year > 1) {
                 routeAfterSplash()
                 return
@@ -577,7 +577,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // 广告记录开始时间
         startTime = System.currentTimeMillis()
         // 默认广告开关
-        hasAd = SwitchConfigManager.isDefaultADShow2()
+        hasAd = SwitchConfigManager.isDefaultADShow
         // Stays empty when the config lacks a space id; the load still uses it.
         var spaceId = ""
 
@@ -597,7 +597,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         val canPay = AnalyticsHelper.getAppService()?.config?.isOpen() == true
         // A launch count of 0 or 1 disables ads unless the app config is open, whatever the
         // earlier checks decided.
-        if (CSLocalFlagMMKVUtil.getAppLaunchTimes() <= 1 && !canPay) {
+        if (CSLocalFlagMMKVUtil.appLanuchTimes <= 1 && !canPay) {
             hasAd = false
         }
         if (hasAd) {
@@ -705,22 +705,22 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     fun preloadAdSlots() {
         // 预加载GROMORE插屏全屏广告
         val preloader = AdLoader.loadDrawAd(this) ?: return
-        SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()?.takeIf { it.isNotEmpty() }?.let { listStr ->
+        SwitchConfigManager.groMoreInterstitialFullPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, InterstitialSlotListType().type)
             preloader.interstitialFullList = list
         }
-        SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let { listStr ->
+        SwitchConfigManager.groMoreHorizontalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, HorizontalNativeSlotListType().type)
             preloader.nativeList = list
         }
         // When both feed lists are configured, this assignment runs last and replaces the
         // horizontal list in nativeList.
-        SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let { listStr ->
+        SwitchConfigManager.groMoreVerticalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, VerticalNativeSlotListType().type)
             preloader.nativeList = list
         }
         preloader.setPreloadParams(
-            SwitchConfigManager.getGroMorePreloadRequestNum2(), SwitchConfigManager.getGroMorePreloadRequestInterval2()
+            SwitchConfigManager.groMorePreloadRequestNum, SwitchConfigManager.groMorePreloadRequestInterval
         )
 
     }

@@ -137,7 +137,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     abstract fun getAdContainer(): ViewGroup?
 
     val isSplashEnabled: Boolean
-        get() = CSLocalFlagMMKVUtil.isAcceptAgreement2
+        get() = CSLocalFlagMMKVUtil.isAcceptAgreement
     protected var agreementAccepted: Boolean = false
 
     /**
@@ -162,7 +162,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         startTime = System.currentTimeMillis()
         // Once the agreement has been accepted, later launches skip the popup and go straight to
         // the config request.
-        if (CSLocalFlagMMKVUtil.isAcceptAgreement2) {
+        if (CSLocalFlagMMKVUtil.isAcceptAgreement) {
             loadAdsDirect()
         } else {
             showAgreementOnLaunch()
@@ -223,7 +223,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     @SingleClick
     open fun enterAppAfterAgreement() {
         // Acceptance is persisted first, so isSplashEnabled and onCreate see it from now on.
-        CSLocalFlagMMKVUtil.acceptAgreement = true
+        CSLocalFlagMMKVUtil.isAcceptAgreement = true
         AnalyticsHelper.sdkBridge?.initSdk(application)
         AnalyticsHelper.init(application)
         // Restarts the clock so the 2000 ms OAID wait counts from acceptance, not from onCreate.
@@ -321,7 +321,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     }
 
     open fun onSplashConfigReady() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             showGuidePages()
         } else {
             startAdFlow()
@@ -333,7 +333,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         o0_2.o("splash time loginSuccess1:" + (System.currentTimeMillis() - startTime))
         // Starts from the remote default. A present config then replaces it, and the checks below
         // can only switch it off.
-        adEnabled = SwitchConfigManager.isDefaultADShow2
+        adEnabled = SwitchConfigManager.isDefaultADShow
 
         // 加载广告位配置
         val adSence = AdRepository.getAdConfigJson(
@@ -363,7 +363,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
 
         // On the first launch (appLaunchTimes 0 or 1) no splash ad is requested unless the SDK
         // bridge config enables ads.
-        if (CSLocalFlagMMKVUtil.appLaunchTimes <= 1 && !bridgeShowAd) {
+        if (CSLocalFlagMMKVUtil.appLanuchTimes <= 1 && !bridgeShowAd) {
             adEnabled = false
         }
 
@@ -498,10 +498,10 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         when (messageEvent.tag) {
             /** 登陆成功  */
             "EventLogin_1" -> {
-                if (SwitchConfigManager.isStartGuideVIPActivity2) {
+                if (SwitchConfigManager.isStartGuideVIPActivity) {
                     apiManager.hideAdView()
                 }
-                if (SwitchConfigManager.isCanOpenScreenPay) {
+                if (SwitchConfigManager.canOpenScreenPay) {
                     apiManager.showAdView()
                 }
                 onLoginSuccess()
@@ -628,9 +628,9 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     private fun showGuidePages() {
         if (!CSLocalFlagMMKVUtil.getReloadingList().isNullOrEmpty()) {
             // The guide switch is cleared before routing to the guide page.
-            SwitchConfigManager.startGuideVIPActivity = false
+            SwitchConfigManager.isStartGuideVIPActivity = false
             val reloadingList =
-                if (!SwitchConfigManager.isReloadingShow2) {
+                if (!SwitchConfigManager.isReloadingShow) {
                     CSLocalFlagMMKVUtil.getReloadingList()!!
                         .filter { !FunctionFilter.isFunctionAvailable(it.functionId) }
                 } else null
@@ -677,7 +677,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
 
         val realRoutePath = reloadingBean.realRoutePath
         if (!realRoutePath.isNullOrEmpty()) {
-            if (!UserInfoManager.isLoggedIn) {
+            if (!UserInfoManager.isLogin) {
                 loginJumpStarted = true
                 reloadingBean.jumpToAnyWhereWithRoute(
                     this,
@@ -692,7 +692,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
                 proceedToMain()
             }
         } else {
-            if (!UserInfoManager.isLoggedIn) {
+            if (!UserInfoManager.isLogin) {
                 loginJumpStarted = true
                 startRouteActivityResult(
                     this,
@@ -713,7 +713,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
 
     private fun startAdFlow() {
         // Shortcuts are always cleared. They are only republished when the retain switch is on.
-        if (SwitchConfigManager.isCanUninstallRetain) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
             ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
         } else {
@@ -724,7 +724,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         val interceptorEnabled = AnalyticsHelper.interceptor?.isEnabled
         // With screen pay on, routing is skipped only when the interceptor reports false and
         // loginType is at most 1. A null for either value means routing goes ahead.
-        if (SwitchConfigManager.isCanOpenScreenPay &&
+        if (SwitchConfigManager.canOpenScreenPay &&
             (interceptorEnabled == null ||
                     interceptorEnabled ||
                     loginType == null ||
@@ -745,29 +745,29 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // A null or empty list leaves the preloader's current value in place.
         AdLoader.getAdPreloader(this)?.apply {
             // 设置插屏广告位预加载列表
-            SwitchConfigManager.groMoreInterstitialFullPreloadList2.takeIf {
+            SwitchConfigManager.groMoreInterstitialFullPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
                 this.interstitialFullList =
                     GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeTwo().type)
             }
             // 设置横滑信息流广告位预加载列表
-            SwitchConfigManager.groMoreHorizontalFeedPreloadList2.takeIf {
+            SwitchConfigManager.groMoreHorizontalFeedPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
                 this.nativeList =
                     GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeOne().type)
             }
             // 设置竖滑信息流广告位预加载列表
-            SwitchConfigManager.groMoreVerticalFeedPreloadList2.takeIf {
+            SwitchConfigManager.groMoreVerticalFeedPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
                 this.nativeList =
                     GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeThree().type)
             }
             setPreloadRequest(
-                SwitchConfigManager.groMorePreloadRequestNum2,
-                SwitchConfigManager.groMorePreloadRequestInterval2
+                SwitchConfigManager.groMorePreloadRequestNum,
+                SwitchConfigManager.groMorePreloadRequestInterval
             )
         }
     }

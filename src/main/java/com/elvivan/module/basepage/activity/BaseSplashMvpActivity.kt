@@ -236,7 +236,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private var adEnabled = true
     private var adSpaceId: String = ""
     val isFirstLaunch: Boolean
-        get() = CSLocalFlagMMKVUtil.isAcceptAgreement2
+        get() = CSLocalFlagMMKVUtil.isAcceptAgreement
 
     private var startTime = 0L
 
@@ -258,10 +258,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (messageEvent.tag == "EventLogin_1") {
             // Both checks run in order, so with both switches on the ad view is hidden and then
             // shown again.
-            if (SwitchConfigManager.isStartGuideVIPActivity2) {
+            if (SwitchConfigManager.isStartGuideVIPActivity) {
                 apiManager.hideAdView()
             }
-            if (SwitchConfigManager.isCanOpenScreenPay) {
+            if (SwitchConfigManager.canOpenScreenPay) {
                 apiManager.showAdView()
             }
             onLoginSuccess()
@@ -275,7 +275,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
 
         // Accepted before: skip the dialog and the OAID wait and fetch splash data at once.
-        if (CSLocalFlagMMKVUtil.isAcceptAgreement2) { // 检查用户是否已同意隐私政策
+        if (CSLocalFlagMMKVUtil.isAcceptAgreement) { // 检查用户是否已同意隐私政策
             fetchSplashData()
         } else {
             showAgreementDialog()
@@ -483,7 +483,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     open fun initAndCheckOaid() {
         // Set before the SDK init so a later onCreate skips the agreement and fetches splash data
         // directly.
-        CSLocalFlagMMKVUtil.isAcceptAgreement2 = true
+        CSLocalFlagMMKVUtil.isAcceptAgreement = true
 
         val sdkBridge = AnalyticsHelper.sdkBridge
         sdkBridge?.initSdk(this.application)
@@ -495,7 +495,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     }
 
     open fun onLoginCheck() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             showGuidePage()
         } else {
             startSplashFlow()
@@ -514,10 +514,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         }
         // Cleared so the guide page is shown only once; later launches go straight to
         // startSplashFlow.
-        SwitchConfigManager.isStartGuideVIPActivity2 = false
+        SwitchConfigManager.isStartGuideVIPActivity = false
         // The ignore filter applies only when isReloadingShow2 is false; a filtered list that ends
         // up empty falls back to the full stored list.
-        val reloadingList = if (!SwitchConfigManager.isReloadingShow2) {
+        val reloadingList = if (!SwitchConfigManager.isReloadingShow) {
             CSLocalFlagMMKVUtil.reloadingList!!.filter {
                 !ReloadingFilter.isIgnored(
                     it.functionId
@@ -546,7 +546,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun startSplashFlow() {
         // Shortcuts are always cleared first; they are republished only when uninstall retain is
         // on.
-        if (SwitchConfigManager.isCanUninstallRetain) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
             ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
         } else {
@@ -561,7 +561,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
         // A null interceptor answer, an unknown login type or a login type above 1 all take the
         // routed path.
-        if (SwitchConfigManager.isCanOpenScreenPay && (shouldIntercept == null || shouldIntercept == true || loginType == null || loginType > 1)) {
+        if (SwitchConfigManager.canOpenScreenPay && (shouldIntercept == null || shouldIntercept == true || loginType == null || loginType > 1)) {
             routeAfterSplash()
             return
         }
@@ -578,7 +578,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun loadSplashAdConfig() {
 
         o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
-        adEnabled = SwitchConfigManager.isDefaultADShow2
+        adEnabled = SwitchConfigManager.isDefaultADShow
         var spaceId = ""
         AdRepository.getSpaceConfig("gromoreSplash", "spashCodeLaunch")?.let {
             val data = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
@@ -598,7 +598,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         val isAdOpenedFromSdk = AnalyticsHelper.sdkBridge?.config?.isAdOpened == true
         // The first launch (count of 1 or less) never requests an ad unless the SDK config reports
         // ads as opened.
-        if (CSLocalFlagMMKVUtil.appLaunchTimes <= 1 && !isAdOpenedFromSdk) {
+        if (CSLocalFlagMMKVUtil.appLanuchTimes <= 1 && !isAdOpenedFromSdk) {
             adEnabled = false
         }
 
@@ -645,7 +645,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             if (!bean.realRoutePath.isNullOrEmpty()) {
                 // Not logged in: leave for the routed page and mark navigatingAway so onResume can
                 // enter the main page on return when ads are off.
-                if (!UserInfoManager.isLoginState()) {
+                if (!UserInfoManager.isLogin) {
                     navigatingAway = true
                     CSLocalFlagMMKVUtil.reloadingBean!!.jumpToAnyWhereWithRoute(
                         this,
@@ -662,7 +662,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     enterMain()
                 }
             } else {
-                if (!UserInfoManager.isLoginState()) {
+                if (!UserInfoManager.isLogin) {
                     navigatingAway = true
                     navigateFromActivity(
                         AnalyticsHelper.sdkBridge!!.deviceId,
@@ -700,9 +700,9 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (adSlotHost == null) return
 
         // 读取插屏配置列表
-        if (SwitchConfigManager.groMoreInterstitialFullPreloadList2.isNullOrEmpty().not()) {
+        if (SwitchConfigManager.groMoreInterstitialFullPreloadList.isNullOrEmpty().not()) {
             val interstitialConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreInterstitialFullPreloadList2,
+                SwitchConfigManager.groMoreInterstitialFullPreloadList,
                 object : l8.a_2<List<String>>() {
                 }.g()
             )
@@ -710,18 +710,18 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         }
 
         // 读取原生（信息流）配置列表
-        if (SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty().not()) {
+        if (SwitchConfigManager.groMoreHorizontalFeedPreloadList.isNullOrEmpty().not()) {
             val nativeConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
+                SwitchConfigManager.groMoreHorizontalFeedPreloadList,
                 object : l8.a_2<List<String>>() {}.g()
             )
             adSlotHost.setNativeSlotList(nativeConfig)
         }
 
         // 读取竖版信息流配置列表
-        if (SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty().not()) {
+        if (SwitchConfigManager.groMoreVerticalFeedPreloadList.isNullOrEmpty().not()) {
             val verticalFeedConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreVerticalFeedPreloadList2,
+                SwitchConfigManager.groMoreVerticalFeedPreloadList,
                 object : l8.a_2<List<String>>() {}.g()
             )
             adSlotHost.setNativeSlotList(verticalFeedConfig)
@@ -729,8 +729,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
         // 设置预加载请求数量和间隔
         adSlotHost.setSpaceConfig(
-            SwitchConfigManager.groMorePreloadRequestNum2,
-            SwitchConfigManager.groMorePreloadRequestInterval2
+            SwitchConfigManager.groMorePreloadRequestNum,
+            SwitchConfigManager.groMorePreloadRequestInterval
         )
     }
 }

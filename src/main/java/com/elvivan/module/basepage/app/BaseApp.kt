@@ -110,6 +110,6 @@ open class BaseApp : BaseApplication() {
         // 标记app启动次数
         if (n1_2.g())
             // Read-then-write increment, counted only when the check above passes.
-            CSLocalFlagMMKVUtil.setAppLaunchTimes(CSLocalFlagMMKVUtil.getAppLaunchTimes() + 1)
+            CSLocalFlagMMKVUtil.appLanuchTimes = CSLocalFlagMMKVUtil.appLanuchTimes + 1
     }
 }

@@ -103,13 +103,13 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         }
 
         getSubscribeView()?.also {
-            it.setGone(!SwitchConfigManager.isShowSubscribeManager2())
+            it.setGone(!SwitchConfigManager.isShowSubscribeManager)
             it.setOnClickListener {
                 VipLoginFacade.getLoginService()?.startToLoginPage(requireActivity())
             }
         }
         getLogoutView()?.setOnClickListener { showLogoutDialog() }
-        getVipView()?.setGone(!SwitchConfigManager.isPushOn2())
+        getVipView()?.setGone(!SwitchConfigManager.isPushOn)
         getVipView()?.setOnClickListener { openUserCenter() }
 
         getHelpView()?.setOnClickListener {
@@ -139,10 +139,10 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
 
         // Row 9 follows the same push switch as the VIP view. Row 3 starts from the config switch,
         // and handleSubscribeStatus may later change it.
-        setItemVisible(9, SwitchConfigManager.isPushOn2())
+        setItemVisible(9, SwitchConfigManager.isPushOn)
         setItemVisible(
             3,
-            SwitchConfigManager.isShowSubscribeManager2()
+            SwitchConfigManager.isShowSubscribeManager
         )
 
         getFilingView()?.setOnClickListener {
@@ -151,18 +151,18 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
 
     private fun updateViewVisibility() {
-        val hasRing = CSLocalFlagMMKVUtil.isSubscribeRing2()
+        val hasRing = CSLocalFlagMMKVUtil.isSubscribeRing
         // Row 1 shows only when the user has neither a ring subscription nor the long-life flag.
         // handleSubscribeInfo applies the same rule.
-        this.setItemVisible(1, !hasRing && !UserInfoManager.isLongLife2())
-        this.setItemVisible(4, UserInfoManager.isTourist2())
+        this.setItemVisible(1, !hasRing && !UserInfoManager.isLongLife)
+        this.setItemVisible(4, UserInfoManager.isTourist)
         // Rows 5 and 6 are the opposite of row 4: tourists see 4, signed-in users see 5 and 6.
-        this.setItemVisible(5, !UserInfoManager.isTourist2())
-        this.setItemVisible(6, !UserInfoManager.isTourist2())
-        this.getLoginEntryView()?.setGone(CSLocalFlagMMKVUtil.isSubscribeRing2() || UserInfoManager.isLongLife2())
-        this.getOrderView()?.setGone(!UserInfoManager.isTourist2())
-        this.getLogoutView()?.setGone(UserInfoManager.isTourist2())
-        this.getLoginView()?.setGone(UserInfoManager.isTourist2())
+        this.setItemVisible(5, !UserInfoManager.isTourist)
+        this.setItemVisible(6, !UserInfoManager.isTourist)
+        this.getLoginEntryView()?.setGone(CSLocalFlagMMKVUtil.isSubscribeRing || UserInfoManager.isLongLife)
+        this.getOrderView()?.setGone(!UserInfoManager.isTourist)
+        this.getLogoutView()?.setGone(UserInfoManager.isTourist)
+        this.getLoginView()?.setGone(UserInfoManager.isTourist)
     }
 
     /**
@@ -278,7 +278,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
 
     @SingleClick
     fun openUserCenter() {
-        VipLoginFacade.getLoginService()?.openUrl(requireActivity(), UserInfoManager.getMobile2())
+        VipLoginFacade.getLoginService()?.openUrl(requireActivity(), UserInfoManager.mobile)
     }
 
     open fun showLogoutDialog() {
@@ -324,7 +324,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         apiManager.loadUserInfo()
         // Subscribe info is loaded only while the subscribe-manager switch is off. The user info
         // response then triggers the status request.
-        if (!SwitchConfigManager.isShowSubscribeManager2()) {
+        if (!SwitchConfigManager.isShowSubscribeManager) {
             apiManager.loadSubscribeInfo()
         }
     }
@@ -452,20 +452,20 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         // server state on later refreshes.
         CSLocalFlagMMKVUtil.setSubscribeRing(info.userRingStatus)
         this.getUnsubscribeView()
-            ?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition2())
+            ?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition)
         this.getLoginEntryView()
-            ?.setGone(info.userRingStatus || UserInfoManager.isLongLife2())
+            ?.setGone(info.userRingStatus || UserInfoManager.isLongLife)
         // Kept for the unsubscribe clicks (view and menu type 2). They stay null and 0 until
         // subscribe info has arrived.
         this.ringUnsubscribeUrl = info.ringUnsubscribeUrl
         this.goodsType = info.goodsType
         this.setItemVisible(
             2,
-            info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition2()
+            info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition
         )
         this.setItemVisible(
             1,
-            !info.userRingStatus && !UserInfoManager.isLongLife2()
+            !info.userRingStatus && !UserInfoManager.isLongLife
         )
     }
 }

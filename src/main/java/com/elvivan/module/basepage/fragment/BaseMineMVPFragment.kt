@@ -238,17 +238,17 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         // that callback runs again.
         val isSubscribe = CSLocalFlagMMKVUtil.isSubscribeRing()
         // 订购记录
-        setMenuItemVisible(1, !isSubscribe && !UserInfoManager.isLongLife2)
-        setMenuItemVisible(4, UserInfoManager.isTourist2)
+        setMenuItemVisible(1, !isSubscribe && !UserInfoManager.isLongLife)
+        setMenuItemVisible(4, UserInfoManager.isTourist)
         // 注销账号
-        setMenuItemVisible(5, !UserInfoManager.isTourist2)
+        setMenuItemVisible(5, !UserInfoManager.isTourist)
         // 退出登录
-        setMenuItemVisible(6, !UserInfoManager.isTourist2)
+        setMenuItemVisible(6, !UserInfoManager.isTourist)
 
-        orderView?.setGone(isSubscribe || UserInfoManager.isLongLife2)
-        subscribeView?.setGone(!UserInfoManager.isTourist2)
-        logoutView?.setGone(UserInfoManager.isTourist2)
-        logOffView?.setGone(UserInfoManager.isTourist2)
+        orderView?.setGone(isSubscribe || UserInfoManager.isLongLife)
+        subscribeView?.setGone(!UserInfoManager.isTourist)
+        logoutView?.setGone(UserInfoManager.isTourist)
+        logOffView?.setGone(UserInfoManager.isTourist)
 
     }
 
@@ -271,8 +271,8 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         //本地标记用户是否订购了彩铃
         CSLocalFlagMMKVUtil.setSubscribeRing(info.userRingStatus)
         // 解约区域是否显示
-        unsubscribeView?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition2)
-        orderView?.setGone(info.userRingStatus || UserInfoManager.isLongLife2)
+        unsubscribeView?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition)
+        orderView?.setGone(info.userRingStatus || UserInfoManager.isLongLife)
 
         // Kept for the unsubscribe click handlers in both the menu and unsubscribeView.
         this.unsubscribeUrl = info.ringUnsubscribeUrl
@@ -280,8 +280,8 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
 
         // Item 2 needs both an active ring subscription and the switch. Item 1 shows only for
         // users with neither a ring subscription nor isLongLife2.
-        setMenuItemVisible(2, info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition2)
-        setMenuItemVisible(1, !info.userRingStatus && !UserInfoManager.isLongLife2)
+        setMenuItemVisible(2, info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition)
+        setMenuItemVisible(1, !info.userRingStatus && !UserInfoManager.isLongLife)
     }
 
     open val menuAdapter: BaseQuickAdapter<MenuItem, *>? get() = null
@@ -330,7 +330,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         // turn.
         apiManager.loadUserInfo()
         // Subscribe info is fetched only when the subscribe manager switch is off.
-        if (!SwitchConfigManager.isShowSubscribeManager2) {
+        if (!SwitchConfigManager.isShowSubscribeManager) {
             apiManager.loadSubscribeInfo()
         }
     }
@@ -376,7 +376,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
             )
         }
         // This is the initial state from the switch. onSubscribeStatus can change it afterwards.
-        ringView?.setGone(!SwitchConfigManager.isShowSubscribeManager2)
+        ringView?.setGone(!SwitchConfigManager.isShowSubscribeManager)
         ringView?.setOnClickListener {
             AppServiceApi.vipService?.startToLoginPage(requireActivity())
         }
@@ -386,7 +386,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         loginView?.setOnClickListener {
             showLogin()
         }
-        loginView?.setGone(!SwitchConfigManager.isFeedBackPageShow2)
+        loginView?.setGone(!SwitchConfigManager.isFeedBackPageShow)
         helpView?.setOnClickListener {
             // 帮助与服务
             startFragmentNavigationFinish(
@@ -406,8 +406,8 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
             it.setOnItemClickListener { _, _, position -> handleItemClick(position) }
             // Initial menu items come from switches. Item 3 is later re-evaluated by
             // onSubscribeStatus.
-            setMenuItemVisible(9, SwitchConfigManager.isFeedBackPageShow2)
-            setMenuItemVisible(3, SwitchConfigManager.isShowSubscribeManager2)
+            setMenuItemVisible(9, SwitchConfigManager.isFeedBackPageShow)
+            setMenuItemVisible(3, SwitchConfigManager.isShowSubscribeManager)
         }
         filingView?.setOnClickListener {
             startRoute("/servicecenter/mine/FilingInfoActivity")

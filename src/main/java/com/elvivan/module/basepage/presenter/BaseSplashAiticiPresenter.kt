@@ -213,7 +213,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             loadSceneMaterials()
         }
         // Reads the flag as it stands now. assessRisk is what sets it.
-        if (SwitchConfigManager.isCanOpenScreenPay) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             loadSplashMaterials()
         }
         // Chain order: app config, then storeGlobalConfig, then ad config, then onAdConfigLoaded.
@@ -239,7 +239,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             .toObservableResponse<o_2>()
             .V(mView.getLifecycleOwner())
             .e(g_2<o_2> {
-                SwitchConfigManager.setAdConfigJsonObject(it)
+                SwitchConfigManager.saveAdConfig(it)
                 mView.onAdConfigLoaded()
             }, g_2<Throwable> {
                 mView.onAdConfigLoaded()
@@ -296,7 +296,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
      * so a later call can retry.
      */
     override fun reportEcpm(ecpm: String?) {
-        if (CSLocalFlagMMKVUtil.isPostSplashAdEcpm && ecpm.isNullOrEmpty().not()) {
+        if (CSLocalFlagMMKVUtil.isPostSplashADECPM && ecpm.isNullOrEmpty().not()) {
             s_2.u0("/open/common/action/report/ecpm")
                 .e1("ecpm", ecpm)
                 .toObservableResponse<String>()
@@ -364,7 +364,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         }
 
         // Without this flag the list is rebuilt but nothing is published.
-        if (SwitchConfigManager.isCanUninstallRetain) {
+        if (SwitchConfigManager.canUninstallRetain) {
             // Existing shortcuts are removed first so none from an earlier set remain alongside
             // the new ones.
             ShortcutHelper.removeAllShortcuts(mView.getMyContext())
@@ -392,7 +392,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     object UsageFlagResetConsumer : g_2<String> {
         override fun accept(it: String) {
-            CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
+            CSLocalFlagMMKVUtil.isPostSplashADECPM = false
         }
     }
 

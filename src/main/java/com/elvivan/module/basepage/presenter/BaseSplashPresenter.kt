@@ -164,7 +164,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             fetchSceneMaterialFromConfig()
         }
 
-        if (SwitchConfigManager.isCanOpenScreenPay) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             fetchSceneMaterial1028()
         }
 
@@ -246,7 +246,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .toObservableResponse<o_2>()
             .V(view.lifecycleProvider)
             .subscribe({
-                SwitchConfigManager.setAdConfigJsonObject(it)
+                SwitchConfigManager.saveAdConfig(it)
                 view.goToNextPage()
             }, {
                 // The app moves on whether or not ad config loads; the config is stored only on
@@ -301,7 +301,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
             // Shortcuts are published only when isCanUninstallRetain is set, which assessRisk
             // controls. Existing ones are removed first.
-            if (SwitchConfigManager.isCanUninstallRetain) {
+            if (SwitchConfigManager.canUninstallRetain) {
                 ShortcutHelper.removeAllShortcuts(view.myContext)
                 ShortcutHelper.publishShortcuts(
                     view.myContext.applicationContext,
@@ -313,7 +313,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     override fun reportEcpm(ecpm: String?) {
         // A null or empty ecpm sends nothing.
-        if (CSLocalFlagMMKVUtil.isPostSplashAdEcpm && !ecpm.isNullOrEmpty()) {
+        if (CSLocalFlagMMKVUtil.isPostSplashADECPM && !ecpm.isNullOrEmpty()) {
             RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", ecpm)
                 .toObservableResponse<String>()
@@ -326,7 +326,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         override fun accept(it: String) {
             // After the server accepts one report the flag is cleared, so later calls send
             // nothing.
-            CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
+            CSLocalFlagMMKVUtil.isPostSplashADECPM = false
         }
     }
 
@@ -340,7 +340,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     fun showPrivacyDialog() {
         // In silent login, the settings result picks the route: true goes to the next page, false
         // to the main page.
-        if (SwitchConfigManager.isSilenceLoginFlag) {
+        if (SwitchConfigManager.silenceLoginFlag) {
             ServiceCenterApi.openSetting(view.activity) {
                 if (it) {
                     view.goToNextPage()

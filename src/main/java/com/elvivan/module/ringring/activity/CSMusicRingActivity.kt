@@ -38,7 +38,7 @@ class CSMusicRingActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(), 
         }
 
         // 检查登录状态
-        val mobile1 = UserInfoManager.getMobile2()
+        val mobile1 = UserInfoManager.mobile
         if(mobile1.isNullOrEmpty()) {
             checkLoginAndProceed()
             return

@@ -39,7 +39,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
     private var startTime: Long = 0L
     override fun initView() {
         startTime = System.currentTimeMillis()
-        if (UserInfoManager.getMobile2().isNullOrEmpty()) {
+        if (UserInfoManager.mobile.isNullOrEmpty()) {
             checkLoginAndProceed()
 
         } else {

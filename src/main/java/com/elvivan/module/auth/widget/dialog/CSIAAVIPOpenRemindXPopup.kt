@@ -46,7 +46,7 @@ class CSIAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
         binding.startVipCenter.loadImage(R.mipmap.cs_ic_iaa_start_vip_center)
         // Mentions ad removal only when the isAppADShow2 switch is on, matching when the watch-ad
         // option is shown.
-        binding.desc.text  = if (SwitchConfigManager.isAppADShow2) {
+        binding.desc.text  = if (SwitchConfigManager.isAppADShow) {
             "开通会员解锁全部功能\n并且免除广告"
         }else {
             "开通会员解锁全部功能"
@@ -62,7 +62,7 @@ class CSIAAVIPOpenRemindXPopup(context: Context) : CenterPopupView(context) {
     // 根据 useOrSaveFree 和 forcedPayment 状态动态设置 startWatchAd 图片并控制可见性
     fun updateWatchAdVisibility() {
         binding?.startWatchAd?.let { view ->
-            val isVisible = SwitchConfigManager.isAppADShow2 && !forcedPayment
+            val isVisible = SwitchConfigManager.isAppADShow && !forcedPayment
             if (isVisible) {
                 view.loadImage(if (useOrSaveFree) R.mipmap.cs_ic_iaa_watch_ad_use else R.mipmap.cs_ic_iaa_watch_ad_save)
             }

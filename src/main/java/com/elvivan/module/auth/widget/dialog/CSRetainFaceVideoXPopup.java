@@ -41,7 +41,7 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
         super.onCreate();
         // Unless one of the two screen-recording switches is on, the host window gets FLAG_SECURE,
         // which keeps its content out of screenshots and screen recordings.
-        if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
+        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isKolScreenRecordingOn()) {
             getHostWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The binding must exist before setupPlayer, which does nothing while binding is null.

@@ -137,7 +137,7 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
 
         // The free-trial button shows only when showFree is set and the ad switch is on. Otherwise
         // GONE hides it and removes its space from the layout.
-        if (showFree && SwitchConfigManager.isAppADShow2()) {
+        if (showFree && SwitchConfigManager.isAppADShow()) {
             binding.freeTrialButton.setVisibility(VISIBLE);
         } else {
             binding.freeTrialButton.setVisibility(GONE);
