@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import bridge.AnalyticsHelper
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -460,7 +460,7 @@ abstract class BaseMobileLoginXPopup(
      */
     open fun onPhoneBindSuccess() {
         // Broadcast, cache clear, toast and callback all run before dismiss.
-        MessageBus.getDefault().post(MessageEvent("EventLogin_2"))
+        EventBus.getDefault().post(MessageEvent("EventLogin_2"))
         OneKeyUtil.clearCache(context)
         showToastNotice("手机号绑定成功")
         bindCallback?.invoke(true)

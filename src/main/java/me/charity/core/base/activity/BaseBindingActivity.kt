@@ -1,7 +1,7 @@
 package me.charity.core.base.activity
 
-import an.c_2
-import an.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -20,6 +20,7 @@ import me.charity.core.R
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
 import me.charity.core.ext.viewDimenPixel
+import event.MessageEvent
 import org.greenrobot.eventbus.ThreadMode
 import p8.b_2
 import java.util.Locale
@@ -114,7 +115,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
         }.c1()
         i_2.r(this)
         if (needsEventBus) {
-            c_2.f().v(this)
+            EventBus.getDefault().register(this)
         }
         // mBinding must exist before setContentView, because createContentView adds mBinding.root.
         mStartActivityLauncher = f0_2(this)
@@ -142,7 +143,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
         // Unregisters only when onCreate registered, so needsEventBus must return the same value
         // in both places.
         if (needsEventBus) {
-            c_2.f().A(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -213,11 +214,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
     /**
      * post event bus message
      */
-    fun postEventBus(messageEvent: yk.a_2, isSticky: Boolean = false) {
+    fun postEventBus(messageEvent: MessageEvent, isSticky: Boolean = false) {
         if (isSticky) {
-            c_2.f().t(messageEvent)
+            EventBus.getDefault().postSticky(messageEvent)
         } else {
-            c_2.f().q(messageEvent)
+            EventBus.getDefault().post(messageEvent)
         }
     }
 
@@ -225,20 +226,20 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      * Empty subscriber methods that subclasses override; they receive events only when
      * needsEventBus is true.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
-    open fun messageEventBusBackground(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    open fun messageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    open fun messageEventBusMain(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun messageEventBusMain(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND, sticky = true)
-    open fun stickyMessageEventBusBackground(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
+    open fun stickyMessageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
-    open fun stickyMessageEventBusMain(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    open fun stickyMessageEventBusMain(messageEvent: MessageEvent) {
     }
 
     /**
