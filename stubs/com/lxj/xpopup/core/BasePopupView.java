@@ -141,11 +141,23 @@ public abstract class BasePopupView extends FrameLayout {
             callback().onAttached(this);
         }
         requestFocus();
+        doShowAnimation();
+        doAfterShow();
+        return this;
+    }
+
+    /** The stand-in has no animation: the content is just laid out again, fully visible. */
+    protected void doShowAnimation() {
+        container.setAlpha(1f);
+        container.requestLayout();
+    }
+
+    /** Reports the popup as shown, to itself and to its callback. */
+    protected void doAfterShow() {
         onShow();
         if (callback() != null) {
             callback().onShow(this);
         }
-        return this;
     }
 
     /** Removes the popup; with isDestroyOnDismiss its content is destroyed too and rebuilt by the next show. */
