@@ -1,7 +1,6 @@
 package com.elvivan.lib_login.activity
 
 import com.lxj.xpopup.XPopup
-
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler

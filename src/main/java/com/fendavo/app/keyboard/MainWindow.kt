@@ -2,7 +2,6 @@ package com.fendavo.app.keyboard
 
 import com.lxj.xpopup.XPopup
 import popup.PopupEventAdapter
-
 import ae.n_2
 import ae.o_2
 import ae.q_2

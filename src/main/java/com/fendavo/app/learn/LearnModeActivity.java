@@ -1,7 +1,6 @@
 package com.fendavo.app.learn;
 
 import com.lxj.xpopup.XPopup;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
