@@ -219,7 +219,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
      * parameters.
      */
     private fun routeAuthFailure() {
-        if (AuthLocalManager.getReloadingBean(functionId) == null) {
+        if (AuthLocalManager.getSecondaryFunctionBean(functionId) == null) {
             callback.onDismiss()
             return
         }
@@ -233,7 +233,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
         } else if (getAdLoaderInstance() == null) {
             callback.onDismiss()
         } else {
-            val bean = AuthLocalManager.getReloadingBean(functionId)
+            val bean = AuthLocalManager.getSecondaryFunctionBean(functionId)
             val uri = Uri.parse(bean!!.routePath)
             if (uri != null) {
                 bgImage = uri.getQueryParameter("bg_image")
@@ -243,7 +243,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             // A spaceId from the auth result takes precedence over the configured ad space.
             if (spaceId.isNullOrEmpty()) spaceId = adSpaceId
 
-            val currentBean = AuthLocalManager.getReloadingBean(functionId)!!
+            val currentBean = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
             // The popup route shows the reward popup; the vip_to_reward route asks for the
             // no-popup reward with true. Both need a non-empty spaceId.
             if ("/auth/reward_xpopup" == currentBean.realRoutePath && !spaceId.isNullOrEmpty()) {
@@ -252,7 +252,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             }
 
             if (!spaceId.isNullOrEmpty()) {
-                val currentBean2 = AuthLocalManager.getReloadingBean(functionId)!!
+                val currentBean2 = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
                 if ("/auth/vip_to_reward" == currentBean2.realRoutePath) {
                     callback.rewardNotPopWindow(true)
                     return
@@ -265,7 +265,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
 
     private fun loadRewardVideo() {
         // A cached bean skips the network load.
-        if (AuthLocalManager.getReloadingBean(functionId) != null) {
+        if (AuthLocalManager.getSecondaryFunctionBean(functionId) != null) {
             routeAuthFailure()
             return
         }
@@ -274,7 +274,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             override fun onMaterialLoaded(bean: ReloadingBean?) {
                 // The result is cached even when null; routeAuthFailure dismisses if no bean is
                 // cached.
-                AuthLocalManager.saveReloadingBean(functionId, bean)
+                AuthLocalManager.putSecondaryFunctionBean(functionId, bean)
                 routeAuthFailure()
             }
         }).loadMaterials(1055, functionId)

@@ -89,7 +89,7 @@ public class ProcessAuthResultUtil : RewardCallback,
      * as its handler; onReloadingBean then caches the bean and launches.
      */
     public fun checkAndStart() {
-        val bean = AuthLocalManager.getBean(functionId)
+        val bean = AuthLocalManager.getFunctionBean(functionId)
         if (bean == null) {
             requestSender.loadMaterials(1058, functionId)
         } else {
@@ -200,7 +200,7 @@ public class ProcessAuthResultUtil : RewardCallback,
     
     override fun onReloadingBean(bean: ReloadingBean?) {
         
-        AuthLocalManager.saveBean(functionId, bean)
+        AuthLocalManager.putFunctionBean(functionId, bean)
         launchAuthProcess()
     }
     
@@ -232,13 +232,13 @@ public class ProcessAuthResultUtil : RewardCallback,
             }
         } else {
             // The cached bean is taken out, so a later checkAndStart requests materials again.
-            val bean = AuthLocalManager.removeBean(functionId)
+            val bean = AuthLocalManager.functionBeans.remove(functionId)
             navigateTo(bean)
         }
     }
     
     private fun launchAuthProcess() {
-        val bean = AuthLocalManager.getBean(functionId)
+        val bean = AuthLocalManager.getFunctionBean(functionId)
         if (bean == null) {
             // functionId is written just before each launch, so the current id overrides any
             // "functionId" passed in through withExtras.
@@ -256,8 +256,8 @@ public class ProcessAuthResultUtil : RewardCallback,
                 val xPopup = CSAuthFailedXpopup(getActivity())
                 // The bean is read again when the jump is clicked, not when the popup is built; if
                 // it has been removed by then, the !! throws.
-                xPopup.jumpBlock = { jumpToRoute(AuthLocalManager.getBean(functionId)!!) }
-                val bgUrl = Uri.parse(AuthLocalManager.getBean(functionId)!!
+                xPopup.jumpBlock = { jumpToRoute(AuthLocalManager.getFunctionBean(functionId)!!) }
+                val bgUrl = Uri.parse(AuthLocalManager.getFunctionBean(functionId)!!
                     .routePath)?.getQueryParameter("bg_image")
                 
                 // This popup cannot be shown without a background, so a route without a non-empty
@@ -274,7 +274,7 @@ public class ProcessAuthResultUtil : RewardCallback,
                     .dismissOnTouchOutside(false)
                     .asCustom(xPopup).show()
             } else {
-                val bean = AuthLocalManager.getBean(functionId)
+                val bean = AuthLocalManager.getFunctionBean(functionId)
                 navigateTo(bean)
             }
             
