@@ -356,7 +356,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     open fun fetchUserInfo() {
         // User info is saved before the config chain starts, because fetchAdConfig reads
-        // UserInfoManager.isNormalMember().
+        // UserInfoManager.isMemberNotWechat().
         RxHttp.get("/open/common/user/getUserInfo")
             .add("type", "wx")
             .toObservableResponse<UserInfoBean>()
@@ -477,7 +477,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<o_2>()
             .bind(mView.getLifecycleOwner())
             .subscribe({

@@ -235,7 +235,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     fun loadAdConfig() {
         // Members send 1, everyone else sends 0.
         s_2.u0("/open/common/advertise/config")
-            .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .e1("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<o_2>()
             .V(mView.getLifecycleOwner())
             .e(g_2<o_2> {

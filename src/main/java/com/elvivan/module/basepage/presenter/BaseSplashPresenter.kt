@@ -242,7 +242,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<o_2>()
             .V(view.lifecycleProvider)
             .subscribe({
