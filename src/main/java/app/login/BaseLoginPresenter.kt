@@ -356,7 +356,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     open fun fetchUserInfo() {
         // User info is saved before the config chain starts, because fetchAdConfig reads
-        // UserInfoManager.isNormalMember().
+        // UserInfoManager.isMemberNotWechat().
         RxHttp.get("/open/common/user/getUserInfo")
             .add("type", "wx")
             .toObservableResponse<UserInfoBean>()
@@ -446,7 +446,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         // login completion is reached from here.
         if(isGlobal){
             val md5Str =
-                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.channel}android${RxHttpHeaderManager.country}common${h_2.E()}"
+                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.packageChannel}android${RxHttpHeaderManager.country}common${h_2.E()}"
             RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", "common")
                 .add("md5Str", Md5Util.md5Hex(md5Str))
@@ -477,11 +477,11 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<o_2>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                SwitchConfigManager.setAdConfigJsonObject(it)
+                SwitchConfigManager.saveAdConfig(it)
                 // Counts from the reset after wxSingleAuth. If no WeChat login ran,
                 // wechatLoginStart is 0 and this logs the raw current time.
                 o0_2.o("wechat login time 2:" + (System.currentTimeMillis() - wechatLoginStart))
@@ -490,7 +490,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 // and when retain is allowed. Otherwise login finishes here. The error branch
                 // repeats the same check, so a failed ad config does not block login.
                 if (mView.getReloadingMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-                        && SwitchConfigManager.isCanUninstallRetain()) {
+                        && SwitchConfigManager.canUninstallRetain) {
                     loadReloadingMaterials()
                     return@subscribe
                 }
@@ -499,7 +499,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 mView.onLoginSucceeded()
             }, {
                 if (mView.getReloadingMode() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-                        && SwitchConfigManager.isCanUninstallRetain()) {
+                        && SwitchConfigManager.canUninstallRetain) {
                     loadReloadingMaterials()
                     return@subscribe
                 }

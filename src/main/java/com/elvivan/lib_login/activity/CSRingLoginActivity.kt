@@ -36,7 +36,7 @@ import me.charity.core.ext.contextColor
 import me.charity.core.ext.contextDimen
 import me.charity.core.ext.gone
 import org.json.JSONObject
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import provider.AnalyticsHelper
 import toast.ToastUtil
 
@@ -178,7 +178,7 @@ class CSRingLoginActivity :
                 // With the auto-login switch on and the box unchecked, the code is requested only
                 // after the dialog is accepted. With the switch off, the code is sent even if the
                 // box is unchecked.
-                if (SwitchConfigManager.isAutoLogin2() && !agreementChecked) {
+                if (SwitchConfigManager.isAutoLogin && !agreementChecked) {
                     showAgreementDialogThenSendCode()
                 } else presenter.sendVerifyCode(mBinding.ringLoginLayout.phoneEdit.text.toString())
             }
@@ -349,7 +349,7 @@ class CSRingLoginActivity :
         // The dialog is posted to the main looper 200 ms after the click rather than shown inside
         // it.
         Handler(Looper.getMainLooper()).postDelayed({
-            PopupBuilder.XPopupBuilder(this).setDestroyOnDismiss(true).asCustom(
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
                 LoginUserAgreementXPopup(this).apply {
                     setOnStartLoginClickListener {
                         // Accepting also ticks the checkbox, so later taps skip the dialog.
@@ -366,7 +366,7 @@ class CSRingLoginActivity :
 
     private fun showAgreementDialogForLogin() {
         Handler(Looper.getMainLooper()).postDelayed({
-            PopupBuilder.XPopupBuilder(this).setDestroyOnDismiss(true).asCustom(
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
                 LoginUserAgreementXPopup(this).apply {
                     if (mBinding.onekeyLogin.root.visibility == View.VISIBLE) {
                         openAgreementWebView(phoneInfo?.protocolName, phoneInfo?.protocolUrl)
@@ -424,7 +424,7 @@ class CSRingLoginActivity :
             override fun afterTextChanged(s: Editable?) {
                 // Fires only at exactly 4 characters. performClick runs the same empty-field and
                 // agreement checks as a manual tap.
-                if (SwitchConfigManager.isAutoLogin2() && s != null && s.length == 4) {
+                if (SwitchConfigManager.isAutoLogin && s != null && s.length == 4) {
                     mBinding.ringLoginLayout.loginButton.performClick()
                 }
             }
