@@ -41,7 +41,7 @@ class MiraRixHistoryRepository @a_2 constructor(
 
         // Move the records stored without a user to the current user
         val migrated = guestList.map { item ->
-            item.copy(timestamp = userId)
+            item.copy(userId = userId)
         }
         // The copies go in under the user id, then the history is trimmed to 10. The guest rows
         // stay in place.
@@ -89,14 +89,14 @@ class MiraRixHistoryRepository @a_2 constructor(
         }
         historyDao.insertHistory(
             MiraRixHistoryBean(
-                timestamp = userId,
+                userId = userId,
                 songId = songId,
-                title = title.orEmpty(),
+                songName = title.orEmpty(),
                 score = score,
-                stars = stars,
+                difficulty = stars,
                 coverUrl = finalCoverUrl,
-                remark = remark,
-                playTime = System.currentTimeMillis()
+                midiUrl = remark,
+                updateTime = System.currentTimeMillis()
             )
         )
         // Trim after every insert, so each user keeps a history of 10.

@@ -33,9 +33,9 @@ class MiraRixScoreRepository @a_2 constructor(
         if (bestScore == null || finalScore != bestScore) {
             scoreDao.insertScore(
                 MiraRixScoreBean(
-                    timestamp = time,
+                    userId = time,
                     songId = songId,
-                    score = finalScore
+                    highScore = finalScore
                 )
             )
         }

@@ -13,7 +13,7 @@ import ui.a_2
 
 class MiraRixHomePresenter @a_2 constructor(
     private val historyRepository: MiraRixHistoryRepository,
-) : BasePresenter<PianoTilesHomeContract.View>(), PianoTilesHomeContract.Presenter {
+) : BasePresenter<PianoTilesHomeContract.PianoTilesHomeView>(), PianoTilesHomeContract.Presenter {
 
     private var historyList: List<MiraRixHistoryBean> = emptyList()
     private var rankList: List<PianoRankBean> = emptyList()
@@ -48,12 +48,12 @@ class MiraRixHomePresenter @a_2 constructor(
      */
     private fun showHotSongs(list: List<PianoHotSongBean>) {
         hotSongList = list
-        view.setHotSongs(list)
+        view.showHotSongs(list)
         if (historyList.isNotEmpty()) {
-            view.setHistory(filterHistoryList(historyList))
+            view.showHistory(filterHistoryList(historyList))
         }
         if (rankList.isNotEmpty()) {
-            view.setRank(filterRankList(rankList))
+            view.showRank(filterRankList(rankList))
         }
     }
 
@@ -113,7 +113,7 @@ class MiraRixHomePresenter @a_2 constructor(
                 showHotSongs(list)
             }) {
                 // Only the hot list is cleared. Stored history and rank stay as they were.
-                view.setHotSongs(emptyList())
+                view.showHotSongs(emptyList())
             }
     }
 
@@ -121,15 +121,15 @@ class MiraRixHomePresenter @a_2 constructor(
         historyRepository.loadHistory().life(view.lifecycleOwner)
             .subscribe({ list ->
                 historyList = list
-                view.setHistory(filterHistoryList(list))
+                view.showHistory(filterHistoryList(list))
                 // History is a cover source for ranks, so ranks that are already loaded are
                 // refilled.
                 if (rankList.isNotEmpty()) {
-                    view.setRank(filterRankList(rankList))
+                    view.showRank(filterRankList(rankList))
                 }
             }) {
                 // historyList keeps its previous value, so later rank refills can still use it.
-                view.setHistory(emptyList())
+                view.showHistory(emptyList())
             }
     }
 
@@ -139,9 +139,9 @@ class MiraRixHomePresenter @a_2 constructor(
         request.life(view.lifecycleOwner)
             .subscribe({ list: List<PianoRankBean> ->
                 rankList = list.take(RANK_TOP_COUNT)
-                view.setRank(filterRankList(rankList))
+                view.showRank(filterRankList(rankList))
             }) {
-                view.setRank(emptyList())
+                view.showRank(emptyList())
             }
     }
 

@@ -27,7 +27,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import com.rxjava.rxlife.life
 import parser.MidiPianoSheetParser
-import garderix.NoteSoundPlayer
+import garderix.KeyLayout
 import popup.Popup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
@@ -92,7 +92,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         persistDifficulty()
         AdHelper.reportElapsed(2172)
         MobClickAgentUtil.reportCustomEvent(this, "piano_song_game", songId, songTitle)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.prepare(this)
         if (!midiPath.isNullOrBlank()) {
             // The URL is only tried when the local file fails to parse and a URL exists.
             if (!loadSheet(File(midiPath.orEmpty()))) {
@@ -181,7 +181,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NoteSoundPlayer.pause()
+        KeyLayout.release()
         // The pause dialog is only shown when the activity is not finishing and the game view
         // reports that it is running.
         if (!isFinishing) {
@@ -191,8 +191,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onResume() {
         super.onResume()
-        NoteSoundPlayer.resume(this)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.load(this)
+        KeyLayout.prepare(this)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -205,7 +205,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialTitle", title)
             .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
             .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
-            .add("difficulty", AppLocalStore.getMiraRixDifficulty2())
+            .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
         val disposable = request.toObservableResponse<PianoScoreReportBean>(typeOf<PianoScoreReportBean>().javaType)
@@ -221,14 +221,14 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val score = scaleScoreBySpeed(rawScore)
         // Multiplied by 100 before the level lookup.
         val completionRate = binding.mirarixGameView.completionRate * 100
-        val level = PianoResultDialog.ResultLevel.fromCompletionRate(completionRate)
+        val level = PianoResultDialog.ResultLevel.fromScore(completionRate)
         disposables.add(
-            historyRepository.addRecord(
-                songId, songTitle, score, AppLocalStore.getMiraRixDifficulty2(),coverUrl,midiUrl
+            historyRepository.saveHistory(
+                songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
             ).life(this).subscribe({}, {})
         )
         reportScore(score)
-        val scoreDisposable = scoreRepository.updateBestScore(songId, score)
+        val scoreDisposable = scoreRepository.saveScore(songId, score)
             .life(this).subscribe({ best ->
             postToUi { showResultDialog(score, best, level) }
         }, {
@@ -242,7 +242,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val dialog = PianoResultDialog(this, score, best, level, object : PianoResultDialog.ResultListener {
             override fun onRetry() {
                 // Reloads at the stored difficulty, the same as the restart button.
-                applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             }
 
             override fun onClose() {
@@ -279,7 +279,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixBack.setOnClickListener { finish() }
         binding.mirarixRestart.setOnClickListener {
             // 重新开始
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
         }
         binding.mirarixSpeed.setOnClickListener {
             // 速度设置
@@ -322,10 +322,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixGameView.pauseGame()
         val dialog = PianoSpeedDialog(
             context = this,
-            currentDifficulty = AppLocalStore.getMiraRixDifficulty2(),
+            selectedIndex = AppLocalStore.miraRixDifficulty,
             listener = object : PianoSpeedDialog.SpeedSelectListener {
                 override fun onSpeedSelected(difficulty: Int) {
-                    AppLocalStore.setMiraRixDifficulty(difficulty)
+                    AppLocalStore.miraRixDifficulty = difficulty
                     // The difficulty is stored first, so applyDifficultyUi and later reads of
                     // getMiraRixDifficulty2 agree. Unlike cancel, resumeGame is not called
                     // here.
@@ -401,7 +401,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
      */
     private fun scaleScoreBySpeed(score: Int): Int {
         // 速度修正分数
-        val multiplier = when (AppLocalStore.getMiraRixDifficulty2()) {
+        val multiplier = when (AppLocalStore.miraRixDifficulty) {
             4 -> 1.1
             5 -> 1.2
             else -> 1.0
@@ -412,7 +412,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     private fun persistDifficulty() {
         // Only levels in 1..5 are stored. Anything else leaves the previous stored value in place.
         if (difficulty in MIN_DIFFICULTY..MAX_DIFFICULTY) {
-            AppLocalStore.setMiraRixDifficulty(difficulty)
+            AppLocalStore.miraRixDifficulty = difficulty
         }
     }
 
@@ -427,8 +427,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     }
 
     private fun startGameWhenReady() {
-        if (NoteSoundPlayer.isReady(this)) {
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+        if (KeyLayout.isReady(this)) {
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             return
         }
         // startAction can be triggered twice: once by the ready callback and once by the delayed
@@ -437,11 +437,11 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val startAction = Runnable {
             if (!started.getAndSet(true)) {
                 if (!isFinishing && !isDestroyed) {
-                    applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                    applyDifficultyUi(AppLocalStore.miraRixDifficulty)
                 }
             }
         }
-        NoteSoundPlayer.doOnReady(this) {
+        KeyLayout.whenReady(this) {
             startAction.run()
         }
         // 超时兜底：音源未就绪时也开始游戏。

@@ -20,9 +20,9 @@ class PianoShareDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         val dialogBinding = MirarixDialogShareBinding.bind(getPopupImplView())
-        dialogBinding.b.setOnClickListener { onShareGoClick() }
-        dialogBinding.c.setOnClickListener { onQqClick() }
-        dialogBinding.d.setOnClickListener { onWechatClick() }
+        dialogBinding.shareOther.setOnClickListener { onShareGoClick() }
+        dialogBinding.shareQq.setOnClickListener { onQqClick() }
+        dialogBinding.shareWx.setOnClickListener { onWechatClick() }
     }
 
     /**
