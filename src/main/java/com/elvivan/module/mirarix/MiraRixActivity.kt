@@ -204,7 +204,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialId", songId)
             .add("materialTitle", title)
             .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
-            .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
+            .add("mobile", AppStateHolder.packageName.takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
             .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
