@@ -27,7 +27,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import com.rxjava.rxlife.life
 import parser.MidiPianoSheetParser
-import garderix.NoteSoundPlayer
+import garderix.KeyLayout
 import com.lxj.xpopup.XPopup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
@@ -92,7 +92,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         persistDifficulty()
         AdHelper.reportElapsed(2172)
         MobClickAgentUtil.reportCustomEvent(this, "piano_song_game", songId, songTitle)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.prepare(this)
         if (!midiPath.isNullOrBlank()) {
             // The URL is only tried when the local file fails to parse and a URL exists.
             if (!loadSheet(File(midiPath.orEmpty()))) {
@@ -181,7 +181,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NoteSoundPlayer.pause()
+        KeyLayout.release()
         // The pause dialog is only shown when the activity is not finishing and the game view
         // reports that it is running.
         if (!isFinishing) {
@@ -191,8 +191,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onResume() {
         super.onResume()
-        NoteSoundPlayer.resume(this)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.load(this)
+        KeyLayout.prepare(this)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -204,7 +204,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialId", songId)
             .add("materialTitle", title)
             .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
-            .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
+            .add("mobile", AppStateHolder.packageName.takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
             .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
@@ -221,14 +221,14 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val score = scaleScoreBySpeed(rawScore)
         // Multiplied by 100 before the level lookup.
         val completionRate = binding.mirarixGameView.completionRate * 100
-        val level = PianoResultDialog.ResultLevel.fromCompletionRate(completionRate)
+        val level = PianoResultDialog.ResultLevel.fromScore(completionRate)
         disposables.add(
-            historyRepository.addRecord(
+            historyRepository.saveHistory(
                 songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
             ).life(this).subscribe({}, {})
         )
         reportScore(score)
-        val scoreDisposable = scoreRepository.updateBestScore(songId, score)
+        val scoreDisposable = scoreRepository.saveScore(songId, score)
             .life(this).subscribe({ best ->
             postToUi { showResultDialog(score, best, level) }
         }, {
@@ -322,10 +322,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixGameView.pauseGame()
         val dialog = PianoSpeedDialog(
             context = this,
-            currentDifficulty = AppLocalStore.miraRixDifficulty,
+            selectedIndex = AppLocalStore.miraRixDifficulty,
             listener = object : PianoSpeedDialog.SpeedSelectListener {
                 override fun onSpeedSelected(difficulty: Int) {
-                    AppLocalStore.setMiraRixDifficulty(difficulty)
+                    AppLocalStore.miraRixDifficulty = difficulty
                     // The difficulty is stored first, so applyDifficultyUi and later reads of
                     // getMiraRixDifficulty2 agree. Unlike cancel, resumeGame is not called
                     // here.
@@ -412,7 +412,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     private fun persistDifficulty() {
         // Only levels in 1..5 are stored. Anything else leaves the previous stored value in place.
         if (difficulty in MIN_DIFFICULTY..MAX_DIFFICULTY) {
-            AppLocalStore.setMiraRixDifficulty(difficulty)
+            AppLocalStore.miraRixDifficulty = difficulty
         }
     }
 
@@ -427,7 +427,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     }
 
     private fun startGameWhenReady() {
-        if (NoteSoundPlayer.isReady(this)) {
+        if (KeyLayout.isReady(this)) {
             applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             return
         }
@@ -441,7 +441,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         }
-        NoteSoundPlayer.doOnReady(this) {
+        KeyLayout.whenReady(this) {
             startAction.run()
         }
         // 超时兜底：音源未就绪时也开始游戏。
