@@ -1,14 +1,14 @@
 package launcher
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * 用于单次 Activity 结果启动，在构造时注册 startActivityForResult。
  * requestCode 由系统内部管理，对外只接收 resultCode。
  */
-class StartActivityLauncher(activity: ComponentActivity) {
+class StartActivityLauncher(activity: ActivityResultCaller) {
 
     // 单次回调，收到结果后自动置空
     private var resultCallback: ((Int, Intent?) -> Unit)? = null

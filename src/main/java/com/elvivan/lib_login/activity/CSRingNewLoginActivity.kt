@@ -65,13 +65,13 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     }
 
-    override val useTitleBarLayout: Boolean
-        get() = super.useTitleBarLayout.not()
+    override fun useTitleBarLayout(): Boolean
+        = super.useTitleBarLayout().not()
 
     private var countDownMillis = 60000L
 
-    override val isImmersionEnabled: Boolean
-        get() = super.isImmersionEnabled.not()
+    override fun isImmersionEnabled(): Boolean
+        = super.isImmersionEnabled().not()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

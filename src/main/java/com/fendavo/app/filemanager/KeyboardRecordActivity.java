@@ -20,7 +20,7 @@ import com.fendavo.app.audio.AudioPlayerFloatingActivity;
 
 import java.io.File;
 
-import me.charity.core.ext.ARouteExtKt;
+import me.charity.core.ext.ARouteUtil;
 
 import app.storage.FileCallback;
 
@@ -140,7 +140,7 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
             bundle.putString(EXTRA_NAME, file.getName());
             bundle.putString(EXTRA_PATH, file.getPath());
             // Opens the main window with name and path, and this activity stays open.
-            ARouteExtKt.startNavigationFromContext(KeyboardRecordActivity.this, "/piano/MainWindow", bundle);
+            ARouteUtil.startNavigationFromContext(KeyboardRecordActivity.this, "/piano/MainWindow", bundle);
         } else {
             // Only resultMode 0 returns name and path to the caller with RESULT_OK and closes.
             Intent intent = new Intent();

@@ -22,11 +22,11 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
     /**
      * Inverts the base class default.
      */
-    override val isImmersionEnabled: Boolean
-        get() = !super.isImmersionEnabled
+    override fun isImmersionEnabled(): Boolean
+        = !super.isImmersionEnabled()
 
-    override val useTitleBarLayout: Boolean
-        get() = !super.useTitleBarLayout
+    override fun useTitleBarLayout(): Boolean
+        = !super.useTitleBarLayout()
 
     private var adFailed = false
 

@@ -2,8 +2,8 @@ package com.elvivan.module.common.utils
 
 import android.os.Handler
 import android.os.Looper
-import di.i0_2
-import ei.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 private val MAIN_HANDLER = Handler(Looper.getMainLooper())
 
@@ -12,10 +12,10 @@ fun getMainHandler(): Handler {
 }
 
 // 订阅后在主线程回调 onNext / onError
-fun <T : Any> i0_2<T>.subscribeOnMain(
+fun <T : Any> Observable<T>.subscribeOnMain(
     onNext: (T) -> Unit,
     onError: (Throwable) -> Unit = {}
-): e_2 = l6({
+): Disposable = subscribe({
     // Always posted, so onNext runs later on the main thread even when the value is emitted there.
     getMainHandler().post {
         onNext(it)

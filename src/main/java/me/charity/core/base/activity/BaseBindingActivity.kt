@@ -1,7 +1,5 @@
 package me.charity.core.base.activity
 
-import an.c_2
-import an.m_2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -9,19 +7,23 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0_2
-import com.dylanc.activityresult.launcher.f0_2
-import com.dylanc.viewbinding.base.h_2
-import com.gyf.immersionbar.k_2
+import com.blankj.utilcode.util.LogUtils
+import com.dylanc.viewbinding.base.ViewBindingUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.therouter.i_2
-import el.a_2
-import me.charity.core.R
+import com.therouter.TheRouter
+import dialog.DialogFactory
+import dialog.LoadingDialog
+import event.MessageEvent
+import launcher.StartActivityLauncher
+import com.example.drumkit.piano_res_compat.R
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
 import me.charity.core.ext.viewDimenPixel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p8.b_2
 import java.util.Locale
 
 /**
@@ -29,17 +31,17 @@ import java.util.Locale
  * optional event bus registration and back-press handling.
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
-    View.OnClickListener, b_2 {
+    View.OnClickListener, OnTitleBarListener {
 
     /**
      * Both launchers and mBinding are set in onCreate; touching them earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mStartActivityLauncher: f0_2
-    lateinit var mStartActivityLauncherEx: f0_2
+    lateinit var mStartActivityLauncher: StartActivityLauncher
+    lateinit var mStartActivityLauncherEx: StartActivityLauncher
 
     lateinit var mBinding: VB
-    private var loadingDialog: a_2? = null
+    private var loadingDialog: LoadingDialog? = null
     private var titleBar: TitleBar? = null
 
     /**
@@ -47,17 +49,17 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      */
     protected open val isBackPressBlocked: Boolean = false
 
-    protected open val isImmersionEnabled: Boolean = true
+    protected open fun isImmersionEnabled(): Boolean = true
 
     /**
      * 是否需要使用 [TitleBar]。默认为 true
      */
-    protected open val useTitleBarLayout: Boolean = true
+    protected open fun useTitleBarLayout(): Boolean = true
 
     /**
      * 是否需要注册 Event bus。默认为 false
      */
-    protected open val needsEventBus: Boolean = false
+    protected open fun needsEventBus(): Boolean = false
 
     fun addClickListeners(vararg views: View) {
         setClickListeners(this, *views)
@@ -76,13 +78,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
         // The dialog is created once and reused; later calls show it again with the new message
         // and cancelable flag.
         if (loadingDialog == null) {
-            loadingDialog = el.b_2.a().c()
+            loadingDialog = DialogFactory.instance().createLoadingDialog()
         }
-        loadingDialog?.a(this, message, cancelable)
+        loadingDialog?.show(this, message, cancelable)
     }
 
     fun dismissLoading() {
-        loadingDialog?.m()
+        loadingDialog?.dismiss()
     }
 
     // 英语
@@ -109,26 +111,26 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k_2.v3(this, false).apply {
-            c1()
-        }.c1()
-        i_2.r(this)
-        if (needsEventBus) {
-            c_2.f().v(this)
+        ImmersionBar.with(this, false).apply {
+            init()
+        }.init()
+        TheRouter.inject(this)
+        if (needsEventBus()) {
+            EventBus.getDefault().register(this)
         }
         // mBinding must exist before setContentView, because createContentView adds mBinding.root.
-        mStartActivityLauncher = f0_2(this)
-        mStartActivityLauncherEx = f0_2(this)
-        mBinding = h_2.c(this, layoutInflater)
+        mStartActivityLauncher = StartActivityLauncher(this)
+        mStartActivityLauncherEx = StartActivityLauncher(this)
+        mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         // With a title bar, the binding root sits below a 48dp title bar in a vertical container;
         // without one, the binding root is the whole content.
-        super.setContentView(if (useTitleBarLayout) createContentView() else mBinding.root)
+        super.setContentView(if (useTitleBarLayout()) createContentView() else mBinding.root)
 
         // This callback is always enabled, so it takes every back press and finishes unless
         // isBackPressBlocked is true.
         getOnBackPressedDispatcher().addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                o0_2.o("OnBackPressed handleOnBackPressed")
+                LogUtils.d("OnBackPressed handleOnBackPressed")
                 if (!isBackPressBlocked) finish()
             }
         })
@@ -138,11 +140,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
         super.onDestroy()
         // Clears the listener set to this activity in createTitleBar, so the title bar no longer
         // refers to it.
-        titleBar?.D(null)
+        titleBar?.setOnTitleBarListener(null)
         // Unregisters only when onCreate registered, so needsEventBus must return the same value
         // in both places.
-        if (needsEventBus) {
-            c_2.f().A(this)
+        if (needsEventBus()) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -153,16 +155,16 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
     private fun createTitleBar(): TitleBar {
         val titleBar = TitleBar(this)
         titleBar.setBackgroundColor (titleBar.viewColor(R.color.white))
-        titleBar.k(R.mipmap.cs_ic_black_finish)
-        titleBar.o(
+        titleBar.setLeftIcon(R.mipmap.ic_page_finish)
+        titleBar.setLeftIconSize(
             titleBar.viewDimenPixel(R.dimen.dp_26),
             titleBar.viewDimenPixel(R.dimen.dp_26),
         )
-        titleBar.Z(titleBar.viewColor(R.color.c_333333))
-        titleBar.k0(0, titleBar.viewDimen(R.dimen.sp_18))
-        titleBar.l0(1)
-        titleBar.C(false)
-        titleBar.D(this)
+        titleBar.setTitleColor(titleBar.viewColor(R.color.c_333333))
+        titleBar.setTitleSize(0, titleBar.viewDimen(R.dimen.sp_18))
+        titleBar.setTitleStyle(1)
+        titleBar.setLineVisible(false)
+        titleBar.setOnTitleBarListener(this)
         this.titleBar = titleBar
         return titleBar
     }
@@ -184,10 +186,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
             root.viewDimenPixel(R.dimen.dp_48)
         )
         // Runs after createTitleBar, so titleBar is non-null here.
-        k_2.t2(this, titleBar)
-        k_2.v3(this, false).apply {
-            V2(true)
-        }.c1()
+        ImmersionBar.setTitleBar(this, titleBar)
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+        }.init()
         root.addView(
             mBinding.root,
             LinearLayoutCompat.LayoutParams.MATCH_PARENT,
@@ -200,24 +202,24 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
     /**
      * The title bar's left action finishes the activity; the other two actions do nothing.
      */
-    override fun o0(titleBar: TitleBar?) {
+    override fun onLeftClick(titleBar: TitleBar?) {
         finish()
     }
 
-    override fun p0(titleBar: TitleBar?) {
+    override fun onTitleClick(titleBar: TitleBar?) {
     }
 
-    override fun B0(titleBar: TitleBar?) {
+    override fun onRightClick(titleBar: TitleBar?) {
     }
 
     /**
      * post event bus message
      */
-    fun postEventBus(messageEvent: yk.a_2, isSticky: Boolean = false) {
+    fun postEventBus(messageEvent: MessageEvent, isSticky: Boolean = false) {
         if (isSticky) {
-            c_2.f().t(messageEvent)
+            EventBus.getDefault().postSticky(messageEvent)
         } else {
-            c_2.f().q(messageEvent)
+            EventBus.getDefault().post(messageEvent)
         }
     }
 
@@ -225,27 +227,27 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      * Empty subscriber methods that subclasses override; they receive events only when
      * needsEventBus is true.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
-    open fun messageEventBusBackground(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    open fun messageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    open fun messageEventBusMain(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun messageEventBusMain(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND, sticky = true)
-    open fun stickyMessageEventBusBackground(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
+    open fun stickyMessageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
-    open fun stickyMessageEventBusMain(messageEvent: yk.a_2) {
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    open fun stickyMessageEventBusMain(messageEvent: MessageEvent) {
     }
 
     /**
      * Does nothing when useTitleBarLayout is false, since no title bar is created then.
      */
     fun setTitle(titleName: String) {
-        titleBar?.Y(titleName)
+        titleBar?.setTitle(titleName)
     }
 
     fun getTitleBar() = titleBar

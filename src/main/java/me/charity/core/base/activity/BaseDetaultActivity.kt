@@ -11,7 +11,7 @@ abstract class BaseDetaultActivity : BaseBindingActivity<CsActivityDefaultBindin
      * Flips the parent default, so this activity has no title bar; its own layout supplies the
      * finish button.
      */
-    override val useTitleBarLayout get() = super.useTitleBarLayout.not()
+    override fun useTitleBarLayout() = super.useTitleBarLayout().not()
 
     abstract fun getContentFragment(): Fragment
 

@@ -9,16 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.AdRequest
-import kotlin.collections.a0_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import ads.listener.AdBaseListener
-import ui.Inject
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import javax.inject.Inject
 import v8.ToastUtil
 
 /**
@@ -42,11 +41,11 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
      */
     private var noMoreData = false
 
-    override fun getActivity(): Activity {
+    override fun getActivity2(): Activity {
         return this
     }
 
-    override fun getContext(): Context {
+    override fun getContext2(): Context {
         return this
     }
 
@@ -92,7 +91,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
 
     override fun onPause() {
         super.onPause()
-        getRefreshLayout().U()
+        getRefreshLayout().closeHeaderOrFooter()
     }
 
     fun getPresenter(): P = mInternalPresenter
@@ -126,12 +125,12 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
 
     fun setupListeners() {
         // 下拉刷新 + 上拉加载更多
-        getRefreshLayout().K(object : AdBaseListener {
-            override fun onLoadMore(refreshLayout: AdRequest) {
+        getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadNextPage(isRefresh = false)
             }
 
-            override fun onRefresh(refreshLayout: AdRequest) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadNextPage(isRefresh = true)
             }
         })
@@ -178,7 +177,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
                     val lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(null)
                     // One position is returned per span; passing null lets the layout manager
                     // allocate the array.
-                    val lastPosition = a0_2.hl(lastPositions) ?: return
+                    val lastPosition = lastPositions.maxOrNull() ?: return
 
                     if (lastVisiblePosition != lastPosition && !noMoreData) {
                         lastVisiblePosition = lastPosition
@@ -197,7 +196,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
      * @param isRefresh 是否下拉刷新
      */
     fun loadNextPage(isRefresh: Boolean) {
-        o0_2.o(pageIndex, loadedPage)
+        LogUtils.d(pageIndex, loadedPage)
         // Scroll and load-more callbacks that arrive while a page is pending return here, so the
         // same page is never requested twice.
         if (pageIndex == loadedPage) return
@@ -247,26 +246,26 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         // Page 1 replaces the adapter's data, and later pages append only non-empty lists. In both
         // cases noMoreData follows hasNextPage.
         if (pageIndex == 1) {
-            getAdapter().m1(bean.list)
+            getAdapter().setList(bean.list)
             if (bean.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().s()
+                getRefreshLayout().finishRefresh()
             } else {
                 noMoreData = true
-                getRefreshLayout().l0()
+                getRefreshLayout().finishRefreshWithNoMoreData()
             }
             return
         }
 
         if (!bean.list.isNullOrEmpty()) {
-            getAdapter().l(bean.list!!)
+            getAdapter().addData(bean.list!!)
         }
         if (bean.hasNextPage()) {
             noMoreData = false
-            getRefreshLayout().S()
+            getRefreshLayout().finishLoadMore()
         } else {
             noMoreData = true
-            getRefreshLayout().g0()
+            getRefreshLayout().finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -280,7 +279,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         // 回滚到上一页的状态
         pageIndex = if (pageIndex > 1) pageIndex - 1 else 1
         loadedPage = pageIndex - 1
-        getRefreshLayout().U()
+        getRefreshLayout().closeHeaderOrFooter()
     }
 
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import an.c_2
-import an.m_2
-import com.dylanc.activityresult.launcher.f0_2
-import com.dylanc.viewbinding.base.h_2
-import com.therouter.i_2
+import com.dylanc.viewbinding.base.ViewBindingUtil
+import com.therouter.TheRouter
 import dialog.DialogFactory
 import dialog.LoadingDialog
 import event.MessageEvent
+import launcher.StartActivityLauncher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -31,7 +31,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
 
     private var _binding: VB? = null
 
-    private var activityResultLauncher: f0_2? = null
+    private var activityResultLauncher: StartActivityLauncher? = null
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -45,7 +45,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
     /**
      * Set in onViewCreated and cleared in onDestroy. Reading it outside that span throws.
      */
-    val launcher: f0_2
+    val launcher: StartActivityLauncher
         get() = activityResultLauncher!!
 
     open fun onFirstResume() {}
@@ -57,11 +57,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
      */
     open fun onAfterViewCreated() = Unit
 
-    @m_2(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     open fun stickyMessageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun stickyMessageEventBusMain(messageEvent: MessageEvent) {
     }
 
@@ -75,33 +75,33 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
      * 发送事件，sticky 为 true 时发送粘性事件。
      */
     fun postEventBus(messageEvent: MessageEvent, sticky: Boolean = false) {
-        if (sticky) c_2.f().t(messageEvent)
-        else c_2.f().q(messageEvent)
+        if (sticky) EventBus.getDefault().postSticky(messageEvent)
+        else EventBus.getDefault().post(messageEvent)
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     open fun messageEventBusBackground(messageEvent: MessageEvent) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun messageEventBusMain(messageEvent: MessageEvent) {
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = h_2.d(this, layoutInflater, container, false)
+        _binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityResultLauncher = f0_2(this)
-        i_2.r(this)
+        activityResultLauncher = StartActivityLauncher(this)
+        TheRouter.inject(this)
         // The same flag guards the matching call in onDestroy. It must return the same value at
         // both points, or the two calls will not pair up.
         if (isEventBusEnabled()) {
-            c_2.f().v(this)
+            EventBus.getDefault().register(this)
         }
         onAfterViewCreated()
     }
@@ -111,7 +111,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
         _binding = null
         activityResultLauncher = null
         if (isEventBusEnabled()) {
-            c_2.f().A(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

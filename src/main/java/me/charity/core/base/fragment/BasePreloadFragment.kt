@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.f_2
-import kotlin.collections.a0_2
-import ads.listener.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import toast.ToastUtil
-import ui.Inject
+import javax.inject.Inject
 
 /**
  * 基于 MVP + ViewBinding 的抽象 Fragment，在 BaseBindingFragment 的基础上额外提供：
@@ -96,7 +95,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
                 is StaggeredGridLayoutManager -> {
                     // Staggered layouts report one position per span, and only fully visible items
                     // count here.
-                    val last = a0_2.hl(layoutManager.findLastCompletelyVisibleItemPositions(null))
+                    val last = layoutManager.findLastCompletelyVisibleItemPositions(null).maxOrNull()
                     if (last != null && lastVisiblePosition != last && !noMoreData) {
                         lastVisiblePosition = last
                         if (getAdapter().itemCount - lastVisiblePosition < getPreloadThreshold()) {
@@ -113,10 +112,10 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
      * requests nothing until it is shown and resumed.
      */
     override fun onFirstResume() {
-        getRefreshLayout().K(object : h_2 {
-            override fun d(refreshLayout: f_2) = requestPage(false)
+        getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) = requestPage(false)
 
-            override fun h(refreshLayout: f_2) = requestPage(true)
+            override fun onRefresh(refreshLayout: RefreshLayout) = requestPage(true)
         })
 
         getRecyclerView().addOnScrollListener(scrollListener)
@@ -137,7 +136,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
 
     override fun onPaused() {
         super.onPaused()
-        getRefreshLayout().U()
+        getRefreshLayout().closeHeaderOrFooter()
     }
 
     fun updatePageNum(page: Int) {
@@ -175,7 +174,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
         // becomes 2 and lastRequestedPage becomes 1. noMoreData is cleared so scrolling can retry.
         pageNum = if (pageNum > 1) pageNum - 1 else 1
         lastRequestedPage = pageNum - 1
-        getRefreshLayout().U()
+        getRefreshLayout().closeHeaderOrFooter()
     }
 
     private fun handlePagingResult(data: BasePagingBean<T>?) {
@@ -183,38 +182,38 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
         lastRequestedPage = pageNum - 1
         if (data == null) return
         if (pageNum == 1) {
-            getAdapter().m1(data.list)
+            getAdapter().setList(data.list)
             if (data.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().s()
+                getRefreshLayout().finishRefresh()
             } else {
                 // Stops scroll preloading until a later result reports another page.
                 noMoreData = true
-                getRefreshLayout().l0()
+                getRefreshLayout().finishRefreshWithNoMoreData()
             }
         } else {
             val list = data.list
             if (!list.isNullOrEmpty()) {
-                getAdapter().l(list)
+                getAdapter().addData(list)
             }
             if (data.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().S()
+                getRefreshLayout().finishLoadMore()
             } else {
                 noMoreData = true
-                getRefreshLayout().g0()
+                getRefreshLayout().finishLoadMoreWithNoMoreData()
             }
         }
     }
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    override fun getLifecycleOwner(): LifecycleOwner
+        = viewLifecycleOwner
 
-    override val activity2: Activity
-        get() = requireActivity()
+    override fun getActivity2(): Activity
+        = requireActivity()
 
-    override val context2: Context
-        get() = requireContext()
+    override fun getContext2(): Context
+        = requireContext()
 
     override fun showLoading(msg: String, cancelable: Boolean) {
         showDialog(msg, cancelable)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fn.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * This is the view side a presenter calls into: toasts by kind, the loading dialog, and access to
@@ -16,39 +16,39 @@ public interface MvpView {
     /**
      * 获取View对应的Activity
      */
-    @l_2
+    @NonNull
     Activity getActivity2();
 
     /**
      * 获取View对应的Context
      */
-    @l_2
+    @NonNull
     Context getContext2();
 
     /**
      * 弹出Toast
      */
-    void showToast(@l_2 String text);
+    void showToast(@NonNull String text);
 
     /**
      * 弹出Toast（错误）
      */
-    void showError(@l_2 String text);
+    void showError(@NonNull String text);
 
     /**
      * 弹出Toast（信息）
      */
-    void showInfo(@l_2 String text);
+    void showInfo(@NonNull String text);
 
     /**
      * 显示加载框视图
      */
-    void showLoading(@l_2 String message, boolean canceled);
+    void showLoading(@NonNull String message, boolean canceled);
 
     /**
      * 获取View对应的LifecycleOwner
      */
-    @l_2
+    @NonNull
     LifecycleOwner getLifecycleOwner();
 
     /**
