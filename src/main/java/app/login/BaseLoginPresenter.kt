@@ -552,14 +552,14 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .subscribe({}, {}, {
                 // Existing dynamic shortcuts are cleared first, so the published list holds only
                 // this fetch's items.
-                if (ShortcutHelper.getDynamicShortcuts().isNotEmpty()) {
-                    ShortcutHelper.getDynamicShortcuts().clear()
+                if (ShortcutHelper.dynamicShortcuts.isNotEmpty()) {
+                    ShortcutHelper.dynamicShortcuts.clear()
                 }
 
                 shortCutInfoBeanList.forEach { item ->
-                    ShortcutHelper.getDynamicShortcuts().add(ShortcutHelper.buildShortcut(mView.getMyContext(), item))
+                    ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getMyContext(), item))
                 }
-                ShortcutHelper.publishShortcuts(mView.getMyContext().applicationContext, ShortcutHelper.getDynamicShortcuts())
+                ShortcutHelper.publishShortcuts(mView.getMyContext().applicationContext, ShortcutHelper.dynamicShortcuts)
 
                 mView.hideLoading()
                 mView.onLoginSucceeded()

@@ -288,8 +288,7 @@ data class ReloadingBean(
             // toast instead of navigating.
             if (routePath.isNullOrEmpty()) {
                 ToastUtil.show(
-                    contextString(
-                        context,
+                    context.contextString(
                         R.string.data_exception
                     )
                 )
@@ -405,33 +404,30 @@ data class ReloadingBean(
                             // Activity.
                             if (context is Activity) {
                                 if (null != intentResultCallback && context is BaseBindingActivity<*>) {
-                                    startRouteActivityResult(
-                                        context,
+                                    context.startRouteActivityResult(
                                         realRoutePath!!,
-                                        context.startActivityLauncher,
+                                        context.mStartActivityLauncher,
                                         intentResultCallback,
                                         params
                                     )
                                 } else {
 
-                                    startNavigationActivityFinish(
-                                        context,
+                                    context.startNavigationActivityFinish(
                                         realRoutePath!!,
                                         params
                                         , isFinishActivity
                                     )
                                 }
                             } else {
-                                startNavigationFromContext(
-                                    context, realRoutePath!!, params
+                                context.startNavigationFromContext(
+                                    realRoutePath!!, params
                                 )
                             }
                         }
                     }
                 } else {
                     ToastUtil.show(
-                        contextString(
-                            context,
+                        context.contextString(
                             R.string.data_exception
                         )
                     )

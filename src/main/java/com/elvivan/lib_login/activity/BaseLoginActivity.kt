@@ -43,7 +43,7 @@ import hd.b_2
 import listener.CSLoginListener
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.dimenPixel
+import me.charity.core.ext.contextDimenPixel
 import me.charity.core.ext.setGone
 import me.charity.core.ext.viewColor
 import org.json.JSONObject
@@ -64,7 +64,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
      */
     val buttonBackground: Drawable by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(dimenPixel(me.charity.core.R.dimen.dp_24))
+            .setCornersRadius(contextDimenPixel(me.charity.core.R.dimen.dp_24))
             .setGradientAngle(0)
             .setGradientColor(
                 ProviderManager.getAppProvider()?.config?.themeStartColor()!!,

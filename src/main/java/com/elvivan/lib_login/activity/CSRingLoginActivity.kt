@@ -34,7 +34,7 @@ import login.LoginView
 import me.charity.core.aop.SingleClick
 import me.charity.core.ext.contextColor
 import me.charity.core.ext.contextDimen
-import me.charity.core.ext.gone
+import me.charity.core.ext.setGone
 import org.json.JSONObject
 import popup.PopupBuilder
 import provider.AnalyticsHelper
@@ -402,9 +402,9 @@ class CSRingLoginActivity :
         with(mBinding.ringLoginLayout) {
             addClickListeners(getCode, loginButton, userAgreement, mBinding.back)
             loginButton.background = buttonBackground
-            youkeLogin.gone = true
-            QQLogin.gone = true
-            wechatLogin.gone = true
+            youkeLogin.setGone(true)
+            QQLogin.setGone(true)
+            wechatLogin.setGone(true)
         }
         // Only a positive resource id replaces the layout's logo; 0 or a missing config keeps the
         // default.

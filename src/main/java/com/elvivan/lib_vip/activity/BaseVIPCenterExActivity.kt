@@ -572,7 +572,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     }
 
     override fun messageEventBusMain(messageEvent: MessageEvent) {
-        if (messageEvent.code == "CS_5") {
+        if (messageEvent.tag == "CS_5") {
             reportPayResult(pendingPayEvent) // 通知后台查询
         }
     }

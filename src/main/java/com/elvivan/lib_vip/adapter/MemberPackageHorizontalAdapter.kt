@@ -28,7 +28,7 @@ import me.charity.core.ext.adapterColor
 import me.charity.core.ext.adapterDimen
 import me.charity.core.ext.adapterDrawable
 import me.charity.core.ext.contextColor
-import me.charity.core.ext.gone
+import me.charity.core.ext.setGone
 import me.charity.core.net.RxHttpHeaderManager
 
 /**
@@ -197,19 +197,19 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
 
         // Both start hidden and the branch below decides which one shows, so a recycled view never
         // keeps the previous item's countdown or discount state.
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         val upgrade = item.isUpgrade
-        viewParams.jiantou.gone(!upgrade)
+        viewParams.jiantou.setGone(!upgrade)
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             // The border layout shows only for upgrade packages that have sub-tag text.
             // Non-upgrade packages always hide it.
-            viewParams.layoutBorad.gone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
+            viewParams.layoutBorad.setGone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
             viewParams.discountInfoText.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             // Without this, a rebound holder at the same layout position would keep a second timer
             // writing into the same views. The new timer then replaces it in the map under that
@@ -244,9 +244,9 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
-                    viewParams.layoutBorad.gone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
+                    viewParams.layoutBorad.setGone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
                     viewParams.discountInfoText.text = item.tagsSub
                 }
             })
@@ -258,7 +258,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         // This must run after the countdown branch, because it reads the visibility that branch
         // just set. The whole description area hides only when both the discount text and the
         // countdown are gone.
-        viewParams.descLayout.gone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
+        viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
     }
 
@@ -311,21 +311,21 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         // The struck-through original price is shown only for a positive discountPrice. Null, zero
         // or negative values hide it.
         if (discountPrice != null && discountPrice.signum() > 0) {
-            viewParams.packageOriginPrice.gone(false)
+            viewParams.packageOriginPrice.setGone(false)
             // stripTrailingZeros then toPlainString turns 30.00 into "30" rather than "3E+1", and
             // 19.90 into "19.9".
             viewParams.packageOriginPrice.text = "原价¥${discountPrice.stripTrailingZeros().toPlainString()}"
         } else {
-            viewParams.packageOriginPrice.gone(true)
+            viewParams.packageOriginPrice.setGone(true)
         }
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             viewParams.discountInfo.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             countDownTimer?.cancel()
             val milliscends = item.countNo * 1000
@@ -348,8 +348,8 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.discountInfo.text = item.tagsSub
                 }
             })
@@ -399,14 +399,14 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         )
         viewParams.packageTime.text = item.name
         viewParams.packageTime.isSelected = isCheck
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             viewParams.discountInfo.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             countDownTimer?.cancel()
             val milliscends = item.countNo * 1000
@@ -429,15 +429,15 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.discountInfo.text = item.tagsSub
                 }
             })
             countDownTimer1.start()
             countDownTimers.put(holder.layoutPosition, countDownTimer1)
         }
-        viewParams.descLayout.gone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
+        viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
     }
 

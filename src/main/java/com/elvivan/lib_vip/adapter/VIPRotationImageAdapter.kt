@@ -12,7 +12,7 @@ class VIPRotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageB
 
     override fun convert(holder: BaseViewHolder, item: CoverImageBean) {
         val imageView = holder.getView<AppCompatImageView>(R.id.rotation_image)
-        loadImage(imageView, item.coverImage)
+        imageView.loadImage(item.coverImage)
     }
 
     override fun getItem(position: Int): CoverImageBean {

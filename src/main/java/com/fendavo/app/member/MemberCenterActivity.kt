@@ -71,9 +71,9 @@ class MemberCenterActivity :
     override fun getAgreeCheckView(): View = agreementCheckbox
     override fun getAgreementView(): View? = null
 
-    override fun getHighlightColorRes(): Int = contextColor(this, R.color.c_2f2717)
+    override fun getHighlightColorRes(): Int = contextColor(R.color.c_2f2717)
 
-    override fun getNormalColorRes(): Int = contextColor(this, R.color.c_999999)
+    override fun getNormalColorRes(): Int = contextColor(R.color.c_999999)
 
     override fun getPriceDescView(): AppCompatTextView = paymentAgreement
     override fun getCloseButtonView(): View = cancelContainer
@@ -228,22 +228,22 @@ class MemberCenterActivity :
         // getNormalColorRes and getHighlightColorRes return.
         SpanUtils.with(paymentAgreement)
             .a("开通即同意")
-            .G(viewColor(paymentAgreement, R.color.c_999999))
+            .G(paymentAgreement.viewColor(R.color.c_999999))
 
             .a("《用户协议》")
-            .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
+            .setClickSpan(paymentAgreement.viewColor(R.color.c_2f2717), false) {
                 // 1 opens the user agreement and 2 the privacy policy, matching openAgreementPage.
                 openAgreementPage(1)
             }
 
             .a("，")
-            .G(viewColor(paymentAgreement, R.color.c_999999))
+            .G(paymentAgreement.viewColor(R.color.c_999999))
             .a("《隐私政策》")
-            .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
+            .setClickSpan(paymentAgreement.viewColor(R.color.c_2f2717), false) {
                 openAgreementPage(2)
             }
             .p()
         // 去除点击后的高亮背景
-        paymentAgreement.highlightColor = viewColor(paymentAgreement, android.R.color.transparent)
+        paymentAgreement.highlightColor = paymentAgreement.viewColor(android.R.color.transparent)
     }
 }

@@ -11,11 +11,11 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ActivityTrackContentBinding
 import com.therouter.router.Autowired
 import dagger.hilt.android.AndroidEntryPoint
-import me.charity.core.base.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import util.ToastUtil
 
 @AndroidEntryPoint
-class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
+class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() {
 
     companion object {
         const val KEY_CONTENT = "content"

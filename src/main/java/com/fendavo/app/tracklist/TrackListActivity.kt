@@ -13,7 +13,7 @@ import com.fendavo.app.databinding.ActivityTrackListBinding
 import com.fendavo.app.tracklist.presenter.TrackListModel
 import contract.TrackListContract
 import dagger.hilt.android.AndroidEntryPoint
-import me.charity.core.base.mvp.BaseMvpActivity
+import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.ext.startRoute
 
 @AndroidEntryPoint

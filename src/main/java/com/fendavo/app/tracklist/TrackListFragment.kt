@@ -12,13 +12,13 @@ import contract.TrackItemContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.charity.core.R
-import me.charity.core.base.mvp.BaseMvpPagingFragment
+import me.charity.core.base.fragment.BaseMvpFragment
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.GridSpaceItemDecoration
 
 @AndroidEntryPoint
 class TrackListFragment :
-    BaseMvpPagingFragment<FragmentTrackListBinding, TrackItemContract.View, TrackItemPresenter>(),
+    BaseMvpFragment<FragmentTrackListBinding, TrackItemContract.View, TrackItemPresenter>(),
     TrackItemContract.View {
 
     @Inject

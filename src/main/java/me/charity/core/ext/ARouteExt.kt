@@ -13,10 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
-import n2.d_2
+import launcher.StartActivityLauncher
 
 // -- 传递参数扩展 --
 
@@ -164,7 +163,7 @@ fun Fragment.fragmentTargetFromFragment(
 fun Activity.startRouteActivityResult(
     routePath: String,
     startActivityLauncher: StartActivityLauncher,
-    activityResult: d_2<in Int, in Intent>,
+    activityResult: (Int, Intent?) -> Unit,
     bundle: Bundle? = null,
 ) {
     // The bundle is added both through fillParams and again as intent extras once the Intent
@@ -177,7 +176,7 @@ fun Activity.startRouteActivityResult(
 fun Fragment.startRouteFragmentActivityResult(
     routePath: String,
     startActivityLauncher: StartActivityLauncher,
-    activityResult: d_2<in Int, in Intent>,
+    activityResult: (Int, Intent?) -> Unit,
     bundle: Bundle? = null,
 ) {
     // Here the bundle reaches the target only as intent extras, with nothing added through

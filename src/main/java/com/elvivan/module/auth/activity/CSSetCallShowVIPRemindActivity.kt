@@ -12,7 +12,7 @@ import com.elvivan.module.auth.databinding.CsActivitySetCallShowVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
 import toast.ToastUtil
 
@@ -21,7 +21,7 @@ import toast.ToastUtil
  * and hands the VIP center's outcome back to the caller as this screen's result.
  */
 @AndroidEntryPoint
-class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRemindBinding>() {
+class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShowVipRemindBinding>() {
 
     @Observed
     var reloadingName: String? = null

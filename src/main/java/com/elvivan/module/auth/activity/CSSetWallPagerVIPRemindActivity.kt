@@ -14,7 +14,7 @@ import com.elvivan.module.auth.databinding.CsActivitySetWallPagerVipRemindBindin
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
 import toast.ToastUtil
 
@@ -23,7 +23,7 @@ import toast.ToastUtil
  * date overlay and passes the VIP center's result back to the caller.
  */
 @AndroidEntryPoint
-class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVipRemindBinding>(){
+class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
     @Observed
     var reloadingName: String? = null

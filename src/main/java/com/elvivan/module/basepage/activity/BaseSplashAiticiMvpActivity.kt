@@ -42,7 +42,7 @@ import ads.loader.AdLoader
 import u9.AdCallback2
 import v8.ToastUtil
 import x9.SplashAd
-import yk.MessageEvent
+import event.MessageEvent
 
 abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> :
     BaseMvpActivity<VB, V, P>() {

@@ -31,7 +31,7 @@ import com.elvivan.module.basepage.util.CSBaseSplashApiManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import eventbus.MessageEvent
+import event.MessageEvent
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter

@@ -807,17 +807,17 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setDividerColor(@ColorRes color: Int) {
-        this.dividerColor = viewColor(this, color)
+        this.dividerColor = viewColor(color)
         invalidate()
     }
 
     fun setDividerPadding(@DimenRes padding: Int) {
-        this.dividerPadding = viewDimen(this, padding)
+        this.dividerPadding = viewDimen(padding)
         invalidate()
     }
 
     fun setDividerWidth(@DimenRes width: Int) {
-        this.dividerWidth = viewDimen(this, width)
+        this.dividerWidth = viewDimen(width)
         invalidate()
     }
 
@@ -826,7 +826,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
      * also holds.
      */
     fun setIndicatorColor(@ColorRes color: Int) {
-        this.indicatorColor = viewColor(this, color)
+        this.indicatorColor = viewColor(color)
         indicatorGradient = false
         invalidate()
     }
@@ -838,7 +838,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setIndicatorCornerRadius(@DimenRes indicatorCornerRadius: Int) {
-        this.indicatorCornerRadius = viewDimen(this, indicatorCornerRadius)
+        this.indicatorCornerRadius = viewDimen(indicatorCornerRadius)
         invalidate()
     }
 
@@ -848,7 +848,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setIndicatorHeight(@DimenRes indicatorHeight: Int) {
-        this.indicatorHeight = viewDimen(this, indicatorHeight)
+        this.indicatorHeight = viewDimen(indicatorHeight)
         invalidate()
     }
 
@@ -856,10 +856,10 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         @DimenRes indicatorMarginLeft: Int, @DimenRes indicatorMarginTop: Int,
         @DimenRes indicatorMarginRight: Int, @DimenRes indicatorMarginBottom: Int
     ) {
-        this.indicatorMarginLeft = viewDimen(this, indicatorMarginLeft)
-        this.indicatorMarginTop = viewDimen(this, indicatorMarginTop)
-        this.indicatorMarginRight = viewDimen(this, indicatorMarginRight)
-        this.indicatorMarginBottom = viewDimen(this, indicatorMarginBottom)
+        this.indicatorMarginLeft = viewDimen(indicatorMarginLeft)
+        this.indicatorMarginTop = viewDimen(indicatorMarginTop)
+        this.indicatorMarginRight = viewDimen(indicatorMarginRight)
+        this.indicatorMarginBottom = viewDimen(indicatorMarginBottom)
         invalidate()
     }
 
@@ -873,7 +873,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setIndicatorWidth(@DimenRes indicatorWidth: Int) {
-        this.indicatorWidth = viewDimen(this, indicatorWidth)
+        this.indicatorWidth = viewDimen(indicatorWidth)
         invalidate()
     }
 
@@ -943,7 +943,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setSelectTextSize(@DimenRes textSelectSize: Int) {
-        this.textSelectSize = viewDimen(this, textSelectSize)
+        this.textSelectSize = viewDimen(textSelectSize)
         updateTabStyles()
     }
 
@@ -952,7 +952,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setTabPadding(@DimenRes tabPadding: Int) {
-        this.tabPadding = viewDimen(this, tabPadding)
+        this.tabPadding = viewDimen(tabPadding)
         updateTabStyles()
     }
 
@@ -962,7 +962,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setTabWidth(@DimenRes tabWidth: Int) {
-        this.tabWidth = viewDimen(this, tabWidth)
+        this.tabWidth = viewDimen(tabWidth)
         updateTabStyles()
     }
 
@@ -977,30 +977,30 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setTextSelectColor(@ColorRes color: Int) {
-        this.textSelectColor = viewColor(this, color)
+        this.textSelectColor = viewColor(color)
         updateTabStyles()
     }
 
     fun setTextSelectGradientColors(
         @ColorRes startColor: Int, @ColorRes endColor: Int
     ) {
-        this.textSelectStartColor = viewColor(this, startColor)
-        this.textSelectEndColor = viewColor(this, endColor)
+        this.textSelectStartColor = viewColor(startColor)
+        this.textSelectEndColor = viewColor(endColor)
         updateTabStyles()
     }
 
     fun setTextUnSelectColor(@ColorRes textUnselectColor: Int) {
-        this.textUnselectColor = viewColor(this, textUnselectColor)
+        this.textUnselectColor = viewColor(textUnselectColor)
         updateTabStyles()
     }
 
     fun setUnSelectTextSize(@DimenRes textUnselectSize: Int) {
-        this.textUnselectSize = viewDimen(this, textUnselectSize)
+        this.textUnselectSize = viewDimen(textUnselectSize)
         updateTabStyles()
     }
 
     fun setUnderlineColor(@ColorRes color: Int) {
-        this.underlineColor = viewColor(this, color)
+        this.underlineColor = viewColor(color)
         invalidate()
     }
 
@@ -1010,7 +1010,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     }
 
     fun setUnderlineHeight(@DimenRes height: Int) {
-        this.underlineHeight = viewDimen(this, height)
+        this.underlineHeight = viewDimen(height)
         invalidate()
     }
 

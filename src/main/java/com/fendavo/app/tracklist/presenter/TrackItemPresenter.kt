@@ -18,12 +18,11 @@ class TrackItemPresenter @a_2 constructor() :
     }
 
     override fun loadMaterialPage(sceneId: String, categoryId: Long, page: Int) {
-        subscribeOnMain(
             RxHttp.get("/open/common/scene/category/material/page")
                 .add("categoryId", categoryId)
                 .add("page", page)
                 .add("limit", PAGE_LIMIT)
-                .toObservableResponseBasePagingBean(ReloadingBean::class.java),
+                .toObservableResponseBasePagingBean(ReloadingBean::class.java).subscribeOnMain(
             { view.showMaterialPage(it) },
             {
                 // On failure the view gets null, so showMaterialPage must treat null as a failed

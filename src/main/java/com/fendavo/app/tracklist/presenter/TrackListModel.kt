@@ -1,7 +1,7 @@
 package com.fendavo.app.tracklist.presenter
 
 import com.elvivan.lib_common_new.bean.SenceCategroyBean
-import com.elvivan.module.common.utils.subscribeOnMainWithDefault
+import com.elvivan.module.common.utils.subscribeOnMain
 import contract.TrackListContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
@@ -14,10 +14,9 @@ class TrackListModel @a_2 constructor() :
      * The category list is requested for one sceneId.
      */
     override fun loadCategories(sceneId: String) {
-        subscribeOnMainWithDefault(
             RxHttp.get("/open/common/scene/category/list")
                 .add("sceneId", sceneId)
-                .toObservableResponseList(SenceCategroyBean::class.java),
+                .toObservableResponseList(SenceCategroyBean::class.java).subscribeOnMain(
             {
                 // Only a success callback is given; no failure path here calls the view.
                 view.showCategories(it)

@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import me.charity.core.ext.getContextDimenPixel
+import me.charity.core.ext.contextDimenPixel
 
 /**
  * Splits spacing among columns so every cell gives up the same width. The layout manager and span
@@ -27,7 +27,7 @@ class GridSpaceItemDecoration @JvmOverloads constructor(context: Context, @Dimen
     private var firstFullSpanIndex = -1
 
     init {
-        spacing = getContextDimenPixel(context, dimen)
+        spacing = context.contextDimenPixel(dimen)
         this.includeEdge = includeEdge
     }
 

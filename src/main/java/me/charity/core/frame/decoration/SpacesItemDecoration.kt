@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import me.charity.core.R
-import me.charity.core.ext.getContextColor
-import me.charity.core.ext.getContextDimenPixel
+import com.example.drumkit.piano_res_compat.R
+import me.charity.core.ext.contextColor
+import me.charity.core.ext.contextDimenPixel
 
 /**
  * Adds spacing after each content item along the orientation and paints it as a divider. Headers
@@ -79,10 +79,10 @@ class SpacesItemDecoration(private var context: Context, orientation: Int, priva
         // the paint and every spacing.
         dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         dividerPaint!!.style = Paint.Style.FILL
-        dividerPaint!!.color = getContextColor(context, color)
-        this.spacing = getContextDimenPixel(context, dimen)
-        this.startEdgeSpacing = getContextDimenPixel(context, startEdgeSpacing)
-        this.endEdgeSpacing = getContextDimenPixel(context, endEdgeSpacing)
+        dividerPaint!!.color = context.contextColor(color)
+        this.spacing = context.contextDimenPixel(dimen)
+        this.startEdgeSpacing = context.contextDimenPixel(startEdgeSpacing)
+        this.endEdgeSpacing = context.contextDimenPixel(endEdgeSpacing)
 
     }
 
