@@ -26,6 +26,6 @@ class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
   fun initView(){
       // A missing title shows as an empty title.
       setPageTitle(titleText?:"")
-      binding.webView.loadUrl(url!!)
+      mBinding.webView.loadUrl(url!!)
    }
 }

@@ -751,7 +751,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 val phoneInfoBean = j0_2.h(result, OneKeyPhoneInfoBean::class.java)
                 // 根据配置决定是否直接拉起一键登录授权页
                 if (ProviderManager.getAppProvider()?.config?.isAutoOneKeyAuth() == true) {
-                    binding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)
+                    mBinding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)
                     return
                 }
                 bindOneKeyPhone(phoneInfoBean)

@@ -84,13 +84,13 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
     }
 
     private fun initView() {
-        addClickListeners(binding.nextStep)
-        binding.nextStep.isSelected = false
-        binding.welcomeText.text =
+        addClickListeners(mBinding.nextStep)
+        mBinding.nextStep.isSelected = false
+        mBinding.welcomeText.text =
             "欢迎使用${AnalyticsHelper.getSdk()?.getConfig()?.appName2}"
-        binding.phoneInput.addTextChangedListener(
+        mBinding.phoneInput.addTextChangedListener(
             PhoneTextWatcher(
-                binding,
+                mBinding,
                 this
             )
         )
@@ -98,11 +98,11 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
 
     fun submitPhoneNumber() {
         KeyboardUtils.j(this)
-        presenter.loadRingtones(binding.phoneInput.text.toString().replace(" ", ""))
+        presenter.loadRingtones(mBinding.phoneInput.text.toString().replace(" ", ""))
     }
 
     override fun onClick(v: View) {
-        if (binding.nextStep.isSelected) {
+        if (mBinding.nextStep.isSelected) {
             submitPhoneNumber()
         } else {
             ToastUtil.showToast("请输入正确的手机号")
@@ -122,7 +122,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
                 }
             },
             bundleOf(
-                "mobile" to binding.phoneInput.text.toString(),
+                "mobile" to mBinding.phoneInput.text.toString(),
                 "countDownTime" to countDownMillis,
             )
         )
@@ -151,7 +151,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
             selectedRing = rings[0]
             // 免验证状态为1时直接登录，否则进入验证码页
             if (selectedRing!!.noAuthFlagValue == 1) {
-                presenter.loginByAutoRing(binding.phoneInput.text.toString().replace(" ", ""))
+                presenter.loginByAutoRing(mBinding.phoneInput.text.toString().replace(" ", ""))
             } else {
                 openSendCodePage()
             }

@@ -68,11 +68,11 @@ class YQBLoginActivity :
             listener = object : CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division floors the remaining time, so 59400 ms shows as 59s.
-                    binding.getCode.text = "重新获取${millisUntilFinished / 1000}s"
+                    mBinding.getCode.text = "重新获取${millisUntilFinished / 1000}s"
                 }
 
                 override fun onFinish() {
-                    with(binding.getCode) {
+                    with(mBinding.getCode) {
                         text = "重新获取"
                         // Re-enables the button that onCountDownStart disabled.
                         isEnabled = true
@@ -126,15 +126,15 @@ class YQBLoginActivity :
         when (loginMode) {
             1 -> {
                 presenter.loginByMobile(
-                    binding.mobile.text.toString(),
-                    binding.code.text.toString()
+                    mBinding.mobile.text.toString(),
+                    mBinding.code.text.toString()
                 )
             }
 
             2 -> {
                 presenter.loginByBoundMobile(
-                    binding.mobile.text.toString(),
-                    binding.code.text.toString()
+                    mBinding.mobile.text.toString(),
+                    mBinding.code.text.toString()
                 )
             }
         }
@@ -163,7 +163,7 @@ class YQBLoginActivity :
     }
 
     private fun showLoading(show: Boolean) {
-        val loadingView = binding.lottieLoading
+        val loadingView = mBinding.lottieLoading
         if (show) {
             // Only starts the animation when it is not already showing, so repeated show calls do
             // not restart it.
@@ -180,7 +180,7 @@ class YQBLoginActivity :
     }
 
     private fun setContentVisible(visible: Boolean) {
-        binding.content.visibility = if (visible) View.VISIBLE else View.GONE
+        mBinding.content.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     @SingleClick
@@ -200,14 +200,14 @@ class YQBLoginActivity :
         // below.
         OneKeyLoginManager.getInstance().getPhoneInfo { code, result ->
             if (code == 1022) {
-                binding.okeyLoginContent.root.visibility = View.VISIBLE
+                mBinding.okeyLoginContent.root.visibility = View.VISIBLE
                 try {
                     showOneKeyLoginView(
                         GsonUtils.fromJson(result, OneKeyPhoneInfoBean::class.java)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    binding.okeyLoginContent.root.visibility = View.GONE
+                    mBinding.okeyLoginContent.root.visibility = View.GONE
                     setContentVisible(true)
                 }
             } else {
@@ -223,7 +223,7 @@ class YQBLoginActivity :
     }
 
     private fun setupPrivacyText() {
-        SpanUtils.with(binding.userAgreementText)
+        SpanUtils.with(mBinding.userAgreementText)
             .a("《用户协议》")
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(1)
@@ -236,9 +236,9 @@ class YQBLoginActivity :
             }
             .p()
         // A transparent highlight keeps tapped agreement links from leaving a coloured block.
-        binding.userAgreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
+        mBinding.userAgreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
         // Keeps the checkbox consistent with agreementChecked whenever the view is rebuilt.
-        binding.userAgreement.isSelected = agreementChecked
+        mBinding.userAgreement.isSelected = agreementChecked
     }
 
     private fun resetLoginState() {
@@ -252,7 +252,7 @@ class YQBLoginActivity :
             ShortcutHelper.removeAllShortcuts(this)
             doubleBackExitEnabled = false
         }
-        setClickListeners(binding.getCode, binding.loginButton, binding.userAgreement)
+        setClickListeners(mBinding.getCode, mBinding.loginButton, mBinding.userAgreement)
         // Picks the background by appName2. A null bridge or config, or an unknown name, falls to
         // the default image.
         val imageRes = when (AppAdSdkManager.sdkBridge()?.config?.appName2) {
@@ -260,7 +260,7 @@ class YQBLoginActivity :
             "好信上岸" -> R.mipmap.cs_yqb_login_bghxsh
             else -> R.mipmap.cs_yqb_login_bgyqb
         }
-        binding.imageBg.loadImage(imageRes)
+        mBinding.imageBg.loadImage(imageRes)
         setupPrivacyText()
     }
 
@@ -270,7 +270,7 @@ class YQBLoginActivity :
         if (data == null) {
             return
         }
-        binding.okeyLoginContent.apply {
+        mBinding.okeyLoginContent.apply {
             setClickListeners(okeyLogin, otherLogin)
             phoneNumber.text = data.number
             operator.text = "${data.telecomName}提供认证服务"
@@ -339,7 +339,7 @@ class YQBLoginActivity :
     }
 
     override fun onCountDownStart() {
-        binding.getCode.isEnabled = false
+        mBinding.getCode.isEnabled = false
         countDownTimer.start()
     }
 
@@ -348,13 +348,13 @@ class YQBLoginActivity :
      */
     override fun onLoginFailed() {
         setContentVisible(true)
-        binding.okeyLoginContent.root.visibility = View.GONE
+        mBinding.okeyLoginContent.root.visibility = View.GONE
         showLoading(false)
     }
 
     override fun onOneKeyFailed() {
         setContentVisible(true)
-        binding.okeyLoginContent.root.visibility = View.GONE
+        mBinding.okeyLoginContent.root.visibility = View.GONE
         showLoading(false)
     }
 
@@ -370,21 +370,21 @@ class YQBLoginActivity :
                 // This flag decides whether the login actions proceed directly or show the
                 // agreement popup first.
                 agreementChecked = !agreementChecked
-                binding.userAgreement.isSelected = agreementChecked
+                mBinding.userAgreement.isSelected = agreementChecked
             }
 
             R.id.get_code -> {
                 KeyboardUtils.j(this@YQBLoginActivity)
-                presenter.sendVerifyCode(binding.mobile.text.toString())
+                presenter.sendVerifyCode(mBinding.mobile.text.toString())
             }
 
             R.id.login_button -> {
                 KeyboardUtils.j(this@YQBLoginActivity)
-                if (binding.mobile.text.isNullOrEmpty()) {
+                if (mBinding.mobile.text.isNullOrEmpty()) {
                     ToastUtil.show("请输入手机号")
                     return
                 }
-                if (binding.code.text.isNullOrEmpty()) {
+                if (mBinding.code.text.isNullOrEmpty()) {
                     ToastUtil.show("请输入验证码")
                     return
                 }
@@ -417,7 +417,7 @@ class YQBLoginActivity :
                 // Switching away from one-key login keeps the panel hidden, so only the form
                 // remains.
                 setContentVisible(true)
-                binding.okeyLoginContent.root.visibility = View.GONE
+                mBinding.okeyLoginContent.root.visibility = View.GONE
             }
         }
     }

@@ -29,32 +29,32 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
     var priceText: String = ""
 
     override val backButton: View?
-        get() = binding.d
+        get() = mBinding.d
     override val agreementCheckBox: View?
-        get() = binding.f
+        get() = mBinding.f
     override val payButton: View?
-        get() = binding.g
+        get() = mBinding.g
     override val priceTextView: AppCompatTextView?
-        get() = binding.e
+        get() = mBinding.e
     override val tagTextView: AppCompatTextView?
-        get() = binding.h
+        get() = mBinding.h
     override val doctrineTextView: AppCompatTextView?
-        get() = binding.i
+        get() = mBinding.i
 
     override fun initView() {
         // Only this exact product id picks the cs_default colour set; any other id uses the base
         // colours.
         val isDefaultUi =  RxHttpHeaderManager.getProductId() == "1006001"
-        binding.j.setTXVodPlayer(TXVodPlayerWrapper(this))
-        binding.j.setLoop(true)
-        binding.j.setRenderMode(true)
-        binding.j.setThumb(thumbUrl)
-        binding.j.playNewSource(videoUrl)
+        mBinding.j.setTXVodPlayer(TXVodPlayerWrapper(this))
+        mBinding.j.setLoop(true)
+        mBinding.j.setRenderMode(true)
+        mBinding.j.setThumb(thumbUrl)
+        mBinding.j.playNewSource(videoUrl)
 
 
-        binding.c.loadImage(imageUrl)
+        mBinding.c.loadImage(imageUrl)
 
-        binding.b.setText(priceText)
+        mBinding.b.setText(priceText)
 
         // The left-to-right gradient (angle 0) with dp_22 corners; both colours follow
         // isDefaultUi.
@@ -75,8 +75,8 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
                     }
                 )
             ).build()
-        binding.i.setBackground(drawable)
-        binding.i.setTextColor(
+        mBinding.i.setBackground(drawable)
+        mBinding.i.setTextColor(
             contextColor(
                 if (isDefaultUi) {
                     com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_start_pay_text_color
@@ -86,7 +86,7 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
             )
         )
 
-        binding.h.setTextColor(
+        mBinding.h.setTextColor(
             contextColor(
                 if (isDefaultUi) {
                     com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_show_price_color
@@ -103,13 +103,13 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
     override fun onDestroy() {
         super.onDestroy()
         // The player is released after the base teardown has run.
-        binding.j.releaseAll()
+        mBinding.j.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback pauses whenever the activity leaves the foreground.
-        binding.j.pause()
+        mBinding.j.pause()
     }
 
     override fun onResume() {
@@ -118,6 +118,6 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
         immersionBar {
             V2(false)
         }
-        binding.j.stop()
+        mBinding.j.stop()
     }
 }

@@ -47,17 +47,17 @@ class MemberCenterActivity :
     /**
      * These getters read binding on every access, so they can only be used once binding exists.
      */
-    private val jointMemberEquityBanner get() = binding.jointMemberBanner
-    private val agreementCheckbox get() = binding.paymentAgreementCheckbox
-    private val paymentAgreement get() = binding.paymentAgreement
-    private val cancelContainer get() = binding.pageFinish
-    private val goodsListRecyclerView get() = binding.recyclerView
-    private val aliPayContainer get() = binding.aliPayContainer
-    private val wxpayContainer get() = binding.wxPayContainer
-    private val singleWxPayContainer get() = binding.singleWxPayContainer
-    private val singleAliPayContainer get() = binding.singleAliPayContainer
+    private val jointMemberEquityBanner get() = mBinding.jointMemberBanner
+    private val agreementCheckbox get() = mBinding.paymentAgreementCheckbox
+    private val paymentAgreement get() = mBinding.paymentAgreement
+    private val cancelContainer get() = mBinding.pageFinish
+    private val goodsListRecyclerView get() = mBinding.recyclerView
+    private val aliPayContainer get() = mBinding.aliPayContainer
+    private val wxpayContainer get() = mBinding.wxPayContainer
+    private val singleWxPayContainer get() = mBinding.singleWxPayContainer
+    private val singleAliPayContainer get() = mBinding.singleAliPayContainer
 
-    private val startPay get() = binding.startPay
+    private val startPay get() = mBinding.startPay
 
     private lateinit var vipBannerViewPager: BannerViewPager<SceneMaterialBean>
 
@@ -108,7 +108,7 @@ class MemberCenterActivity :
 
         // Auto-plays every 5000 ms with a 1000 ms page scroll and loops, with no indicator. Pages
         // come from onBannerDataLoaded.
-        vipBannerViewPager = binding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.id.banner_view_pager).apply {
+        vipBannerViewPager = mBinding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.id.banner_view_pager).apply {
             setAutoPlay(true)
                 .setCanLoop(true)
                 .setPageStyle(0)

@@ -45,7 +45,7 @@ class SkinListFragment :
     }
 
     override fun onAfterViewCreated() {
-        val recyclerView = mBinding.skinGridRv
+        val recyclerView = binding.skinGridRv
         recyclerView.layoutManager = GridLayoutManager(requireContext(), GRID_SPAN_COUNT)
         recyclerView.adapter = mSkinAdapter
         recyclerView.addItemDecoration(GridSpaceItemDecoration(requireContext(), R.dimen.dp_12))
@@ -55,7 +55,7 @@ class SkinListFragment :
             onSkinItemSelected(mSkinAdapter.getItem(position))
         }
 
-        setupLoadMore(mBinding.skinRefreshLayout) { pageNum ->
+        setupLoadMore(binding.skinRefreshLayout) { pageNum ->
             loadPage(pageNum)
         }
     }
@@ -66,7 +66,7 @@ class SkinListFragment :
         if (data == null) {
             showError(getString(com.fendavo.app.R.string.skin_load_failed_pull_retry))
         }
-        updatePagingList(mBinding.skinRefreshLayout, mSkinAdapter, data)
+        updatePagingList(binding.skinRefreshLayout, mSkinAdapter, data)
     }
 
     override fun onDownloadFinished(success: Boolean) {

@@ -51,7 +51,7 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, binding.titleBar)
+        ImmersionBar.t2(this, mBinding.titleBar)
         ImmersionBar.with(this, false).apply { V2(true) }.init()
         // Null or empty content ends the screen before the WebView is set up, which is what makes
         // the non-null assertion further down hold.
@@ -61,7 +61,7 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
             return
         }
 
-        addClickListeners(binding.pageFinish)
+        addClickListeners(mBinding.pageFinish)
         setupWebView()
         loadContent(mContent!!)
     }
@@ -75,8 +75,8 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
      * none. The back key and the page_finish button both come here.
      */
     fun handleBack() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -84,7 +84,7 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
 
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
-        val webView = binding.webView
+        val webView = mBinding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.useWideViewPort = true
@@ -94,9 +94,9 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
 
     fun loadContent(value: String) {
         if (value.startsWith("http://") || value.startsWith("https://")) {
-            binding.webView.loadUrl(value)
+            mBinding.webView.loadUrl(value)
         } else {
-            binding.webView.loadDataWithBaseURL(
+            mBinding.webView.loadDataWithBaseURL(
                 null,
                 value,
                 "text/html",
@@ -111,7 +111,7 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
      * before super.onDestroy() runs.
      */
     override fun onDestroy() {
-        binding.webView.apply {
+        mBinding.webView.apply {
             stopLoading()
             loadUrl("about:blank")
             removeAllViews()

@@ -38,9 +38,9 @@ class TrackListActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, binding.titleBar)
+        ImmersionBar.t2(this, mBinding.titleBar)
         ImmersionBar.with(this, false).apply { V2(true) }.init()
-        addClickListeners(binding.pageFinish, binding.tvMyFavorite)
+        addClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
 
         presenter.loadCategories("2401")
     }
@@ -53,7 +53,7 @@ class TrackListActivity :
         val fragments = list.map { category ->
             TrackListFragment.Companion.newInstance(category.sceneId ?: "", category.id)
         }
-        binding.viewPager.apply {
+        mBinding.viewPager.apply {
             // The pager does not save or restore its own state, so pages always come from this
             // freshly built fragment list.
             isSaveEnabled = false
@@ -62,7 +62,7 @@ class TrackListActivity :
             // 1 here, which offscreenPageLimit requires.
             offscreenPageLimit = fragments.size
         }
-        binding.tabLayout.setViewPager(binding.viewPager, titles as MutableList<String>)
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, titles as MutableList<String>)
     }
 
     class SceneFragmentAdapter(

@@ -130,7 +130,7 @@ class CSSetCallShowPayActivity :
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        with(binding) {
+        with(mBinding) {
             addClickListeners(
                 pageFinish,
                 wxPayLayout,
@@ -149,13 +149,13 @@ class CSSetCallShowPayActivity :
             updatePayMethodSelection()
             // Posted so the pulse starts after layout; the animator is kept so onDestroy can
             // cancel it.
-            startPay.post { startPayAnimator = binding.startPay.startPulse() }
+            startPay.post { startPayAnimator = mBinding.startPay.startPulse() }
 
         }
     }
 
     private fun updatePayMethodSelection() {
-        binding.apply {
+        mBinding.apply {
             wxPayLayout.isSelected = payMethod == PAY_METHOD_WECHAT
             aliPayLayout.isSelected = payMethod == PAY_METHOD_ALIPAY
         }
@@ -171,7 +171,7 @@ class CSSetCallShowPayActivity :
         // initView dereferences both with !!, so it must only run when both are present.
         val canProceed = reloadingBean != null && payItem != null
         if (canProceed) {
-            ImmersionBar.t2(this, binding.pageFinish)
+            ImmersionBar.t2(this, mBinding.pageFinish)
             immersionBar {
                 V2(false)
             }
@@ -188,7 +188,7 @@ class CSSetCallShowPayActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
         startPayAnimator?.cancel()
         startPayAnimator = null
         getPresenterMapFrom(this)[BasePayPresenter::class.java.name]?.let { presenter ->
@@ -199,12 +199,12 @@ class CSSetCallShowPayActivity :
     override fun onPause() {
         super.onPause()
         paused = true
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     /**

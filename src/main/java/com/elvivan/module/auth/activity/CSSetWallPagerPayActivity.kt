@@ -60,7 +60,7 @@ class CSSetWallPagerPayActivity :
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -70,7 +70,7 @@ class CSSetWallPagerPayActivity :
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.run {
+        mBinding.run {
 
             addClickListeners(pageFinish, wxPayLayout, aliPayLayout, startPay, setWallPager)
 
@@ -97,8 +97,8 @@ class CSSetWallPagerPayActivity :
 
         updatePayMethodSelection()
         // Posted so the pulse starts only once the button has been attached and laid out.
-        binding.startPay.post {
-            pulseAnimator = binding.startPay.startPulse()
+        mBinding.startPay.post {
+            pulseAnimator = mBinding.startPay.startPulse()
         }
     }
 
@@ -153,7 +153,7 @@ class CSSetWallPagerPayActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()//释放全部
+        mBinding.videoView.releaseAll()//释放全部
         // Cancelled here so the pulse stops with the screen. Nulling it drops the reference.
         pulseAnimator?.cancel()
         pulseAnimator = null
@@ -163,12 +163,12 @@ class CSSetWallPagerPayActivity :
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int) {
@@ -182,8 +182,8 @@ class CSSetWallPagerPayActivity :
     var payMethod: Int = 1
 
     private fun updatePayMethodSelection() {
-        binding.wxPayLayout.isSelected = payMethod == 1
-        binding.aliPayLayout.isSelected = payMethod == 2
+        mBinding.wxPayLayout.isSelected = payMethod == 1
+        mBinding.aliPayLayout.isSelected = payMethod == 2
     }
 
     /**

@@ -47,7 +47,7 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -57,7 +57,7 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.run {
+        mBinding.run {
             addClickListeners(pageFinish, startVipCenter)
 
             //配置默认文案
@@ -104,17 +104,17 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int){

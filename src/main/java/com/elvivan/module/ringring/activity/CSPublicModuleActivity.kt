@@ -43,7 +43,7 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
     }
 
     private fun initView() {
-        binding.apply {
+        mBinding.apply {
             addClickListeners(pageFinish)
 
             webView.apply {
@@ -72,7 +72,7 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
                     }
                     // 设置加载进度变化处理
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                        binding.progressBar.apply {
+                        mBinding.progressBar.apply {
                             progress = newProgress
                             setGone(progress >= 100)
                         }
@@ -116,8 +116,8 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
         }
     }
     override fun handleBack(): Boolean {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()  // 后退网页
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()  // 后退网页
         } else {
             finish()  // 关闭Activity
         }
@@ -132,13 +132,13 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
             V2(true)
             c1()
         }
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         initView()
     }
 
     override fun loadPage(pageUrl: String?) {
         if (pageUrl != null) {
-            binding.webView.loadUrl(pageUrl)
+            mBinding.webView.loadUrl(pageUrl)
         }
     }
 

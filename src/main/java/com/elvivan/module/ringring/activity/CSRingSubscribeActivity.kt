@@ -19,22 +19,22 @@ import util.ToastUtil
 class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(),
     RingSubscribeContract.RingSubscribeView {
     override val webView: BridgeWebView?
-        get() = binding.webView
+        get() = mBinding.webView
 
     override val loadingView: View?
-        get() = binding.loadingView
+        get() = mBinding.loadingView
 
     override val errorView: View?
-        get() = binding.errorView
+        get() = mBinding.errorView
 
     override val emptyView: View?
-        get() = binding.emptyView
+        get() = mBinding.emptyView
 
     override val netErrorView: View?
-        get() = binding.netErrorView
+        get() = mBinding.netErrorView
 
     override val progressBar: ProgressBar?
-        get() = binding.progressBar
+        get() = mBinding.progressBar
 
     private var startTime: Long = 0L
     override fun initView() {

@@ -63,12 +63,12 @@ class SheetMusicListFragment :
 
     override fun onAfterViewCreated() {
         super.onAfterViewCreated()
-        mBinding.smartRefreshLayout.apply {
+        binding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(requireContext()).apply {
                 h(R.color.c_2f2717)
             })
         }
-        mBinding.sheetMusicRecyclerView.also {
+        binding.sheetMusicRecyclerView.also {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = sheetMusicAdapter
             it.addItemDecoration(SpacesItemDecoration(requireContext(), 1).apply {
@@ -76,7 +76,7 @@ class SheetMusicListFragment :
             })
         }
         sheetMusicAdapter.apply {
-            setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, mBinding.sheetMusicRecyclerView, false).apply {
+            setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, binding.sheetMusicRecyclerView, false).apply {
                 findViewById<TextView>(R.id.empty_notice_text).setText("暂无曲谱")
             })
             setOnItemChildClickListener(::onFavoriteClick)
@@ -125,11 +125,11 @@ class SheetMusicListFragment :
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return mBinding.sheetMusicRecyclerView
+        return binding.sheetMusicRecyclerView
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout {
-        return mBinding.smartRefreshLayout
+        return binding.smartRefreshLayout
     }
 
     override fun loadPage(page: Int) {
