@@ -70,7 +70,7 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
         mInternalPresenter.detachView()
     }
 
-    fun getPresenter(): P = mInternalPresenter
+    val presenter: P get() = mInternalPresenter
 
     private var pageIndex: Int = 1
 

@@ -94,7 +94,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         getRefreshLayout().closeHeaderOrFooter()
     }
 
-    fun getPresenter(): P = mInternalPresenter
+    val presenter: P get() = mInternalPresenter
 
     fun getPageIndex(): Int = pageIndex
 

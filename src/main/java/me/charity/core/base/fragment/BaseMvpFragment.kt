@@ -167,16 +167,16 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
         // mInternalPresenter is lateinit, so reading it before assignment throws
         // UninitializedPropertyAccessException. The cast to V is unchecked, so a subclass that
         // does not implement V fails only when the presenter uses the view.
-        internalPresenter.attachView(this as V)
+        presenter.attachView(this as V)
         // Runs after onAfterViewCreated, which the super call has already fired.
         onPresenterReady()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        internalPresenter.detachView()
+        presenter.detachView()
     }
 
-    val internalPresenter: P
+    val presenter: P
         get() = mInternalPresenter
 }

@@ -40,7 +40,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     var pageNum: Int = 1
         private set
 
-    val internalPresenter: P
+    val presenter: P
         get() = mInternalPresenter
 
     open fun getPreloadThreshold(): Int = 10
@@ -123,14 +123,14 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        internalPresenter.attachView(this as V)
+        presenter.attachView(this as V)
         // Runs after the presenter is attached, so loadPage calls made here can reach it.
         onFirstLoad()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        internalPresenter.detachView()
+        presenter.detachView()
         getRecyclerView().removeOnScrollListener(scrollListener)
     }
 
