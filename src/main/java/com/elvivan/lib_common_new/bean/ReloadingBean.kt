@@ -406,7 +406,7 @@ data class ReloadingBean(
                                 if (null != intentResultCallback && context is BaseBindingActivity<*>) {
                                     context.startRouteActivityResult(
                                         realRoutePath!!,
-                                        context.mStartActivityLauncher,
+                                        context.startActivityLauncher,
                                         intentResultCallback,
                                         params
                                     )

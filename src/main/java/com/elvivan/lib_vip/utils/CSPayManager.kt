@@ -141,7 +141,7 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayStatusView {
         try {
             // If bindingActivity or its launcher is null, nothing is launched and no error is
             // reported.
-            bindingActivity?.startActivityLauncher?.j(
+            bindingActivity?.startActivityLauncher?.launch(
                 Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl))
             ) { _, _ ->
 

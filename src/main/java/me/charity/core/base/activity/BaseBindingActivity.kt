@@ -37,7 +37,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      * Both launchers and mBinding are set in onCreate; touching them earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mStartActivityLauncher: StartActivityLauncher
+    lateinit var startActivityLauncher: StartActivityLauncher
     lateinit var mStartActivityLauncherEx: StartActivityLauncher
 
     lateinit var mBinding: VB
@@ -119,7 +119,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
             EventBus.getDefault().register(this)
         }
         // mBinding must exist before setContentView, because createContentView adds mBinding.root.
-        mStartActivityLauncher = StartActivityLauncher(this)
+        startActivityLauncher = StartActivityLauncher(this)
         mStartActivityLauncherEx = StartActivityLauncher(this)
         mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         // With a title bar, the binding root sits below a 48dp title bar in a vertical container;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import dialog.DialogFactory
+import me.charity.core.base.activity.BaseBindingActivity
 
 /**
  * MvpView for helpers that are not screens themselves: it works on behalf of the given activity,
@@ -20,6 +21,12 @@ open class BaseView(private val activity: Activity) : MvpView, LifecycleEventObs
     init {
         (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
     }
+
+    /**
+     * The activity when it is one of the base screens, for its result launcher; null otherwise.
+     */
+    val bindingActivity: BaseBindingActivity<*>?
+        get() = activity as? BaseBindingActivity<*>
 
     override fun getActivity2(): Activity = activity
 
