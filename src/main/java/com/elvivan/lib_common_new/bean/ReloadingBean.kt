@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import callback.IntentResultCallback
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.getUrlExtensionWithoutDot
@@ -280,7 +279,7 @@ data class ReloadingBean(
         context: Context,
         extensionParams: Bundle? = null,
         isFinishActivity: Boolean = false,
-        intentResultCallback: IntentResultCallback<Int, Intent?>? = null
+        intentResultCallback: ((Int, Intent?) -> Unit)? = null
     ) {
         // Any exception during routing is printed and swallowed, so the caller gets no signal.
         try {

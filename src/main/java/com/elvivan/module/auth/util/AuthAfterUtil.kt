@@ -280,7 +280,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
         AuthLocalManager.getFunctionBean(pendingFunctionIds.first())?.jumpToAnyWhereWithRoute(
             getActivity(),
             extras,
-            finish = false
+            isFinishActivity = false
         ) { resultCode, data ->
 
             when (flowType) {

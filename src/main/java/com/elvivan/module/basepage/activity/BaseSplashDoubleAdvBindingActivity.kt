@@ -682,7 +682,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
                 reloadingBean.jumpToAnyWhereWithRoute(
                     this,
                     bundleOf("orderFrom" to "splash_page"),
-                    needToLogin = false
+                    isFinishActivity = false
                 ) { _, _ ->
                     pendingJump = true
                 }
