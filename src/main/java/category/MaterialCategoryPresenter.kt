@@ -41,7 +41,7 @@ class MaterialCategoryPresenter @a_2 constructor() : BasePresenter<MaterialCateg
 
 
     private fun saveCoverImage(coverImageUrl: String): Boolean {
-        return PianoSkinManager.downloadSkin(view.getContext(), coverImageUrl)
+        return PianoSkinManager.downloadSkin(view.getContext2(), coverImageUrl)
     }
 
     companion object {

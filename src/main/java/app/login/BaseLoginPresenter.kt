@@ -557,9 +557,9 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 }
 
                 shortCutInfoBeanList.forEach { item ->
-                    ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getMyContext(), item))
+                    ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getContext2(), item))
                 }
-                ShortcutHelper.publishShortcuts(mView.getMyContext().applicationContext, ShortcutHelper.dynamicShortcuts)
+                ShortcutHelper.publishShortcuts(mView.getContext2().applicationContext, ShortcutHelper.dynamicShortcuts)
 
                 mView.hideLoading()
                 mView.onLoginSucceeded()

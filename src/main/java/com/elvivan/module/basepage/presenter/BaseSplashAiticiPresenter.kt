@@ -44,7 +44,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             .toObservableResponseList(GoodsListBean::class.java)
             .life(mView.getLifecycleOwner())
             .subscribe {
-                CSVIPLocalMMKVUtil.buildMemberGroups(mView.getMyContext(), it)
+                CSVIPLocalMMKVUtil.buildMemberGroups(mView.getContext2(), it)
             }
     }
 
@@ -70,7 +70,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         loadEncryptList()
 
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
-            AnalyticsHelper.getContextInitializer(this)?.init(mView.getMyContext())
+            AnalyticsHelper.getContextInitializer(this)?.init(mView.getContext2())
             //获取设备号
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
@@ -109,18 +109,18 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
                 it.channel?.run {
                     RxHttpHeaderManager.setPackageChannel(this)
                 }
-                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
+                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
                 AnalyticsHelper.getEventReporter()?.onEventObject(
-                    mView.getMyContext(), "AccreditPopuagree.button.click"
+                    mView.getContext2(), "AccreditPopuagree.button.click"
                 )
                 // Both branches end in onPrepared, so a failed active report still lets the splash
                 // continue.
                 mView.onPrepared()
             }, {
                 reportChannelInfo(null)
-                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
+                AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
                 AnalyticsHelper.getEventReporter()?.onEventObject(
-                    mView.getMyContext(), "AccreditPopuagree.button.click"
+                    mView.getContext2(), "AccreditPopuagree.button.click"
                 )
                 mView.onPrepared()
             })
@@ -252,7 +252,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             .toObservableResponse<GlobalConfigBean>()
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer<GlobalConfigBean> {
-                AnalyticsHelper.getEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
+                AnalyticsHelper.getEventReporter()?.onEventObject(mView.getContext2(), "global_config_request_success")
                 storeGlobalConfig(it)
             }, Consumer<Throwable> {
                 storeGlobalConfig(null)
@@ -360,16 +360,16 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         }
         // Add by scene
         list.forEach {
-            ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getMyContext(), it))
+            ShortcutHelper.dynamicShortcuts.add(ShortcutHelper.buildShortcut(mView.getContext2(), it))
         }
 
         // Without this flag the list is rebuilt but nothing is published.
         if (SwitchConfigManager.isCanUninstallRetain) {
             // Existing shortcuts are removed first so none from an earlier set remain alongside
             // the new ones.
-            ShortcutHelper.removeAllShortcuts(mView.getMyContext())
+            ShortcutHelper.removeAllShortcuts(mView.getContext2())
             ShortcutHelper.publishShortcuts(
-                mView.getMyContext().applicationContext, ShortcutHelper.dynamicShortcuts
+                mView.getContext2().applicationContext, ShortcutHelper.dynamicShortcuts
             )
         }
     }

@@ -48,7 +48,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // directly.
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
             // Analytics is set up only on the run that has no device number yet.
-            AnalyticsHelper.contextInitializer(this)?.init(view.myContext)
+            AnalyticsHelper.contextInitializer(this)?.init(view.context2)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(view.lifecycleOwner)
@@ -98,14 +98,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 it.channel?.let {
                     RxHttpHeaderManager.setPackageChannel(it)
                 }
-                AnalyticsHelper.sdkBridge?.onForeground(view.myContext)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.sdkBridge?.onForeground(view.context2)
+                AnalyticsHelper.customEventReporter?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             }, {
                 // On failure the ad SDK is still set up, with only user_source in the params.
                 reportChannel(null)
-                AnalyticsHelper.sdkBridge?.onForeground(view.myContext)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.sdkBridge?.onForeground(view.context2)
+                AnalyticsHelper.customEventReporter?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             })
     }
@@ -211,7 +211,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .life(view.lifecycleOwner)
             .subscribe({
                 AnalyticsHelper.customEventReporter?.onEventObject(
-                    view.myContext,
+                    view.context2,
                     "global_config_request_success"
                 )
                 handleGlobalConfig(it)
@@ -233,7 +233,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // The flag is set before the login page opens, so this branch fires at most once while
             // the flag stays set.
             SwitchConfigManager.setShowYYSFirstSplashLogin(true)
-            ServiceCenterApi.openLoginPage(view.activity)
+            ServiceCenterApi.openLoginPage(view.activity2)
             return
         }
         // Ad config is fetched only when neither branch above redirected.
@@ -293,7 +293,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             for (reloadingBean in reloadingBeans) {
                 // 构建动态快捷方式
                 val shortcut = ShortcutHelper.buildShortcut(
-                    view.myContext,
+                    view.context2,
                     reloadingBean
                 )
                 ShortcutHelper.dynamicShortcuts.add(shortcut)
@@ -302,9 +302,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // Shortcuts are published only when isCanUninstallRetain is set, which assessRisk
             // controls. Existing ones are removed first.
             if (SwitchConfigManager.isCanUninstallRetain) {
-                ShortcutHelper.removeAllShortcuts(view.myContext)
+                ShortcutHelper.removeAllShortcuts(view.context2)
                 ShortcutHelper.publishShortcuts(
-                    view.myContext.applicationContext,
+                    view.context2.applicationContext,
                     ShortcutHelper.dynamicShortcuts
                 )
             }
@@ -341,16 +341,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // In silent login, the settings result picks the route: true goes to the next page, false
         // to the main page.
         if (SwitchConfigManager.isSilenceLoginFlag) {
-            ServiceCenterApi.openSetting(view.activity) {
+            ServiceCenterApi.openSetting(view.activity2) {
                 if (it) {
                     view.goToNextPage()
                 } else {
-                    ServiceCenterApi.openMainPage(view.activity, false)
+                    ServiceCenterApi.openMainPage(view.activity2, false)
                 }
             }
             return
         }
-        ServiceCenterApi.openMainPage(view.activity, false)
+        ServiceCenterApi.openMainPage(view.activity2, false)
     }
 
     override fun checkAppStoreStatus() {
@@ -478,7 +478,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 for (bean in it) {
                     // Extended fields are parsed before saving, so the stored list holds the
                     // parsed values.
-                    bean.parseExtendFeild(view.myContext)
+                    bean.parseExtendFeild(view.context2)
                 }
                 CSVIPLocalMMKVUtil.setGoodsList(it)
             }

@@ -40,7 +40,7 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
      * Loading is tied to the request's own start and finish callbacks, not to this call.
      */
     override fun checkVersion() {
-        ServiceCenterApi.checkAppVersion(mView.activity, object : callback.PayCallback<AppVersionBean> {
+        ServiceCenterApi.checkAppVersion(mView.activity2, object : callback.PayCallback<AppVersionBean> {
             override fun onSuccess(result: AppVersionBean) {
                 // The bean is handed on as a JSON string, so the view layer parses it itself.
                 mView.showVersionInfo(GsonUtils.toJson(result))
