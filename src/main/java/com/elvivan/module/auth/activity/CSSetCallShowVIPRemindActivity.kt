@@ -12,7 +12,7 @@ import com.elvivan.module.auth.databinding.CsActivitySetCallShowVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
 import toast.ToastUtil
 
@@ -21,7 +21,7 @@ import toast.ToastUtil
  * and hands the VIP center's outcome back to the caller as this screen's result.
  */
 @AndroidEntryPoint
-class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRemindBinding>() {
+class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShowVipRemindBinding>() {
 
     @Observed
     var reloadingName: String? = null
@@ -47,7 +47,7 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -56,7 +56,7 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
     }
 
     private fun initView() {
-        binding.run {
+        mBinding.run {
             addClickListeners(pageFinish, startVipCenter)
 
             //配置默认文案
@@ -95,17 +95,17 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int) {

@@ -14,7 +14,7 @@ import com.elvivan.module.auth.databinding.CsActivitySetWallPagerVipRemindBindin
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
 import toast.ToastUtil
 
@@ -23,7 +23,7 @@ import toast.ToastUtil
  * date overlay and passes the VIP center's result back to the caller.
  */
 @AndroidEntryPoint
-class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVipRemindBinding>(){
+class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
     @Observed
     var reloadingName: String? = null
@@ -47,7 +47,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -57,7 +57,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.run {
+        mBinding.run {
             addClickListeners(pageFinish, startVipCenter)
 
             //配置默认文案
@@ -104,17 +104,17 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int){
