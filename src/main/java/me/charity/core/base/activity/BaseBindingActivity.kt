@@ -21,7 +21,6 @@ import com.example.drumkit.piano_res_compat.R
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
 import me.charity.core.ext.viewDimenPixel
-import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,8 +14,6 @@ import dialog.DialogFactory
 import dialog.LoadingDialog
 import event.MessageEvent
 import launcher.StartActivityLauncher
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
