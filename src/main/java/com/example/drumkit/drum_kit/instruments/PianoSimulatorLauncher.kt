@@ -231,8 +231,8 @@ object PianoSimulatorLauncher {
                         activity = activity,
                         className = PIANO_TILES_ACTIVITY_CLASS,
                         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    ) { intent ->
-                        putMiraRixExtras(midiUrl, localMidiPath, songName, parsedSongId, coverUrl, intent)
+                    ) {
+                        putMiraRixExtras(midiUrl, localMidiPath, songName, parsedSongId, coverUrl, this)
                     }
                     if (!launched) {
                         showToast(activity, "钢琴游戏模式未接入，请先构建 Piano module-piano")
