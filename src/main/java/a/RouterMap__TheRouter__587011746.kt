@@ -2,11 +2,11 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import com.therouter.router.e_2
-import com.therouter.router.s_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.RouteMapKt
 
 @Keep
-public class RouterMap__TheRouter__587011746 : e_2 {
+public class RouterMap__TheRouter__587011746 : IRouterMapAPT {
     companion object {
         public const val THEROUTER_APT_VERSION: String = "1.2.4"
 
@@ -23,11 +23,11 @@ public class RouterMap__TheRouter__587011746 : e_2 {
 
         @JvmStatic
         public fun addRoute() {
-            s_2.c( RouteItem("/mirarix/MiraRixHomeActivity",
+            RouteMapKt.addRouteItem( RouteItem("/mirarix/MiraRixHomeActivity",
                 "com.elvivan.module.mirarix.home.MiraRixHomeActivity",
                 "",
                 "") )
-            s_2.c( RouteItem("/mirarix/MiraRixActivity",
+            RouteMapKt.addRouteItem( RouteItem("/mirarix/MiraRixActivity",
                 "com.elvivan.module.mirarix.MiraRixActivity",
                 "",
                 "") )

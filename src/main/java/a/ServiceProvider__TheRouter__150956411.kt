@@ -3,12 +3,11 @@ package a
 import android.content.Context
 import androidx.annotation.Keep
 import app.ads.spi.Interceptor
-import app.router.FlowDigraph
+import com.therouter.flow.Digraph
 import appmodule.AppModuleInitializer
-import com.therouter.inject.c_2
 
 @Keep
-public class ServiceProvider__TheRouter__150956411 : c_2 {
+public class ServiceProvider__TheRouter__150956411 : com.therouter.inject.Interceptor {
     companion object {
         public const val THEROUTER_APT_VERSION: String = "1.2.4"
 
@@ -20,11 +19,11 @@ public class ServiceProvider__TheRouter__150956411 : c_2 {
         public const val FLOW_TASK_JSON: String = "{}"
 
         @JvmStatic
-        public fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        public fun addFlowTask(context: Context, digraph: Digraph) {
         }
     }
 
-    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
         addFlowTask(context, digraph)
     }
 

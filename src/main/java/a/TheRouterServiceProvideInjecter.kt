@@ -2,7 +2,7 @@ package a
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.router.FlowDigraph
+import com.therouter.flow.Digraph
 
 public object TheRouterServiceProvideInjecter {
     /**
@@ -25,6 +25,6 @@ public object TheRouterServiceProvideInjecter {
     }
 
     @JvmStatic
-    public fun injectFlowTask(context: Context?, digraph: FlowDigraph) {
+    public fun injectFlowTask(context: Context?, digraph: Digraph) {
     }
 }

@@ -3,14 +3,14 @@ package category
 import bf.V
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import contract.MaterialCategoryContract
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import me.charity.core.base.mvp.BasePresenter
 import app.skin.PianoSkinManager
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class MaterialCategoryPresenter @a_2 constructor() : BasePresenter<MaterialCategoryContract.View>(),
+class MaterialCategoryPresenter @Inject constructor() : BasePresenter<MaterialCategoryContract.View>(),
     MaterialCategoryContract.Presenter {
     override fun loadCategoryMaterials(categoryId: Long, page: Int) {
         s_2.d0("/open/common/scene/category/material/page")
@@ -27,7 +27,7 @@ class MaterialCategoryPresenter @a_2 constructor() : BasePresenter<MaterialCateg
     }
 
     override fun updateCoverImage(coverImageUrl: String) {
-        i0_2.Z2 {
+        Observable.Z2 {
             saveCoverImage(coverImageUrl)
         }.p6(Schedulers.io())
             .V(view.getLifecycleOwner())

@@ -5,9 +5,9 @@ import com.elvivan.lib_common_new.bean.SenceCategroyBean
 import contract.SceneCategoryContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class SceneCategoryPresenter @a_2 constructor() : BasePresenter<SceneCategoryContract.View>(),
+class SceneCategoryPresenter @Inject constructor() : BasePresenter<SceneCategoryContract.View>(),
     SceneCategoryContract.Presenter {
     override fun loadSceneCategories(sceneId: String) {
         s_2.d0("/open/common/scene/category/list")

@@ -1,10 +1,10 @@
 package download
 
 import bf.V
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.StoragePaths
 import hi.g_2
 import me.charity.core.base.mvp.BasePresenter
@@ -21,13 +21,13 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             return
         }
         getView().onDownloadStart()
-        val defTempFile = "face_export_${e2_2.L()}.mp4"
+        val defTempFile = "face_export_${TimeUtils.getNowMills()}.mp4"
         var mPath = path
         if (mPath.isNullOrEmpty()) {
             mPath = StoragePaths.getTempFileDir() + defTempFile
         }
-        if (g0_2.h0(mPath)) {
-            g0_2.p(mPath)
+        if (FileUtils.isFileExists(mPath)) {
+            FileUtils.delete(mPath)
         }
         s_2.d0(url)
             .l(mPath).M8 {
@@ -61,8 +61,8 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             mPath = if (transparent) StoragePaths.getTempFileDir() + defTempFile
             else StoragePaths.getDownloadVideoDir() + defTempFile
         }
-        if (g0_2.h0(mPath)) {
-            g0_2.p(mPath)
+        if (FileUtils.isFileExists(mPath)) {
+            FileUtils.delete(mPath)
         }
         s_2.d0(url)
             .l(mPath).M8 {
@@ -86,7 +86,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             return
         }
         getView().onDownloadStart()
-        val defTempFile = "face_export_${e2_2.L()}.mp4"
+        val defTempFile = "face_export_${TimeUtils.getNowMills()}.mp4"
         var mPath = path
         if (mPath.isNullOrEmpty()) {
             // Types 2 and 3 build the path from faceId and taskId, type 4 always uses the temp dir
@@ -99,8 +99,8 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 else StoragePaths.getDownloadVideoDir() + defTempFile
             }
         }
-        if (g0_2.h0(mPath)) {
-            g0_2.p(mPath)
+        if (FileUtils.isFileExists(mPath)) {
+            FileUtils.delete(mPath)
         }
         s_2.d0(url)
             .l(mPath).M8 {
@@ -127,14 +127,14 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             // Falls back to a generated apk name when the url gives no usable file name.
             var urlFileName = fileNameOnly(StoragePaths.getUrlFileName(url))
             if (urlFileName == null) {
-                urlFileName = "apk_${e2_2.L()}.apk"
+                urlFileName = "apk_${TimeUtils.getNowMills()}.apk"
             }
             apkPath = StoragePaths.instance.getInternalFilesDir() + urlFileName
         }
-        if (g0_2.h0(path)) {
-            val utilFile = h_2.c(path)
+        if (FileUtils.isFileExists(path)) {
+            val utilFile = AppUtils.c(path)
             if (utilFile != null) {
-                h_2.M(path)
+                AppUtils.M(path)
                 return
             }
         }
@@ -156,18 +156,18 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         getView().onDownloadStart()
         // The decoded form is used only for logging and naming the file.
         val decodedUrl = URLDecoder.decode(url, "utf-8")
-        o0_2.o("startDownloadRingtone url:$decodedUrl")
+        LogUtils.d("startDownloadRingtone url:$decodedUrl")
         var fileName = fileNameOnly(StoragePaths.getUrlFileName(decodedUrl))
         if (fileName.isNullOrEmpty()) {
-            val format = h_2.l()
+            val format = AppUtils.l()
             fileName = "app_${format}_${System.currentTimeMillis()}.mp3"
         }
         var mPath = path
         if (mPath.isNullOrEmpty()) {
             mPath = StoragePaths.getTempFileDir() + fileName
         }
-        if (g0_2.h0(mPath)) {
-            g0_2.p(mPath)
+        if (FileUtils.isFileExists(mPath)) {
+            FileUtils.delete(mPath)
         }
         // The request uses the original url, not the decoded one.
         s_2.d0(url)

@@ -2,7 +2,7 @@ package loadmore
 
 import android.view.View
 import android.view.ViewGroup
-import loadmore.a_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Maps each load-more state to its child view in brvah_quick_view_load_more; every id looked up
  * below must exist in that layout.
  */
-class LoadMoreView : a_2() {
+class LoadMoreView : BaseLoadMoreView() {
 
     override fun f(parent: ViewGroup): View =
         e2.a_2.a(parent, R.layout.brvah_quick_view_load_more)

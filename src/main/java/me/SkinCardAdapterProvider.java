@@ -2,18 +2,18 @@ package me;
 
 import com.fendavo.app.skin.adapter.SkinCardAdapter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * 提供 SkinCardAdapter 实例
  */
-@e_2
-@r_2
-@s_2
-public final class SkinCardAdapterProvider implements h_2<SkinCardAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SkinCardAdapterProvider implements Factory<SkinCardAdapter> {
 
     /**
      * The holder class loads on first access, so INSTANCE is created lazily and once.

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.StoragePaths
-import di.Inject
+import javax.inject.Inject
 import rxhttp.ext.HttpClient
 import me.charity.core.base.mvp.BasePresenter
 import mediacontract.MediaContract

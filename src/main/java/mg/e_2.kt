@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import kotlin.jvm.JvmStatic
 import app.annotation.c_2
-import pg.a_2
+import dagger.hilt.android.internal.Contexts
 
 /**
  * 入口点访问器工具类
@@ -36,7 +36,7 @@ object e_2 {
     fun <T> d(context: Context, entryPoint: Class<T>): T {
         // Only the application context is passed on, so every Context of the app resolves through
         // the same application object.
-        return c_2.a(a_2.a(context.applicationContext), entryPoint)
+        return c_2.a(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 
     /**

@@ -2,7 +2,7 @@ package ringtone
 
 import app.bean.RingInfoBean
 import binding.RxBinder
-import di.Inject
+import javax.inject.Inject
 import rxhttp.ext.HttpClient
 import app.login.BaseLoginPresenter
 import ringtonecontract.RingtoneContract

@@ -2,19 +2,19 @@ package app.adapter;
 
 import com.fendavo.app.tracklist.adapter.TrackListItemAdapter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless provider: get() builds a new TrackListItemAdapter on every call, and create() always
  * returns the single holder instance.
  */
-@e_2
-@r_2
-@s_2
-public final class TrackListItemAdapterFactory implements h_2<TrackListItemAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TrackListItemAdapterFactory implements Factory<TrackListItemAdapter> {
   @Override
   public TrackListItemAdapter get() {
     return newInstance();

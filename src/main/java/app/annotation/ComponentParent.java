@@ -1,6 +1,6 @@
 package app.annotation;
 
-import definition.RootComponent;
+import dagger.hilt.internal.definecomponent.DefineComponentNoParent;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -22,7 +22,7 @@ public @interface ComponentParent {
     }
 
     /**
-     * When no parent is given, RootComponent is used.
+     * When no parent is given, DefineComponentNoParent is used.
      */
-    Class<?> parent() default RootComponent.class;
+    Class<?> parent() default DefineComponentNoParent.class;
 }

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@lg.d_2
+@dagger.hilt.GeneratesRootInput
 public @interface RuntimeTypeBinding {
 
     Class<?> value() default java.lang.Void.class;

@@ -4,7 +4,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
 @Target(ElementType.TYPE)
-@lg.d_2
+@dagger.hilt.GeneratesRootInput
 public @interface TypeBinding {
 
     /**

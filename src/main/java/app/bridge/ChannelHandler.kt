@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.content.Context
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.MetaDataUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 import io.flutter.plugin.common.MethodCall
@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel
  * 方法：getChannel（无参）。
  *
  * getChannel 渠道来源：
- *   1. r0_2.c("CHANNEL")
+ *   1. MetaDataUtils.getMetaDataInApp("CHANNEL")
  *   2. 为空或为 "null" 时：ChannelReaderUtil.getChannel(context) — vasdolly 读取
  *   3. 渠道为 "douyin_new" 且 HumeSDK.getChannel(context) 有值时改用该值
  *   4. 仍无有效值时返回 "default"
@@ -26,7 +26,7 @@ class ChannelHandler(
     }
 
     fun getChannel(): String {
-        var channel = r0_2.c("CHANNEL")
+        var channel = MetaDataUtils.getMetaDataInApp("CHANNEL")
 
         // The literal text "null" counts as missing, the same as null or empty.
         if (channel.isNullOrEmpty() || channel == "null") {

@@ -6,8 +6,8 @@ import app.model.IntegralInfo;
 
 import com.elvivan.lib_common_new.bean.ReloadingBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every outcome method receives the long id first; the failure path also carries an IntegralInfo
@@ -19,19 +19,19 @@ public abstract interface ActivityCallback {
     
     public abstract void onBack();
     
-    public abstract void onAuthSuccess(long crashBeanId, @m_2
+    public abstract void onAuthSuccess(long crashBeanId, @Nullable
     ReloadingBean makeAuthAfter);
     
-    public abstract void onAuthFailure(long crashBeanId, @l_2
-    IntegralInfo errorCode, @m_2
+    public abstract void onAuthFailure(long crashBeanId, @NotNull
+    IntegralInfo errorCode, @Nullable
     ReloadingBean makeAuthAfter);
     
-    public abstract void onReloadSuccess(long crashBeanId, @m_2
+    public abstract void onReloadSuccess(long crashBeanId, @Nullable
     ReloadingBean pageLoadingBean);
     
-    public abstract void onReloadFailure(long crashBeanId, @m_2
+    public abstract void onReloadFailure(long crashBeanId, @Nullable
     ReloadingBean crashBean);
     
-    @l_2
+    @NotNull
     public abstract Activity getActivity();
 }

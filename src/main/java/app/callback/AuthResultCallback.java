@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.elvivan.module.auth.bean.AuthCommonBean;
 
-import fn.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two result forms with the same id, int tag, strings and extras; onAuthBeanResult passes an
@@ -12,20 +12,20 @@ import fn.m_2;
  */
 public abstract interface AuthResultCallback {
     
-    public abstract void onAuthBeanResult(long crashBeanId, int viewTag, @m_2
-    AuthCommonBean auth, @m_2
-    java.lang.String savePath, @m_2
-    java.lang.String originUrl, @m_2
-    java.lang.String tertiaryTag, @m_2
-    java.lang.String quaternaryTag, @m_2
+    public abstract void onAuthBeanResult(long crashBeanId, int viewTag, @Nullable
+    AuthCommonBean auth, @Nullable
+    java.lang.String savePath, @Nullable
+    java.lang.String originUrl, @Nullable
+    java.lang.String tertiaryTag, @Nullable
+    java.lang.String quaternaryTag, @Nullable
     Bundle extras);
     
-    public abstract void onAuthResult(long crashBeanId, int viewTag, @m_2
-    java.lang.String auth, @m_2
-    java.lang.String savePath, @m_2
-    java.lang.String originUrl, @m_2
-    java.lang.String tertiaryTag, @m_2
-    java.lang.String quaternaryTag, @m_2
+    public abstract void onAuthResult(long crashBeanId, int viewTag, @Nullable
+    java.lang.String auth, @Nullable
+    java.lang.String savePath, @Nullable
+    java.lang.String originUrl, @Nullable
+    java.lang.String tertiaryTag, @Nullable
+    java.lang.String quaternaryTag, @Nullable
     Bundle extras);
     
     public abstract void onCancel();

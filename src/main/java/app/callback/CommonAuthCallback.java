@@ -2,18 +2,18 @@ package app.callback;
 
 import android.os.Bundle;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract interface CommonAuthCallback {
     
-    public abstract void makeCommonAuth(long crashBeanId, @m_2
-    java.lang.String absolutePath, @l_2
-    java.lang.String action, @m_2
-    Bundle savePath, @m_2
-    java.lang.String viewTag, @m_2
-    java.lang.String secondaryTag, @m_2
-    java.lang.String tertiaryTag, @m_2
+    public abstract void makeCommonAuth(long crashBeanId, @Nullable
+    java.lang.String absolutePath, @NotNull
+    java.lang.String action, @Nullable
+    Bundle savePath, @Nullable
+    java.lang.String viewTag, @Nullable
+    java.lang.String secondaryTag, @Nullable
+    java.lang.String tertiaryTag, @Nullable
     java.lang.String quaternaryTag);
     
     public static final class CommonAuthCallbackDefaults {

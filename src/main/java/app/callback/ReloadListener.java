@@ -3,20 +3,20 @@ package app.callback;
 import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean;
 import com.elvivan.lib_common_new.bean.ReloadingBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract interface ReloadListener {
     
-    public abstract void makeAuthAfter(long crashBeanId, @m_2
+    public abstract void makeAuthAfter(long crashBeanId, @Nullable
     ReloadingBean authCallBack);
     
-    public abstract void notifyResult(long crashBeanId, @l_2
-    java.lang.String iccBaseResponse, long watermarkBean, @m_2
+    public abstract void notifyResult(long crashBeanId, @NotNull
+    java.lang.String iccBaseResponse, long watermarkBean, @Nullable
     java.lang.String authCallBack);
     
-    public abstract void requestLockInfo(long crashBeanId, @m_2
-    ChangeFaceTaskBean watermarkBean, @m_2
+    public abstract void requestLockInfo(long crashBeanId, @Nullable
+    ChangeFaceTaskBean watermarkBean, @Nullable
     ReloadingBean authCallBack);
     
     public static final class ReloadListenerDefaults {

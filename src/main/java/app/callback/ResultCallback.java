@@ -6,17 +6,17 @@ import androidx.activity.result.ActivityResult;
 
 import app.model.IntegralInfo;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Same callbacks as SimpleResultCallback, plus getActivity.
  */
 public abstract interface ResultCallback {
     
-    @l_2
+    @NotNull
     public abstract Activity getActivity();
     
-    public abstract void handleActivityResult(@l_2
+    public abstract void handleActivityResult(@NotNull
     ActivityResult result);
     
     public abstract boolean shouldIntercept();
@@ -29,13 +29,13 @@ public abstract interface ResultCallback {
     
     public abstract void onResume();
     
-    public abstract void onSuccess(@l_2
+    public abstract void onSuccess(@NotNull
     IntegralInfo validCondition);
     
-    public abstract void onFail(@l_2
+    public abstract void onFail(@NotNull
     java.lang.Throwable validCondition);
     
-    public abstract void onError(@l_2
+    public abstract void onError(@NotNull
     java.lang.Throwable validCondition);
     
     /**
@@ -48,16 +48,16 @@ public abstract interface ResultCallback {
             super();
         }
         
-        public static void onShow(@l_2
+        public static void onShow(@NotNull
         app.callback.ResultCallback $this) {
         }
         
-        public static boolean shouldIntercept(@l_2
+        public static boolean shouldIntercept(@NotNull
         app.callback.ResultCallback $this) {
             return false;
         }
         
-        public static void onResume(@l_2
+        public static void onResume(@NotNull
         app.callback.ResultCallback $this) {
         }
     }

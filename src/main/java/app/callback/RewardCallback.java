@@ -4,26 +4,26 @@ import android.app.Activity;
 
 import app.model.IntegralInfo;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public abstract interface RewardCallback {
     
     public abstract void onShow();
     
-    public abstract void onError(@l_2
+    public abstract void onError(@NotNull
     java.lang.Throwable validCondition);
     
-    public abstract void onSuccess(@l_2
+    public abstract void onSuccess(@NotNull
     IntegralInfo validCondition);
     
     public abstract void onDismiss();
     
-    public abstract void onFail(@l_2
+    public abstract void onFail(@NotNull
     java.lang.Throwable validCondition);
     
     public abstract boolean shouldIntercept();
     
-    @l_2
+    @NotNull
     public abstract Activity getActivity();
     
     public abstract void onResume();
@@ -42,12 +42,12 @@ public abstract interface RewardCallback {
             super();
         }
         
-        public static boolean shouldIntercept(@l_2
+        public static boolean shouldIntercept(@NotNull
         app.callback.RewardCallback $this) {
             return false;
         }
         
-        public static void onResume(@l_2
+        public static void onResume(@NotNull
         app.callback.RewardCallback $this) {
         }
         

@@ -4,14 +4,14 @@ import androidx.activity.result.ActivityResult;
 
 import app.model.IntegralInfo;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Same methods as ResultCallback, without getActivity.
  */
 public abstract interface SimpleResultCallback {
     
-    public abstract void handleActivityResult(@l_2
+    public abstract void handleActivityResult(@NotNull
     ActivityResult result);
     
     public abstract boolean shouldIntercept();
@@ -24,13 +24,13 @@ public abstract interface SimpleResultCallback {
     
     public abstract void onResume();
     
-    public abstract void onSuccess(@l_2
+    public abstract void onSuccess(@NotNull
     IntegralInfo validCondition);
     
-    public abstract void onFail(@l_2
+    public abstract void onFail(@NotNull
     java.lang.Throwable validCondition);
     
-    public abstract void onError(@l_2
+    public abstract void onError(@NotNull
     java.lang.Throwable validCondition);
     
     /**
@@ -43,16 +43,16 @@ public abstract interface SimpleResultCallback {
             super();
         }
         
-        public static void onShow(@l_2
+        public static void onShow(@NotNull
         app.callback.SimpleResultCallback $this) {
         }
         
-        public static boolean shouldIntercept(@l_2
+        public static boolean shouldIntercept(@NotNull
         app.callback.SimpleResultCallback $this) {
             return false;
         }
         
-        public static void onResume(@l_2
+        public static void onResume(@NotNull
         app.callback.SimpleResultCallback $this) {
         }
     }

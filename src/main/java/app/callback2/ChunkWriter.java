@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.system.ErrnoException;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public interface ChunkWriter {
      *
      * @param data 要写入的字节数组
      */
-    void write(@l_2 byte[] data) throws IOException, ErrnoException;
+    void write(@NotNull byte[] data) throws IOException, ErrnoException;
 
     /**
      * 写入结束。

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 数据回调接口
@@ -12,12 +12,12 @@ public interface DataCallback {
      *
      * @param data 字节数据
      */
-    void onSuccess(@l_2 byte[] data);
+    void onSuccess(@NotNull byte[] data);
 
     /**
      * 失败回调。
      *
      * @param exception 异常信息
      */
-    void onFailure(@l_2 Exception exception);
+    void onFailure(@NotNull Exception exception);
 }

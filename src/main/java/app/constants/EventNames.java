@@ -1,177 +1,177 @@
 package app.constants;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 埋点事件名称常量。
  */
 public final class EventNames {
-    @l_2
+    @NotNull
     public static final String ratingFormClose = "rating_form.close";
 
     private EventNames() {}
 
     // ========== 评分相关 ==========
-    @l_2
+    @NotNull
     public static final String ratePopUpShow = "rate-pop-up.show";
     /**
      * The pop-up names use hyphens and the form names use underscores. String matching is exact,
      * so copy the style of the group being extended.
      */
-    @l_2
+    @NotNull
     public static final String ratePopUpClickLike = "rate-pop-up.click-like";
-    @l_2
+    @NotNull
     public static final String ratePopUpClickDislike = "rate-pop-up.click-dislike";
-    @l_2
+    @NotNull
     public static final String ratingFormShow = "rating_form.show";
-    @l_2
+    @NotNull
     public static final String ratePopUpClose = "rate-pop-up.close";
-    @l_2
+    @NotNull
     public static final String ratingFormSubmit = "rating_form.submit";
 
     // ========== 新商品弹窗相关 ==========
-    @l_2
+    @NotNull
     public static final String newGoodsPop = "new_goods_pop";
-    @l_2
+    @NotNull
     public static final String newGoodsPopOrder = "new_goods_pop.order";
-    @l_2
+    @NotNull
     public static final String newGoodsPopPay = "new_goods_pop.pay";
-    @l_2
+    @NotNull
     public static final String newGoodsNoPopOrder = "new_goods_no_pop.order";
-    @l_2
+    @NotNull
     public static final String newGoodsNoPopPay = "new_goods_no_pop.pay";
 
     // ========== 广告 SDK 相关埋点 ==========
 
-    @l_2
+    @NotNull
     public static final String adsdkSetupSuccess = "adsdk_setup_success";
-    @l_2
+    @NotNull
     public static final String globalConfigRequestSuccess = "global_config_request_success";
-    @l_2
+    @NotNull
     public static final String splashAdRequest = "splash_ad_request";
-    @l_2
+    @NotNull
     public static final String splashAdRequestSuccess = "splash_ad_request_success";
-    @l_2
+    @NotNull
     public static final String splashAdRequestFail = "splash_ad_request_fail";
-    @l_2
+    @NotNull
     public static final String splashAdExposure = "splash_ad_exposure";
-    @l_2
+    @NotNull
     public static final String adPositionId = "ad_position_id";
-    @l_2
+    @NotNull
     public static final String adChannel = "ad_channel";
     /**
      * Type values are the strings "1" and "2", not ints. Compare them with equals.
      */
-    @l_2
+    @NotNull
     public static final String typeOne = "1";
-    @l_2
+    @NotNull
     public static final String typeTwo = "2";
 
     // ========== 引导页埋点 ==========
-    @l_2
+    @NotNull
     public static final String showGuidePage1 = "show_guide_page_1";
-    @l_2
+    @NotNull
     public static final String showGuidePage2 = "show_guide_page_2";
-    @l_2
+    @NotNull
     public static final String showGuidePage3 = "show_guide_page_3";
 
-    @l_2
+    @NotNull
     public static final String paySuccess = "pay_success";
-    @l_2
+    @NotNull
     public static final String pageKey = "page";
-    @l_2
+    @NotNull
     public static final String vipCenterOrderTag = "vipcenterorder";
 
-    @l_2
+    @NotNull
     public static final String coldLaunch = "cold";
-    @l_2
+    @NotNull
     public static final String hotLaunch = "hot";
-    @l_2
+    @NotNull
     public static final String homeEnter = "home.enter";
-    @l_2
+    @NotNull
     public static final String ringEnter = "ring.enter";
 
-    @l_2
+    @NotNull
     public static final String adFrom = "ad_from";
-    @l_2
+    @NotNull
     public static final String sourceKey = "source";
-    @l_2
+    @NotNull
     public static final String isInsideKey = "isinside";
-    @l_2
+    @NotNull
     public static final String vipCenterOpen = "vipcenter.open";
-    @l_2
+    @NotNull
     public static final String vipCenterOrder = "vipcenter.order";
-    @l_2
+    @NotNull
     public static final String vipCenterPay = "vipcenter.pay";
-    @l_2
+    @NotNull
     public static final String vipCenterClose = "vipcenter.close";
 
-    @l_2
+    @NotNull
     public static final String splashVipCenterOpen = "splash_vip_center.open";
-    @l_2
+    @NotNull
     public static final String splashPaySuccess = "splash_pay_success";
-    @l_2
+    @NotNull
     public static final String splashVipCenterOrder = "splash_vip_center.order";
 
     /**
      * Button-click names extend the matching order name by one dotted segment, e.g.
      * "vipcenter.order" + ".button_click".
      */
-    @l_2
+    @NotNull
     public static final String splashVipCenterOrderButtonClick = "splash_vip_center.order.button_click";
-    @l_2
+    @NotNull
     public static final String vipCenterOrderButtonClick = "vipcenter.order.button_click";
     /**
      * The pop-up variants differ only by the trailing number, 1 or 2. The splash versions use the
      * same suffixes.
      */
-    @l_2
+    @NotNull
     public static final String vipCenterOrderPopUp1 = "vipcenter.order.pop-up.1";
-    @l_2
+    @NotNull
     public static final String vipCenterOrderPopUp2 = "vipcenter.order.pop-up.2";
 
-    @l_2
+    @NotNull
     public static final String splashVipCenterOrderPopUp1 = "splash_vip_center.order.pop-up.1";
-    @l_2
+    @NotNull
     public static final String packageUpgradeOneTimePaySuccess = "package_upgrade_one_time_pay_success";
-    @l_2
+    @NotNull
     public static final String splashVipCenterOrderPopUp2 = "splash_vip_center.order.pop-up.2";
-    @l_2
+    @NotNull
     public static final String packageUpgradeOneTimePayClick = "package_upgrade_one_time_pay_click";
-    @l_2
+    @NotNull
     public static final String splashVipCenterPay = "splash_vip_center.pay";
-    @l_2
+    @NotNull
     public static final String appLaunch = "app_launch";
-    @l_2
+    @NotNull
     public static final String splashVipCenterClose = "splash_vip_center.close";
-    @l_2
+    @NotNull
     public static final String fakeUninstallClick = "fake_uninstall.click";
-    @l_2
+    @NotNull
     public static final String requestSplashAd = "request_splash_ad";
-    @l_2
+    @NotNull
     public static final String showSplashAd = "show_splash_ad";
     /**
      * Unlike the others this value starts with a capital letter. equals is case-sensitive, so keep
      * it exactly as written.
      */
-    @l_2
+    @NotNull
     public static final String accreditPopAgreeClick = "AccreditPopuagree.button.click";
-    @l_2
+    @NotNull
     public static final String guidePageShow = "guide_page.show";
-    @l_2
+    @NotNull
     public static final String visitSplashVipCenter = "visit_splash_vip_center";
-    @l_2
+    @NotNull
     public static final String visitVipCenter = "visit_vip_center";
 
-    @l_2
+    @NotNull
     public static final String videoAdShow = "video_ad.show";
-    @l_2
+    @NotNull
     public static final String videoAdShowComplete = "video_ad.show.complete";
 
     /**
      * The only instance. The names are static and read without it. They are compiled into callers,
      * so edits need those callers rebuilt.
      */
-    @l_2
+    @NotNull
     public static final EventNames INSTANCE = new EventNames();
 }

@@ -1,7 +1,7 @@
 package app.constants;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -12,229 +12,229 @@ import kotlin.collections.h0_2;
  * values in when built. Change one and rebuild every user.
  */
 public final class PageConfig {
-    @l_2
+    @NotNull
     public static final String hairPaint = "hair_paint";
-    @l_2
+    @NotNull
     public static final String gromoreHorFeed = "gromoreHorFeed";
 
-    @l_2
+    @NotNull
     public static final String chatGpt = "chat_gpt";
-    @l_2
+    @NotNull
     public static final String gromoreInterFull = "gromoreInterFull";
 
-    @l_2
+    @NotNull
     public static final String callShow = "call_show";
-    @l_2
+    @NotNull
     public static final String gromoreVerFeed = "gromoreVerFeed";
 
 
-    @l_2
+    @NotNull
     public static final String subscribeManager = "subscribe_manager";
-    @l_2
+    @NotNull
     public static final String gromoreDraw = "gromoreDraw";
 
 
-    @l_2
+    @NotNull
     public static final String aiDm = "ai_dm";
-    @l_2
+    @NotNull
     public static final String gromoreRewardVideo = "gromoreRewardVideo";
 
 
-    @l_2
+    @NotNull
     public static final String aiPhoto = "ai_photo";
-    @l_2
+    @NotNull
     public static final String gromoreSplash3 = "gromoreSplash3";
 
 
-    @l_2
+    @NotNull
     public static final String paintFilter = "paint_filter";
-    @l_2
+    @NotNull
     public static final String gromoreSplash4 = "gromoreSplash4";
 
 
-    @l_2
+    @NotNull
     public static final String katong = "katong";
 
 
-    @l_2
+    @NotNull
     public static final String avatar = "avatar";
 
 
-    @l_2
+    @NotNull
     public static final String emoticons = "emoticons";
 
 
-    @l_2
+    @NotNull
     public static final String xingxiangzhao = "xingxiangzhao";
 
 
-    @l_2
+    @NotNull
     public static final String crosshair = "crosshair";
 
 
     /**
      * Ad position ids are kept as strings, so compare them with equals, not as numbers.
      */
-    @l_2
+    @NotNull
     public static final String adPosition1001 = "1001";
 
-    @l_2
+    @NotNull
     public static final String adPosition1005 = "1005";
 
-    @l_2
+    @NotNull
     public static final String adPosition1003 = "1003";
 
-    @l_2
+    @NotNull
     public static final String adPosition1004 = "1004";
 
-    @l_2
+    @NotNull
     public static final String adPosition1028 = "1028";
 
-    @l_2
+    @NotNull
     public static final String adPosition1006 = "1006";
 
-    @l_2
+    @NotNull
     public static final String adPosition1011 = "1011";
 
-    @l_2
+    @NotNull
     public static final String adPosition1007 = "1007";
 
-    @l_2
+    @NotNull
     public static final String adPosition1017 = "1017";
 
-    @l_2
+    @NotNull
     public static final String adPosition1018 = "1018";
 
 
-    @l_2
+    @NotNull
     public static final String adPosition2036 = "2036";
 
-    @l_2
+    @NotNull
     public static final String adPosition1019 = "1019";
 
-    @l_2
+    @NotNull
     public static final String adPosition1020 = "1020";
 
-    @l_2
+    @NotNull
     public static final String adPosition1025 = "1025";
-    @l_2
+    @NotNull
     public static final String adPosition1029 = "1029";
 
 
-    @l_2
+    @NotNull
     public static final String csEventData = "cs_event_data";
 
-    @l_2
+    @NotNull
     public static final String adPosition1014 = "1014";
 
 
-    @l_2
+    @NotNull
     public static final String adPosition1013 = "1013";
 
-    @l_2
+    @NotNull
     public static final String adPosition1036 = "1036";
-    @l_2
+    @NotNull
     public static final String adPosition1035 = "1035";
 
-    @l_2
+    @NotNull
     public static final String adPosition1056 = "1056";
 
-    @l_2
+    @NotNull
     public static final String adPosition1057 = "1057";
-    @l_2
+    @NotNull
     public static final String adPosition1087 = "1087";
 
-    @l_2
+    @NotNull
     public static final String adPosition11188 = "11188";
 
-    @l_2
+    @NotNull
     public static final String home = "home";
-    @l_2
+    @NotNull
     public static final String homeFloat = "home_float";
-    @l_2
+    @NotNull
     public static final String mine = "mine";
-    @l_2
+    @NotNull
     public static final String faceVideo = "face_video";
-    @l_2
+    @NotNull
     public static final String faceMaking = "face_making";
-    @l_2
+    @NotNull
     public static final String faceMakeSuccess = "face_make_success";
-    @l_2
+    @NotNull
     public static final String facePicMakeSuccess = "face_pic_make_success";
-    @l_2
+    @NotNull
     public static final String videoTemplate = "video_template";
-    @l_2
+    @NotNull
     public static final String pictureSegmentation = "picture_segmentation";
-    @l_2
+    @NotNull
     public static final String faceCartoon = "face_cartoon";
-    @l_2
+    @NotNull
     public static final String photoRestoration = "photo_restoration";
-    @l_2
+    @NotNull
     public static final String photoColouration = "photo_colouration";
-    @l_2
+    @NotNull
     public static final String genderChange = "gender_change";
-    @l_2
+    @NotNull
     public static final String ageChange = "age_change";
-    @l_2
+    @NotNull
     public static final String styleTrans = "style_trans";
-    @l_2
+    @NotNull
     public static final String faceEffect = "face_effect";
-    @l_2
+    @NotNull
     public static final String gromoreSplash = "gromoreSplash";
-    @l_2
+    @NotNull
     public static final String gromoreSplash2 = "gromoreSplash2";
 
 
-    @l_2
+    @NotNull
     public static final String photoMove = "photo_move";
-    @l_2
+    @NotNull
     public static final String splashPage = "splash_page";
-    @l_2
+    @NotNull
     public static final String guidePage = "guide_page";
-    @l_2
+    @NotNull
     public static final String codeLaunchSplash = "spashCodeLaunch";
 
-    @l_2
+    @NotNull
     public static final String splashHotLaunch = "splashHotLaunch";
-    @l_2
+    @NotNull
     public static final String mineBottom = "MineBottom";
-    @l_2
+    @NotNull
     public static final String quitWindow = "QuitWindow";
-    @l_2
+    @NotNull
     public static final String splashEnterMainPage = "splashEnterMainPage";
-    @l_2
+    @NotNull
     public static final String faceSuccBackToMainPage = "faceSuccBackToMainPage";
-    @l_2
+    @NotNull
     public static final String faceMakingBottom = "faceMakingBottom";
-    @l_2
+    @NotNull
     public static final String faceSaveWindow = "faceSaveWindow";
-    @l_2
+    @NotNull
     public static final String faceList = "faceList";
-    @l_2
+    @NotNull
     public static final String specialList = "specialList";
-    @l_2
+    @NotNull
     public static final String previewList = "previewList";
-    @l_2
+    @NotNull
     public static final String collectionList = "collectionList";
-    @l_2
+    @NotNull
     public static final String callshowList = "callshowList";
-    @l_2
+    @NotNull
     public static final String storeList = "storeList";
 
-    @l_2
+    @NotNull
     public static final String authFailedRewardVideo = "authFailedRewardVideo";
-    @l_2
+    @NotNull
     public static final String equityCodeCenter = "equity_code_center";
 
-    @l_2
+    @NotNull
     public static final String createCouponKey = "isCreateCoupon";
 
-    @l_2
+    @NotNull
     public static final String customAnimKey = "isCustomAnim";
 
-    @l_2
+    @NotNull
     public static final String startFromGuideKey = "isStartFromGuide";
-    @l_2
+    @NotNull
     public static final String orderFromKey = "orderFrom";
     /**
      * Tab and step numbers start at 1.
@@ -253,7 +253,7 @@ public final class PageConfig {
      */
     public static final boolean debugFlag = false;
 
-    @l_2
+    @NotNull
     public static final String opaqueKey = "YOUR_SECRET_KEY";
 
     /**
@@ -269,14 +269,14 @@ public final class PageConfig {
     /**
      * getPageTitles is an instance method, so callers reach it through this only instance.
      */
-    @l_2
+    @NotNull
     public static final PageConfig INSTANCE = new PageConfig();
 
     /**
      * 返回页面对应的页面名称与功能名称，未知页面按“我的”处理。
      */
-    @l_2
-    public final List<String> getPageTitles(@m_2 String pageCode) {
+    @NotNull
+    public final List<String> getPageTitles(@Nullable String pageCode) {
         // A switch on a null String throws NullPointerException, so null skips the switch and
         // falls to the default pair below.
         if (pageCode != null) {

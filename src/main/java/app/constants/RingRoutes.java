@@ -1,6 +1,6 @@
 package app.constants;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 铃声模块路由常量。
@@ -12,7 +12,7 @@ public final class RingRoutes {
     /**
      * 订阅页面路由
      */
-    @l_2
+    @NotNull
     public static final String ringSubscribeActivity = "/ring/RingSubscribeActivity";
 
 
@@ -20,13 +20,13 @@ public final class RingRoutes {
     /**
      * 音乐铃声页面路由
      */
-    @l_2
+    @NotNull
     public static final String musicRingActivity = "/ring/MusicRingActivity";
 
     /**
      * 铃声业务页面路由
      */
-    @l_2
+    @NotNull
     public static final String ringBusinessActivity = "/ring/RingBusinessActivity";
 
 
@@ -35,13 +35,13 @@ public final class RingRoutes {
     /**
      * 铃声秀（CS）公共模块页面路由
      */
-    @l_2
+    @NotNull
     public static final String csPublicModuleActivity = "/ring/CSPublicModuleActivity";
 
     /**
      * The only instance. The routes are static constants and can be read without it. Callers
      * compile their values in, so edits need a rebuild of those callers.
      */
-    @l_2
+    @NotNull
     public static final RingRoutes INSTANCE = new RingRoutes();
 }

@@ -1,6 +1,6 @@
 package app.constants2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * API路径常量集合
@@ -9,45 +9,45 @@ public final class ApiPaths {
     /**
      * Paths are relative, begin with a slash and hold no host; each is kept exactly as written.
      */
-    @NonNull2
+    @NonNull
     public static final String CATEGORY_LIST = "/open/common/scene/category/list";
-    @NonNull2
+    @NonNull
     public static final String CATEGORY_MATERIAL_PAGE = "/open/common/scene/category/material/page";
-    @NonNull2
+    @NonNull
     public static final String CATEGORY_MATERIAL_LIST = "/open/common/scene/category/material/list";
-    @NonNull2
+    @NonNull
     public static final String MATERIAL_LIST = "/open/common/scene/material/list";
-    @NonNull2
+    @NonNull
     public static final String SEARCH_CONTENT_LIST = "/open/common/scene/search/content/list";
-    @NonNull2
+    @NonNull
     public static final String MATERIAL_PAGE = "/open/common/scene/material/page";
-    @NonNull2
+    @NonNull
     public static final String QUERY_CATEGORY_MATERIAL = "/open/common/scene/query/category/material";
     /**
      * The integral paths follow the same relative form as the scene paths above.
      */
-    @NonNull2
+    @NonNull
     public static final String INTEGRAL_GRANT = "/open/common/integral/grant";
-    @NonNull2
+    @NonNull
     public static final String INTEGRAL_AVAILABLE = "/open/common/integral/get/user/available";
-    @NonNull2
+    @NonNull
     public static final String TEXT_REVIEW = "/open/common/tool/textReview";
-    @NonNull2
+    @NonNull
     public static final String FACE_CONTENT_AUDIT = "/open/face/content/audit";
-    @NonNull2
+    @NonNull
     public static final String SCREEN_WHITE_CONFIG = "/open/common/config/screenwhite/get";
-    @NonNull2
+    @NonNull
     public static final String NOTATION_CATEGORY_TREE = "/open/common/notation/category/tree";
-    @NonNull2
+    @NonNull
     public static final String NOTATION_RESOURCE_PAGE = "/open/common/notation/resource/content/page";
-    @NonNull2
+    @NonNull
     public static final String NOTATION_FAVORITE = "/open/common/notation/favorite";
-    @NonNull2
+    @NonNull
     public static final String NOTATION_FAVORITE_PAGE = "/open/common/notation/favorite/page";
 
     /**
      * Shared instance; every member is a static constant, so it holds no state.
      */
-    @NonNull2
+    @NonNull
     public static final ApiPaths INSTANCE = new ApiPaths();
 }

@@ -1,6 +1,6 @@
 package app.constants2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 项目通用常量定义
@@ -10,70 +10,70 @@ public final class AppConstants {
      * All event codes share the GA_EVENT_BUS_CODE_ prefix; string matching is case-sensitive, so
      * keep each value exact.
      */
-    @NonNull2
+    @NonNull
     public static final String START_PLAY_AUDIO_EVENT = "GA_EVENT_BUS_CODE_START_PLAY_AUDIO";
-    @NonNull2
+    @NonNull
     public static final String STOP_PLAY_AUDIO_EVENT = "GA_EVENT_BUS_CODE_STOP_PLAY_AUDIO";
 
     /**
      * Slot names are compared as exact strings. MineInsert, DetailBottom and DetailInsert start
      * with a capital, unlike the rest, and must keep that casing.
      */
-    @NonNull2
+    @NonNull
     public static final String SPLASH_ENTER_MAIN_PAGE_SLOT = "splashEnterMainPage";
-    @NonNull2
+    @NonNull
     public static final String SPLASH_HOT_LAUNCH_SLOT = "splashHotLaunch";
-    @NonNull2
+    @NonNull
     public static final String TAB_SWITCH_SLOT = "tabSwitch";
-    @NonNull2
+    @NonNull
     public static final String TAB_BOTTOM_SLOT = "tabBottom";
-    @NonNull2
+    @NonNull
     public static final String MINE_INSERT_SLOT = "MineInsert";
-    @NonNull2
+    @NonNull
     public static final String DETAIL_BOTTOM_SLOT = "DetailBottom";
-    @NonNull2
+    @NonNull
     public static final String DETAIL_INSERT_SLOT = "DetailInsert";
-    @NonNull2
+    @NonNull
     public static final String AVATAR_SAVE_WINDOW_SLOT = "avatarSaveWindow";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_VER_FEED_SLOT = "gromoreVerFeed";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_INTER_FULL_SLOT = "gromoreInterFull";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_INTER_FULL2_SLOT = "gromoreInterFull2";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_REWARD_VIDEO_SLOT = "gromoreRewardVideo";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_INFOGRAPHIC_SLOT = "gromoreInfographic";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_HOR_FEED_SLOT = "gromoreHorFeed";
-    @NonNull2
+    @NonNull
     public static final String GROMORE_DRAW_SLOT = "gromoreDraw";
 
     /**
      * Slot ids are kept as decimal strings here.
      */
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2403 = "2403";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2405 = "2405";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2164 = "2164";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2401 = "2401";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2280 = "2280";
     /**
      * Numeric slot ids are long values.
      */
     public static final long SLOT_ID_2165_NUMERIC = 2165L;
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2713 = "2713";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2706 = "2706";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_1056 = "1056";
-    @NonNull2
+    @NonNull
     public static final String SLOT_ID_2722 = "2722";
     /**
      * Holds the same number as SLOT_ID_2706; change both forms together.
@@ -84,9 +84,9 @@ public final class AppConstants {
     /**
      * Android package names, compared exactly.
      */
-    @NonNull2
+    @NonNull
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
-    @NonNull2
+    @NonNull
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     /**
@@ -102,35 +102,35 @@ public final class AppConstants {
     /**
      * User-facing text, shown as written.
      */
-    @NonNull2
+    @NonNull
     public static final String SERVER_CONNECT_FAILED_MESSAGE = "服务器连接失败，请重新提问";
 
     /**
      * Returns the same fixed label for every slotId; the argument is not read.
      */
-    @NonNull2
+    @NonNull
     public final String toLabel(final long slotId) {
         return "未知";
     }
 
-    @NonNull2
+    @NonNull
     public static final String DELETE_EVENT = "GA_EVENT_BUS_CODE_DELETE";
-    @NonNull2
+    @NonNull
     public static final String SELECT_ALL_EVENT = "GA_EVENT_BUS_CODE_SELECTED_ALL";
-    @NonNull2
+    @NonNull
     public static final String UNSELECT_ALL_EVENT = "GA_EVENT_BUS_CODE_UNSELECTED_ALL";
-    @NonNull2
+    @NonNull
     public static final String SHOW_EDIT_UI_EVENT = "GA_EVENT_BUS_CODE_SHOW_EDIT_UI";
-    @NonNull2
+    @NonNull
     public static final String CANCEL_EDIT_EVENT = "GA_EVENT_BUS_CODE_CANCEL_EDIT";
-    @NonNull2
+    @NonNull
     public static final String CLEAR_MEMORY_EVENT = "GA_EVENT_BUS_CODE_CLEAR_MEMORY";
-    @NonNull2
+    @NonNull
     public static final String SHOW_FLOAT_WINDOW_EVENT = "GA_EVENT_BUS_CODE_SHOW_FLOAT_WINDOW";
 
     /**
      * Shared instance through which toLabel is reached.
      */
-    @NonNull2
+    @NonNull
     public static final AppConstants INSTANCE = new AppConstants();
 }

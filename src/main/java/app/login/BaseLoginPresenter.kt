@@ -8,12 +8,12 @@ import app.bean.RemoteConfigBean
 import app.bean.RiskBean
 import app.bean.TouristInfoBean
 import auth.LoginCallback
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.p1_2
-import com.google.gson.o_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.Md5Util
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -21,7 +21,7 @@ import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import lifecycle.bind
 import me.charity.core.base.mvp.BasePresenter
@@ -63,7 +63,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             mView.showError("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showError("请输入正确的手机号")
             return
         }
@@ -100,7 +100,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             mView.showError("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showError("请输入正确的手机号")
             return
         }
@@ -112,7 +112,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/user/smsLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
-            .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
@@ -137,7 +137,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             mView.showError("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showError("请输入正确的手机号")
             return
         }
@@ -150,7 +150,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("mobile", mobile)
             .add("smsCode", smsCode)
             .add("uuid", uuid ?: mUUid)
-            .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
             .subscribe({
@@ -173,7 +173,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      * 自动取号登录
      */
     override fun loginByAutoRing(mobile: String?) {
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showError("请输入正确的手机号")
             return
         }
@@ -205,7 +205,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             mView.showError("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showError("请输入正确的手机号")
             return
         }
@@ -217,7 +217,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/user/ringLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
-            .add("sendCodeTime", e2_2.P(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
@@ -399,7 +399,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .subscribe({
                 // Time 1 is the wxSingleAuth round trip. The reset makes time 2 cover user info
                 // plus config loading.
-                o0_2.o("wechat login time 1:" + (System.currentTimeMillis() - wechatLoginStart))
+                LogUtils.d("wechat login time 1:" + (System.currentTimeMillis() - wechatLoginStart))
                 wechatLoginStart = System.currentTimeMillis()
 
                 UserInfoManager.setUserLoginType(4)
@@ -446,7 +446,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         // login completion is reached from here.
         if(isGlobal){
             val md5Str =
-                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.channel}android${RxHttpHeaderManager.country}common${h_2.E()}"
+                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.channel}android${RxHttpHeaderManager.country}common${AppUtils.getAppVersionName()}"
             RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", "common")
                 .add("md5Str", Md5Util.md5Hex(md5Str))
@@ -478,13 +478,13 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
     fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
-            .toObservableResponse<o_2>()
+            .toObservableResponse<JsonObject>()
             .bind(mView.getLifecycleOwner())
             .subscribe({
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 // Counts from the reset after wxSingleAuth. If no WeChat login ran,
                 // wechatLoginStart is 0 and this logs the raw current time.
-                o0_2.o("wechat login time 2:" + (System.currentTimeMillis() - wechatLoginStart))
+                LogUtils.d("wechat login time 2:" + (System.currentTimeMillis() - wechatLoginStart))
 
                 // Shortcut materials load only in reloading mode 1, on API 25 (N_MR1) or higher,
                 // and when retain is allowed. Otherwise login finishes here. The error branch
@@ -531,7 +531,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadShortcutImages(shortCutInfoBeanList: List<ReloadingBean>) {
-        val list = mutableListOf<i0_2<String>>()
+        val list = mutableListOf<Observable<String>>()
         for (entity in shortCutInfoBeanList) {
             // An entry with an empty showImage gets no download and no imageDesPath, but it is
             // still passed to buildShortcut below.
@@ -540,14 +540,14 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             }
             val url = entity.showImage
             val filePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(url)
-            g0_2.p(filePath)
+            FileUtils.delete(filePath)
             entity.imageDesPath = filePath
             val api = RxHttp.get(url).toDownloadObservable(filePath)
             list.add(api)
         }
         // Shortcuts are rebuilt and login is finished only in the completion callback. The error
         // callback is empty, so a failed download ends the stream without reaching it.
-        i0_2.f4(list)
+        Observable.f4(list)
             .bind(mView.getLifecycleOwner())
             .subscribe({}, {}, {
                 // Existing dynamic shortcuts are cleared first, so the published list holds only

@@ -1,6 +1,6 @@
 package app.math;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import oj.g_2;
 
@@ -13,7 +13,7 @@ public final class NumericConstants {
 	 * FOURTH_ROOT_EPSILON = 2^-13 ≈ 1.22e-4, with inverses 67108864 and 8192. Fields initialize in
 	 * textual order, and each one builds on the one before.
 	 */
-	@l_2
+	@NotNull
 	public static final NumericConstants INSTANCE = new NumericConstants();
 
 	/**

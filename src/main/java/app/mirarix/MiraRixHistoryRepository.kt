@@ -4,14 +4,14 @@ import analytics.AnalyticsHelper
 import app.piano.db.MiraRixHistoryDao
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
 import com.elvivan.module.common.utils.AppStateHolder
-import di.r0_2
+import io.reactivex.rxjava3.core.Single
 import hi.g_2
 import io.reactivex.rxjava3.schedulers.Schedulers
-import ui.a_2
-import ui.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f_2
-class MiraRixHistoryRepository @a_2 constructor(
+@Singleton
+class MiraRixHistoryRepository @Inject constructor(
     private val historyDao: MiraRixHistoryDao
 ) {
     companion object {
@@ -19,8 +19,8 @@ class MiraRixHistoryRepository @a_2 constructor(
         private const val HISTORY_TAG = "MiraRixHistory"
     }
 
-    fun loadHistory(): r0_2<List<MiraRixHistoryBean>> {
-        return r0_2.D0 { queryHistory() }
+    fun loadHistory(): Single<List<MiraRixHistoryBean>> {
+        return Single.fromCallable { queryHistory() }
             .j0(IgnoreErrorConsumer)
             .P1(Schedulers.io())
     }
@@ -57,8 +57,8 @@ class MiraRixHistoryRepository @a_2 constructor(
         stars: Int,
         coverUrl: String?,
         remark: String?
-    ): r0_2<Boolean> {
-        return r0_2.D0 {
+    ): Single<Boolean> {
+        return Single.fromCallable {
             saveHistoryRecord(songId, coverUrl, title, score, stars, remark)
         }
             .j0(SongErrorConsumer(songId))

@@ -2,18 +2,18 @@ package app.mirarix
 
 import app.piano.db.MiraRixScoreDao
 import com.elvivan.module.common.room.entity.MiraRixScoreBean
-import di.r0_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import servicecenter.api.ServiceCenterApi
-import ui.a_2
-import ui.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f_2
-class MiraRixScoreRepository @a_2 constructor(
+@Singleton
+class MiraRixScoreRepository @Inject constructor(
     private val scoreDao: MiraRixScoreDao
 ) {
-    fun saveScore(songId: Long, value: Int): r0_2<Int> {
-        return r0_2.D0 { computeBestScore(songId, value) }
+    fun saveScore(songId: Long, value: Int): Single<Int> {
+        return Single.fromCallable { computeBestScore(songId, value) }
             .P1(Schedulers.io())
     }
 

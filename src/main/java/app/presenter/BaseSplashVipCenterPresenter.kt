@@ -7,12 +7,12 @@ import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-class BaseSplashVipCenterPresenter @a_2 constructor()
+class BaseSplashVipCenterPresenter @Inject constructor()
     : BasePresenter<VipRuleContract.RuleView>(), VipRuleContract.RulePresenter {
 
     /**

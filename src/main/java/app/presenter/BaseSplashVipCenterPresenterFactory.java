@@ -1,19 +1,19 @@
 package app.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless provider: get() builds a new presenter on every call, and create() always returns the
  * one shared factory instance.
  */
 @SuppressWarnings("unused")
-@e_2
-@r_2
-@s_2
-public final class BaseSplashVipCenterPresenterFactory implements h_2<BaseSplashVipCenterPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BaseSplashVipCenterPresenterFactory implements Factory<BaseSplashVipCenterPresenter> {
   @Override
   public BaseSplashVipCenterPresenter get() {
     return newInstance();

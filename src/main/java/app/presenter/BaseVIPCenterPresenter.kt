@@ -8,12 +8,12 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-class BaseVIPCenterPresenter @a_2 constructor()
+class BaseVIPCenterPresenter @Inject constructor()
     : BasePresenter<GoodsInfoContract.GoodsInfoView>(), GoodsInfoContract.GoodsInfoPresenter {
 
     /**

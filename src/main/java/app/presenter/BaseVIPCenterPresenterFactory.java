@@ -1,19 +1,19 @@
 package app.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() returns a fresh presenter; the factory holds no state, so one shared instance serves
  * every caller.
  */
 @SuppressWarnings("unused")
-@e_2
-@r_2
-@s_2
-public final class BaseVIPCenterPresenterFactory implements h_2<BaseVIPCenterPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BaseVIPCenterPresenterFactory implements Factory<BaseVIPCenterPresenter> {
   @Override
   public BaseVIPCenterPresenter get() {
     return newInstance();

@@ -8,6 +8,6 @@ import me.charity.core.base.mvp.BasePresenter;
  * Presenter with no members of its own; all behaviour comes from BasePresenter.
  */
 public final class EmptyPresenterImpl extends BasePresenter<EmptyContract.EmptyView> implements EmptyContract.EmptyPresenter {
-    @ui.a_2
+    @javax.inject.Inject
     public EmptyPresenterImpl() { }
 }

@@ -7,12 +7,12 @@ import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-class ExperienceVipPresenter @a_2 constructor()
+class ExperienceVipPresenter @Inject constructor()
     : BasePayPresenter<PayContract.PayView>(), PayContract.PayPresenter {
 
     override fun start() {

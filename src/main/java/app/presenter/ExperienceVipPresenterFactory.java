@@ -1,19 +1,19 @@
 package app.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() never caches: each call constructs a new ExperienceVipPresenter, and create() always
  * returns the single holder instance.
  */
 @SuppressWarnings("unused")
-@e_2
-@r_2
-@s_2
-public final class ExperienceVipPresenterFactory implements h_2<ExperienceVipPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ExperienceVipPresenterFactory implements Factory<ExperienceVipPresenter> {
   @Override
   public ExperienceVipPresenter get() {
     return newInstance();

@@ -5,12 +5,12 @@ import app.vip.mvp.PayMethodContract
 import bf.V
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-class IntegralPresenter @a_2 constructor()
+class IntegralPresenter @Inject constructor()
     : BasePayPresenter<PayMethodContract.PayMethodView>(), PayMethodContract.PayMethodPresenter {
 
     override fun loadPayMethods() {

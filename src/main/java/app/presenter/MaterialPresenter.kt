@@ -7,9 +7,9 @@ import bf.V
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class MaterialPresenter @a_2 constructor()
+class MaterialPresenter @Inject constructor()
     : BasePresenter<ReloadContract.ReloadView>(), ReloadContract.ReloadPresenter {
 
     override fun reload() {

@@ -8,6 +8,6 @@ import me.charity.core.base.mvp.BasePresenter;
  * Presenter with no members of its own; all behaviour comes from BasePresenter.
  */
 public final class NoOpPresenterImpl extends BasePresenter<NoOpContract.NoOpView> implements NoOpContract.NoOpPresenter {
-    @ui.a_2
+    @javax.inject.Inject
     public NoOpPresenterImpl() { }
 }

@@ -1,19 +1,19 @@
 package app.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * No state is held here, so the single InstanceHolder factory can be shared; each get() makes a
  * new presenter.
  */
 @SuppressWarnings("unused")
-@e_2
-@r_2
-@s_2
-public final class NoOpPresenterImplFactory implements h_2<NoOpPresenterImpl> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class NoOpPresenterImplFactory implements Factory<NoOpPresenterImpl> {
   @Override
   public NoOpPresenterImpl get() {
     return newInstance();

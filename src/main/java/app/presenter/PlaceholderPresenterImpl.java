@@ -8,6 +8,6 @@ import me.charity.core.base.mvp.BasePresenter;
  * Presenter with no members of its own; all behaviour comes from BasePresenter.
  */
 public final class PlaceholderPresenterImpl extends BasePresenter<PlaceholderContract.PlaceholderView> implements PlaceholderContract.PlaceholderPresenter {
-    @ui.a_2
+    @javax.inject.Inject
     public PlaceholderPresenterImpl() { }
 }

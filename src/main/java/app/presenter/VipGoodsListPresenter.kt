@@ -6,9 +6,9 @@ import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class VipGoodsListPresenter @a_2 constructor()
+class VipGoodsListPresenter @Inject constructor()
     : BasePresenter<GoodsListContract.GoodsListView>(), GoodsListContract.GoodsListPresenter {
 
     override fun start() {

@@ -1,19 +1,19 @@
 package app.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * get() never caches: every call constructs a new VipGoodsListPresenter, while create() returns
  * the single holder instance.
  */
 @SuppressWarnings("unused")
-@e_2
-@r_2
-@s_2
-public final class VipGoodsListPresenterFactory implements h_2<VipGoodsListPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class VipGoodsListPresenterFactory implements Factory<VipGoodsListPresenter> {
   @Override
   public VipGoodsListPresenter get() {
     return newInstance();

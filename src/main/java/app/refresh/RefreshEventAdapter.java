@@ -2,8 +2,8 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import hf.c_2;
-import hf.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import ads.listener.f_2;
 
@@ -14,56 +14,56 @@ import ads.listener.f_2;
 public class RefreshEventAdapter implements f_2 {
 
     @Override
-    public void c(d_2 ad, int width, int height) {
+    public void c(RefreshHeader ad, int width, int height) {
     }
 
     @Override
-    public void f(d_2 ad, boolean isVisibleToUser) {
-
-    }
-
-    @Override
-    public void g(c_2 ad, int width, int height) {
+    public void f(RefreshHeader ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void i(c_2 ad, int errorCode, int what) {
+    public void g(RefreshFooter ad, int width, int height) {
 
     }
 
     @Override
-    public void n(c_2 ad, boolean isVisibleToUser) {
+    public void i(RefreshFooter ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void t(d_2 ad, int errorCode, int what) {
+    public void n(RefreshFooter ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void d(@NonNull hf.f_2 request) {
+    public void t(RefreshHeader ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void h(@NonNull hf.f_2 request) {
+    public void d(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void j(@NonNull hf.f_2 request, @NonNull jf.b_2 bid1, @NonNull jf.b_2 bid2) {
+    public void h(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void p(d_2 ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void j(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid1, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid2) {
 
     }
 
     @Override
-    public void s(c_2 ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void p(RefreshHeader ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+
+    }
+
+    @Override
+    public void s(RefreshFooter ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.dylanc.tracker.Tracker
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
-import com.therouter.i_2
+import com.therouter.TheRouter
 
 /**
  * Activity 导航：有配置路由时按配置跳转，否则跳转默认路由
@@ -66,7 +66,7 @@ fun Activity.launchActivityForResult(
             ?.jumpToAnyWhereWithRoute(this, bundle, false, callback)
     } else {
         // 跳转默认路由
-        val intent = i_2.f(AnalyticsHelper.sdk!!.deviceId).o(this)
+        val intent = TheRouter.build(AnalyticsHelper.sdk!!.deviceId).o(this)
         bundle?.let { intent.putExtras(it) }
         startActivityLauncher.e(Tracker.l(intent, this), onActivityResult)
     }
@@ -84,7 +84,7 @@ fun Activity.launchRouteForResult(
     // A null or empty route falls back to the device id, so "" becomes
     // AnalyticsHelper.sdk!!.deviceId.
     val rout = route.orEmpty().ifEmpty { AnalyticsHelper.sdk!!.deviceId }
-    val builder = i_2.f(rout).o(this)
+    val builder = TheRouter.build(rout).o(this)
     bundle?.let { builder.putExtras(it) }
     val intent = Tracker.l(builder, this)
     startActivityLauncher.e(intent, onActivityResult)

@@ -1,10 +1,10 @@
 package app.skin;
 
-import generated.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import com.fendavo.app.skin.SkinActivity;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Generated injector interface whose origin is SkinActivity; it injects that activity's members.
@@ -12,7 +12,7 @@ import codegen.OriginatingElement;
 @OriginatingElement(
         topLevelClass = SkinActivity.class
 )
-@GeneratedInjector
+@GeneratedEntryPoint
 public interface SkinActivityInjector {
     /**
      * The argument is injected in place; nothing is returned.

@@ -1,10 +1,10 @@
 package app.skin;
 
-import generated.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import com.fendavo.app.skin.SkinListFragment;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Generated injector interface whose origin is SkinListFragment; it injects that fragment's
@@ -13,7 +13,7 @@ import codegen.OriginatingElement;
 @OriginatingElement(
         topLevelClass = SkinListFragment.class
 )
-@GeneratedInjector
+@GeneratedEntryPoint
 public interface SkinListFragmentInjector {
     /**
      * The argument is injected in place; nothing is returned.

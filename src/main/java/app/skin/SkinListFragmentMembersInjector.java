@@ -5,18 +5,18 @@ import com.fendavo.app.skin.adapter.SkinCardAdapter;
 
 import category.MaterialCategoryPresenter;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import mvp.fragment.inject.BaseMvpFragmentInjector;
 
-import internal.Generated;
-import internal.InjectedFieldSignature;
-import internal.MembersInjectorMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-@Generated
-@MembersInjectorMetadata
+@DaggerGenerated
+@QualifierMetadata
 public final class SkinListFragmentMembersInjector implements MembersInjector<SkinListFragment> {
     public final Provider<MaterialCategoryPresenter> presenterProvider;
 

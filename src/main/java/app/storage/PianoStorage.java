@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.i2_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -32,7 +32,7 @@ public final class PianoStorage {
 
     /** 应用根目录；优先使用应用外部文件目录，不可写或无法创建时返回 null。 */
     public static String getAppDir() {
-        Context ctx = i2_2.a();
+        Context ctx = Utils.getApp();
         // With no context, or no app-specific external directory, fall back to the shared external
         // storage root.
         File base = ctx != null ? ctx.getExternalFilesDir(null) : null;

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import me.charity.third.base.callback.IPayCallback
 import me.charity.wx.h5pay.WeixinPayWebViewActivity
 import java.util.UUID
@@ -53,7 +53,7 @@ object WeixinH5Pay {
                 return
             }
 
-            if (!h_2.R(wechatPackage)) {
+            if (!AppUtils.isAppInstalled(wechatPackage)) {
                 callback.onFailure(-1, "请先安装微信")
                 unregisterLaunchers()
                 return

@@ -3,8 +3,8 @@ package inject.builder;
 import android.app.Activity;
 
 import app.annotation.ComponentParent;
-import binding.BindsInstance;
-import component.ActivityComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * The Activity passed to bindActivity becomes injectable inside the built ActivityComponent.

@@ -3,8 +3,8 @@ package inject.builder;
 import androidx.fragment.app.Fragment;
 
 import app.annotation.ComponentParent;
-import binding.BindsInstance;
-import component.FragmentComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The Fragment passed to bindFragment becomes injectable inside the built FragmentComponent.

@@ -3,8 +3,8 @@ package inject.builder;
 import android.app.Service;
 
 import app.annotation.ComponentParent;
-import binding.BindsInstance;
-import component.ServiceComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.ServiceComponent;
 
 @ComponentParent.ParentMarker
 public interface ServiceComponentBuilder {

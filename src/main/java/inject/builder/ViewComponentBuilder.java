@@ -3,8 +3,8 @@ package inject.builder;
 import android.view.View;
 
 import app.annotation.ComponentParent;
-import binding.BindsInstance;
-import component.ViewComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.ViewComponent;
 
 @ComponentParent.ParentMarker
 public interface ViewComponentBuilder {

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.annotation.ComponentParent;
 import app.annotations.RouteMarker;
-import binding.BindsInstance;
-import component.ViewModelComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Both the SavedStateHandle and the RouteMarker holder are bound instances that can be injected

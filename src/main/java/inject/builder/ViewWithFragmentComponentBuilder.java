@@ -3,8 +3,8 @@ package inject.builder;
 import android.view.View;
 
 import app.annotation.ComponentParent;
-import binding.BindsInstance;
-import component.ViewWithFragmentComponent;
+import dagger.BindsInstance;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Binds a View like ViewComponentBuilder, but builds a ViewWithFragmentComponent instead.

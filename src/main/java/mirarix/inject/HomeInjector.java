@@ -2,14 +2,14 @@ package mirarix.inject;
 
 import com.elvivan.module.mirarix.home.MiraRixHomeActivity;
 
-import injection.generated.GeneratedInjector;
-import injection.origin.OriginElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Injects the members of {@link MiraRixHomeActivity}.
  */
-@GeneratedInjector
-@OriginElement(topLevelClass = MiraRixHomeActivity.class)
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = MiraRixHomeActivity.class)
 public interface HomeInjector {
   /**
    * Fills the injected members of the given home activity.

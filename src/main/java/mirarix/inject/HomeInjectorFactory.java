@@ -7,21 +7,21 @@ import com.elvivan.module.mirarix.home.adapter.PianoHistoryAdapter;
 import com.elvivan.module.mirarix.home.adapter.PianoHotSongAdapter;
 import com.elvivan.module.mirarix.home.adapter.PianoRankAdapter;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.annotation.Injectable;
-import injection.annotation.InjectionFactory;
-import injection.annotation.MemberName;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
 import injection.presenter.PresenterInjection;
 
-import injection.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the presenter and adapters into {@link MiraRixHomeActivity}.
  */
-@Injectable
-@InjectionFactory
+@QualifierMetadata
+@DaggerGenerated
 public final class HomeInjectorFactory implements MembersInjector<MiraRixHomeActivity> {
 
    /**
@@ -71,19 +71,19 @@ public final class HomeInjectorFactory implements MembersInjector<MiraRixHomeAct
     * The adapter fields are assigned directly from another package, so they must stay public on
     * the activity.
     */
-   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.rankAdapter")
+   @InjectedFieldSignature("com.elvivan.module.mirarix.home.MiraRixHomeActivity.rankAdapter")
    public static void injectRankAdapter(MiraRixHomeActivity instance,
            PianoRankAdapter rankAdapter) {
      instance.rankAdapter = rankAdapter;
    }
 
-   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.historyAdapter")
+   @InjectedFieldSignature("com.elvivan.module.mirarix.home.MiraRixHomeActivity.historyAdapter")
    public static void injectHistoryAdapter(MiraRixHomeActivity instance,
            PianoHistoryAdapter historyAdapter) {
      instance.historyAdapter = historyAdapter;
    }
 
-   @MemberName("com.elvivan.module.mirarix.home.MiraRixHomeActivity.hotSongAdapter")
+   @InjectedFieldSignature("com.elvivan.module.mirarix.home.MiraRixHomeActivity.hotSongAdapter")
    public static void injectHotSongAdapter(MiraRixHomeActivity instance,
            PianoHotSongAdapter hotSongAdapter) {
      instance.hotSongAdapter = hotSongAdapter;

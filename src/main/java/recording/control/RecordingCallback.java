@@ -1,6 +1,6 @@
 package recording.control;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public interface RecordingCallback {
     /**

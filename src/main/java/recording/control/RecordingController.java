@@ -7,8 +7,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Controls a recording session.

@@ -19,7 +19,7 @@ import app.model.SubscribeRuleBean
 import callback.PayCallback
 import callback.PlayerCallback
 import com.dylanc.activityresult.launcher.StartActivityLauncher
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
@@ -341,7 +341,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun getAdConfigJson(adType: String, sences: String): o_2? {
+    fun getAdConfigJson(adType: String, sences: String): JsonObject? {
         return AdRepository.getAdConfigJson(adType, sences)
     }
 
@@ -514,7 +514,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun getAdConfigJsonByType(adType: String): o_2? {
+    fun getAdConfigJsonByType(adType: String): JsonObject? {
         return AdRepository.getAdConfigJsonByType(adType)
     }
 

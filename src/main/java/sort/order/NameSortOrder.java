@@ -1,10 +1,10 @@
 package sort.order;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class NameSortOrder {
-  @NonNull2 public static final String buildOrderClause( @Nullable2 Integer key,
+  @NonNull public static final String buildOrderClause( @Nullable Integer key,
       int direction, boolean ignoreCase) {
     String orderDirection;
     if (ignoreCase) {

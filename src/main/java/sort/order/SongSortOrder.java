@@ -2,12 +2,12 @@ package sort.order;
 
 import android.annotation.SuppressLint;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class SongSortOrder {
-  @SuppressLint( { "InlinedApi" }) @NonNull2 public static final String buildOrderClause(
-      @Nullable2 Integer key, int direction, boolean ignoreCase) {
+  @SuppressLint( { "InlinedApi" }) @NonNull public static final String buildOrderClause(
+      @Nullable Integer key, int direction, boolean ignoreCase) {
     String orderDirection;
     if (ignoreCase) {
       if (direction == 0) {

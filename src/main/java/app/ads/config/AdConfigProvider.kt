@@ -2,13 +2,13 @@ package app.ads.config
 
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.therouter.inject.j_2
+import com.therouter.inject.ServiceProvider
 import app.ads.spi.AdConfigService
 
 /**
  * 按广告类型读取广告配置，非 gromore 的广告类型会先映射为 gromore 类型。
  */
-@j_2
+@ServiceProvider
 class AdConfigProvider : AdConfigService {
     override fun getAdConfig(adType: String): String? {
         val key = normalizeAdType(adType)

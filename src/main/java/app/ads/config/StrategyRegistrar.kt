@@ -1,6 +1,6 @@
 package app.ads.config
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.gromore.adapter.BannerAdapter
 import com.elvivan.gromore.adapter.DrawFeedAdapter
 import com.elvivan.gromore.adapter.FeedAdapter
@@ -9,7 +9,7 @@ import com.elvivan.gromore.adapter.GroMoreSplashAdapter
 import com.elvivan.gromore.adapter.InterstitialAdAdapter
 import com.elvivan.gromore.adapter.PreloadAdapter
 import com.elvivan.gromore.adapter.TTFeedAdAdapter
-import com.therouter.inject.j_2
+import com.therouter.inject.ServiceProvider
 import ads.loader.AdProviderRegistry
 import ads.loader.StrategyRegistrarSpi
 import strategy.StrategyTypes
@@ -17,10 +17,10 @@ import strategy.StrategyTypes
 /**
  * Binds one adapter factory to each of the eight StrategyTypes values in AdProviderRegistry.
  */
-@j_2
+@ServiceProvider
 class StrategyRegistrar : StrategyRegistrarSpi {
     override fun registerStrategies() {
-        o0_2.o("registerStrategies init")
+        LogUtils.d("registerStrategies init")
         // Each lambda builds a new adapter every time it is invoked; these first three pass the
         // config through.
         AdProviderRegistry.registerFactory(

@@ -5,25 +5,25 @@ import com.elvivan.module.common.room.data.PianoRoomModule;
 
 import app.piano.db.MiraRixHistoryDao;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-import nh.e_2;
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Hands out the MiraRixHistoryDao taken from the database that databaseProvider supplies.
  * Nothing is cached here; each get() asks the provider and PianoRoomModule again.
  */
-@e_2
-@r_2
-@s_2("javax.inject.Singleton")
-public final class FirstDaoFactory implements h_2<MiraRixHistoryDao> {
-  public final c_2<PianoRoomDatabase> databaseProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class FirstDaoFactory implements Factory<MiraRixHistoryDao> {
+  public final Provider<PianoRoomDatabase> databaseProvider;
 
-  public FirstDaoFactory(c_2<PianoRoomDatabase> databaseProvider) {
+  public FirstDaoFactory(Provider<PianoRoomDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class FirstDaoFactory implements h_2<MiraRixHistoryDao> {
     return provideDao(databaseProvider.get());
   }
 
-  public static FirstDaoFactory create(c_2<PianoRoomDatabase> databaseProvider) {
+  public static FirstDaoFactory create(Provider<PianoRoomDatabase> databaseProvider) {
     return new FirstDaoFactory(databaseProvider);
   }
 
@@ -40,6 +40,6 @@ public final class FirstDaoFactory implements h_2<MiraRixHistoryDao> {
    * Static, so code that already holds the database can skip the provider.
    */
   public static MiraRixHistoryDao provideDao(PianoRoomDatabase database) {
-    return p_2.f(PianoRoomModule.Companion.provideScoreDao(database));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.Companion.provideScoreDao(database));
   }
 }

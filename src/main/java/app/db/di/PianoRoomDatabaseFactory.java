@@ -5,25 +5,25 @@ import android.app.Application;
 import com.elvivan.module.common.room.data.PianoRoomDatabase;
 import com.elvivan.module.common.room.data.PianoRoomModule;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-import nh.e_2;
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds the PianoRoomDatabase from the Application that applicationProvider supplies. This class
  * keeps no instance, so each get() runs provideDatabase again.
  */
-@e_2
-@r_2
-@s_2("javax.inject.Singleton")
-public final class PianoRoomDatabaseFactory implements h_2<PianoRoomDatabase> {
-  public final c_2<Application> applicationProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class PianoRoomDatabaseFactory implements Factory<PianoRoomDatabase> {
+  public final Provider<Application> applicationProvider;
 
-  public PianoRoomDatabaseFactory(c_2<Application> applicationProvider) {
+  public PianoRoomDatabaseFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -32,7 +32,7 @@ public final class PianoRoomDatabaseFactory implements h_2<PianoRoomDatabase> {
     return provideDatabase(applicationProvider.get());
   }
 
-  public static PianoRoomDatabaseFactory create(c_2<Application> applicationProvider) {
+  public static PianoRoomDatabaseFactory create(Provider<Application> applicationProvider) {
     return new PianoRoomDatabaseFactory(applicationProvider);
   }
 
@@ -41,6 +41,6 @@ public final class PianoRoomDatabaseFactory implements h_2<PianoRoomDatabase> {
    * instance.
    */
   public static PianoRoomDatabase provideDatabase(Application application) {
-    return p_2.f(PianoRoomModule.Companion.provideDatabase(application));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.Companion.provideDatabase(application));
   }
 }

@@ -5,25 +5,25 @@ import com.elvivan.module.common.room.data.PianoRoomModule;
 
 import app.piano.db.MiraRixScoreDao;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-import nh.e_2;
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Hands out the MiraRixScoreDao taken from the database that databaseProvider supplies. Nothing
  * is cached here; each get() asks the provider and PianoRoomModule again.
  */
-@e_2
-@r_2
-@s_2("javax.inject.Singleton")
-public final class SecondDaoFactory implements h_2<MiraRixScoreDao> {
-  public final c_2<PianoRoomDatabase> databaseProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class SecondDaoFactory implements Factory<MiraRixScoreDao> {
+  public final Provider<PianoRoomDatabase> databaseProvider;
 
-  public SecondDaoFactory(c_2<PianoRoomDatabase> databaseProvider) {
+  public SecondDaoFactory(Provider<PianoRoomDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -32,7 +32,7 @@ public final class SecondDaoFactory implements h_2<MiraRixScoreDao> {
     return provideDao(databaseProvider.get());
   }
 
-  public static SecondDaoFactory create(c_2<PianoRoomDatabase> databaseProvider) {
+  public static SecondDaoFactory create(Provider<PianoRoomDatabase> databaseProvider) {
     return new SecondDaoFactory(databaseProvider);
   }
 
@@ -40,6 +40,6 @@ public final class SecondDaoFactory implements h_2<MiraRixScoreDao> {
    * Static, so code that already holds the database can skip the provider.
    */
   public static MiraRixScoreDao provideDao(PianoRoomDatabase database) {
-    return p_2.f(PianoRoomModule.Companion.provideHistoryDao(database));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.Companion.provideHistoryDao(database));
   }
 }

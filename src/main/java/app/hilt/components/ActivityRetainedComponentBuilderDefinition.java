@@ -1,11 +1,11 @@
 package app.hilt.components;
 
-import definition.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
 /**
  * Sets builder only, by string; renames escape compiler checks.
  */
-@ComponentDefinition(
+@DefineComponentClasses(
         builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder"
 )
 public class ActivityRetainedComponentBuilderDefinition {

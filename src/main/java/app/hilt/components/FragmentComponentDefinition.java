@@ -1,11 +1,11 @@
 package app.hilt.components;
 
-import definition.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
 /**
  * Component named by string, so renames escape compiler checks.
  */
-@ComponentDefinition(
+@DefineComponentClasses(
         component = "dagger.hilt.android.components.FragmentComponent"
 )
 public class FragmentComponentDefinition {

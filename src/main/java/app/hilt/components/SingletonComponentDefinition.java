@@ -1,11 +1,11 @@
 package app.hilt.components;
 
-import definition.ComponentDefinition;
+import dagger.hilt.internal.definecomponent.DefineComponentClasses;
 
 /**
  * Unlike the others, this name sits outside the android subpackage.
  */
-@ComponentDefinition(
+@DefineComponentClasses(
         component = "dagger.hilt.components.SingletonComponent"
 )
 public class SingletonComponentDefinition {

@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * CSExperienceVipActivity injector entry for ActivityComponent. The string must match that class
  * exactly.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.lib_vip.activity.CSExperienceVipActivity_GeneratedInjector"
 )

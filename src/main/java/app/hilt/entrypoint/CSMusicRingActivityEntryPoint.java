@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Lists CSMusicRingActivity's generated injector under ActivityComponent by string name.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.module.ringring.activity.CSMusicRingActivity_GeneratedInjector"
 )

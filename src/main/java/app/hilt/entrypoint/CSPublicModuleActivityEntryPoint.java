@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * CSPublicModuleActivity injector entry. A package move requires updating this string.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.module.ringring.activity.CSPublicModuleActivity_GeneratedInjector"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * The spelling WallPager must match the CSSetWallPagerPayActivity class name exactly.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.module.auth.activity.CSSetWallPagerPayActivity_GeneratedInjector"
 )

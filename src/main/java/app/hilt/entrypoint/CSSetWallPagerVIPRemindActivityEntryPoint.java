@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * CSSetWallPagerVIPRemindActivity's injector is listed for ActivityComponent under its exact
  * string name.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity_GeneratedInjector"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Names must match exactly, including case: CSVIPCenterActivity, not CSVipCenterActivity.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.lib_vip.activity.CSVIPCenterActivity_GeneratedInjector"
 )

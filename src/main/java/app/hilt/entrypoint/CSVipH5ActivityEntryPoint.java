@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Lists CSVipH5Activity's generated injector under ActivityComponent, referenced by string.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.lib_vip.activity.CSVipH5Activity_GeneratedInjector"
 )

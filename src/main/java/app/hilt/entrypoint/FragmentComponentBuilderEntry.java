@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Lists Hilt's fragment component builder entry point under ActivityComponent.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Lists a module, not an entry point, for the singleton component.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Lists the view model factory module for ViewModelComponent, not an activity component.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule"
 )

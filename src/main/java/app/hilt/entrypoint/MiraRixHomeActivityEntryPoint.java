@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * MiraRixHomeActivity lives in a home subpackage, and the string must include it.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.elvivan.module.mirarix.home.MiraRixHomeActivity_GeneratedInjector"
 )

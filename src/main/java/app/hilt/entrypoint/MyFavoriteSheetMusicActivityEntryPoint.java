@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * MyFavoriteSheetMusicActivity's injector, from the favorite subpackage, is listed under
  * ActivityComponent.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity_GeneratedInjector"
 )

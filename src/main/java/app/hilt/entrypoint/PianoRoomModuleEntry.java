@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * Puts PianoRoomModule into the singleton component, so its bindings are app-wide.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     modules = "com.elvivan.module.common.room.data.PianoRoomModule"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * SheetMusicActivity injector entry. The detail and favorite screens have their own entries.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * SheetMusicDetailActivity sits in a detail subpackage, which the string must include.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity_GeneratedInjector"
 )

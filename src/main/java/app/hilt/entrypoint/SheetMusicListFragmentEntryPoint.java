@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * SheetMusicListFragment's injector is listed under FragmentComponent, and the class body stays
  * empty.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment_GeneratedInjector"
 )

@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * The SkinActivity injector is listed for ActivityComponent. Only the annotation values carry
  * meaning.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.skin.SkinActivity_GeneratedInjector"
 )

@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * The TrackContentActivity injector is referenced by string, so moving that class needs this
  * updated.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.tracklist.TrackContentActivity_GeneratedInjector"
 )

@@ -3,7 +3,7 @@ package app.hilt.entrypoint;
 /**
  * TrackListActivity's injector is listed for ActivityComponent by its full string name.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.fendavo.app.tracklist.TrackListActivity_GeneratedInjector"
 )

@@ -4,7 +4,7 @@ package app.hilt.entrypoint;
  * Listed under FragmentComponent, unlike ViewComponentBuilderEntryPoint, which sits under
  * ActivityComponent.
  */
-@kh.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint"
 )

@@ -5,27 +5,27 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import jg.h_2;
-import jg.i_2;
-import jg.j_2;
+import dagger.Module;
+import dagger.Provides;
+import dagger.Reusable;
 
 /**
  * Hilt module with activity-level bindings.
  */
-@h_2
-@lg.e_2(ng.a_2.class)
+@Module
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public abstract class ActivityModule {
 
-    @jg.a_2
-    @yg.a_2
+    @dagger.Binds
+    @dagger.hilt.android.qualifiers.ActivityContext
     public abstract Context bindActivityContext(Activity activity);
 
     /**
      * Every activity injected as FragmentActivity must extend it. Otherwise IllegalStateException
      * is thrown with the cast failure as its cause.
      */
-    @i_2
-    @j_2
+    @Provides
+    @Reusable
     public static FragmentActivity provideFragmentActivity(Activity activity) {
         try {
             return (FragmentActivity) activity;

@@ -3,14 +3,14 @@ package app.hilt.module;
 import android.app.Application;
 import android.content.Context;
 
-import jg.h_2;
-import jg.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Provides the {@link Application} and the application {@link Context}.
  */
-@h_2
-@lg.e_2(bh.a_2.class)
+@Module
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
 public final class AppContextModule {
     public final Context applicationContext;
     /**
@@ -21,13 +21,13 @@ public final class AppContextModule {
         this.applicationContext = applicationContext;
     }
 
-    @i_2
+    @Provides
     public Application provideApplication() {
-        return pg.a_2.a(applicationContext);
+        return dagger.hilt.android.internal.Contexts.getApplication(applicationContext);
     }
 
-    @i_2
-    @yg.b_2
+    @Provides
+    @dagger.hilt.android.qualifiers.ApplicationContext
     public Context provideContext() {
         return applicationContext;
     }

@@ -1,16 +1,16 @@
 package app.hilt.module;
 
-import jg.h_2;
+import dagger.Module;
 
 /**
  * Holds no bindings of its own and only includes ActivityModule's bindings.
  */
-@h_2(
+@Module(
     includes = ActivityModule.class
 )
-@ah.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ActivityModule.class
 )
-@lg.e_2(ng.a_2.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public final class AppHiltModule {
 }

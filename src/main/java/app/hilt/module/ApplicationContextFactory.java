@@ -2,19 +2,19 @@ package app.hilt.module;
 
 import android.content.Context;
 
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Carries the application context qualifier and returns exactly the context stored in
  * AppContextModule, unchanged on every call.
  */
-@nh.e_2
-@r_2("dagger.hilt.android.qualifiers.ApplicationContext")
-@s_2
-public final class ApplicationContextFactory implements h_2<Context> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@ScopeMetadata
+public final class ApplicationContextFactory implements Factory<Context> {
   public final AppContextModule module;
 
   public ApplicationContextFactory(AppContextModule module) {
@@ -31,6 +31,6 @@ public final class ApplicationContextFactory implements h_2<Context> {
   }
 
   public static Context provideApplicationContext(AppContextModule instance) {
-    return p_2.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

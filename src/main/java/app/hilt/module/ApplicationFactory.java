@@ -2,15 +2,15 @@ package app.hilt.module;
 
 import android.app.Application;
 
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@nh.e_2
-@r_2
-@s_2
-public final class ApplicationFactory implements h_2<Application> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ApplicationFactory implements Factory<Application> {
   public final AppContextModule module;
 
   public ApplicationFactory(AppContextModule module) {
@@ -29,6 +29,6 @@ public final class ApplicationFactory implements h_2<Application> {
   }
 
   public static Application provideApplication(AppContextModule instance) {
-    return p_2.f(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import nh.h_2;
-import nh.p_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-@nh.e_2
-@r_2
-@s_2("dagger.Reusable")
-public final class FragmentActivityFactory implements h_2<FragmentActivity> {
-    public final c_2<Activity> activityProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("dagger.Reusable")
+public final class FragmentActivityFactory implements Factory<FragmentActivity> {
+    public final Provider<Activity> activityProvider;
 
-    public FragmentActivityFactory(c_2<Activity> activityProvider) {
+    public FragmentActivityFactory(Provider<Activity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
@@ -28,7 +28,7 @@ public final class FragmentActivityFactory implements h_2<FragmentActivity> {
         return provideFragmentActivity(activityProvider.get());
     }
 
-    public static FragmentActivityFactory create(c_2<Activity> activityProvider) {
+    public static FragmentActivityFactory create(Provider<Activity> activityProvider) {
         return new FragmentActivityFactory(activityProvider);
     }
 
@@ -37,6 +37,6 @@ public final class FragmentActivityFactory implements h_2<FragmentActivity> {
      * returned.
      */
     public static FragmentActivity provideFragmentActivity(Activity activity) {
-        return p_2.f(ActivityModule.provideFragmentActivity(activity));
+        return Preconditions.checkNotNullFromProvides(ActivityModule.provideFragmentActivity(activity));
     }
 }

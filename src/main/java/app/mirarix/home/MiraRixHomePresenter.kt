@@ -9,9 +9,9 @@ import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import app.mirarix.MiraRixHistoryRepository
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class MiraRixHomePresenter @a_2 constructor(
+class MiraRixHomePresenter @Inject constructor(
     private val historyRepository: MiraRixHistoryRepository,
 ) : BasePresenter<PianoTilesHomeContract.View>(), PianoTilesHomeContract.Presenter {
 

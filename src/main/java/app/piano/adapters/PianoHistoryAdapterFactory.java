@@ -2,18 +2,18 @@ package app.piano.adapters;
 
 import com.elvivan.module.mirarix.home.adapter.PianoHistoryAdapter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * @see PianoHistoryAdapter#PianoHistoryAdapter()
  */
-@e_2
-@r_2
-@s_2
-public final class PianoHistoryAdapterFactory implements h_2<PianoHistoryAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PianoHistoryAdapterFactory implements Factory<PianoHistoryAdapter> {
   /**
    * The holder class, and with it the instance, is initialized on the first create(). The JVM runs
    * class initialization once, even across threads.

@@ -2,18 +2,18 @@ package app.piano.adapters;
 
 import com.elvivan.module.mirarix.home.adapter.PianoHotSongAdapter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * @see PianoHotSongAdapter#PianoHotSongAdapter()
  */
-@e_2
-@r_2
-@s_2
-public final class PianoHotSongAdapterFactory implements h_2<PianoHotSongAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PianoHotSongAdapterFactory implements Factory<PianoHotSongAdapter> {
   /**
    * The instance is built when the holder is first used. The JVM runs this class initialization
    * once, even across threads.

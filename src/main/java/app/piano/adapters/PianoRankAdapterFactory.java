@@ -2,18 +2,18 @@ package app.piano.adapters;
 
 import com.elvivan.module.mirarix.home.adapter.PianoRankAdapter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * @see PianoRankAdapter#PianoRankAdapter()
  */
-@e_2
-@r_2
-@s_2
-public final class PianoRankAdapterFactory implements h_2<PianoRankAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PianoRankAdapterFactory implements Factory<PianoRankAdapter> {
   /**
    * The instance is built when the holder is first used. The JVM runs this class initialization
    * once, even across threads.

@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean;
 
-import fn.NonNull2;
-import fn.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public interface MiraRixHistoryDao {
      * A conflicting insert replaces the existing row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertHistory(@NonNull2 MiraRixHistoryBean bean);
+    void insertHistory(@NotNull MiraRixHistoryBean bean);
 
-    @Nullable2
+    @Nullable
     @Query("SELECT * FROM piano_tiles_history WHERE user_id = :userId AND song_id = :songId LIMIT 1")
     MiraRixHistoryBean findHistory(long userId, long songId);
 
-    @NonNull2
+    @NotNull
     @Query("SELECT * FROM piano_tiles_history WHERE user_id = :userId ORDER BY update_time DESC LIMIT :limit")
     List<MiraRixHistoryBean> getRecentHistory(long userId, int limit);
 

@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import com.elvivan.module.common.room.entity.MiraRixScoreBean;
 
-import fn.NonNull2;
-import fn.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 乐谱：本地最高成绩 Dao。
@@ -21,9 +21,9 @@ public interface MiraRixScoreDao {
      * before inserting.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insertScore(@NonNull2 MiraRixScoreBean bean);
+    long insertScore(@NotNull MiraRixScoreBean bean);
 
-    @Nullable2
+    @Nullable
     @Query("SELECT high_score FROM piano_tiles_score WHERE user_id = :userId AND song_id = :songId LIMIT 1")
     Integer findHighScore(long userId, long songId);
 }

@@ -5,8 +5,8 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean;
 
 import app.model.SubscribeRuleBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.MvpPresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -23,12 +23,12 @@ public final class GoodsInfoContract {
      */
     public interface GoodsInfoPresenter extends MvpPresenter<GoodsInfoView> {
         
-        void requestGoodsInfo(@l_2 String source, @l_2 String origin, boolean avoidIncorrectTypes);
+        void requestGoodsInfo(@NotNull String source, @NotNull String origin, boolean avoidIncorrectTypes);
 
 
-        void requestPay(@l_2 String method, @l_2 String payType, @l_2 String vipEndTime);
+        void requestPay(@NotNull String method, @NotNull String payType, @NotNull String vipEndTime);
 
-        void requestPayInfo(@l_2 String msg, @l_2 String vipStartTime);
+        void requestPayInfo(@NotNull String msg, @NotNull String vipStartTime);
 
 
         void start();
@@ -61,12 +61,12 @@ public final class GoodsInfoContract {
      * View 层接口定义
      */
     public interface GoodsInfoView extends MvpView {
-        void showGoodsList(@l_2 List<GoodsListBean> items);
+        void showGoodsList(@NotNull List<GoodsListBean> items);
 
-        void showPayDialog(@m_2 SubscribeRuleBean item);
+        void showPayDialog(@Nullable SubscribeRuleBean item);
 
-        void showRulePopWindow(@m_2 RulePopWindowInfoBean item);
+        void showRulePopWindow(@Nullable RulePopWindowInfoBean item);
         
-        void showGoodsDetail(@m_2 GoodsListBean item, @l_2 String origin);
+        void showGoodsDetail(@Nullable GoodsListBean item, @NotNull String origin);
     }
 }

@@ -2,7 +2,7 @@ package app.vip.mvp;
 
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import me.charity.core.base.mvp.MvpPresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -25,6 +25,6 @@ public final class GoodsListContract {
      * View 层接口定义
      */
     public interface GoodsListView extends MvpView {
-        void showGoodsList(@l_2 List<GoodsListBean> data);
+        void showGoodsList(@NotNull List<GoodsListBean> data);
     }
 }

@@ -5,8 +5,8 @@ import com.elvivan.lib_login.bean.UserInfoBean;
 
 import com.elvivan.lib_vip.interfaces.pay.PayStatusView;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.MvpPresenter;
 
@@ -17,7 +17,7 @@ public final class PayContract {
      */
     public interface PayPresenter extends MvpPresenter<PayView> {
         void start();
-        void requestGoodsInfo(@l_2 String source, boolean avoidIncorrectTypes);
+        void requestGoodsInfo(@NotNull String source, boolean avoidIncorrectTypes);
 
 
         /**
@@ -45,8 +45,8 @@ public final class PayContract {
      */
     public interface PayView extends PayStatusView {
         
-        void showUserInfo(@m_2 UserInfoBean item);
-        void showGoodsInfo(@m_2 GoodsListBean item, boolean avoidIncorrectTypes);
+        void showUserInfo(@Nullable UserInfoBean item);
+        void showGoodsInfo(@Nullable GoodsListBean item, boolean avoidIncorrectTypes);
 
 
         /**
@@ -55,35 +55,35 @@ public final class PayContract {
          * own.
          */
         final class PayViewDefaults {
-            public static void onPayStart(@l_2 PayView payView) {
+            public static void onPayStart(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPayStart(payView);
             }
 
-            public static void onPayCancel(@l_2 PayView payView) {
+            public static void onPayCancel(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPayCancel(payView);
             }
 
-            public static void onPaySuccess(@l_2 PayView payView) {
+            public static void onPaySuccess(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPaySuccess(payView);
             }
 
-            public static void onPayFailed(@l_2 PayView payView) {
+            public static void onPayFailed(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPayFailed(payView);
             }
 
-            public static void onPayError(@l_2 PayView payView, @m_2 String mark) {
+            public static void onPayError(@NotNull PayView payView, @Nullable String mark) {
                 PayStatusView.DefaultImpls.onPayError(payView, mark);
             }
 
-            public static void onPayComplete(@l_2 PayView payView) {
+            public static void onPayComplete(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPayComplete(payView);
             }
 
-            public static void onPayProgress(@l_2 PayView payView, @m_2 String isDebug, @m_2 String source) {
+            public static void onPayProgress(@NotNull PayView payView, @Nullable String isDebug, @Nullable String source) {
                 PayStatusView.DefaultImpls.onPayProgress(payView, isDebug, source);
             }
 
-            public static void onPayRetry(@l_2 PayView payView) {
+            public static void onPayRetry(@NotNull PayView payView) {
                 PayStatusView.DefaultImpls.onPayRetry(payView);
             }
         }

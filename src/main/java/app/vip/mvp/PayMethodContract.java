@@ -5,8 +5,8 @@ import com.elvivan.lib_vip.interfaces.pay.PayStatusView;
 
 import app.carousel.IntegralGoodsListBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Built on the shared pay-status presenter and view instead of the plain MVP base. The view
@@ -26,7 +26,7 @@ public final class PayMethodContract {
      * View 层接口定义
      */
     public interface PayMethodView extends PayStatusView {
-        void showPayMethods(@m_2 IntegralGoodsListBean item);
+        void showPayMethods(@Nullable IntegralGoodsListBean item);
 
 
         /**
@@ -34,35 +34,35 @@ public final class PayMethodContract {
          * of PayMethodView that want the inherited behaviour.
          */
         final class PayMethodViewDefaults {
-            public static void onPayStart(@l_2 PayMethodView payMethodView) {
+            public static void onPayStart(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPayStart(payMethodView);
             }
 
-            public static void onPayCancel(@l_2 PayMethodView payMethodView) {
+            public static void onPayCancel(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPayCancel(payMethodView);
             }
 
-            public static void onPaySuccess(@l_2 PayMethodView payMethodView) {
+            public static void onPaySuccess(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPaySuccess(payMethodView);
             }
 
-            public static void onPayFailed(@l_2 PayMethodView payMethodView) {
+            public static void onPayFailed(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPayFailed(payMethodView);
             }
 
-            public static void onPayError(@l_2 PayMethodView payMethodView, @m_2 String mark) {
+            public static void onPayError(@NotNull PayMethodView payMethodView, @Nullable String mark) {
                 PayStatusView.DefaultImpls.onPayError(payMethodView, mark);
             }
 
-            public static void onPayComplete(@l_2 PayMethodView payMethodView) {
+            public static void onPayComplete(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPayComplete(payMethodView);
             }
 
-            public static void onPayProgress(@l_2 PayMethodView payMethodView, @m_2 String isDebug, @m_2 String source) {
+            public static void onPayProgress(@NotNull PayMethodView payMethodView, @Nullable String isDebug, @Nullable String source) {
                 PayStatusView.DefaultImpls.onPayProgress(payMethodView, isDebug, source);
             }
 
-            public static void onPayRetry(@l_2 PayMethodView payMethodView) {
+            public static void onPayRetry(@NotNull PayMethodView payMethodView) {
                 PayStatusView.DefaultImpls.onPayRetry(payMethodView);
             }
         }

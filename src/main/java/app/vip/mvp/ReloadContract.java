@@ -5,8 +5,8 @@ import com.elvivan.lib_common_new.bean.ReloadingBean;
 import app.carousel.CoverImageBean;
 import app.carousel.ContentBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.MvpPresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -32,9 +32,9 @@ public final class ReloadContract {
      * View 层接口定义
      */
     public interface ReloadView extends MvpView {
-        void showReloading(@m_2 ReloadingBean item);
-        void showCategories(@l_2 List<CoverImageBean> items);
-        void showGoodsItems(@l_2 List<ContentBean> items);
+        void showReloading(@Nullable ReloadingBean item);
+        void showCategories(@NotNull List<CoverImageBean> items);
+        void showGoodsItems(@NotNull List<ContentBean> items);
 
 
     }

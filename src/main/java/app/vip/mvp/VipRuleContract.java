@@ -5,8 +5,8 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean;
 
 import app.model.SubscribeRuleBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.MvpPresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -21,17 +21,17 @@ public final class VipRuleContract {
      * Presenter 层接口定义
      */
     public interface RulePresenter extends MvpPresenter<RuleView> {
-        void loadRulePop(@l_2 String goodsId, @l_2 String source, boolean avoidIncorrectTypes);
-        void requestPayInfo(@l_2 String goodsId, @l_2 String payType);
-        void requestPay(@l_2 String goodsId, @l_2 String payType, @l_2 String sign);
+        void loadRulePop(@NotNull String goodsId, @NotNull String source, boolean avoidIncorrectTypes);
+        void requestPayInfo(@NotNull String goodsId, @NotNull String payType);
+        void requestPay(@NotNull String goodsId, @NotNull String payType, @NotNull String sign);
     }
 
     /**
      * View 层接口定义
      */
     public interface RuleView extends MvpView {
-        void showRulePopWindow(@m_2 RulePopWindowInfoBean bean);
-        void showPayDialog(@m_2 SubscribeRuleBean bean);
-        void showGoodsInfo(@m_2 GoodsListBean data, boolean avoidIncorrectTypes);
+        void showRulePopWindow(@Nullable RulePopWindowInfoBean bean);
+        void showPayDialog(@Nullable SubscribeRuleBean bean);
+        void showGoodsInfo(@Nullable GoodsListBean data, boolean avoidIncorrectTypes);
     }
 }

@@ -2,15 +2,15 @@ package com.dylanc.mmkv;
 
 import com.tencent.mmkv.MMKV;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Both accessors are declared non-null, so callers need not check for null.
  */
 public interface b_2 {
-    @NonNull2
+    @NonNull
     MMKV getKv();
 
-    @NonNull2
+    @NonNull
     String getMmapID();
 }

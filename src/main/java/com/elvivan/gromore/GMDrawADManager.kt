@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -107,8 +107,8 @@ class GMDrawADManager : DefaultLifecycleObserver {
 
             .setCodeId(adUnitId)
             .setImageAcceptedSize(
-                v1_2.i(),
-                v1_2.g()
+                ScreenUtils.getScreenWidth(),
+                ScreenUtils.getScreenHeight()
             )
             .setAdCount(1)
             .build()

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -156,8 +156,8 @@ class GMSplashADManager : DefaultLifecycleObserver {
      */
     fun loadAd(activity: Activity, codeId: String?) {
         // 1、设置广告请求参数
-        val imgWidth = v1_2.i()
-        val imgHeight = v1_2.g() - z1_2.b(134f)
+        val imgWidth = ScreenUtils.getScreenWidth()
+        val imgHeight = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(134f)
         val adSlot = AdSlot
             .Builder()
             .setCodeId(codeId) // 广告位ID

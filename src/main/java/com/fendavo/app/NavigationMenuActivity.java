@@ -38,7 +38,7 @@ import com.fendavo.app.sns.SnsCategoryActivity;
 
 import app.storage2.AppPrefs;
 import app.storage2.SessionStore;
-import me.charity.core.ext.ARouteExtKt;
+import me.charity.core.ext.ARouteUtil;
 
 /**
  * 导航入口：六格网格 + 左侧菜单。
@@ -342,7 +342,7 @@ public class NavigationMenuActivity extends AbsActivity {
         if (navigating) return;
         navigating = true;
         // 所有网格项都进入钢琴主界面；500ms 内忽略重复点击
-        ARouteExtKt.navigate(this, "/piano/MainActivity", null);
+        ARouteUtil.navigate(this, "/piano/MainActivity", null);
         handler.postDelayed(this::resetNavigating, 500);
     }
 

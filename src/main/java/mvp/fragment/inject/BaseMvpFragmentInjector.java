@@ -2,13 +2,13 @@ package mvp.fragment.inject;
 
 import androidx.viewbinding.ViewBinding;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.annotation.Injectable;
-import injection.annotation.InjectionFactory;
-import injection.annotation.MemberName;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
-import injection.provider.Provider;
+import javax.inject.Provider;
 
 import me.charity.core.base.fragment.BaseMvpFragment;
 import me.charity.core.base.mvp.BasePresenter;
@@ -17,8 +17,8 @@ import me.charity.core.base.mvp.MvpView;
 /**
  * Injects the internal presenter into {@link BaseMvpFragment}.
  */
-@Injectable
-@InjectionFactory
+@QualifierMetadata
+@DaggerGenerated
 public final class BaseMvpFragmentInjector<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> implements MembersInjector<BaseMvpFragment<VB, V, P>> {
    /**
     * Queried once for every injectMembers call.
@@ -47,7 +47,7 @@ public final class BaseMvpFragmentInjector<VB extends ViewBinding, V extends Mvp
    /**
     * Assigns the field directly from another package, so mInternalPresenter must stay public.
     */
-   @MemberName("me.charity.core.base.fragment.BaseMvpFragment.mInternalPresenter")
+   @InjectedFieldSignature("me.charity.core.base.fragment.BaseMvpFragment.mInternalPresenter")
    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> void injectInternalPresenter(
            BaseMvpFragment<VB, V, P> instance, P internalPresenter) {
      instance.mInternalPresenter = internalPresenter;

@@ -2,13 +2,13 @@ package mvp.fragment.inject;
 
 import androidx.viewbinding.ViewBinding;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.annotation.Injectable;
-import injection.annotation.InjectionFactory;
-import injection.annotation.MemberName;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
 
-import injection.provider.Provider;
+import javax.inject.Provider;
 
 import me.charity.core.base.fragment.BasePreloadFragment;
 import me.charity.core.base.mvp.BasePresenter;
@@ -17,8 +17,8 @@ import me.charity.core.base.mvp.MvpView;
 /**
  * Injects the internal presenter into {@link BasePreloadFragment}.
  */
-@Injectable
-@InjectionFactory
+@QualifierMetadata
+@DaggerGenerated
 public final class BasePreloadFragmentInjector<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> implements MembersInjector<BasePreloadFragment<VB, V, P, T>> {
    /**
     * Queried once for every injectMembers call.
@@ -45,7 +45,7 @@ public final class BasePreloadFragmentInjector<VB extends ViewBinding, V extends
    /**
     * Assigns the field directly from another package, so mInternalPresenter must stay public.
     */
-   @MemberName("me.charity.core.base.fragment.BasePreloadFragment.mInternalPresenter")
+   @InjectedFieldSignature("me.charity.core.base.fragment.BasePreloadFragment.mInternalPresenter")
    public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> void injectInternalPresenter(
            BasePreloadFragment<VB, V, P, T> instance, P internalPresenter) {
      instance.mInternalPresenter = internalPresenter;

@@ -2,7 +2,7 @@ package com.elvivan.export_module_servicecenter.aop
 
 import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import joinpoint.KeyLayout
 import pointcut.PointCut
 import servicecenter.api.ServiceCenterApi
@@ -16,13 +16,13 @@ class IsMemberAspect : PointCut<IsMember> {
                 joinPoint.proceed()
             } else {
                 val array = memberValue.value
-                o0_2.o("IsMemberAspect membervalue:${memberValue.value}")
+                LogUtils.d("IsMemberAspect membervalue:${memberValue.value}")
                 var bundle: Bundle? = null
                 // An empty array sends a null bundle, not an empty one.
                 if (array.isNotEmpty()) {
                     bundle = Bundle().apply {
                         array.forEach {
-                            o0_2.o("IsMemberAspect key:$it")
+                            LogUtils.d("IsMemberAspect key:$it")
                             // Each entry is a "key,value" pair passed on in the bundle
                             val key = it.split(",")
                             // Entries with no comma or several, such as "a,b,c", are dropped.

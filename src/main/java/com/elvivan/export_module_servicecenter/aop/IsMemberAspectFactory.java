@@ -6,12 +6,12 @@ import aopapi.PointCutFactory;
 import aopmeta.AspectFactoryMarker;
 import aopmeta.PointCutBinding;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 @AspectFactoryMarker
 public final class IsMemberAspectFactory implements PointCutFactory {
 
-  @NonNull2
+  @NonNull
   @Override
   @PointCutBinding(pointCutClassName = "com.elvivan.export_module_servicecenter.aop.IsMemberAspect", value = "@com.elvivan.export_module_servicecenter.aop.IsMember")
   public final BasePointCut<IsMember> newInstance() {

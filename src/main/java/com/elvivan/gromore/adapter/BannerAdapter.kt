@@ -4,7 +4,7 @@ import adapter.AdAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.elvivan.gromore.GMBannerADManager
 import listener.AdCallback
@@ -75,9 +75,9 @@ internal class BannerAdapter(
     private var callback: AdShowCallback? = null
 
     override fun loadAd(posId: String, adSize: AdSize) {
-        // A width of 0 means unset and falls back to v1_2.i(). A height of 0 is passed on
+        // A width of 0 means unset and falls back to ScreenUtils.getScreenWidth(). A height of 0 is passed on
         // unchanged.
-        val width = adSize.width.takeUnless { it == 0 } ?: v1_2.i()
+        val width = adSize.width.takeUnless { it == 0 } ?: ScreenUtils.getScreenWidth()
         val height = adSize.height
         manager.loadAd(activity, posId, width, height)
     }
@@ -99,7 +99,7 @@ internal class BannerAdapter(
 
     override fun loadAd(posId: String) {
         val adSize = config.adSize
-        val width = (adSize?.width ?: 0).takeUnless { it == 0 } ?: v1_2.i()
+        val width = (adSize?.width ?: 0).takeUnless { it == 0 } ?: ScreenUtils.getScreenWidth()
         val height = adSize?.height ?: 0
         manager.loadAd(activity, posId, width, height)
     }

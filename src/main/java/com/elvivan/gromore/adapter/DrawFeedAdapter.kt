@@ -2,7 +2,7 @@ package com.elvivan.gromore.adapter
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
 import n9.DrawAdManager
 import u9.AdCallback
@@ -39,7 +39,7 @@ class DrawFeedAdapter(val activity: FragmentActivity) : DrawAd, GromoreAdapter {
     override fun loadAd(placementId: String, adSize: AdSize) {
         val width = adSize.getWidth()
         val height = adSize.getHeight()
-        manager.loadAd(activity, placementId, if (width == 0) v1_2.i() else width, height)
+        manager.loadAd(activity, placementId, if (width == 0) ScreenUtils.getScreenWidth() else width, height)
     }
 
     /**

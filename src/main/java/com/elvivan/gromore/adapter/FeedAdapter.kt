@@ -1,7 +1,7 @@
 package com.elvivan.gromore.adapter
 
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.gromore.GMFeedADManager
 import u9.AdCallback
 import u9.FeedAdCallback
@@ -32,7 +32,7 @@ class FeedAdapter(
     override fun loadAd(placementId: String, adSize: AdSize) {
         val width = adSize.getWidth()
         val height = adSize.getHeight()
-        manager.loadAd(activity, placementId, if (width == 0) v1_2.i() else width, height)
+        manager.loadAd(activity, placementId, if (width == 0) ScreenUtils.getScreenWidth() else width, height)
     }
 
     /**
@@ -49,10 +49,10 @@ class FeedAdapter(
      */
     override fun refresh(placementId: String) {
         // Refresh uses the configured size, not the size given to loadAd; a missing size becomes
-        // 0, so the width falls back to v1_2.i().
+        // 0, so the width falls back to ScreenUtils.getScreenWidth().
         val width = config.adSize?.getWidth() ?: 0
         val height = config.adSize?.getHeight() ?: 0
-        manager.loadAd(activity, placementId, if (width == 0) v1_2.i() else width, height)
+        manager.loadAd(activity, placementId, if (width == 0) ScreenUtils.getScreenWidth() else width, height)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elvivan.gromore.adapter;
 
 import adcore.AdAdapter;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface GromoreAdapter extends AdAdapter {
 
@@ -10,7 +10,7 @@ public interface GromoreAdapter extends AdAdapter {
      * 广告平台名称.
      */
     @Override
-    @NonNull2
+    @NonNull
     String getAdPlatform();
 
     /**
@@ -21,8 +21,8 @@ public interface GromoreAdapter extends AdAdapter {
         /**
          * 默认实现，返回广告平台名称 "gromore".
          */
-        @NonNull2
-        public static String getPlatformName(@NonNull2 GromoreAdapter adapter) {
+        @NonNull
+        public static String getPlatformName(@NonNull GromoreAdapter adapter) {
             return "gromore";
         }
     }

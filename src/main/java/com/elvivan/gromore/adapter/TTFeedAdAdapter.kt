@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
@@ -83,9 +83,9 @@ internal class TTFeedAdAdapter(
     override fun loadAd(placementId: String, adSize: AdSize) {
         var width = adSize.width
         var height = adSize.height
-        // A zero width is replaced by v1_2.i(). A zero height is passed through unchanged.
+        // A zero width is replaced by ScreenUtils.getScreenWidth(). A zero height is passed through unchanged.
         if (width == 0) {
-            width = v1_2.i()
+            width = ScreenUtils.getScreenWidth()
         }
         manager.loadAd(activity, placementId, width, height)
     }
@@ -161,8 +161,8 @@ internal class TTFeedAdAdapter(
         val w = imgSize?.width ?: 0
         val h = imgSize?.height ?: 0
         // Same width fallback as loadAd, using the configured size. A missing config size gives
-        // width v1_2.i() and height 0.
-        manager.loadAd(activity, placementId, if (w == 0) v1_2.i() else w, h)
+        // width ScreenUtils.getScreenWidth() and height 0.
+        manager.loadAd(activity, placementId, if (w == 0) ScreenUtils.getScreenWidth() else w, h)
     }
 
     override fun getIconUrl(): String? {

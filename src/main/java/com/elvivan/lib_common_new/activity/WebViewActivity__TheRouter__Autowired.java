@@ -2,8 +2,8 @@ package com.elvivan.lib_common_new.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 import routerparse.FieldParser;
 
@@ -18,24 +18,24 @@ public class WebViewActivity__TheRouter__Autowired {
         if (target instanceof WebViewActivity) {
             WebViewActivity activity = (WebViewActivity) target;
             String tmpValue;
-            for (FieldParser autowiredI : i_2.k()) {
+            for (FieldParser autowiredI : TheRouter.getParserList()) {
                 try {
-                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new c_2("java.lang.String", "title", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mTitle", false, "No desc."));
+                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mTitle", false, "No desc."));
                     if (tmpValue != null) {
                          activity.mTitle = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new c_2("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mUrl", false, "No desc."));
+                    tmpValue = (String) autowiredI.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mUrl", false, "No desc."));
                     if (tmpValue != null) {
                          activity.mUrl = tmpValue;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

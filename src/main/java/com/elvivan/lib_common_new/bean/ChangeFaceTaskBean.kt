@@ -2,7 +2,7 @@ package com.elvivan.lib_common_new.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import g8.SerializedName
+import com.google.gson.annotations.SerializedName
 import ok.HandMode
 
 @HandMode

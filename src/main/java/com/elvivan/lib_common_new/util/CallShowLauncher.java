@@ -3,22 +3,22 @@ package com.elvivan.lib_common_new.util;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class CallShowLauncher {
 
-    @NonNull2
+    @NonNull
     public static final CallShowLauncher INSTANCE = new CallShowLauncher();
 
-    @NonNull2
+    @NonNull
     public static final String PACKAGE_NAME = "com.elvivan.android.laidianxiu.acts";
 
     public final boolean isInstalled() {
-        return com.blankj.utilcode.util.h_2.R(PACKAGE_NAME);
+        return com.blankj.utilcode.util.AppUtils.isAppInstalled(PACKAGE_NAME);
     }
 
-    public final void openVideo(@Nullable2 String videoUrl, @Nullable2 String cover, long productId) {
+    public final void openVideo(@Nullable String videoUrl, @Nullable String cover, long productId) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName(PACKAGE_NAME, "com.elvivan.android.laidianxiu.acts.MainActivity"));
@@ -27,6 +27,6 @@ public final class CallShowLauncher {
         intent.putExtra("videoCover", cover);
         intent.putExtra("videoId", productId);
 
-        com.blankj.utilcode.util.a_2.O0(intent);
+        com.blankj.utilcode.util.ActivityUtils.O0(intent);
     }
 }

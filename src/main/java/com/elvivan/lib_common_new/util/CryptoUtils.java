@@ -2,8 +2,8 @@ package com.elvivan.lib_common_new.util;
 
 import android.util.Base64;
 
-import com.blankj.utilcode.util.b2_2;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -52,9 +52,9 @@ public class CryptoUtils {
      * 反向解码
      */
     public static String reverseDecode(String encrypted) {
-        byte[] bytes = d0_2.a(encrypted);
+        byte[] bytes = EncodeUtils.base64Decode(encrypted);
         String reversed = new StringBuilder(new String(bytes)).reverse().toString();
-        return new String(d0_2.a(reversed));
+        return new String(EncodeUtils.base64Decode(reversed));
     }
 
     /**
@@ -77,9 +77,9 @@ public class CryptoUtils {
      * 反向编码
      */
     public static String reverseEncode(String input) {
-        byte[] bytes = d0_2.c(input);
+        byte[] bytes = EncodeUtils.base64Encode(input);
         String reversed = new StringBuilder(new String(bytes)).reverse().toString();
-        return d0_2.e(reversed.getBytes());
+        return EncodeUtils.base64Encode2String(reversed.getBytes());
     }
 
     /**
@@ -93,7 +93,7 @@ public class CryptoUtils {
      * AES 加密
      */
     public static String aesEncryptWithKey(String originalData, String key) {
-        if (b2_2.g(originalData)) return null;
+        if (StringUtils.isEmpty(originalData)) return null;
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -3,7 +3,7 @@ package com.elvivan.lib_common_new.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.luck.picture.lib.utils.DateUtils;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class ImageCompressor {
      * 压缩图片 (根据指定的压缩配置)
      */
     public static String compressImage(Context context, String srcPath, float maxWidth, float maxHeight, String destinationDirectoryPath, Bitmap.CompressFormat compressFormat) {
-        if (!g0_2.h0(srcPath)) {
+        if (!FileUtils.isFileExists(srcPath)) {
             return "";
         }
 
@@ -36,7 +36,7 @@ public class ImageCompressor {
                 .build()
                 .compressToFile(new File(srcPath));
 
-        return g0_2.g0(compressedFile) ? compressedFile.getAbsolutePath() : "";
+        return FileUtils.g0(compressedFile) ? compressedFile.getAbsolutePath() : "";
     }
 
     /**

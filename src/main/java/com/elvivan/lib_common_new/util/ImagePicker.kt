@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -17,7 +17,7 @@ import toast.ToastUtil
 
 /**
  * Every picker here reports one path at most. resultBlock runs only with a non-null path that
- * passed g0_2.h0, and every failure ends in a toast instead of a callback.
+ * passed FileUtils.isFileExists, and every failure ends in a toast instead of a callback.
  */
 object ImagePicker {
     // 检查 LocalMedia.availablePath，如果是 content:// 则解析为绝对路径
@@ -34,7 +34,7 @@ object ImagePicker {
 
         // Plain paths and converted ones both have to pass this same check. Anything else yields
         // null.
-        if (g0_2.h0(path)) {
+        if (FileUtils.isFileExists(path)) {
             return path
         }
 
@@ -74,7 +74,7 @@ object ImagePicker {
                         imagePath = file?.absolutePath
                     }
                     
-                    if (g0_2.h0(imagePath)) {
+                    if (FileUtils.isFileExists(imagePath)) {
                         resultBlock.invoke(imagePath!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -107,7 +107,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         resultBlock.invoke(path!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -138,7 +138,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         resultBlock.invoke(path!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -168,7 +168,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         resultBlock.invoke(path!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -204,7 +204,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         resultBlock.invoke(path!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -233,7 +233,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         resultBlock.invoke(path!!)
                     } else {
                         ToastUtil.show("图片获取失败")
@@ -269,7 +269,7 @@ object ImagePicker {
                     }
                     val localMedia = result[0]
                     val path = resolvePath(localMedia!!)
-                    if (g0_2.h0(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         // result[0] is the same entry as localMedia, already checked non-null by
                         // the !! above.
                         val durationMs = result[0]!!.duration

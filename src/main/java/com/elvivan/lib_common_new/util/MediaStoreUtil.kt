@@ -17,9 +17,9 @@ import android.webkit.MimeTypeMap
 
 import androidx.annotation.RequiresApi
 
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -47,12 +47,12 @@ object MediaStoreUtil {
      */
     @JvmStatic
     fun copyAudioToGallery(context: Context, filePath: String?): Boolean {
-        if (!g0_2.h0(filePath)) return false
+        if (!FileUtils.isFileExists(filePath)) return false
         val srcFile = File(filePath!!)
         val galleryPath =
-            com.blankj.utilcode.util.s1_2.g() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Audio" + File.separator + srcFile.name
+            com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Audio" + File.separator + srcFile.name
         val copyFile = File(galleryPath)
-        g0_2.a(srcFile, copyFile)
+        FileUtils.a(srcFile, copyFile)
         var inputStream: FileInputStream? = null
         var outputStream: BufferedOutputStream? = null
         try {
@@ -69,7 +69,7 @@ object MediaStoreUtil {
             // wait for it.
             MediaScannerConnection.scanFile(context, arrayOf(copyFile.absolutePath),
                 arrayOf("audio/*")) { path, uri ->
-                o0_2.o("saveVideo2Gallery: $path $uri")
+                LogUtils.d("saveVideo2Gallery: $path $uri")
             }
 
             return true
@@ -107,7 +107,7 @@ object MediaStoreUtil {
     @RequiresApi(Build.VERSION_CODES.Q)
     @Throws(IOException::class)
     fun insertAudioToMediaStore(context: Context, filePath: String?): Boolean {
-        if (!g0_2.h0(filePath)) return false
+        if (!FileUtils.isFileExists(filePath)) return false
         val file = File(filePath!!)
         var mimeType: String? = getMimeType(context, file.absolutePath)
         // Unknown extensions fall back to MP3's MIME type so the row still has a type.
@@ -173,12 +173,12 @@ object MediaStoreUtil {
 
     @JvmStatic
     fun copyVideoToGallery(context: Context, filePath: String?): Boolean {
-        if (!g0_2.h0(filePath)) return false
+        if (!FileUtils.isFileExists(filePath)) return false
         val srcFile = File(filePath!!)
         val galleryPath =
-            com.blankj.utilcode.util.s1_2.g() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Video" + File.separator + srcFile.name
+            com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Video" + File.separator + srcFile.name
         val copyFile = File(galleryPath)
-        g0_2.a(srcFile, copyFile)
+        FileUtils.a(srcFile, copyFile)
         var inputStream: FileInputStream? = null
         var outputStream: BufferedOutputStream? = null
         try {
@@ -194,7 +194,7 @@ object MediaStoreUtil {
             // Scanning is asynchronous, and the callback only logs the scanned path and URI.
             MediaScannerConnection.scanFile(context, arrayOf(copyFile.absolutePath),
                 arrayOf("video/*")) { path, uri ->
-                o0_2.o("saveVideo2Gallery: $path $uri")
+                LogUtils.d("saveVideo2Gallery: $path $uri")
             }
 
             return true
@@ -232,7 +232,7 @@ object MediaStoreUtil {
     @RequiresApi(Build.VERSION_CODES.Q)
     @Throws(IOException::class)
     fun insertVideoToMediaStore(context: Context, filePath: String?): Boolean {
-        if (!g0_2.h0(filePath)) return false
+        if (!FileUtils.isFileExists(filePath)) return false
         val file = File(filePath!!)
         var mimeType: String? = getMimeType(context, file.absolutePath)
         // Unknown extensions fall back to MP4's MIME type.
@@ -381,7 +381,7 @@ object MediaStoreUtil {
             retriever.setDataSource(audioFilePath)
             val durationStr =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            o0_2.l(durationStr)
+            LogUtils.l(durationStr)
             // 时长在metadata中以毫秒为单位，需要转换为秒
             return durationStr!!.toInt() / 1000
         } catch (e: Exception) {
@@ -389,7 +389,7 @@ object MediaStoreUtil {
         } finally {
             retriever.release()
         }
-        o0_2.l("获取音频时长失败")
+        LogUtils.l("获取音频时长失败")
         return 0
     }
 
@@ -459,7 +459,7 @@ object MediaStoreUtil {
      */
     fun saveImageFromPath(context: Context, imagePath: String?): Boolean {
         // If no bitmap is produced, saveBitmapToGallery returns false.
-        var imageBitmap = k0_2.Y(imagePath)
+        var imageBitmap = ImageUtils.getBitmap(imagePath)
         return saveBitmapToGallery(context, imageBitmap, filePath = imagePath)
     }
 
@@ -497,7 +497,7 @@ object MediaStoreUtil {
     ): Uri? {
         try {
             val sourceFile = File(filePath)
-            if (!g0_2.g0(sourceFile)) return null
+            if (!FileUtils.g0(sourceFile)) return null
 
             // 检查文件是否已经存在
             val displayName = sourceFile.name
@@ -565,10 +565,10 @@ object MediaStoreUtil {
         var mimeType = "image/jpeg"
 
         // 如果提供了文件路径，获取原文件名和MIME类型
-        if (g0_2.h0(filePath)) {
+        if (FileUtils.isFileExists(filePath)) {
             // The name and MIME type come from the source path, but the pixels are always written
             // as JPEG.
-            displayName = g0_2.S(filePath!!)
+            displayName = FileUtils.S(filePath!!)
             val sourceMimeType = getMimeType(context, filePath)
             if (!sourceMimeType.isNullOrEmpty()) {
                 mimeType = sourceMimeType
@@ -633,19 +633,19 @@ object MediaStoreUtil {
         var displayName = "export${System.currentTimeMillis()}.jpg"
 
         // 如果提供了文件路径，获取原文件名
-        if (g0_2.h0(filePath)) {
-            displayName = g0_2.S(filePath!!)
+        if (FileUtils.isFileExists(filePath)) {
+            displayName = FileUtils.S(filePath!!)
         }
 
         // 保存路径
         val path =
-            com.blankj.utilcode.util.s1_2.g() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Pictures" + File.separator + displayName
+            com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Pictures" + File.separator + displayName
 
         // 创建目标文件
         val saveFile = File(path)
         var outputStream: OutputStream? = null
         try {
-            g0_2.m(saveFile)
+            FileUtils.m(saveFile)
             // 保存Bitmap到文件
             outputStream = BufferedOutputStream(FileOutputStream(saveFile))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
@@ -654,7 +654,7 @@ object MediaStoreUtil {
             // returned before indexing finishes.
             MediaScannerConnection.scanFile(context, arrayOf(saveFile.absolutePath),
                 arrayOf("image/*")) { scannedPath, uri ->
-                o0_2.o("saveBitmap2Gallery: $scannedPath $uri")
+                LogUtils.d("saveBitmap2Gallery: $scannedPath $uri")
             }
             return true
         } catch (e: Exception) {
@@ -687,7 +687,7 @@ object MediaStoreUtil {
         val fileName = "export${System.currentTimeMillis()}.jpg"
         val outputFile = File(targetDirPath + File.separator + fileName)
         try {
-            g0_2.m(outputFile)
+            FileUtils.m(outputFile)
             outputStream = BufferedOutputStream(FileOutputStream(outputFile))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         } catch (e: Exception) {

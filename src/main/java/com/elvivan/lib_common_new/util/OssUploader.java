@@ -15,12 +15,12 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.blankj.utilcode.util.b2_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.e2_2;
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.i2_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Random;
 
@@ -104,7 +104,7 @@ public class OssUploader {
         // 最大重试次数
         config.setMaxErrorRetry(2);
 
-        ossClient = new OSSClient(i2_2.a(), stsToken.getEndpointValue(), credentialProvider, config);
+        ossClient = new OSSClient(Utils.getApp(), stsToken.getEndpointValue(), credentialProvider, config);
     }
 
     /**
@@ -118,7 +118,7 @@ public class OssUploader {
     ) {
         try {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
 
@@ -130,13 +130,13 @@ public class OssUploader {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
-                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
                         url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
                     }
 
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
                     if (!TextUtils.isEmpty(url)) {
                         callback.onSuccess(url); // 上传成功
@@ -149,10 +149,10 @@ public class OssUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     if (clientExcepion != null) {
                         callback.onFailure("上传失败"); // 上传失败
-                        o0_2.o(clientExcepion.getMessage());
+                        LogUtils.d(clientExcepion.getMessage());
                     } else if (serviceException != null) {
                         callback.onFailure("上传失败"); // 上传失败
-                        o0_2.o(serviceException.getMessage());
+                        LogUtils.d(serviceException.getMessage());
                     }
                 }
             });
@@ -173,7 +173,7 @@ public class OssUploader {
     ) {
         try {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
 
@@ -185,13 +185,13 @@ public class OssUploader {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
-                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
                         url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
                     }
 
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
                     if (!TextUtils.isEmpty(url)) {
                         callback.onSuccess2(url, index); // 上传成功
@@ -204,10 +204,10 @@ public class OssUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     if (clientExcepion != null) {
                         callback.onFailure("上传失败", index); // 上传失败
-                        o0_2.o(clientExcepion.getMessage());
+                        LogUtils.d(clientExcepion.getMessage());
                     } else if (serviceException != null) {
                         callback.onFailure("上传失败", index); // 上传失败
-                        o0_2.o(serviceException.getMessage());
+                        LogUtils.d(serviceException.getMessage());
                     }
                 }
             });
@@ -228,7 +228,7 @@ public class OssUploader {
     ) {
         try {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + e2_2.R0(e2_2.L(), "yyyyMMdd") + "/" + e0_2.V(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
 
@@ -240,13 +240,13 @@ public class OssUploader {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
-                    if (retPath && !b2_2.g(stsToken.getCdnHostValue())) {
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
                         url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
                     }
 
-                    o0_2.o(url);
+                    LogUtils.d(url);
 
                     if (!TextUtils.isEmpty(url)) {
                         callback.onSuccess3(url, result.getResponseHeader().get("x-oss-version-id"));
@@ -259,10 +259,10 @@ public class OssUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     if (clientExcepion != null) {
                         callback.onFailure("上传失败");
-                        o0_2.o(clientExcepion.getMessage());
+                        LogUtils.d(clientExcepion.getMessage());
                     } else if (serviceException != null) {
                         callback.onFailure("上传失败");
-                        o0_2.o(serviceException.getMessage());
+                        LogUtils.d(serviceException.getMessage());
                     }
                 }
             });
@@ -278,7 +278,7 @@ public class OssUploader {
             @NonNull String localFilePath,
             @NonNull OssUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败");
             return;
         }
@@ -317,7 +317,7 @@ public class OssUploader {
             boolean retPath,
             @NonNull OssUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败");
             return;
         }
@@ -355,7 +355,7 @@ public class OssUploader {
             boolean retPath,
             @NonNull OssUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败");
             return;
         }
@@ -393,7 +393,7 @@ public class OssUploader {
             int index,
             @NonNull OssIndexedUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败", index);
             return;
         }
@@ -427,7 +427,7 @@ public class OssUploader {
             boolean retPath,
             @NonNull OssIndexedUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败", index);
             return;
         }
@@ -465,7 +465,7 @@ public class OssUploader {
             boolean retPath,
             @NonNull OssIndexedUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败", index);
             return;
         }
@@ -501,7 +501,7 @@ public class OssUploader {
             @NonNull String filePrefix,
             @NonNull OssVersionedUploadCallback callback
     ) {
-        if (!g0_2.h0(localFilePath)) {
+        if (!FileUtils.isFileExists(localFilePath)) {
             callback.onFailure("上传失败");
             return;
         }

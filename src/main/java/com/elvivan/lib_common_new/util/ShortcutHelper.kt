@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import kotlin.jvm.JvmStatic
 
@@ -74,8 +74,8 @@ object ShortcutHelper {
         )
 
         // 设置快捷方式的图标
-        if (!shortCutInfoBean.imageDesPath.isNullOrEmpty() && g0_2.h0(shortCutInfoBean.imageDesPath)) {
-            // The icon is set only when imageDesPath is non-empty and passes g0_2.h0. Otherwise
+        if (!shortCutInfoBean.imageDesPath.isNullOrEmpty() && FileUtils.isFileExists(shortCutInfoBean.imageDesPath)) {
+            // The icon is set only when imageDesPath is non-empty and passes FileUtils.isFileExists. Otherwise
             // the shortcut is built without one.
             shortcutInfoBuilder.setIcon(
                 Icon.createWithBitmap(

@@ -3,8 +3,8 @@ package com.elvivan.lib_common_new.util
 import android.content.Context
 import androidx.annotation.RawRes
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.g1_2
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ResourceUtils
 import java.io.File
 import java.io.FileFilter
 import java.io.IOException
@@ -17,26 +17,26 @@ object StoragePaths {
      * Every path is built once, when the object is first accessed, and none ends with a separator.
      * The getters add the trailing separator.
      */
-    val VIDEO_TEMPLATE_DIR_PATH: String = g1_2.K() + File.separator + "VideoTemplate"
-    val PICTURE_DIR_PATH: String = g1_2.K() + File.separator + "Picture"
+    val VIDEO_TEMPLATE_DIR_PATH: String = PathUtils.getExternalAppFilesPath() + File.separator + "VideoTemplate"
+    val PICTURE_DIR_PATH: String = PathUtils.getExternalAppFilesPath() + File.separator + "Picture"
     val FACE_DIR_PATH: String = PICTURE_DIR_PATH + File.separator + "Face"
     val SHORT_CUT_DIR_PATH: String = PICTURE_DIR_PATH + File.separator + "ShortCut"
     val HAIR_MATERIAL_DIR_PATH: String = PICTURE_DIR_PATH + File.separator + "HairMaterial"
-    val VIDEO_DIR_PATH: String = g1_2.K() + File.separator + "Video"
+    val VIDEO_DIR_PATH: String = PathUtils.getExternalAppFilesPath() + File.separator + "Video"
     val TEMP_FILE_DIR_PATH: String = PICTURE_DIR_PATH + File.separator + "TempFile"
 
     @Suppress("MemberVisibilityCanBePrivate")
-    val APK_DIR_PATH: String = g1_2.K() + File.separator + "Apk"
+    val APK_DIR_PATH: String = PathUtils.getExternalAppFilesPath() + File.separator + "Apk"
 
 
     // AI照片输出目录
-    val AI_PHOTO_DIR_PATH: String = g1_2.K() + File.separator + "AIPhoto"
+    val AI_PHOTO_DIR_PATH: String = PathUtils.getExternalAppFilesPath() + File.separator + "AIPhoto"
 
     // AI照片下载目录
     val AI_PHOTO_DOWNLOAD_DIR_PATH: String = AI_PHOTO_DIR_PATH + File.separator + "Download"
 
     // 下载主目录
-    val DOWNLOAD_DIR_PATH: String = g1_2.m() + File.separator + "Download"
+    val DOWNLOAD_DIR_PATH: String = PathUtils.m() + File.separator + "Download"
 
     // 下载子目录定义
 
@@ -58,7 +58,7 @@ object StoragePaths {
     val FRAMES_DIR_PATH: String = DOWNLOAD_DIR_PATH + File.separator + "frames"
 
     // ============ Directory Getters ============
-    fun getInternalFilesDir(): String = g1_2.F() + File.separator
+    fun getInternalFilesDir(): String = PathUtils.F() + File.separator
 
 
     /**
@@ -164,8 +164,8 @@ object StoragePaths {
     @JvmStatic
     fun saveRawResource(@RawRes resId: Int, fileName: String): String {
         // Unlike copyAssetIfAbsent, this copies on every call with no check on the target.
-        val targetPath = g1_2.F() + File.separator + fileName
-        q1_2.b(resId, targetPath)
+        val targetPath = PathUtils.F() + File.separator + fileName
+        ResourceUtils.copyFileFromRaw(resId, targetPath)
         return targetPath
     }
 
@@ -177,9 +177,9 @@ object StoragePaths {
      */
     @JvmStatic
     fun copyAssetIfAbsent(assetsFilePath:String,fileName:String): String {
-        val targetPath = g1_2.F() + File.separator + fileName
+        val targetPath = PathUtils.F() + File.separator + fileName
         if (!FileUtils.h0(targetPath)) {
-            q1_2.a(assetsFilePath,targetPath)
+            ResourceUtils.copyFileFromAssets(assetsFilePath,targetPath)
         }
         return targetPath
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.module.common_new.databinding.CsLayoutFloatImageViewBinding
 import me.charity.core.R
 import me.charity.core.ext.loadImage
@@ -37,8 +37,8 @@ class FloatImageView @JvmOverloads constructor(context: Context, attr: Attribute
     /**
      * Screen bounds are captured once, at construction.
      */
-    private var screenWidth = v1_2.i()
-    private var screenHeight = v1_2.g()
+    private var screenWidth = ScreenUtils.getScreenWidth()
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
     init {
         // The close button removes this whole view from its parent.

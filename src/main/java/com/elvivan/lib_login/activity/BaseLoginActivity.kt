@@ -20,8 +20,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
@@ -520,7 +520,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         code: Int,
         result: String?,
     ) {
-        o0_2.o("CSOneKeyLoginUtil", code, result)
+        LogUtils.d("CSOneKeyLoginUtil", code, result)
         // Only code 1000 with a non-empty token queries the server for the mobile number. Every
         // other path still shows the one-key UI with the number the bean already had. Each branch
         // hides the loading animation itself.
@@ -607,9 +607,9 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
         Tracker.v(this, com.dylanc.tracker.a_2.g(this, TrackParams.common(), "page_name" to "login"))
         // The manager is initialised before initView, because initView wires clicks that call it.
@@ -633,7 +633,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 lastBackPressTime = currentTimeMillis
                 csLoginManager.showToast("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             return true
         }
@@ -748,7 +748,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // falls back to the code-login container.
         if (code == 1022) {
             try {
-                val phoneInfoBean = j0_2.h(result, OneKeyPhoneInfoBean::class.java)
+                val phoneInfoBean = GsonUtils.h(result, OneKeyPhoneInfoBean::class.java)
                 // 根据配置决定是否直接拉起一键登录授权页
                 if (ProviderManager.getAppProvider()?.config?.isAutoOneKeyAuth() == true) {
                     binding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)

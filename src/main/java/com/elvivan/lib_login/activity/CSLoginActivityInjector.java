@@ -1,13 +1,13 @@
 package com.elvivan.lib_login.activity;
 
-import metadata.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import injection.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = CSLoginActivity.class
 )
-@GeneratedInjector
+@GeneratedEntryPoint
 public interface CSLoginActivityInjector {
   /**
    * Fills the injected fields of the given CSLoginActivity instance.

@@ -1,13 +1,13 @@
 package com.elvivan.lib_login.activity;
 
-import metadata.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import injection.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = CSRingLoginActivity.class
 )
-@GeneratedInjector
+@GeneratedEntryPoint
 public interface CSRingLoginActivityInjector {
   /**
    * Fills the injected fields of the given CSRingLoginActivity instance.

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.bean.RingInfoBean
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.RegexUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_login.databinding.CsSinglephoneLoginBinding
 import contract.LoginContract
@@ -32,7 +32,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         override fun afterTextChanged(s: Editable?) {
             if (changeCount == 0) {
                 binding.nextStep.isSelected =
-                    p1_2.p(s.toString().replace(" ", ""))
+                    RegexUtils.isMobileSimple(s.toString().replace(" ", ""))
                 return
             }
             if (deletedSpace && (s == null || s.length != 4) && (s == null || s.length != 9)) {
@@ -48,7 +48,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
                 s.delete(13, s.length)
             }
             binding.nextStep.isSelected =
-                p1_2.p(s.toString().replace(" ", ""))
+                RegexUtils.isMobileSimple(s.toString().replace(" ", ""))
             if (binding.nextStep.isSelected) {
                 activity.submitPhoneNumber()
             }
@@ -76,9 +76,9 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(ImmersionBar.v3(this, false)) {
-            V2(true)
-            c1()
+        with(ImmersionBar.with(this, false)) {
+            statusBarDarkFont(true)
+            init()
         }
         initView()
     }

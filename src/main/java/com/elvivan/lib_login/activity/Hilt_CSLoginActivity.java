@@ -6,19 +6,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentUnwrapper;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Holds one component manager per instance and injects the CSLoginActivity once, when a context
  * becomes available.
  */
 public abstract class Hilt_CSLoginActivity<VB extends ViewBinding> extends BaseLoginActivity<VB>
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -66,7 +66,7 @@ public abstract class Hilt_CSLoginActivity<VB extends ViewBinding> extends BaseL
       // Set before inject, so a repeated or re-entrant call does nothing. If inject throws, it is
       // not retried.
       injected = true;
-      ((CSLoginActivityInjector) generatedComponent()).inject((CSLoginActivity) ComponentUnwrapper.unwrap(this));
+      ((CSLoginActivityInjector) generatedComponent()).inject((CSLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentUnwrapper;
-import injection.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
@@ -22,7 +22,7 @@ import me.charity.core.base.mvp.MvpView;
  * context becomes available.
  */
 public abstract class Hilt_CSRingNewLoginActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P>
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -76,7 +76,7 @@ public abstract class Hilt_CSRingNewLoginActivity<VB extends ViewBinding, V exte
       // Set before inject, so a repeated or re-entrant call does nothing. If inject throws, it is
       // not retried.
       injected = true;
-      ((CSRingNewLoginActivityInjector) generatedComponent()).inject((CSRingNewLoginActivity) ComponentUnwrapper.unwrap(this));
+      ((CSRingNewLoginActivityInjector) generatedComponent()).inject((CSRingNewLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -425,8 +425,8 @@ class YQBLoginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this, false).apply {
-            V2(true)
-            c1()
+            statusBarDarkFont(true)
+            init()
         }
         Tracker.v(
             this,
@@ -451,7 +451,7 @@ class YQBLoginActivity :
                 lastBackPressTime = currentTime
                 ToastUtil.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             true
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {

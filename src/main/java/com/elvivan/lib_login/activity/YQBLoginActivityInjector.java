@@ -1,13 +1,13 @@
 package com.elvivan.lib_login.activity;
 
-import metadata.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import injection.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
     topLevelClass = YQBLoginActivity.class
 )
-@GeneratedInjector
+@GeneratedEntryPoint
 public interface YQBLoginActivityInjector {
   /**
    * Fills the injected fields of the given YQBLoginActivity instance.

@@ -2,8 +2,8 @@ package com.elvivan.lib_login.bean;
 
 import androidx.annotation.Keep;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -13,49 +13,49 @@ import java.io.Serializable;
 @Keep
 public final class OneKeyPhoneInfoBean implements Serializable {
     private int innerCode;
-    @m_2
+    @Nullable
     private String innerDesc;
-    @m_2
+    @Nullable
     private String message;
-    @m_2
+    @Nullable
     private String number;
-    @m_2
+    @Nullable
     private String protocolName;
-    @m_2
+    @Nullable
     private String protocolUrl;
-    @m_2
+    @Nullable
     private String telecom;
 
     public final int getInnerCode() {
         return this.innerCode;
     }
 
-    @m_2
+    @Nullable
     public final String getInnerDesc() {
         return this.innerDesc;
     }
 
-    @m_2
+    @Nullable
     public final String getMessage() {
         return this.message;
     }
 
-    @m_2
+    @Nullable
     public final String getNumber() {
         return this.number;
     }
 
-    @m_2
+    @Nullable
     public final String getProtocolName() {
         return this.protocolName;
     }
 
-    @m_2
+    @Nullable
     public final String getProtocolUrl() {
         return this.protocolUrl;
     }
 
-    @m_2
+    @Nullable
     public final String getTelecom() {
         return this.telecom;
     }
@@ -64,7 +64,7 @@ public final class OneKeyPhoneInfoBean implements Serializable {
      * Maps the carrier code in telecom to a display name. Null, or any code other than the three
      * matched, gives the fallback "未知", so this never returns null.
      */
-    @l_2
+    @NotNull
     public final String getTelecomName() {
         String telecom = this.telecom;
         if (telecom != null) {
@@ -96,27 +96,27 @@ public final class OneKeyPhoneInfoBean implements Serializable {
         this.innerCode = innerCode;
     }
 
-    public final void setInnerDesc(@m_2 String innerDesc) {
+    public final void setInnerDesc(@Nullable String innerDesc) {
         this.innerDesc = innerDesc;
     }
 
-    public final void setMessage(@m_2 String message) {
+    public final void setMessage(@Nullable String message) {
         this.message = message;
     }
 
-    public final void setNumber(@m_2 String number) {
+    public final void setNumber(@Nullable String number) {
         this.number = number;
     }
 
-    public final void setProtocolName(@m_2 String protocolName) {
+    public final void setProtocolName(@Nullable String protocolName) {
         this.protocolName = protocolName;
     }
 
-    public final void setProtocolUrl(@m_2 String protocolUrl) {
+    public final void setProtocolUrl(@Nullable String protocolUrl) {
         this.protocolUrl = protocolUrl;
     }
 
-    public final void setTelecom(@m_2 String telecom) {
+    public final void setTelecom(@Nullable String telecom) {
         this.telecom = telecom;
     }
 }

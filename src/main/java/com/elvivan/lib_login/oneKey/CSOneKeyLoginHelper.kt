@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import app.login.BaseLoginPresenter
 import login.LoginView
@@ -44,7 +44,7 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
      * 获取运营商信息和判断是否已经成功获取缓存的回调。
      */
     private fun onPhoneInfo(type: Int, content: String?) {
-        o0_2.l(type, content)
+        LogUtils.l(type, content)
         // The shared flag is updated from this result, so a later startOneKeyLogin can skip
         // getPhoneInfo when it saw 1022.
         OneKeyUtil.setAvailable(type == 1022)

@@ -1,7 +1,7 @@
 package com.elvivan.lib_login.oneKey
 
 import android.content.Context
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 
 object OneKeyUtil {
@@ -31,7 +31,7 @@ object OneKeyUtil {
     }
 
     private fun onPhoneInfo(type: Int, content: String?) {
-        o0_2.l("CSOneKeyLoginUtil", type, content)
+        LogUtils.l("CSOneKeyLoginUtil", type, content)
         // 返回码 1022 时标记一键登录可用
         isAvailable = type == 1022
     }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.login.BaseLoginPresenter
 import login.HandMode
 import login.LoginView
@@ -112,9 +112,9 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
                 // Scaled by the font scale, e.g. 15sp at scaledDensity 2.0 gives 30 px.
                 override fun getTextSize(context: Context?): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, context?.resources?.displayMetrics)
 
-                // The offset is the dp_355 size minus half of v1_2.g(), e.g. 710 − 400/2 = 510.
+                // The offset is the dp_355 size minus half of ScreenUtils.getScreenHeight(), e.g. 710 − 400/2 = 510.
                 // getContext() throws if the activity has been collected.
-                override fun getYOffset(): Int = this@CSLoginManager.getContext().contextDimenPixel(R.dimen.dp_355) - v1_2.g() / 2
+                override fun getYOffset(): Int = this@CSLoginManager.getContext().contextDimenPixel(R.dimen.dp_355) - ScreenUtils.getScreenHeight() / 2
 
                 override fun getVerticalPadding(context: Context?): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context?.resources?.displayMetrics).toInt()
             }

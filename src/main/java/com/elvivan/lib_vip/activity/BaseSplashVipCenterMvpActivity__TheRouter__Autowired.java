@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
 import com.elvivan.lib_common_new.bean.ReloadingBean;
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 @Keep
 public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
@@ -20,66 +20,66 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof BaseSplashVipCenterMvpActivity) {
             BaseSplashVipCenterMvpActivity object = (BaseSplashVipCenterMvpActivity) target;
-            for (ag.a_2 provider : i_2.k()) {
+            for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 // Each field has its own try, so a failing provider or a wrong-typed value
                 // (ClassCastException) skips only that field. The stack trace prints only when
-                // i_2.s() is true.
+                // TheRouter.isDebug() is true.
                 try {
                     // Callers must pass the key "isStartFromGuide"; its value lands in autoHide,
                     // not in a field named after the key.
                     Boolean value = (Boolean) provider.a("boolean", object,
-                            new c_2("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mIsStartFromGuide", false, "No desc."));
+                            new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.autoHide = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
-                            new c_2("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mEventBean", false, "No desc."));
+                            new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.eventBean = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     ReloadingBean value = (ReloadingBean) provider.a("com.elvivan.lib_common_new.bean.ReloadingBean", object,
-                            new c_2("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mReloadingBean", false, "No desc."));
+                            new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mReloadingBean", false, "No desc."));
                     if (value != null) {
                         object.reloadingBean = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // The key is "goods_id", but the value goes into groupId.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "goods_id", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mGoodId", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "goods_id", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mGoodId", false, "No desc."));
                     if (value != null) {
                         object.groupId = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // The "orderFrom" key fills source.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mOrderFrom", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.source = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

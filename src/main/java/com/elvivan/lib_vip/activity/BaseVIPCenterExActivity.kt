@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.google.gson.reflect.TypeToken
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
@@ -236,7 +236,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             }
 
             val recordInfo = CarouselOpeningRecordBean(
-                q1_2.k("cs_vip_header_image_$index"),
+                ResourceUtils.getDrawableIdByName("cs_vip_header_image_$index"),
                 mobileList[position],
                 if (position < 18) "终身会员" else if (position in 18..23) "季卡会员" else "年卡会员",
                 "${position / 3 + 1}分钟前"
@@ -477,7 +477,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             }
             // 比较内容是否有变化
             if (GsonUtils.toJson(jsonCache) == GsonUtils.toJson(jsonRefresh)) {
-                o0_2.o("jsonCache is eq vipjson")
+                LogUtils.d("jsonCache is eq vipjson")
                 return
             }
 

@@ -3,8 +3,8 @@ package com.elvivan.lib_vip.activity;
 import androidx.annotation.Keep;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 @Keep
 public class BaseVIPCenterExActivity__TheRouter__Autowired {
@@ -18,41 +18,41 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof BaseVIPCenterExActivity) {
             BaseVIPCenterExActivity object = (BaseVIPCenterExActivity) target;
-            for (ag.a_2 provider : i_2.k()) {
+            for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 // A separate try per field keeps one bad value (including a failed cast) from
-                // blocking the rest. The error is printed only when i_2.s() is true.
+                // blocking the rest. The error is printed only when TheRouter.isDebug() is true.
                 try {
                     // Key "isCustomAnim" fills isDelayedBannerEnabled, and "isStartFromGuide"
                     // below fills shouldHideOnEnter. Callers use the keys, not the field names.
                     Boolean value = (Boolean) provider.a("boolean", object,
-                            new c_2("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsCustomAnim", false, "No desc."));
+                            new AutowiredItem("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsCustomAnim", false, "No desc."));
                     if (value != null) {
                         object.isDelayedBannerEnabled = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     Boolean value = (Boolean) provider.a("boolean", object,
-                            new c_2("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsStartFromGuide", false, "No desc."));
+                            new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.shouldHideOnEnter = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
-                            new c_2("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mEventBean", false, "No desc."));
+                            new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.customEventBean = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -60,23 +60,23 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                     // The "outApp" value must be a boxed Integer. Any other type fails the cast,
                     // and isInside keeps its previous value.
                     Integer value = (Integer) provider.a("int", object,
-                            new c_2("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsInSide", false, "No desc."));
+                            new AutowiredItem("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsInSide", false, "No desc."));
                     if (value != null) {
                         object.isInside = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mOrderFrom", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.sourcePage = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
 import com.elvivan.lib_common_new.bean.ReloadingBean;
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 @Keep
 public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
@@ -20,42 +20,42 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof BaseVIPCenterMVPActivity) {
             BaseVIPCenterMVPActivity object = (BaseVIPCenterMVPActivity) target;
-            for (ag.a_2 provider : i_2.k()) {
+            for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 // Each field is isolated in its own try; a thrown exception or a wrong-typed value
-                // skips just that field. The trace is printed only when i_2.s() is true.
+                // skips just that field. The trace is printed only when TheRouter.isDebug() is true.
                 try {
                     // Key "isCustomAnim" sets silentFinish, and "isStartFromGuide" below sets
                     // delayCloseButton. The names differ, so renaming a field does not change the
                     // key callers must send.
                     Boolean value = (Boolean) provider.a("boolean", object,
-                            new c_2("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsCustomAnim", false, "No desc."));
+                            new AutowiredItem("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsCustomAnim", false, "No desc."));
                     if (value != null) {
                         object.silentFinish = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     Boolean value = (Boolean) provider.a("boolean", object,
-                            new c_2("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsStartFromGuide", false, "No desc."));
+                            new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.delayCloseButton = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
-                            new c_2("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mEventBean", false, "No desc."));
+                            new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.customEventBean = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -63,36 +63,36 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                     // The generic key "data" must hold a ReloadingBean. Anything else fails the
                     // cast and leaves reloadingBean untouched.
                     ReloadingBean value = (ReloadingBean) provider.a("com.elvivan.lib_common_new.bean.ReloadingBean", object,
-                            new c_2("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mReloadingBean", false, "No desc."));
+                            new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mReloadingBean", false, "No desc."));
                     if (value != null) {
                         object.reloadingBean = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // "outApp" must carry an int; its value is stored in insideFlag.
                     Integer value = (Integer) provider.a("int", object,
-                            new c_2("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsInSide", false, "No desc."));
+                            new AutowiredItem("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsInSide", false, "No desc."));
                     if (value != null) {
                         object.insideFlag = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // The "orderFrom" key fills source.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mOrderFrom", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.source = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -116,7 +116,7 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
         super.onResume()
         // The immersion bar is reapplied on every resume.
         immersionBar {
-            V2(false)
+            statusBarDarkFont(false)
         }
         binding.j.stop()
     }

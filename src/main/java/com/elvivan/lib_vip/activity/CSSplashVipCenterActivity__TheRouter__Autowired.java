@@ -2,8 +2,8 @@ package com.elvivan.lib_vip.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 @Keep
 public class CSSplashVipCenterActivity__TheRouter__Autowired {
@@ -17,53 +17,53 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof CSSplashVipCenterActivity) {
             CSSplashVipCenterActivity object = (CSSplashVipCenterActivity) target;
-            for (ag.a_2 provider : i_2.k()) {
+            for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 // Per-field try: a failure skips only this field, and the trace prints only when
-                // i_2.s() is true.
+                // TheRouter.isDebug() is true.
                 try {
                     // Key "video_cover" fills thumbUrl.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "video_cover", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoCover", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "video_cover", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoCover", false, "No desc."));
                     if (value != null) {
                         object.thumbUrl = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "video_url", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoUrl", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "video_url", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoUrl", false, "No desc."));
                     if (value != null) {
                         object.videoUrl = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // Key "vip_content" fills priceText.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "vip_content", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mContent", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "vip_content", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mContent", false, "No desc."));
                     if (value != null) {
                         object.priceText = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // Key "vip_image" fills imageUrl.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "vip_image", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mDesImage", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "vip_image", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mDesImage", false, "No desc."));
                     if (value != null) {
                         object.imageUrl = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -297,7 +297,7 @@ class CSVIPCenterActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.statusBarView)
+        ImmersionBar.setTitleBar(this, mBinding.statusBarView)
     }
 
     override fun loadIntentData() {
@@ -340,7 +340,7 @@ class CSVIPCenterActivity :
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this, false).apply {
-            V2(false)
+            statusBarDarkFont(false)
         }.init()
         mBinding.training.stop()
     }

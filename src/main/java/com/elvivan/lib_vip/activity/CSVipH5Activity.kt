@@ -14,7 +14,7 @@ import app.vip.mvp.GoodsListContract
 import bridge.HandMode
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -83,7 +83,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
             memberShipId = UserInfoManager.getMemberId2()
         }
         h5Url += "?memberEntrance=" + source+"&memberShipId="+ memberShipId
-        o0_2.o("viph5:$h5Url")
+        LogUtils.d("viph5:$h5Url")
         mBinding.webView.loadUrl(h5Url!!)
     }
 

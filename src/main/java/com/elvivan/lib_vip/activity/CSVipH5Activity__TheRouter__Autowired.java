@@ -2,8 +2,8 @@ package com.elvivan.lib_vip.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
 @Keep
 public class CSVipH5Activity__TheRouter__Autowired {
@@ -17,15 +17,15 @@ public class CSVipH5Activity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof CSVipH5Activity) {
             CSVipH5Activity object = (CSVipH5Activity) target;
-            for (ag.a_2 provider : i_2.k()) {
+            for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 try {
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "memberId", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mMemberId", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "memberId", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mMemberId", false, "No desc."));
                     if (value != null) {
                         object.memberShipId = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
@@ -33,12 +33,12 @@ public class CSVipH5Activity__TheRouter__Autowired {
                     // Key "webUrl" fills h5Url. Each field sits in its own try, so a failure here
                     // does not affect memberShipId.
                     String value = (String) provider.a("java.lang.String", object,
-                            new c_2("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mWebView", false, "No desc."));
+                            new AutowiredItem("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mWebView", false, "No desc."));
                     if (value != null) {
                         object.h5Url = value;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
@@ -17,8 +17,8 @@ import me.charity.core.base.mvp.MvpView;
  * Hilt base for CSExperienceVipActivity. The concrete activity must be that class, or the cast in
  * inject throws.
  */
-public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
-    public volatile tg.a_2 componentManager;
+public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V ext
     }
 
     @Override
-    public final tg.a_2 P0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. componentManager is volatile, so other threads see a fully built
         // instance, and only one is ever created.
         if (componentManager == null) {
@@ -54,13 +54,13 @@ public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V ext
         return componentManager;
     }
 
-    public tg.a_2 createComponentManager() {
-        return new tg.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -71,12 +71,12 @@ public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V ext
         // The flag makes injection run once even if the listener fires again.
         if (!injected) {
             injected = true;
-            ((ExperienceVipActivityInjector) u0()).injectMembers((CSExperienceVipActivity) i_2.a(this));
+            ((ExperienceVipActivityInjector) generatedComponent()).injectMembers((CSExperienceVipActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u0() {
-        return P0().u0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -16,8 +16,8 @@ import me.charity.core.base.mvp.MvpView;
  * Hilt base for CSSplashVipCenterActivity. inject casts to that class, so no other subclass may
  * extend this.
  */
-public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseSplashVipCenterMvpActivity<VB, V, P> implements d_2 {
-    public volatile tg.a_2 componentManager;
+public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseSplashVipCenterMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -41,12 +41,12 @@ public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final tg.a_2 P0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field creates exactly one component manager,
         // lazily, on first use.
         if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V e
         return componentManager;
     }
 
-    public tg.a_2 createComponentManager() {
-        return new tg.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -70,12 +70,12 @@ public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V e
         // The injected flag keeps a repeated context callback from injecting members twice.
         if (!injected) {
             injected = true;
-            ((SplashVipCenterActivityInjector) u0()).injectMembers((CSSplashVipCenterActivity) i_2.a(this));
+            ((SplashVipCenterActivityInjector) generatedComponent()).injectMembers((CSSplashVipCenterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u0() {
-        return P0().u0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

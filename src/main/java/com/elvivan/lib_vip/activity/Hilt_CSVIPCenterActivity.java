@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -16,8 +16,8 @@ import me.charity.core.base.mvp.MvpView;
  * Hilt base for CSVIPCenterActivity. The cast in inject requires the runtime class to be
  * CSVIPCenterActivity.
  */
-public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterMVPActivity<VB, V, P> implements d_2 {
-    public volatile tg.a_2 componentManager;
+public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -40,7 +40,7 @@ public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends
     }
 
     @Override
-    public final tg.a_2 P0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: volatile read, then a locked recheck, so only one manager is
         // created across threads.
         if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends
         return componentManager;
     }
 
-    public tg.a_2 createComponentManager() {
-        return new tg.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -64,18 +64,18 @@ public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends
         // The injected flag keeps injection idempotent if the callback runs again.
         if (!injected) {
             injected = true;
-            ((VipCenterActivityInjector) u0()).injectMembers((CSVIPCenterActivity) i_2.a(this));
+            ((VipCenterActivityInjector) generatedComponent()).injectMembers((CSVIPCenterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u0() {
-        return P0().u0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -15,8 +15,8 @@ import me.charity.core.base.mvp.MvpView;
 /**
  * Hilt base for CSVIPCenterExActivity. The cast in inject means only that class may extend this.
  */
-public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterExActivity<VB, V, P> implements d_2 {
-    public volatile tg.a_2 componentManager;
+public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterExActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -40,12 +40,12 @@ public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final tg.a_2 P0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: volatile plus a locked recheck ensures a single component
         // manager, built on first request.
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V exten
         return componentManager;
     }
 
-    public tg.a_2 createComponentManager() {
-        return new tg.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -69,12 +69,12 @@ public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V exten
         // The injected flag stops members from being injected a second time.
         if (!injected) {
             injected = true;
-            ((VipCenterExActivityInjector) u0()).injectMembers((CSVIPCenterExActivity) i_2.a(this));
+            ((VipCenterExActivityInjector) generatedComponent()).injectMembers((CSVIPCenterExActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u0() {
-        return P0().u0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

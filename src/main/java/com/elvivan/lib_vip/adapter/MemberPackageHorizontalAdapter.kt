@@ -34,7 +34,7 @@ import me.charity.core.net.RxHttpHeaderManager
 /**
  * Package:    com.elvivan.lib_vip.adapter
  * */
-class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
+class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     BasePackageAdapter<BaseViewHolder>() {
 
     private val countDownTimers = SparseArray<CountDownTimer>()
@@ -543,7 +543,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 // array order.
                 val arrayTextData: List<ShowPriceTextBean> = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     s,
-                    object : l8.a_2<List<ShowPriceTextBean>>() {}.g()
+                    object : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>() {}.g()
                 )
                 // Each bean is one text segment, and its size picks a dimen by name. Size 24
                 // resolves to the resource "sp_24" in the app package.

@@ -38,7 +38,7 @@ import me.charity.core.frame.decoration.SpacesItemDecoration
 import me.charity.core.net.RxHttpHeaderManager
 import annotations.Observed
 import servicecenter.api.ServiceCenterApi
-import ui.Inject
+import javax.inject.Inject
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -318,7 +318,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     notifySelectedGoods()
                 }
                 onGoodsChanged(selectedGoods)
-                com.blankj.utilcode.util.o0_2.o("/open/common/member/goodsList   index:$index")
+                com.blankj.utilcode.util.LogUtils.d("/open/common/member/goodsList   index:$index")
                 syncActivityState()
             }
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.elvivan.lib_vip.databinding.CsVipcenterFragmentBinding;
 
@@ -20,49 +20,49 @@ import presenter.VipCenterPresenter;
  */
 public final class CSVipCenterFragment extends Hilt_CSVipCenterFragment<CsVipcenterFragmentBinding, VipCenterContract.VipCenterView, VipCenterPresenter> implements VipCenterContract.VipCenterView {
     @Override
-    @Nullable2
+    @Nullable
     public TextView getPriceTextView() {
         return ((CsVipcenterFragmentBinding) getBinding()).f;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getAgreementCheckView() {
         return ((CsVipcenterFragmentBinding) getBinding()).g;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getUpgradeView() {
         return ((CsVipcenterFragmentBinding) getBinding()).h;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getHuaweiView() {
         return ((CsVipcenterFragmentBinding) getBinding()).j;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getAliHuaweiView() {
         return ((CsVipcenterFragmentBinding) getBinding()).m;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public RecyclerView getRecyclerView() {
         return ((CsVipcenterFragmentBinding) getBinding()).e;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getWechatView() {
         return ((CsVipcenterFragmentBinding) getBinding()).p;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public View getAliView() {
         return ((CsVipcenterFragmentBinding) getBinding()).c;
     }

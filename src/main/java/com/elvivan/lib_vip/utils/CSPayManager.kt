@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.elvivan.lib_vip.interfaces.pay.PayCallback
 import com.elvivan.lib_vip.interfaces.pay.PayStatusView
@@ -122,7 +122,7 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayStatusView {
 
         // Runs before the url check, so this failure is reported first. The same text goes to a
         // toast and to the listener, and nothing is launched.
-        if (!h_2.R("com.eg.android.AlipayGphone")) {
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
 
             ToastUtil.show("请先安装支付宝")
             listener?.onPayError("请先安装支付宝")

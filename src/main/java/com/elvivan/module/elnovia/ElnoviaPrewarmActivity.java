@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import fn.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class ElnoviaPrewarmActivity extends AppCompatActivity {
     }
     
     @Override()
-    public void onCreate(@m_2
+    public void onCreate(@Nullable
     Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ElnoviaEnginePreparer preparer = ElnoviaEnginePreparer.INSTANCE;

@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_MiraRixActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements d_2 {
-    public volatile a_2 componentManager;
+public abstract class Hilt_MiraRixActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     
@@ -35,7 +35,7 @@ public abstract class Hilt_MiraRixActivity<VB extends ViewBinding> extends BaseB
     }
     
     @java.lang.Override()
-    public final a_2 P0() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, so the manager is created at most once per activity.
         if (componentManager == null) {
@@ -48,15 +48,15 @@ public abstract class Hilt_MiraRixActivity<VB extends ViewBinding> extends BaseB
         return componentManager;
     }
     
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     public void injectMembers() {
         // The flag keeps injection to one run per instance, even if this is called again.
         if (!injected) {
             injected = true;
-            ((MiraRixActivityComponent) u0()).injectActivity((MiraRixActivity) ch.i_2.a(this));
+            ((MiraRixActivityComponent) generatedComponent()).injectActivity((MiraRixActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -71,8 +71,8 @@ public abstract class Hilt_MiraRixActivity<VB extends ViewBinding> extends BaseB
      * @return The component for this {@link Activity}.
      */
     @java.lang.Override()
-    public final java.lang.Object u0() {
+    public final java.lang.Object generatedComponent() {
         // Delegates to the lazily created component manager.
-        return P0().u0();
+        return componentManager().generatedComponent();
     }
 }

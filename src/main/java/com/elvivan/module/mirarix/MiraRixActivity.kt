@@ -6,8 +6,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g0_2
-import com.gyf.immersionbar.k_2
+import com.blankj.utilcode.util.FileUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.module.common.utils.AdHelper
 import com.elvivan.module.common.utils.AppLocalStore
 import com.elvivan.module.common.utils.AppStateHolder
@@ -34,7 +34,7 @@ import app.mirarix.MiraRixScoreRepository
 import routing.Observed
 import rx.DisposableBag
 import servicecenter.api.ServiceCenterApi
-import ui.Inject
+import javax.inject.Inject
 import v8.ToastUtil
 
 @AndroidEntryPoint
@@ -112,8 +112,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         // The file name comes from the link's hashCode, so the same link always maps to the same
         // cache file.
         val localFile = File(targetDir, "${midiLink.hashCode()}.mid")
-        if (g0_2.g0(localFile)) {
-            // When parsing fails, loadSheet has already run g0_2.p on this file, so the retry
+        if (FileUtils.g0(localFile)) {
+            // When parsing fails, loadSheet has already run FileUtils.delete on this file, so the retry
             // below starts from that state rather than reusing the same file.
             if (!loadSheet(localFile)) {
                 // 缓存文件损坏时尝试重新下载。
@@ -137,7 +137,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 postToUi {
                     dismissLoading()
                 // 下载失败要清理脏文件，避免后续误判缓存可用。
-                g0_2.p(localFile.absolutePath)
+                FileUtils.delete(localFile.absolutePath)
                 showLoadFailure()
             }
             })
@@ -150,7 +150,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     }
 
     /**
-     * Returns false when parsing throws, after running g0_2.p on the file. Returns true once the
+     * Returns false when parsing throws, after running FileUtils.delete on the file. Returns true once the
      * UI is set up and the start is scheduled.
      */
     private fun loadSheet(file: File): Boolean {
@@ -159,7 +159,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             MidiPianoSheetParser.parse(file, songTitle.orEmpty())
         } catch (e: Exception) {
             e.printStackTrace()
-            g0_2.p(file.absolutePath)
+            FileUtils.delete(file.absolutePath)
             return false
         }
         onSheetLoaded(sheet)
@@ -274,11 +274,11 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     private fun setupUi() {
         // 沉浸式状态栏
-        k_2.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
-        binding.mirarixTopBar.setPadding(0, k_2.J0(this), 0, 0) // 顶部预留状态栏高度
+        binding.mirarixTopBar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0) // 顶部预留状态栏高度
         binding.mirarixTitle.text = pianoSheet.title
         binding.mirarixTitle.isSelected = true // 需要开启选择，避免无法滚动。
 

@@ -1,11 +1,11 @@
 package com.elvivan.module.mirarix;
 
-import ah.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import ch.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@a_2(topLevelClass = MiraRixActivity.class)
-@e_2
+@OriginatingElement(topLevelClass = MiraRixActivity.class)
+@GeneratedEntryPoint
 public interface MiraRixActivityComponent {
   /**
    * Fills the activity's injected fields. injectMembers calls it only once.

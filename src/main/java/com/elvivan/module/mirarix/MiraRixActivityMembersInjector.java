@@ -1,33 +1,33 @@
 package com.elvivan.module.mirarix;
 
-import jg.g_2;
+import dagger.MembersInjector;
 
-import nh.e_2;
-import nh.j_2;
-import nh.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import ui.c_2;
+import javax.inject.Provider;
 
 import app.mirarix.MiraRixHistoryRepository;
 import app.mirarix.MiraRixScoreRepository;
 
-@e_2
-@r_2
-public final class MiraRixActivityMembersInjector implements g_2<MiraRixActivity> {
-  public final c_2<MiraRixScoreRepository> scoreRepositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class MiraRixActivityMembersInjector implements MembersInjector<MiraRixActivity> {
+  public final Provider<MiraRixScoreRepository> scoreRepositoryProvider;
 
-  public final c_2<MiraRixHistoryRepository> historyRepositoryProvider;
+  public final Provider<MiraRixHistoryRepository> historyRepositoryProvider;
 
   public MiraRixActivityMembersInjector(
-      c_2<MiraRixScoreRepository> scoreRepositoryProvider,
-      c_2<MiraRixHistoryRepository> historyRepositoryProvider) {
+      Provider<MiraRixScoreRepository> scoreRepositoryProvider,
+      Provider<MiraRixHistoryRepository> historyRepositoryProvider) {
     this.scoreRepositoryProvider = scoreRepositoryProvider;
     this.historyRepositoryProvider = historyRepositoryProvider;
   }
 
-  public static g_2<MiraRixActivity> create(
-      c_2<MiraRixScoreRepository> scoreRepositoryProvider,
-      c_2<MiraRixHistoryRepository> historyRepositoryProvider) {
+  public static MembersInjector<MiraRixActivity> create(
+      Provider<MiraRixScoreRepository> scoreRepositoryProvider,
+      Provider<MiraRixHistoryRepository> historyRepositoryProvider) {
     return new MiraRixActivityMembersInjector(scoreRepositoryProvider, historyRepositoryProvider);
   }
 
@@ -42,14 +42,14 @@ public final class MiraRixActivityMembersInjector implements g_2<MiraRixActivity
    * The string names the target field. Renaming the field in MiraRixActivity means changing it
    * here too.
    */
-  @j_2("com.elvivan.module.mirarix.MiraRixActivity.scoreRepository")
+  @InjectedFieldSignature("com.elvivan.module.mirarix.MiraRixActivity.scoreRepository")
   public static void injectScoreRepository(MiraRixActivity instance,
       MiraRixScoreRepository scoreRepository) {
     // Direct assignment requires the field to be non-private and visible from this package.
     instance.scoreRepository = scoreRepository;
   }
 
-  @j_2("com.elvivan.module.mirarix.MiraRixActivity.historyRepository")
+  @InjectedFieldSignature("com.elvivan.module.mirarix.MiraRixActivity.historyRepository")
   public static void injectHistoryRepository(MiraRixActivity instance,
       MiraRixHistoryRepository historyRepository) {
     instance.historyRepository = historyRepository;

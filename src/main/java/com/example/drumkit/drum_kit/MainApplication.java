@@ -16,7 +16,7 @@ import builders.ViewModelComponentBuilder2;
 import category.MaterialCategoryPresenter;
 import category.SceneCategoryPresenter;
 
-import com.blankj.utilcode.util.i2_2;
+import com.blankj.utilcode.util.Utils;
 import com.elvivan.module.mirarix.MiraRixActivity;
 import com.elvivan.module.mirarix.MiraRixActivityComponent;
 import com.elvivan.module.mirarix.home.MiraRixHomeActivity;
@@ -39,8 +39,8 @@ import dbmodule.ScoreDaoFactory;
 
 import fragmentcontext.FragmentContextHelper;
 
-import generated.GeneratedComponentManager;
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import mirarix.inject.HomeInjector;
 import mirarix.inject.HomeInjectorFactory;
@@ -53,9 +53,9 @@ import java.util.Set;
 import app.annotations.ExtendedRouter;
 import app.annotations.RouteMarker;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.AppComponentMarker;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import managers.ViewModelMarker;
 
 import app.midi.TileSoundPlayer;
@@ -113,7 +113,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         // MMKV must be initialized before any MMKV instance is opened, so this stays ahead of the
         // other startup calls.
         MMKV.initialize(this);
-        i2_2.b(this);
+        Utils.init(this);
 
         NoteSoundPlayer.setPlayer(new TileSoundPlayer());
         ToastUtil.init(this);
@@ -177,7 +177,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      * Root component, built once by generatedComponent; it hands out builders for retained
      * components.
      */
-    public static final class AppComponent implements GeneratedComponentMarker, FragmentContextHelper.Marker,
+    public static final class AppComponent implements GeneratedComponent, FragmentContextHelper.Marker,
             AppComponentMarker {
 
         public final MainApplication application;
@@ -200,7 +200,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
     }
 
     public static final class ActivityRetainedComponent
-            implements ApplicationComponent, GeneratedComponentMarker, ActivityComponentManager.Marker, ViewModelMarker {
+            implements ApplicationComponent, GeneratedComponent, ActivityComponentManager.Marker, ViewModelMarker {
 
         public final MainApplication application;
         /**
@@ -269,9 +269,9 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      * Per-activity component; its lazily created repositories live as long as this instance.
      */
     public static final class ActivityComponent
-            implements ActivityComponent2, GeneratedComponentMarker,
+            implements ActivityComponent2, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.Marker,
-            dagger.hilt.android.internal.lifecycle.a_2.a_3 {
+            dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
         public final ActivityRetainedComponent activityRetained;
@@ -284,7 +284,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
             // The view-model builder ignores its holder and saved-state arguments.
             return dagger.hilt.android.internal.lifecycle.h_2.a(new ViewModelComponentBuilder());
         }
@@ -377,7 +377,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
     }
 
     public static final class FragmentComponent
-            implements FragmentComponent2, GeneratedComponentMarker, SkinListFragmentInjector {
+            implements FragmentComponent2, GeneratedComponent, SkinListFragmentInjector {
 
         public final Fragment fragment;
 
@@ -411,6 +411,6 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
     }
 
-    public static final class ViewModelComponent implements ViewModelComponent2, GeneratedComponentMarker {
+    public static final class ViewModelComponent implements ViewModelComponent2, GeneratedComponent {
     }
 }

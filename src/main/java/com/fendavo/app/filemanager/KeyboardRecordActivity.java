@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.k_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fendavo.app.ActionBarBaseActivity;
 import com.fendavo.app.R;
 import com.fendavo.app.audio.AudioPlayerFloatingActivity;
 
 import java.io.File;
 
-import me.charity.core.ext.ARouteExtKt;
+import me.charity.core.ext.ARouteUtil;
 
 import app.storage.FileCallback;
 
@@ -55,8 +55,8 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
         }
 
         View titleBar = findViewById(R.ViewIds.title_container);
-        k_2.t2(this, titleBar);
-        k_2.s3(this).V2(true).c1();
+        ImmersionBar.setTitleBar(this, titleBar);
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         View finishBtn = findViewById(R.ViewIds.page_finish);
         finishBtn.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
             bundle.putString(EXTRA_NAME, file.getName());
             bundle.putString(EXTRA_PATH, file.getPath());
             // Opens the main window with name and path, and this activity stays open.
-            ARouteExtKt.startNavigationFromContext(KeyboardRecordActivity.this, "/piano/MainWindow", bundle);
+            ARouteUtil.startNavigationFromContext(KeyboardRecordActivity.this, "/piano/MainWindow", bundle);
         } else {
             // Only resultMode 0 returns name and path to the caller with RESULT_OK and closes.
             Intent intent = new Intent();

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.k_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fendavo.app.ActionBarBaseActivity;
 import com.fendavo.app.R;
 import com.fendavo.app.audio.AudioPlayerFloatingActivity;
@@ -43,8 +43,8 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Fi
         }
 
         // The same title bar setup as KeyboardRecordActivity, on the shared layout.
-        k_2.t2(this, findViewById(R.ViewIds.title_container));
-        k_2.s3(this).V2(true).c1();
+        ImmersionBar.setTitleBar(this, findViewById(R.ViewIds.title_container));
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         TextView titleView = findViewById(R.ViewIds.tv_page_title);
         // The shared layout's title is replaced with the learn-mode name.

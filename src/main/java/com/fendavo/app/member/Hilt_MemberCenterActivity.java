@@ -6,15 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injection base for MemberCenterActivity. Fields are injected once, when a context first becomes
  * available.
  */
-public abstract class Hilt_MemberCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponent {
+public abstract class Hilt_MemberCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -64,7 +64,7 @@ public abstract class Hilt_MemberCenterActivity<VB extends ViewBinding, V extend
         // The flag limits injection to a single run, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((MemberCenterComponent) generatedComponent()).injectMemberCenterActivity((MemberCenterActivity) ComponentUnwrapper.unwrap(this));
+            ((MemberCenterComponent) generatedComponent()).injectMemberCenterActivity((MemberCenterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -26,7 +26,7 @@ import me.charity.core.ext.startNavigationActivityFinish
 import me.charity.core.ext.viewColor
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import media.player.MediaPlayerWrapper
-import ui.a_2
+import javax.inject.Inject
 
 /**
  * 会员中心页面
@@ -41,7 +41,7 @@ class MemberCenterActivity :
      * Also returned by getPackageAdapterOverride, so the base class and the list share one adapter
      * instance.
      */
-    @a_2
+    @Inject
     lateinit var memberPackageAdapter: MemberPackageAdapter
 
     /**
@@ -101,10 +101,10 @@ class MemberCenterActivity :
         super.onCreate(savedInstanceState)
 
         // 状态栏适配
-        ImmersionBar.v3(this, false)
-            .apply { V2(true) }
-            .c1()
-        ImmersionBar.t2(this, cancelContainer)
+        ImmersionBar.with(this, false)
+            .apply { statusBarDarkFont(true) }
+            .init()
+        ImmersionBar.setTitleBar(this, cancelContainer)
 
         // Auto-plays every 5000 ms with a 1000 ms page scroll and loops, with no indicator. Pages
         // come from onBannerDataLoaded.

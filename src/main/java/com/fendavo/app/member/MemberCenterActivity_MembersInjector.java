@@ -3,13 +3,13 @@ package com.fendavo.app.member;
 import com.elvivan.lib_vip.activity.VipCenterActivityMembersInjector;
 import com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.DaggerGenerated;
-import injection.InjectedFieldSignature;
-import injection.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import presenter.PresenterInjector;
 

@@ -1,13 +1,13 @@
 package com.fendavo.app.member;
 
-import codegen.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import component.GeneratedInjector;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Component entry point that performs field injection into MemberCenterActivity.
  */
-@GeneratedInjector
+@GeneratedEntryPoint
 @OriginatingElement(topLevelClass = MemberCenterActivity.class)
 public interface MemberCenterComponent {
     void injectMemberCenterActivity(MemberCenterActivity memberCenterActivity);

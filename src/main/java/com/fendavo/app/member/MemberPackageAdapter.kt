@@ -3,7 +3,7 @@ package com.fendavo.app.member
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.adapter.BasePackageAdapter
@@ -12,12 +12,12 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemMemberPackageBinding
 import me.charity.core.ext.setVisible
 import p2.a
-import ui.a_2
+import javax.inject.Inject
 
 /**
  * 会员套餐列表 Adapter
  */
-class MemberPackageAdapter @a_2 constructor() : BasePackageAdapter<BaseViewHolder>() {
+class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHolder>() {
 
     init {
         g(R.id.package_layout)
@@ -65,7 +65,7 @@ class MemberPackageAdapter @a_2 constructor() : BasePackageAdapter<BaseViewHolde
             val textView = this
             textView.post {
                 val spanUtils = SpanUtils.with(textView)
-                val list = j0_2.i<List<ShowPriceTextBean>>(
+                val list = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     priceJson,
                     ShowPriceListTypeToken().g()
                 )

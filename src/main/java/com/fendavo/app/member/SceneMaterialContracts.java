@@ -2,7 +2,7 @@ package com.fendavo.app.member;
 
 import com.elvivan.module.common.bean.SceneMaterialBean;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class SceneMaterialContracts {
         /**
          * Called with the loaded materials; the list is declared non-null.
          */
-        void onBannerDataLoaded(@NonNull2 List<SceneMaterialBean> list);
+        void onBannerDataLoaded(@NonNull List<SceneMaterialBean> list);
     }
 
     public interface SceneMaterialPresenter extends MvpPresenter<SceneMaterialView> {
-        void loadSceneMaterials(@NonNull2 String str);
+        void loadSceneMaterials(@NonNull String str);
     }
 }

@@ -4,9 +4,9 @@ import com.elvivan.module.common.bean.SceneMaterialBean
 import com.elvivan.module.common.utils.subscribeOnMain
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class SceneMaterialPresenter @a_2 constructor()
+class SceneMaterialPresenter @Inject constructor()
     : BasePresenter<SceneMaterialContracts.SceneMaterialView>(), SceneMaterialContracts.SceneMaterialPresenter {
     companion object {
         const val TYPE_LIST = 1

@@ -1,9 +1,9 @@
 package com.fendavo.app.member
 
 import com.elvivan.lib_vip.bean.ShowPriceTextBean
-import l8.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type argument gives the list type parsed from the price JSON in MemberPackageAdapter.
  */
-class ShowPriceListTypeToken : a_2<List<ShowPriceTextBean?>?>()
+class ShowPriceListTypeToken : TypeToken<List<ShowPriceTextBean?>?>()

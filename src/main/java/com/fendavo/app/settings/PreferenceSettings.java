@@ -30,8 +30,8 @@ public class PreferenceSettings extends ActionBarBaseActivity {
 			getSupportActionBar().hide();
 		}
 		View titleBar = findViewById(R.id.title_container);
-		ImmersionBar.t2(this, titleBar);
-		ImmersionBar.with(this).V2(true).c1();
+		ImmersionBar.setTitleBar(this, titleBar);
+		ImmersionBar.with(this).statusBarDarkFont(true).init();
 		findViewById(R.id.page_finish).setOnClickListener(this::onPageFinishClicked);
 
 		// Runs on every onCreate, including recreation. replace then swaps any restored fragment

@@ -8,8 +8,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -17,8 +17,8 @@ import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-public abstract class Hilt_SheetMusicActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
-  public volatile tg.a_2 componentManager;
+public abstract class Hilt_SheetMusicActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SheetMusicActivity<VB extends ViewBinding, V extends 
   }
 
   @Override
-  public final tg.a_2 P0() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once a manager exists, and the
     // second check under the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -56,21 +56,21 @@ public abstract class Hilt_SheetMusicActivity<VB extends ViewBinding, V extends 
     return componentManager;
   }
 
-  public tg.a_2 createComponentManager() {
-    return new tg.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // One-shot. The flag is set before the call, so a repeated callback never injects twice.
     if (!injected) {
       injected = true;
-      ((SheetMusicActivityInjector) u0())
-          .inject((SheetMusicActivity) i_2.a(this));
+      ((SheetMusicActivityInjector) generatedComponent())
+          .inject((SheetMusicActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -51,10 +51,10 @@ class SheetMusicActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar.with(this, false)
-            .apply { V2(true) }
-            .c1()
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
 

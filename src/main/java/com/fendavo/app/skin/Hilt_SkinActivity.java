@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -17,14 +17,14 @@ import me.charity.core.base.mvp.MvpView;
 
 import app.skin.SkinActivityInjector;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for SkinActivity. Injects it once through SkinActivityInjector, and the cast only succeeds
- * if i_2.a(this) yields a SkinActivity.
+ * if UnsafeCasts.unsafeCast(this) yields a SkinActivity.
  */
-public abstract class Hilt_SkinActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
-  public volatile a_2 componentManager;
+public abstract class Hilt_SkinActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -46,7 +46,7 @@ public abstract class Hilt_SkinActivity<VB extends ViewBinding, V extends MvpVie
   }
 
   @Override
-  public final a_2 P0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field: concurrent first calls still create only one
     // component manager.
     if (componentManager == null) {
@@ -59,13 +59,13 @@ public abstract class Hilt_SkinActivity<VB extends ViewBinding, V extends MvpVie
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void _initInjection() {
@@ -73,7 +73,7 @@ public abstract class Hilt_SkinActivity<VB extends ViewBinding, V extends MvpVie
     // twice.
     if (!injected) {
       injected = true;
-      ((SkinActivityInjector) u0()).injectSkinActivity((SkinActivity) i_2.a(this));
+      ((SkinActivityInjector) generatedComponent()).injectSkinActivity((SkinActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

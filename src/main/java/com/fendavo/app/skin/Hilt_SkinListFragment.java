@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.f_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -21,22 +21,22 @@ import me.charity.core.base.fragment.BaseMvpFragment;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import og.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.skin.SkinListFragmentInjector;
 
-import tg.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SkinListFragment. Injects it once through SkinListFragmentInjector after attach, and
  * hands out a wrapped context.
  */
-public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpFragment<VB, V, P> implements d_2 {
+public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -58,7 +58,7 @@ public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends Mv
     ContextWrapper wrapper = contextWrapper;
     // On a second attach, the wrapper, if present, must come from this same activity instance; a
     // retained fragment would break this.
-    f_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Both onAttach overloads can run for one attach, so the injected flag limits injection to one
     // call.
@@ -68,8 +68,8 @@ public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends Mv
   private void initializeContext() {
     // The wrapper is built once per fragment; later attaches reuse it.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
    }
 
@@ -86,12 +86,12 @@ public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends Mv
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get the context from g_2.c, not the super inflater's context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // Views inflated here get the context from FragmentComponentManager.createContextWrapper, not the super inflater's context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 P0() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -102,20 +102,20 @@ public abstract class Hilt_SkinListFragment<VB extends ViewBinding, V extends Mv
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Set before injecting, so a failed injection is never retried.
     if (!injected) {
       injected = true;
-      ((SkinListFragmentInjector) u0()).injectSkinListFragment((SkinListFragment) i_2.a(this));
+      ((SkinListFragmentInjector) generatedComponent()).injectSkinListFragment((SkinListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

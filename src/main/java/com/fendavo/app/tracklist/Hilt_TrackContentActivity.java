@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import trackinjector.TrackContentActivityInjector;
 
@@ -21,8 +21,8 @@ import trackinjector.TrackContentActivityInjector;
  * Base for TrackContentActivity. Injects it once through TrackContentActivityInjector, with no MVP
  * presenter type.
  */
-public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements d_2 {
-  public volatile a_2 componentManager;
+public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -44,7 +44,7 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
   }
 
   @Override
-  public final a_2 P0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field: only one component manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -56,20 +56,20 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void _initInjection() {
     // The flag is set first, so repeated callbacks or a thrown injection never inject twice.
     if (!injected) {
       injected = true;
-      ((TrackContentActivityInjector) u0()).injectTrackContentActivity((TrackContentActivity) i_2.a(this));
+      ((TrackContentActivityInjector) generatedComponent()).injectTrackContentActivity((TrackContentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

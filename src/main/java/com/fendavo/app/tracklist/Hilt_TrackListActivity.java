@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -15,16 +15,16 @@ import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import trackinjector.TrackListActivityInjector;
 
 /**
  * Base for TrackListActivity. Injects it once through TrackListActivityInjector, and the cast
- * requires i_2.a(this) to yield a TrackListActivity.
+ * requires UnsafeCasts.unsafeCast(this) to yield a TrackListActivity.
  */
-public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
-  public volatile a_2 componentManager;
+public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -46,7 +46,7 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
   }
 
   @Override
-  public final a_2 P0() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field: concurrent first calls still create only one
     // component manager.
     if (componentManager == null) {
@@ -59,20 +59,20 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void _initInjection() {
     // The flag is set first, so repeated callbacks or a thrown injection never inject twice.
     if (!injected) {
       injected = true;
-      ((TrackListActivityInjector) u0()).injectTrackListActivity((TrackListActivity) i_2.a(this));
+      ((TrackListActivityInjector) generatedComponent()).injectTrackListActivity((TrackListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

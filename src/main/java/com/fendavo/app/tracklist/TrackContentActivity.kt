@@ -51,8 +51,8 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, binding.titleBar)
-        ImmersionBar.with(this, false).apply { V2(true) }.init()
+        ImmersionBar.setTitleBar(this, binding.titleBar)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
         // Null or empty content ends the screen before the WebView is set up, which is what makes
         // the non-null assertion further down hold.
         if (mContent.isNullOrEmpty()) {

@@ -38,8 +38,8 @@ class TrackListActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, binding.titleBar)
-        ImmersionBar.with(this, false).apply { V2(true) }.init()
+        ImmersionBar.setTitleBar(this, binding.titleBar)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
         addClickListeners(binding.pageFinish, binding.tvMyFavorite)
 
         presenter.loadCategories("2401")

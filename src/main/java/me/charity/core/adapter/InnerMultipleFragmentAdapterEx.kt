@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import me.charity.core.base.fragment.EmptyFragment
 import me.charity.core.ext.fragmentTargetFromAdapter
 import pager.MultipleFragmentImpl
@@ -64,7 +64,7 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
             ?: throw IllegalArgumentException(
                 "FragmentType: ${item.itemType} found fragment，please use addFragmentType() first!"
             )
-        o0_2.o("createFragment:${fragmentPath}  type:${item.itemType}")
+        LogUtils.d("createFragment:${fragmentPath}  type:${item.itemType}")
 
 
         val fragment = fragmentTargetFromAdapter(fragmentPath)

@@ -1,6 +1,6 @@
 package me.charity.core.aop;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import h3.f_2;
 
@@ -10,7 +10,7 @@ import h3.f_2;
 @h3.a_2
 public final class RunOnUiThreadAspectFactory implements i3.b_2 {
 
-    @l_2
+    @NotNull
     @f_2(value = "@me.charity.core.aop.RunOnUiThread", pointCutClassName = "me.charity.core.aop.RunOnUiThreadAspect")
     @Override
     public i3.a_2<RunOnUiThread> newInstance() {

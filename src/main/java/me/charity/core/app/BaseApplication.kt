@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.flyjingfish.android_aop_core.annotations.Permission
 import com.flyjingfish.android_aop_core.utils.a_2
 import com.tencent.mmkv.MMKV
-import com.therouter.i_2
-import com.therouter.j_2
+import com.therouter.TheRouter
+import com.therouter.TheRouterKt
 import f3.g_2
 import me.charity.core.net.RxHttpManager
 import r3.d_2
@@ -21,7 +21,7 @@ open class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        i_2.p(this, false)
+        TheRouter.init(this, false)
         MMKV.initialize(this)
         RxHttpManager.init(this)
         registerPermissionHandler()
@@ -29,7 +29,7 @@ open class BaseApplication : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        j_2.i(false)
+        TheRouterKt.setTheRouterUseAutoInit(false)
     }
 
     override fun onLowMemory() {

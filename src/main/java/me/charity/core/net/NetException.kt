@@ -1,7 +1,7 @@
 package me.charity.core.net
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.google.gson.v_2
+import com.google.gson.JsonSyntaxException
 import qn.b_2
 import qn.c_2
 import java.net.ConnectException
@@ -68,7 +68,7 @@ fun Throwable.getErrorMessage(): String {
             }
         }
 
-        is v_2 -> {
+        is JsonSyntaxException -> {
             "数据解析失败,请稍后再试"
         }
 

@@ -3,8 +3,8 @@ package me.charity.core.net
 import android.app.Application
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.cusrep.strADecode
 import com.elvivan.cusrep.strAEncrypt
 import mn.c_2
@@ -40,7 +40,7 @@ object RxHttpManager {
         param.A0()?.clear()
         param.c("req", strAEncrypt)
         param.addHeader("dataDecrypt", "1")
-        o0_2.o("encodeJsonBody: ${param.A0()}")
+        LogUtils.d("encodeJsonBody: ${param.A0()}")
     }
 
     fun encodeNoBody(param: o_2) {
@@ -64,7 +64,7 @@ object RxHttpManager {
     }
 
     fun init(context: Application) {
-        j0_2.s(r8.a_2.c())
+        GsonUtils.setGsonDelegate(r8.a_2.c())
         RxHttpHeaderManager.setInterfaces(null)
         //初始化网络请求框架
         val commonOkHttpClient = OkHttpClient.Builder()

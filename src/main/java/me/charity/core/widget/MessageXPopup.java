@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b2_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.noober.background.drawable.DrawableCreator;
 
@@ -103,20 +103,20 @@ public class MessageXPopup extends CenterPopupView {
         // Binding has to come first: the text assignments below and every later setter need these
         // views.
         binding = CsXpopupMessageBinding.bind(getPopupImplView());
-        // A field for which b2_2.g is true leaves the layout's own text in place.
-        if (!b2_2.g(messageTitle)) {
+        // A field for which StringUtils.isEmpty is true leaves the layout's own text in place.
+        if (!StringUtils.isEmpty(messageTitle)) {
             binding.e.setText(messageTitle);
         }
 
-        if (!b2_2.g(messageContent)) {
+        if (!StringUtils.isEmpty(messageContent)) {
             binding.b.setText(messageContent);
         }
 
-        if (!b2_2.g(cancelContent)) {
+        if (!StringUtils.isEmpty(cancelContent)) {
             binding.c.setText(cancelContent);
         }
 
-        if (!b2_2.g(submitContent)) {
+        if (!StringUtils.isEmpty(submitContent)) {
             binding.d.setText(submitContent);
         }
 
@@ -155,27 +155,27 @@ public class MessageXPopup extends CenterPopupView {
         if (cancelDrawable == null) {
             cancelDrawable = new DrawableCreator.Builder()
                     .setCornersRadius(getContext().getResources().getDimension(R.dimen.dp_22))
-                    .setSolidColor(y_2.a(R.color.c_f5f6fa))
+                    .setSolidColor(ColorUtils.getColor(R.color.c_f5f6fa))
                     .build();
         }
 
         if (submitDrawable == null) {
             submitDrawable = new DrawableCreator.Builder()
                     .setCornersRadius(getContext().getResources().getDimension(R.dimen.dp_22))
-                    .setSolidColor(y_2.a(R.color.c_3799FF))
+                    .setSolidColor(ColorUtils.getColor(R.color.c_3799FF))
                     .build();
         }
 
         if (focusSubmit) {
             binding.c.setBackgroundDrawable(cancelDrawable);
             binding.d.setBackgroundDrawable(submitDrawable);
-            binding.c.setTextColor(y_2.a(R.color.c_666666));
-            binding.d.setTextColor(y_2.a(R.color.white));
+            binding.c.setTextColor(ColorUtils.getColor(R.color.c_666666));
+            binding.d.setTextColor(ColorUtils.getColor(R.color.white));
         } else {
             binding.c.setBackgroundDrawable(submitDrawable);
             binding.d.setBackgroundDrawable(cancelDrawable);
-            binding.c.setTextColor(y_2.a(R.color.white));
-            binding.d.setTextColor(y_2.a(R.color.c_666666));
+            binding.c.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.d.setTextColor(ColorUtils.getColor(R.color.c_666666));
         }
     }
 
@@ -198,7 +198,7 @@ public class MessageXPopup extends CenterPopupView {
      * @param submitContent 提交的文字
      */
     public void setDialogContent(String title, String content, String cancelContent, String submitContent) {
-        // Each setter stores its argument even when b2_2.g is true for it; in that case the bound
+        // Each setter stores its argument even when StringUtils.isEmpty is true for it; in that case the bound
         // view keeps its current text.
         setMessageTitle(title);
         setMessageContent(content);
@@ -213,7 +213,7 @@ public class MessageXPopup extends CenterPopupView {
      */
     public void setMessageTitle(String title) {
         messageTitle = title;
-        if (!b2_2.g(title)) {
+        if (!StringUtils.isEmpty(title)) {
             if (binding != null) {
                 binding.e.setText(messageTitle);
             }
@@ -227,7 +227,7 @@ public class MessageXPopup extends CenterPopupView {
      */
     public void setMessageContent(String content) {
         messageContent = content;
-        if (!b2_2.g(content)) {
+        if (!StringUtils.isEmpty(content)) {
             if (binding != null) {
                 binding.b.setText(messageContent);
             }
@@ -241,7 +241,7 @@ public class MessageXPopup extends CenterPopupView {
      */
     public void setCancelContent(String cancelContent) {
         this.cancelContent = cancelContent;
-        if (!b2_2.g(cancelContent)) {
+        if (!StringUtils.isEmpty(cancelContent)) {
             if (binding != null) {
                 binding.c.setText(this.cancelContent);
             }
@@ -255,7 +255,7 @@ public class MessageXPopup extends CenterPopupView {
      */
     public void setSubmitContent(String submitContent) {
         this.submitContent = submitContent;
-        if (!b2_2.g(submitContent)) {
+        if (!StringUtils.isEmpty(submitContent)) {
             if (binding != null) {
                 binding.d.setText(this.submitContent);
             }

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import me.charity.wx.databinding.WxActivityWeixinPayWebviewBinding
 import v8.q_2
@@ -34,7 +34,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
             if (url.isNullOrEmpty()) {
                 return false
             }
-            o0_2.o("WeixinPayWebView shouldOverrideUrlLoading url:$url")
+            LogUtils.d("WeixinPayWebView shouldOverrideUrlLoading url:$url")
             // Returning true stops the WebView from loading the link. The caller receives it as
             // the "weixinUrl" extra with RESULT_OK.
             if (url.startsWith("weixin://")) {
@@ -47,7 +47,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
 
         @Deprecated("Deprecated in Java")
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-            o0_2.o("failingUrl:$failingUrl")
+            LogUtils.d("failingUrl:$failingUrl")
             if (failingUrl.isNullOrEmpty()) {
                 return
             }

@@ -1,12 +1,12 @@
 package com.elvivan.lib_vip.interfaces.pay;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2 @r_2 @s_2
-public final class PayPresenterFactory<V extends PayStatusView> implements h_2<BasePayPresenter<V>> {
+@DaggerGenerated @QualifierMetadata @ScopeMetadata
+public final class PayPresenterFactory<V extends PayStatusView> implements Factory<BasePayPresenter<V>> {
   @Override
   public BasePayPresenter<V> get() {
     return newPresenter();

@@ -1,7 +1,7 @@
 package com.elvivan.lib_vip.interfaces.pay;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -9,25 +9,25 @@ import java.util.List;
 import me.charity.core.base.mvp.MvpPresenter;
 
 public interface PayRequestView<V extends PayStatusView> extends MvpPresenter<V> {
-    void requestZeroPay(@l_2 BigDecimal price, @l_2 String itemId, @l_2 BigDecimal crossedPrice, @l_2 String productId, @l_2 String priceId);
+    void requestZeroPay(@NotNull BigDecimal price, @NotNull String itemId, @NotNull BigDecimal crossedPrice, @NotNull String productId, @NotNull String priceId);
 
-    void confirmOrder(@l_2 String type, @l_2 String orderNo, @m_2 String channel);
+    void confirmOrder(@NotNull String type, @NotNull String orderNo, @Nullable String channel);
 
-    void loadPayInfo(@l_2 String orderId);
+    void loadPayInfo(@NotNull String orderId);
 
     void destroy();
 
-    void createOrder(@l_2 String type, @l_2 String orderNo, @l_2 String source, @m_2 String sourceId);
+    void createOrder(@NotNull String type, @NotNull String orderNo, @NotNull String source, @Nullable String sourceId);
 
-    void requestAliPay(@l_2 BigDecimal price, @l_2 String itemId, @l_2 BigDecimal crossedPrice, @l_2 String productId, @l_2 String priceId, boolean isSubscription, @m_2 List<String> productNames, @m_2 String productType);
+    void requestAliPay(@NotNull BigDecimal price, @NotNull String itemId, @NotNull BigDecimal crossedPrice, @NotNull String productId, @NotNull String priceId, boolean isSubscription, @Nullable List<String> productNames, @Nullable String productType);
 
-    void requestHuaweiPay(@l_2 String orderId, int userCenterCompleteLevel, @l_2 BigDecimal price, @l_2 String itemId, @l_2 BigDecimal crossedPrice, @l_2 String productId, @l_2 String priceId, @m_2 List<String> productNames, @m_2 String productType);
+    void requestHuaweiPay(@NotNull String orderId, int userCenterCompleteLevel, @NotNull BigDecimal price, @NotNull String itemId, @NotNull BigDecimal crossedPrice, @NotNull String productId, @NotNull String priceId, @Nullable List<String> productNames, @Nullable String productType);
 
-    void showPayMessage(@m_2 String msg);
+    void showPayMessage(@Nullable String msg);
 
-    void queryPayStatus(@l_2 String type, @l_2 String fullOrderNo, @m_2 String sourceOrderId);
+    void queryPayStatus(@NotNull String type, @NotNull String fullOrderNo, @Nullable String sourceOrderId);
 
-    void requestWeChatPay(@l_2 BigDecimal price, @l_2 String itemId, @l_2 BigDecimal crossedPrice, @l_2 String productId, @l_2 String priceId, boolean isSubscription, @m_2 List<String> productNames, @m_2 String productType);
+    void requestWeChatPay(@NotNull BigDecimal price, @NotNull String itemId, @NotNull BigDecimal crossedPrice, @NotNull String productId, @NotNull String priceId, boolean isSubscription, @Nullable List<String> productNames, @Nullable String productType);
 
     /**
      * Each helper swaps in default values for the arguments whose bit is set in flags, then

@@ -1,7 +1,7 @@
 package com.elvivan.lib_vip.interfaces.pay;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.MvpView;
 
@@ -12,11 +12,11 @@ public interface PayStatusView extends MvpView {
 
     void onPayCancel();
 
-    void onPayResult(@m_2 String msg);
+    void onPayResult(@Nullable String msg);
 
     void onRetryPay();
 
-    void onOrderCreated(@m_2 String orderNo, @m_2 String orderId);
+    void onOrderCreated(@Nullable String orderNo, @Nullable String orderId);
 
     void onSubscribeSuccess();
 
@@ -29,28 +29,28 @@ public interface PayStatusView extends MvpView {
      * body here, so every implementer must supply it.
      */
     final class DefaultImpls {
-        public static void onPaySuccess(@l_2 PayStatusView $this) {
+        public static void onPaySuccess(@NotNull PayStatusView $this) {
         }
 
-        public static void onPayFailure(@l_2 PayStatusView $this) {
+        public static void onPayFailure(@NotNull PayStatusView $this) {
         }
 
-        public static void onPayCancel(@l_2 PayStatusView $this) {
+        public static void onPayCancel(@NotNull PayStatusView $this) {
         }
 
-        public static void onRetryPay(@l_2 PayStatusView $this) {
+        public static void onRetryPay(@NotNull PayStatusView $this) {
         }
 
-        public static void onPayResult(@l_2 PayStatusView $this, @m_2 String str) {
+        public static void onPayResult(@NotNull PayStatusView $this, @Nullable String str) {
         }
 
-        public static void onSubscribeSuccess(@l_2 PayStatusView $this) {
+        public static void onSubscribeSuccess(@NotNull PayStatusView $this) {
         }
 
-        public static void onOrderCreated(@l_2 PayStatusView $this, @m_2 String str, @m_2 String str2) {
+        public static void onOrderCreated(@NotNull PayStatusView $this, @Nullable String str, @Nullable String str2) {
         }
 
-        public static void onVipActivated(@l_2 PayStatusView $this) {
+        public static void onVipActivated(@NotNull PayStatusView $this) {
         }
     }
 }

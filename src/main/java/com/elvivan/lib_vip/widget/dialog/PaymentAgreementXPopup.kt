@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.lib_common_new.util.ex.startPulse
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsvipXpopupPaymentAgreementBinding
@@ -58,7 +58,7 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
         refreshAgreementText()
     }
 
-    override fun getMaxWidth() = v1_2.i()
+    override fun getMaxWidth() = ScreenUtils.getScreenWidth()
     override fun getMaxHeight(): Int {
         return 0
     }

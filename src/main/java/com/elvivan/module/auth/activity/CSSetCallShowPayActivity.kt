@@ -171,9 +171,9 @@ class CSSetCallShowPayActivity :
         // initView dereferences both with !!, so it must only run when both are present.
         val canProceed = reloadingBean != null && payItem != null
         if (canProceed) {
-            ImmersionBar.t2(this, binding.pageFinish)
+            ImmersionBar.setTitleBar(this, binding.pageFinish)
             immersionBar {
-                V2(false)
+                statusBarDarkFont(false)
             }
             initView()
         } else {

@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.activity;
 
-import ag.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -23,7 +23,7 @@ public class CSSetCallShowPayActivity__TheRouter__Autowired {
   public static void autowiredInject(Object target) {
     if(target instanceof CSSetCallShowPayActivity){
       CSSetCallShowPayActivity object = (CSSetCallShowPayActivity) target;
-      for(a_2 it:TheRouter.k()){
+      for(AutowiredParser it:TheRouter.k()){
         // Each field has its own try block, so a failure, including a failed cast, leaves that
         // field unchanged and still lets the next one run. Traces print only when TheRouter.s() is
         // true.

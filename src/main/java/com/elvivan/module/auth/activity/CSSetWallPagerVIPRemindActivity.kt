@@ -47,10 +47,10 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, binding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
 
         initView()
     }

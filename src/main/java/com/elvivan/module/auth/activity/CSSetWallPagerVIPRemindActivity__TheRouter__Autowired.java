@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.activity;
 
-import ag.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -21,7 +21,7 @@ public class CSSetWallPagerVIPRemindActivity__TheRouter__Autowired {
   public static void autowiredInject(Object target) {
     if(target instanceof CSSetWallPagerVIPRemindActivity){
       CSSetWallPagerVIPRemindActivity object = (CSSetWallPagerVIPRemindActivity) target;
-      for(a_2 it:TheRouter.k()){
+      for(AutowiredParser it:TheRouter.k()){
         // Each field is tried on its own, so an exception or failed cast skips just that field.
         // The stack trace prints only when TheRouter.s() is true.
         try{

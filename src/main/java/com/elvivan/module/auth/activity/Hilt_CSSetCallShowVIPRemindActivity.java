@@ -6,22 +6,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injector.CSSetCallShowVIPRemindActivityInjector;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB>
-    implements d_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * This is built on first P0 call. Volatile plus the second null check under managerLock keep one
    * instance visible to all threads.
    */
-  public volatile a_2 manager;
+  public volatile ActivityComponentManager manager;
 
   public final Object managerLock = new Object();
 
@@ -44,7 +44,7 @@ public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding
   }
 
   @Override
-  public final a_2 P0() {
+  public final ActivityComponentManager componentManager() {
     if (manager == null) {
       synchronized (managerLock) {
         if (manager == null) {
@@ -55,23 +55,23 @@ public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding
     return manager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       // Setting the flag first makes later callbacks skip injection.
       injected = true;
-      ((CSSetCallShowVIPRemindActivityInjector) u0())
-      .inject((CSSetCallShowVIPRemindActivity) i_2.a(this));
+      ((CSSetCallShowVIPRemindActivityInjector) generatedComponent())
+      .inject((CSSetCallShowVIPRemindActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**

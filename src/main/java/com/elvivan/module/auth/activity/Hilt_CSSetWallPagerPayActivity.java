@@ -6,23 +6,23 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injector.CSSetWallPagerPayActivityInjector;
 
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 import me.charity.core.base.mvp.MvpView;
 
-import tg.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding,V extends MvpView>
-    extends BaseMutableMvpActivity<VB,V> implements d_2 {
+    extends BaseMutableMvpActivity<VB,V> implements GeneratedComponentManagerHolder {
   /**
    * This is created lazily in P0 under double-checked locking. Volatile ensures other threads see
    * a fully built manager.
    */
-  public volatile a_2 manager;
+  public volatile ActivityComponentManager manager;
 
   public final Object managerLock = new Object();
 
@@ -45,7 +45,7 @@ public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding,V ex
   }
 
   @Override
-  public final a_2 P0() {
+  public final ActivityComponentManager componentManager() {
     if (manager == null) {
       synchronized (managerLock) {
         if (manager == null) {
@@ -56,23 +56,23 @@ public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding,V ex
     return manager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       // The flag is set before injecting, so a repeated callback never injects twice.
       injected = true;
-      ((CSSetWallPagerPayActivityInjector) u0())
-      .inject((CSSetWallPagerPayActivity) i_2.a(this));
+      ((CSSetWallPagerPayActivityInjector) generatedComponent())
+      .inject((CSSetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**

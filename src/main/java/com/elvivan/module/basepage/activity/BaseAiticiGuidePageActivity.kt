@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import callback.IntentResultCallback
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
@@ -87,7 +87,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
     // 在进入引导页前检查 token 并加载策略
     private fun checkUserTokenAndLoad() {
         val userToken = RxHttpHeaderManager.getUserTokenEx()
-        o0_2.o("userToken : ${if (userToken.isEmpty()) "empty" else "***"}")
+        LogUtils.d("userToken : ${if (userToken.isEmpty()) "empty" else "***"}")
         // Without a token no policy is loaded and the page is ready at once, so leaving opens the
         // login page.
         if (userToken.isEmpty()) {
@@ -241,7 +241,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
         }
         CSLocalFlagMMKVUtil.aiticiCoverInstallShowGuide = false
         ImmersionBar.with(this, false).run {
-            V2(false)
+            statusBarDarkFont(false)
             init()
         }
         initView()

@@ -179,7 +179,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         if (!SwitchConfigManager.isScreenRecordingOn2() && !SwitchConfigManager.isKolScreenRecordingOn2()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        immersionBar { V2(false) }
+        immersionBar { statusBarDarkFont(false) }
         // Unchecked cast: the extra must hold a serializable list of ReloadingBean, or be absent.
         pages = intent.getSerializableExtra("guidePageList") as List<ReloadingBean>?
 

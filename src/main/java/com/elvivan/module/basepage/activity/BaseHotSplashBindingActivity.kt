@@ -120,7 +120,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar { V2(false) }
+        immersionBar { statusBarDarkFont(false) }
 
         // Reported before the ad check, so every hot launch is counted even when no ad is shown.
         CSCustomEventBean().apply {

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
@@ -212,7 +212,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this, false).apply {
-            V2(false)
+            statusBarDarkFont(false)
             init()
         }
 
@@ -347,7 +347,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             // splashEcpm1. For example, "12.5" against 10 passes and "8" against 10 does not.
             // compareTo ignores scale, so "10.0" equals 10.
             activity.ad1Shown = ecpmNum.compareTo(BigDecimal(activity.splashEcpm1)) >= 0
-            o0_2.o(
+            LogUtils.d(
                 "baseHotSpalsh1 第一个广告展示成功 isShowAdv2:" + activity.ad1Shown + "  ecpmNum:" + ecpmNum + " config ecpm:" + activity.splashEcpm1
             )
         }
@@ -419,7 +419,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             event.extendAttribute1 = activity.adPositionIdFirst
             event.extendAttribute2 = "2"
             ServiceCenterApi.reportCustomEvent(activity, event)
-            o0_2.o("baseHotSpalsh2  第二个广告展示成功 ")
+            LogUtils.d("baseHotSpalsh2  第二个广告展示成功 ")
         }
 
         override fun onAdClicked() {}
@@ -492,7 +492,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             // Same threshold rule as the first ad, but against splashEcpm3. The result gates
             // whether ad 4 may be shown when the ad 3 timer or timeout ends.
             activity.ad4Shown = ecpmNum.compareTo(BigDecimal(activity.splashEcpm3)) >= 0
-            o0_2.o("baseHotSpalsh3 第三个广告展示成功 isShowAdv4:" + activity.ad4Shown + " ecpmNum:" + ecpmNum + " config ecpm:" + activity.splashEcpm3)
+            LogUtils.d("baseHotSpalsh3 第三个广告展示成功 isShowAdv4:" + activity.ad4Shown + " ecpmNum:" + ecpmNum + " config ecpm:" + activity.splashEcpm3)
         }
 
         override fun onAdClicked() {}
@@ -568,7 +568,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             event.extendAttribute1 = activity.adPositionIdSecond
             event.extendAttribute2 = "2"
             ServiceCenterApi.reportCustomEvent(activity, event)
-            o0_2.o("baseHotSpalsh4 第四个广告展示成功")
+            LogUtils.d("baseHotSpalsh4 第四个广告展示成功")
         }
 
         override fun onAdClicked() {}

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -29,7 +29,7 @@ import h9.AdRepository
 import hd.PopupBuilder
 import ia.PermissionHelper
 import java.lang.reflect.Type
-import l8.a_2
+import com.google.gson.reflect.TypeToken
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
@@ -160,16 +160,16 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun loadAdSlotLists() {
         AdLoader.loadDrawAd(this)?.let { drawAd ->
             SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : a_2<List<String>>() {}.g()
-                drawAd.setInterstitialFullList(j0_2.i<List<String>>(it, type))
+                val type: Type = object : TypeToken<List<String>>() {}.g()
+                drawAd.setInterstitialFullList(GsonUtils.fromJson<List<String>>(it, type))
             }
             SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : a_2<List<String>>() {}.g()
-                drawAd.setNativeList(j0_2.i<List<String>>(it, type))
+                val type: Type = object : TypeToken<List<String>>() {}.g()
+                drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
             }
             SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : a_2<List<String>>() {}.g()
-                drawAd.setNativeList(j0_2.i<List<String>>(it, type))
+                val type: Type = object : TypeToken<List<String>>() {}.g()
+                drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
             }
             drawAd.setPreloadParams(
                 SwitchConfigManager.getGroMorePreloadRequestNum2(),
@@ -206,14 +206,14 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     }
 
     private fun loadSplashAdConfig() {
-        o0_2.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
         // The switch default applies first. A parsed config then overrides it with status == 1.
         // Missing views or no splash ad force it off, and so does a first launch (launch count <=
         // 1) unless the bridge reports a special launch.
         splashAdEnabled = SwitchConfigManager.getIsDefaultADShow()
         var adPositionId = ""
         AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.let {
-            val bean = j0_2.h(it.toString(), ADSenceConfigBean::class.java)
+            val bean = GsonUtils.h(it.toString(), ADSenceConfigBean::class.java)
             if (bean != null) {
                 splashAdEnabled = (bean.status == 1)
                 adPositionId = bean.spaceId ?: ""
@@ -255,7 +255,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // flow.
         adTimeoutTimer.start()
         splashAd?.load(adPositionId)
-        o0_2.o("baseSpalshMvp", "startLoadAd")
+        LogUtils.d("baseSpalshMvp", "startLoadAd")
     }
 
     private val adTimeoutTimer: CountDownTimer by lazy {
@@ -284,15 +284,15 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             addListener(object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
-                    o0_2.o("baseSpalshMvponTick")
+                    LogUtils.d("baseSpalshMvponTick")
                 }
 
                 override fun onCancel(millisUntilFinished: Long) {
-                    o0_2.o("baseSpalshMvponCancel")
+                    LogUtils.d("baseSpalshMvponCancel")
                 }
 
                 override fun onFinish() {
-                    o0_2.o("baseSpalshMvp", "onFinish", lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", lifecycle.currentState)
                     if (lifecycle.currentState === Lifecycle.State.RESUMED) {
                         startMainFlow()
                     }
@@ -305,7 +305,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         AdLoader.loadInterstitialAd(this)?.apply {
             setListener(object : AdCallback2 {
                 override fun onLoaded(ad: SplashAd) {
-                    o0_2.o("baseSpalshMvponSplashLoadSuccess")
+                    LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onSplashAdLoaded()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashAiticiMvpActivity, "splash_ad_request_success", mapOf(
@@ -324,7 +324,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                 }
 
                 override fun onLoadFail(code: Int, msg: String) {
-                    o0_2.o("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
+                    LogUtils.d("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
                     onSplashAdFailed()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashAiticiMvpActivity, "splash_ad_request_fail", mapOf(
@@ -371,7 +371,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                             this.setExtendAttribute1("冷启动")
                         }
                     )
-                    o0_2.o("baseSpalshMvp", "onSplashAdShow")
+                    LogUtils.d("baseSpalshMvp", "onSplashAdShow")
                     adTimeoutTimer.cancel()
                     shortTimeoutTimer.cancel()
                     // Cleared after exposure so that returning to this page does not show the ad a
@@ -403,7 +403,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             RxHttpHeaderManager.isGetOAID() ||
             (System.currentTimeMillis() - startTime >= 2000)
         ) {
-            o0_2.o(
+            LogUtils.d(
                 "checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) +
                         " isGetOAID:" + RxHttpHeaderManager.isGetOAID() + "  oaid:" +
                         mobileOAID
@@ -446,11 +446,11 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             checkPermissionsAndNavigate()
         }
 
-        o0_2.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
     }
 
     open fun onLoginSuccess() {
-        o0_2.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
         // Restarted so the next "splash time" log measures from login rather than from onCreate.
         startTime = System.currentTimeMillis()
         loadSplashAdConfig()
@@ -493,13 +493,13 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     @SingleClick
     open fun requestPermissionsThenStart() {
-        // true continues into the app; false takes the other path and runs h_2.a() after 300 ms.
+        // true continues into the app; false takes the other path and runs AppUtils.exitApp() after 300 ms.
         AgreementPopup.showRetainPopup(this) { exit ->
             if (exit) {
                 enterApp()
             } else {
-                com.blankj.utilcode.util.a_2.C1()
-                Handler(Looper.getMainLooper()).postDelayed(Runnable { h_2.a() }, 300L)
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+                Handler(Looper.getMainLooper()).postDelayed(Runnable { AppUtils.exitApp() }, 300L)
             }
         }
     }
@@ -632,7 +632,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                 ToastUtil.showToast("再按一次退出应用")
                 return true
             }
-            com.blankj.utilcode.util.a_2.C1()
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -653,7 +653,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         super.onResume()
 
         ///////////////////// 开屏广告 /////////////////////
-        o0_2.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
 
         // A loaded but unshown ad is shown on return, guarded by the 5 s timer.
         if (adLoaded) {

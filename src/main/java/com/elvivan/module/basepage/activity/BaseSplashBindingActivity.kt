@@ -335,10 +335,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 enterApp()
             } else {
                 // 拒绝隐私政策：退出应用
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 // Runs 300 ms after the first call, on the main looper.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    com.blankj.utilcode.util.h_2.a()
+                    com.blankj.utilcode.util.AppUtils.exitApp()
                 }, 300)
             }
         }
@@ -658,7 +658,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 ToastUtil.showToast("再按一次退出应用")
             } else {
                 // 关闭app
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             // 这里的返回true，其实就相当于拦截了系统的back事件
             // 这样的话，就不会再调用onBackPressed了

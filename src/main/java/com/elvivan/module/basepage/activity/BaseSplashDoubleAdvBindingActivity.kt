@@ -12,9 +12,9 @@ import adconfig.AdRepository
 import ads.loader.AdLoader
 import ads.DrawLoader
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -187,7 +187,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
                 lastBackPress = now
                 ToastUtil.showToast("再按一次退出应用")
             } else {
-                a_2.C1()
+                ActivityUtils.finishAllActivities()
             }
             return true
         }
@@ -242,7 +242,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             || RxHttpHeaderManager.isGetOAID()
             || (System.currentTimeMillis() - startTime) >= 2000
         ) {
-            o0_2.o(
+            LogUtils.d(
                 "checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) + " isGetOAID:" + RxHttpHeaderManager.isGetOAID() + "  oaid:" + RxHttpHeaderManager.getMobileOAID()
             )
             loadAdsDirect()
@@ -290,7 +290,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     /// 登录成功后，开始加载开屏广告
     /// </summary>
     open fun onLoginSuccess() {
-        o0_2.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
         startTime = System.currentTimeMillis()
         loadAdConfig()
 
@@ -326,11 +326,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         } else {
             startAdFlow()
         }
-        o0_2.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
     }
 
     fun loadAdConfig() {
-        o0_2.o("splash time loginSuccess1:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess1:" + (System.currentTimeMillis() - startTime))
         // Starts from the remote default. A present config then replaces it, and the checks below
         // can only switch it off.
         adEnabled = SwitchConfigManager.isDefaultADShow2
@@ -393,7 +393,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             // 开始请求广告
             adLoaderA?.request(configSpaceId)
 
-            o0_2.o("baseSpalshMvp1 ", "startLoadAd spaceid:$spaceId")
+            LogUtils.d("baseSpalshMvp1 ", "startLoadAd spaceid:$spaceId")
         }
     }
 
@@ -411,11 +411,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         adTimerA.start()
         // 开始请求广告
         adLoaderB?.request(spaceId)
-        o0_2.o("baseSpalshMvp2 ", "startLoadAd")
+        LogUtils.d("baseSpalshMvp2 ", "startLoadAd")
     }
 
     fun requestSplashAd3() {
-        o0_2.o("baseSpalshMvp3", " requestSplashAD3")
+        LogUtils.d("baseSpalshMvp3", " requestSplashAD3")
         // 加载广告位配置
         val adSence = AdRepository.getAdConfigJson(
             "gromoreSplash3",
@@ -462,7 +462,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         })
         adTimerB.start()
         adLoaderC?.request(altSpaceId)
-        o0_2.o("baseSpalshMvp3", " startLoadAd")
+        LogUtils.d("baseSpalshMvp3", " startLoadAd")
     }
 
     /**
@@ -476,7 +476,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         })
         adTimerC.start()
         adLoaderD?.request(altSpaceId)
-        o0_2.o("baseSpalshMvp4", " startLoadAd")
+        LogUtils.d("baseSpalshMvp4", " startLoadAd")
     }
 
     /**
@@ -487,7 +487,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // Preload slots are configured even when the jump is skipped because the activity is not
         // resumed.
         loadAdSlots()
-        o0_2.o("baseSpalshMvp life :" + lifecycle.currentState)
+        LogUtils.d("baseSpalshMvp life :" + lifecycle.currentState)
         // 添加生命周期判定，避免非前台状态下跳转
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             navigateHome()
@@ -512,7 +512,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     @Override
     override fun onResume() {
         super.onResume()
-        o0_2.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
         // When a loaded ad is waiting, it is shown in the restored container and the next request
         // of its pair starts at once. adLoaderA's ad is followed by request 2, and adLoaderC's ad
         // by request 4.
@@ -584,14 +584,14 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     @SingleClick
     open fun requestPermissionsThenEnter() {
         // Second chance after declining. Accepting enters the app the same way as the first popup.
-        // Declining runs a_2.C1(), then h_2.a() 300 ms later.
+        // Declining runs ActivityUtils.finishAllActivities(), then AppUtils.exitApp() 300 ms later.
         AgreementPopup.showRetainPopup(this) { result ->
             if (result) {
                 enterAppAfterAgreement()
                 return@showRetainPopup
             }
-            a_2.C1()
-            Handler(Looper.getMainLooper()).postDelayed({ h_2.a() }, 300)
+            ActivityUtils.finishAllActivities()
+            Handler(Looper.getMainLooper()).postDelayed({ AppUtils.exitApp() }, 300)
         }
     }
 

@@ -16,9 +16,9 @@ import adunit.AdSlotHost
 import adunit.SplashAd
 import analytics.AnalyticsHelper
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -89,16 +89,16 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
             setListener(object : CountDownTimer.TickListener {
                 override fun onCancel(id: Long) {
-                    o0_2.o("baseSpalshMvponCancel")
+                    LogUtils.d("baseSpalshMvponCancel")
                 }
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(id: Long) {
-                    o0_2.o("baseSpalshMvponTick")
+                    LogUtils.d("baseSpalshMvponTick")
                 }
 
                 override fun onFinish() {
-                    o0_2.o("baseSpalshMvp", "onFinish", lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", lifecycle.currentState)
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         enterMain()
                     }
@@ -111,7 +111,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         AdLoader.loadInterstitialAd(this)?.also { ad ->
             ad.setAdListener(object : AdCallback2 {
                 override fun onAdLoaded(ad: SplashAd) {
-                    o0_2.o("baseSpalshMvponSplashLoadSuccess")
+                    LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onAdLoadSuccess()
                     AnalyticsHelper.customEventReporter?.onEventObject(
                         this@BaseSplashMvpActivity,
@@ -154,7 +154,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 }
 
                 override fun onAdLoadFail(errType: Int, errorMsg: String) {
-                    o0_2.o("baseSpalshMvponSplashLoadFail:code:$errType,msg:$errorMsg")
+                    LogUtils.d("baseSpalshMvponSplashLoadFail:code:$errType,msg:$errorMsg")
                     onAdLoadFailed()
                     AnalyticsHelper.customEventReporter?.onEventObject(
                         this@BaseSplashMvpActivity,
@@ -197,7 +197,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                             extendAttribute2 = "1"
                         }
                     )
-                    o0_2.o("baseSpalshMvp", "onSplashAdShow")
+                    LogUtils.d("baseSpalshMvp", "onSplashAdShow")
                     adTimeoutTimer.cancel()
                     fallbackTimer.cancel()
                     // Clearing adLoaded stops onResume from showing the same ad again after the
@@ -298,7 +298,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     lastBackPressTime = currentTime
                     ToastUtil.show("再按一次退出应用")
                 } else {
-                    a_2.C1()
+                    ActivityUtils.finishAllActivities()
                 }
                 return true
             }
@@ -317,7 +317,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     override fun onResume() {
         super.onResume()
-        o0_2.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
         if (adLoaded) {
             fallbackTimer.start()
             adContainer?.setGone(false)
@@ -406,7 +406,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     open fun onLoginSuccess() {
 
-        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
         // startTime restarts so later timing logs measure from this point.
         startTime = System.currentTimeMillis()
         loadSplashAdConfig()
@@ -441,10 +441,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             if (isConfirmed) {
                 initAndCheckOaid()
             } else {
-                a_2.C1()
+                ActivityUtils.finishAllActivities()
                 // The second call runs 300 ms after the first.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    h_2.a()
+                    AppUtils.exitApp()
                 }, 300)
             }
         }
@@ -466,7 +466,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // Polls every 200 ms until an OAID is present, the fetch is reported done, or 2000 ms have
         // passed since startTime, so at most about 10 retries.
         if (RxHttpHeaderManager.getMobileOAID().isNotEmpty() || RxHttpHeaderManager.isGetOAID() || System.currentTimeMillis() - startTime >= 2000) {
-            o0_2.o("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
+            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
             fetchSplashData()
         } else {
             // OAID 尚未获取到，延迟重试
@@ -500,7 +500,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         } else {
             startSplashFlow()
         }
-        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
     }
 
     /**
@@ -577,7 +577,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     private fun loadSplashAdConfig() {
 
-        o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
         adEnabled = SwitchConfigManager.isDefaultADShow2
         var spaceId = ""
         AdRepository.getSpaceConfig("gromoreSplash", "spashCodeLaunch")?.let {
@@ -627,7 +627,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             // still ends in enterMain.
             adTimeoutTimer.start()
             splashAd?.loadAd(spaceId)
-            o0_2.o("baseSpalshMvp", "startLoadAd")
+            LogUtils.d("baseSpalshMvp", "startLoadAd")
         }
 
 
@@ -703,7 +703,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (SwitchConfigManager.groMoreInterstitialFullPreloadList2.isNullOrEmpty().not()) {
             val interstitialConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreInterstitialFullPreloadList2,
-                object : l8.a_2<List<String>>() {
+                object : com.google.gson.reflect.TypeToken<List<String>>() {
                 }.g()
             )
             adSlotHost.setInterstitialFullList(interstitialConfig)
@@ -713,7 +713,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty().not()) {
             val nativeConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
-                object : l8.a_2<List<String>>() {}.g()
+                object : com.google.gson.reflect.TypeToken<List<String>>() {}.g()
             )
             adSlotHost.setNativeSlotList(nativeConfig)
         }
@@ -722,7 +722,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty().not()) {
             val verticalFeedConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreVerticalFeedPreloadList2,
-                object : l8.a_2<List<String>>() {}.g()
+                object : com.google.gson.reflect.TypeToken<List<String>>() {}.g()
             )
             adSlotHost.setNativeSlotList(verticalFeedConfig)
         }

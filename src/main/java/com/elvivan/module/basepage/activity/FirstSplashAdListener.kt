@@ -1,7 +1,7 @@
 package com.elvivan.module.basepage.activity
 
 import androidx.lifecycle.Lifecycle
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import e9.AnalyticsHelper
 import servicecenter.api.ServiceCenterApi
@@ -15,7 +15,7 @@ class FirstSplashAdListener(
 ) : AdCallback2 {
 
     override fun onSplashLoadSuccess(ad: SplashAd) {
-        o0_2.o("baseSpalshMvp1 onSplashLoadSuccess")
+        LogUtils.d("baseSpalshMvp1 onSplashLoadSuccess")
         AnalyticsHelper.reportEvent?.onEventObject(
             activity, "splash_ad_request_success",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
@@ -41,7 +41,7 @@ class FirstSplashAdListener(
     }
 
     override fun onSplashLoadFail(code: Int, errorMsg: String) {
-        o0_2.o("baseSpalshMvp1 onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
+        LogUtils.d("baseSpalshMvp1 onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
         AnalyticsHelper.reportEvent?.onEventObject(
             activity, "splash_ad_request_fail",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
@@ -77,7 +77,7 @@ class FirstSplashAdListener(
         // The second ad is only wanted when the first one paid at least the threshold ecpm
         activity.isShowAdv2 =
             (if (ecpm.isEmpty()) BigDecimal(0) else BigDecimal(ecpm)) >= BigDecimal(activity.maxEcpmA)
-        o0_2.o("baseSpalshMvp1 第一个广告展示成功 isShowAdv2:${activity.isShowAdv2}")
+        LogUtils.d("baseSpalshMvp1 第一个广告展示成功 isShowAdv2:${activity.isShowAdv2}")
     }
 
     override fun onSplashClose() {
@@ -85,7 +85,7 @@ class FirstSplashAdListener(
         if (!activity.splashReady) {
             activity.useDefaultTimer = false
             activity.splashReady = true
-            o0_2.o("baseSpalshMvp1 onClose")
+            LogUtils.d("baseSpalshMvp1 onClose")
             activity.mvpTimerD.cancel()
             activity.mAdLoaderA?.destroy()
             // Show the second ad only if it was wanted and has loaded but is not yet shown.

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import adcallback.AdCallback2
 import splashad.SplashAd
 import me.charity.core.ext.setGone
@@ -16,7 +16,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      * and D is shown here instead.
      */
     override  fun onLoadSuccess(ad: SplashAd) {
-        o0_2.o("baseSpalshMvp4onSplashLoadSuccess")
+        LogUtils.d("baseSpalshMvp4onSplashLoadSuccess")
         AnalyticsHelper.getEventReporter()?.onEventObject(
             activity, "splash_ad_request_success", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
@@ -43,7 +43,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      * Clearing altAdReady after exposure keeps a later third close from showing D a second time.
      */
     override  fun onExposure(ecpm: String, networkType: String) {
-        o0_2.o("baseSpalshMvp4第四个广告展示成功")
+        LogUtils.d("baseSpalshMvp4第四个广告展示成功")
         AnalyticsHelper.getEventReporter()?.onEventObject(
             activity, "splash_ad_exposure", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
@@ -69,7 +69,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      * method moves on by itself.
      */
     override  fun onLoadFail(errorCode: Int, errorMsg: String) {
-        o0_2.o("baseSpalshMvp4onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
+        LogUtils.d("baseSpalshMvp4onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
         AnalyticsHelper.getEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
@@ -88,7 +88,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
         // twice.
         if (BaseSplashDoubleAdvBindingActivity.peekAdReady(activity)) return
         BaseSplashDoubleAdvBindingActivity.setAdReady(activity,true)
-        o0_2.o("baseSpalshMvp4 onClose")
+        LogUtils.d("baseSpalshMvp4 onClose")
         BaseSplashDoubleAdvBindingActivity.peekAdTimerC(activity).cancel()
         BaseSplashDoubleAdvBindingActivity.peekAdTimerE(activity).cancel()
         BaseSplashDoubleAdvBindingActivity.setAltAdReady(activity,false)

@@ -2,7 +2,7 @@ package com.elvivan.module.basepage.activity
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 
 /**
@@ -13,16 +13,16 @@ class MvpCountdownLogListenerTwo(
     private val activity: BaseSplashDoubleAdvBindingActivity
 ) : CountDownTimer.TickListener {
     override fun onCancel(millisUntilFinished: Long) {
-        o0_2.o("baseSpalshMvponCancel")
+        LogUtils.d("baseSpalshMvponCancel")
     }
 
     @SuppressLint("SetTextI18n")
     override fun onTick(millisUntilFinished: Long) {
-        o0_2.o("baseSpalshMvponTick")
+        LogUtils.d("baseSpalshMvponTick")
     }
 
     override fun onFinish() {
-        o0_2.o("baseSpalshMvp", "onFinish", activity.lifecycle.currentState)
+        LogUtils.d("baseSpalshMvp", "onFinish", activity.lifecycle.currentState)
         if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
             activity.proceedToMainFromTimer()
         }

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import e9.AnalyticsHelper
 import servicecenter.api.ServiceCenterApi
@@ -12,7 +12,7 @@ class SecondSplashAdListener(
     private val activity: BaseSplashDoubleAdvBindingActivity
 ) : AdCallback2 {
     override fun onSplashLoadSuccess(ad: SplashAd) {
-        o0_2.o("baseSpalshMvp2onSplashLoadSuccess")
+        LogUtils.d("baseSpalshMvp2onSplashLoadSuccess")
         AnalyticsHelper.reportEvent?.onEventObject(
             activity, "splash_ad_request_success",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
@@ -39,7 +39,7 @@ class SecondSplashAdListener(
     }
 
     override fun onSplashLoadFail(code: Int, errorMsg: String) {
-        o0_2.o("baseSpalshMvp2onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
+        LogUtils.d("baseSpalshMvp2onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
         AnalyticsHelper.reportEvent?.onEventObject(
             activity, "splash_ad_request_fail",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
@@ -56,7 +56,7 @@ class SecondSplashAdListener(
     }
 
     override fun onSplashExposure(ecpm: String, networkType: String) {
-        o0_2.o("baseSpalshMvp2第二个广告展示成功")
+        LogUtils.d("baseSpalshMvp2第二个广告展示成功")
         AnalyticsHelper.reportEvent?.onEventObject(
             activity, "splash_ad_exposure",
             mapOf(
@@ -84,7 +84,7 @@ class SecondSplashAdListener(
     override fun onSplashClose() {
         // adLoadFailedB is set on load failure and on this close, so this path runs at most once.
         if (activity.adLoadFailedB) return
-        o0_2.o("baseSpalshMvp2  onClose")
+        LogUtils.d("baseSpalshMvp2  onClose")
         activity.mvpTimerA.cancel()
         activity.mvpTimerE.cancel()
         activity.loginCheckForUp = false

@@ -1,7 +1,7 @@
 package com.elvivan.module.basepage.activity
 
 import androidx.lifecycle.Lifecycle
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import adcallback.AdCallback2
 import splashad.SplashAd
 import java.math.BigDecimal
@@ -14,7 +14,7 @@ import analytics.AnalyticsHelper
 class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActivity) : AdCallback2 {
 
     override fun onLoadSuccess(ad: SplashAd) {
-        o0_2.o("baseSpalshMvp3onSplashLoadSuccess")
+        LogUtils.d("baseSpalshMvp3onSplashLoadSuccess")
         AnalyticsHelper.getEventReporter()?.onEventObject(
             activity, "splash_ad_request_success", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
@@ -70,7 +70,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
         
         // 第三个开屏广告也需要检查ecpm是否达标
         BaseSplashDoubleAdvBindingActivity.setSpaceAvailable(activity, (if (ecpm.isEmpty()) BigDecimal(0) else BigDecimal(ecpm)) >= BigDecimal(BaseSplashDoubleAdvBindingActivity.peekSecondEcpm(activity)))
-        o0_2.o("baseSpalshMvp3第三个广告展示成功  mIsShowAd4："+BaseSplashDoubleAdvBindingActivity.peekSpaceAvailable(activity))
+        LogUtils.d("baseSpalshMvp3第三个广告展示成功  mIsShowAd4："+BaseSplashDoubleAdvBindingActivity.peekSpaceAvailable(activity))
     }
 
     /**
@@ -78,7 +78,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
      * jump is already pending and the splash is ready.
      */
     override fun onLoadFail(errorCode: Int, errorMsg: String) {
-        o0_2.o("baseSpalshMvp3onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
+        LogUtils.d("baseSpalshMvp3onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
         AnalyticsHelper.getEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
@@ -101,7 +101,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
         // Once finished is set, whether by onLoadFail or an earlier close, a later close is
         // ignored so proceedToMainFromTimer cannot run twice.
         if (BaseSplashDoubleAdvBindingActivity.peekAdFinished(activity)) return
-        o0_2.o("baseSpalshMvp3 onClose")
+        LogUtils.d("baseSpalshMvp3 onClose")
         // 第三次广告也被跳过，标记结束并取消计时
         BaseSplashDoubleAdvBindingActivity.peekAdTimerB(activity).cancel()
         BaseSplashDoubleAdvBindingActivity.setUseAltTimer(activity, false)

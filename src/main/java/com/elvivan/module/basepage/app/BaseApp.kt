@@ -2,8 +2,8 @@ package com.elvivan.module.basepage.app
 
 import android.app.Application
 import android.content.Context
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 import e9.AnalyticsHelper
-import hf.AdRequest
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import hf.BannerAd
 import hf.FeedAd
 import jf.RefreshSpinnerStyle
@@ -33,20 +33,20 @@ open class BaseApp : BaseApplication() {
          * any SmartRefreshLayout is built, and startTime marks that load.
          */
         init {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, adRequest: RefreshLayout ->
                 createRefreshHeader(context, adRequest)
             }
-            SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, adRequest: RefreshLayout ->
                 createRefreshFooter(context, adRequest)
             }
-            SmartRefreshLayout.setDefaultRefreshInitializer { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshInitializer { context: Context, adRequest: RefreshLayout ->
                 initRefreshLayout(context, adRequest)
             }
             startTime = System.currentTimeMillis()
         }
 
         private fun createRefreshHeader(
-            context: Context, adRequest: AdRequest
+            context: Context, adRequest: RefreshLayout
         ): FeedAd {
             val mo = MaterialHeader(context)
             mo.h(R.color.cs_theme_color)
@@ -57,7 +57,7 @@ open class BaseApp : BaseApplication() {
 
         private fun createRefreshFooter(
             context: Context,
-            adRequest: AdRequest
+            adRequest: RefreshLayout
         ): BannerAd {
             val mf = ClassicsFooter(context)
             app.refresh.M(RefreshSpinnerStyle.FOOTER_DEFAULT)
@@ -67,7 +67,7 @@ open class BaseApp : BaseApplication() {
             return mf
         }
 
-        private fun initRefreshLayout(context: Context, layout: AdRequest) {
+        private fun initRefreshLayout(context: Context, layout: RefreshLayout) {
             layout.E(true) // 是否启用列表惯性滑动到底部时自动加载更多
             layout.e(false) // 是否启用越界回弹
             layout.o0(false) // 是否启用越界拖动（仿苹果效果）
@@ -76,7 +76,7 @@ open class BaseApp : BaseApplication() {
 
         @JvmStatic
         fun getChannel(application: Application): String {
-            var channel: String? = r0_2.c("CHANNEL")
+            var channel: String? = MetaDataUtils.getMetaDataInApp("CHANNEL")
             // A stored value of the literal text "null" counts as missing, so the channel embedded
             // in the APK is read instead.
             if (channel.isNullOrEmpty() || channel == "null") {
@@ -108,7 +108,7 @@ open class BaseApp : BaseApplication() {
         AnalyticsHelper.getSdk()?.initSdkWithKey(this, getChannel(this))
 
         // 标记app启动次数
-        if (n1_2.g())
+        if (ProcessUtils.isMainProcess())
             // Read-then-write increment, counted only when the check above passes.
             CSLocalFlagMMKVUtil.setAppLaunchTimes(CSLocalFlagMMKVUtil.getAppLaunchTimes() + 1)
     }

@@ -2,9 +2,9 @@ package com.elvivan.module.basepage.presenter
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
-import com.google.gson.o_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -23,7 +23,7 @@ import ads.loader.AdSdkInitializer
 import service.AnalyticsHelper
 import contract.SplashAiticiContract
 import bf.V
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import hi.g_2
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
@@ -34,9 +34,9 @@ import me.charity.core.net.isAuthFailure
 import rxhttp.wrapper.param.toObservableResponse
 import rxhttp.ext.p_2
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class BaseSplashAiticiPresenter @a_2 constructor() :
+class BaseSplashAiticiPresenter @Inject constructor() :
     BasePresenter<SplashAiticiContract.PresenterView>(), SplashAiticiContract.Presenter {
 
     override fun loadGoodsList() {
@@ -85,7 +85,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         } else {
             // Only an empty string or asterisks are logged, so the token value never reaches the
             // log.
-            o0_2.o("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
+            LogUtils.d("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
             if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) {
                 mView.onLoginRequired()
             } else {
@@ -156,7 +156,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             .e1("sceneId", "1006")
             .w(ReloadingBean::class.java)
             .k6(g_2 {
-                o0_2.o("vipJumpRoutePathBean:$it")
+                LogUtils.d("vipJumpRoutePathBean:$it")
                 // An empty list or a null first element stores a default bean, so the stored route
                 // is never null.
                 SwitchConfigManager.setVipJumpRoutePathBean(if (it.isEmpty()) ReloadingBean() else it[0]?:ReloadingBean())
@@ -236,9 +236,9 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         // Members send 1, everyone else sends 0.
         s_2.u0("/open/common/advertise/config")
             .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
-            .toObservableResponse<o_2>()
+            .toObservableResponse<JsonObject>()
             .V(mView.getLifecycleOwner())
-            .e(g_2<o_2> {
+            .e(g_2<JsonObject> {
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 mView.onAdConfigLoaded()
             }, g_2<Throwable> {
@@ -340,13 +340,13 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             // refreshShortcutList.
             if (it.showImage.isNotEmpty()) {
                 val path = StoragePaths.shortCutDir + StoragePaths.getUrlFileName(it.showImage)
-                g0_2.p(path)
+                FileUtils.delete(path)
                 it.imageDesPath = path
                 downUrls.add(s_2.d0(it.showImage).l(path))
             }
         }
         // Start batch down
-        i0_2.f4(downUrls).V(mView.getLifecycleOwner())
+        Observable.f4(downUrls).V(mView.getLifecycleOwner())
             .f({}, {}, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)

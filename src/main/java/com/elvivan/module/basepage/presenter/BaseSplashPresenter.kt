@@ -6,9 +6,9 @@ import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
 import bf.V
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
-import com.google.gson.o_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.CSCCRConfigBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -20,7 +20,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import contract.SplashContract
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import hi.g_2
 import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
@@ -185,7 +185,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private object VipJumpRouteConsumer : g_2<List<ReloadingBean>> {
         override fun accept(it: List<ReloadingBean>) {
-            o0_2.o("vipJumpRoutePathBean:$it")
+            LogUtils.d("vipJumpRoutePathBean:$it")
             // An empty list or a null first element stores a default ReloadingBean, so the stored
             // value is never null.
             val tempVipJumpRoutePathBean = if (it.isEmpty()) {
@@ -243,7 +243,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
-            .toObservableResponse<o_2>()
+            .toObservableResponse<JsonObject>()
             .V(view.lifecycleProvider)
             .subscribe({
                 SwitchConfigManager.setAdConfigJsonObject(it)
@@ -265,21 +265,21 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadMaterials(reloadingBeans: List<ReloadingBean>) {
-        val requests = mutableListOf<i0_2<String>>()
+        val requests = mutableListOf<Observable<String>>()
         for (item in reloadingBeans) {
             // Items without an image URL are not downloaded.
             if (item.showImage.isEmpty()) {
                 continue
             }
             val savePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(item.showImage)
-            g0_2.p(savePath)
+            FileUtils.delete(savePath)
             // The local path is recorded before the download so buildShortcut can later read it
             // from the bean.
             item.imageDesPath = savePath
             requests.add(RxHttp.get(item.showImage).toDownloadObservable(savePath))
         }
 
-        i0_2.merge(requests).V(view.lifecycleProvider).subscribe(
+        Observable.merge(requests).V(view.lifecycleProvider).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {

@@ -3,7 +3,7 @@ package com.elvivan.module.basepage.presenter
 import analytics.AnalyticsHelper
 import bf.V
 import com.blankj.utilcode.util.GsonUtils
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import contract.MineContract
 import me.charity.core.base.mvp.BasePresenter
@@ -11,12 +11,12 @@ import me.charity.core.net.getErrorMessage
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import servicecenter.api.ServiceCenterApi
-import ui.a_2
+import javax.inject.Inject
 
 /**
  * Instances come only from the no-arg constructor; the view is attached afterwards by the caller.
  */
-class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
+class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
     MineContract.Presenter {
     /**
      * The loading dialog is hidden in both callbacks, so a result of either kind closes it.
@@ -74,7 +74,7 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
 
     override fun loadSubscribeStatus() {
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
-            .toObservableResponse<o_2>()
+            .toObservableResponse<JsonObject>()
             .V(mView.lifecycleOwner)
             .d {
                 // The response is handed on as its string form, not as a typed object.
@@ -84,7 +84,7 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
 
     override fun loadSubscribeInfo() {
         RxHttp.get("/open/common/order/show/subscribe")
-            .toObservableResponse<o_2>()
+            .toObservableResponse<JsonObject>()
             .V(mView.lifecycleOwner)
             .e({
                 mView.showNormalSubscribe(it.toString())

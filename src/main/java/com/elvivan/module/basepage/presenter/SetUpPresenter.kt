@@ -6,12 +6,12 @@ import contract.SetUpContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
-import ui.a_2
+import javax.inject.Inject
 
 /**
  * Instances come only from the no-arg constructor; attachView is called by the owner.
  */
-class SetUpPresenter @a_2 constructor() : BasePresenter<SetUpContract.View>(),
+class SetUpPresenter @Inject constructor() : BasePresenter<SetUpContract.View>(),
     SetUpContract.Presenter {
     /**
      * This uses the same endpoint as MinePresenter.loadSubscribeStatus, but the view gets a typed

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import callback.PlayerCallback
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.module.common.bean.ADConfigBean
 import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorDataStr
@@ -36,7 +36,7 @@ object AdHelper {
      */
     fun getAdConfig(adType: String, adScene: String): ADConfigBean? {
         val config = AdRepository.getConfig(adType, adScene)
-        o0_2.l(config)
+        LogUtils.l(config)
         // The config is reparsed from its string form; a null config or any parse exception yields
         // null instead of throwing.
         return config?.toString()?.let {

@@ -1,9 +1,9 @@
 package com.elvivan.module.common.utils;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class CommonUtils {
-    @l_2
+    @NotNull
     public static final CommonUtils INSTANCE = new CommonUtils();
     
     /**

@@ -2,7 +2,7 @@ package com.elvivan.module.common.utils
 
 import android.os.Handler
 import android.os.Looper
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import ei.e_2
 
 private val MAIN_HANDLER = Handler(Looper.getMainLooper())
@@ -12,7 +12,7 @@ fun getMainHandler(): Handler {
 }
 
 // 订阅后在主线程回调 onNext / onError
-fun <T : Any> i0_2<T>.subscribeOnMain(
+fun <T : Any> Observable<T>.subscribeOnMain(
     onNext: (T) -> Unit,
     onError: (Throwable) -> Unit = {}
 ): e_2 = l6({

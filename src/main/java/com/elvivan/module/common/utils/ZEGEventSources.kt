@@ -2,13 +2,13 @@ package com.elvivan.module.common.utils
 
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.module.common.bean.EventSourcesCallbackBean
 import java.util.concurrent.TimeUnit
-import l8.a_2
+import com.google.gson.reflect.TypeToken
 import me.charity.core.base.mvp.BaseBean
 import me.charity.core.net.RxHttpHeaderManager
 import me.charity.core.net.RxHttpManager
@@ -29,7 +29,7 @@ import okhttp3.sse.EventSources
 class ZEGEventSources {
     private var eventSource: EventSource? = null
     private var eventCallback: EventCallback2? = null
-    private class EventBeanTypeToken : a_2<BaseBean<EventSourcesCallbackBean>>()
+    private class EventBeanTypeToken : TypeToken<BaseBean<EventSourcesCallbackBean>>()
     private val httpClient = OkHttpClient.Builder()
         .k(0, TimeUnit.SECONDS)
         .j0(0, TimeUnit.SECONDS)
@@ -81,7 +81,7 @@ class ZEGEventSources {
         eventSource = EventSources.createFactory(httpClient)
             .newEventSource(request, object : EventSourceListener() {
                 override fun onClosed(eventSource: EventSource) {
-                    o0_2.l("SSE已关闭")
+                    LogUtils.l("SSE已关闭")
                     finishStream()
                 }
 
@@ -91,7 +91,7 @@ class ZEGEventSources {
                     type: String?,
                     data: String
                 ) {
-                    o0_2.l(data)
+                    LogUtils.l(data)
                     pushData(data)
                 }
 
@@ -100,12 +100,12 @@ class ZEGEventSources {
                     t: Throwable?,
                     response: Response?
                 ) {
-                    o0_2.l("SSE出错：$t")
+                    LogUtils.l("SSE出错：$t")
                     finishStream()
                 }
 
                 override fun onOpen(eventSource: EventSource, response: Response) {
-                    o0_2.l("SSE已连接")
+                    LogUtils.l("SSE已连接")
                     notifyConnected()
                 }
             })
@@ -125,19 +125,19 @@ class ZEGEventSources {
     }
 
     fun sendMessage(json: String) {
-        o0_2.l("onOpen：$json")
+        LogUtils.l("onOpen：$json")
         postEvent("open/chat/dialogue/sendMsg", json)
     }
 
     fun createDialogue(json: String) {
-        o0_2.l("onOpen：$json")
+        LogUtils.l("onOpen：$json")
         postEvent("open/chat/dialogue/creation", json)
     }
 
     private fun pushData(data: String) {
         // With no callback set, events are not parsed at all, so the buffers stay empty.
         eventCallback?.let { callback ->
-            c2_2.s0 { parseEvent(data, this@ZEGEventSources, callback) }
+            ThreadUtils.runOnUiThread { parseEvent(data, this@ZEGEventSources, callback) }
         }
     }
 
@@ -147,14 +147,14 @@ class ZEGEventSources {
      */
     private fun finishStream() {
         eventCallback?.let { callback ->
-            c2_2.s0 { notifyCompletion(this@ZEGEventSources, callback) }
+            ThreadUtils.runOnUiThread { notifyCompletion(this@ZEGEventSources, callback) }
         }
         eventSource?.cancel()
     }
 
     private fun notifyConnected() {
         eventCallback?.let { callback ->
-            c2_2.s0 { notifyStart(callback) }
+            ThreadUtils.runOnUiThread { notifyStart(callback) }
         }
     }
 
@@ -177,7 +177,7 @@ class ZEGEventSources {
     ) {
         try {
             // A null parse result is ignored, like an empty event.
-            j0_2.i<BaseBean<EventSourcesCallbackBean>>(rawData, EventBeanTypeToken().g())?.let { bean ->
+            GsonUtils.fromJson<BaseBean<EventSourcesCallbackBean>>(rawData, EventBeanTypeToken().g())?.let { bean ->
                 receiver.errorCode = bean.code
                 // A nonzero code records the error and leaves the buffers alone. A later error
                 // event overwrites the stored one.
@@ -185,7 +185,7 @@ class ZEGEventSources {
                     receiver.errorMessage = if (AppUtils.N()) {
                         "服务端原始错误信息，只是为了测试，仅在测试包展示：\n$rawData"
                     } else bean.message
-                    receiver.lastRawData = m0_2.w(rawData, "data")
+                    receiver.lastRawData = JsonUtils.getString(rawData, "data")
                     return
                 }
                 val thinkingDelta = bean.data?.reasoningContent
@@ -203,7 +203,7 @@ class ZEGEventSources {
             }
         } catch (e: Exception) {
             // A malformed event is logged and dropped, and the stream carries on.
-            o0_2.l("接收捕获到异常", e.toString(), rawData)
+            LogUtils.l("接收捕获到异常", e.toString(), rawData)
             e.printStackTrace()
         }
     }

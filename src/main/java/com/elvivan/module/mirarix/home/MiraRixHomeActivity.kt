@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.PlayerCallback
 import app.mirarix.home.MiraRixHomePresenter
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.ImageUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
@@ -67,10 +67,10 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         super.onCreate(savedInstanceState)
 
         // 沉浸式状态栏设置。
-        ImmersionBar.t2(this, mBinding.homeTitleBar)
+        ImmersionBar.setTitleBar(this, mBinding.homeTitleBar)
         val homeStatusBar = ImmersionBar.with(this, false)
-        homeStatusBar.V2(true)
-        homeStatusBar.c1()
+        homeStatusBar.statusBarDarkFont(true)
+        homeStatusBar.init()
 
         mBinding.homeBack.setOnClickListener { v ->
             onBackClick(v)
@@ -199,7 +199,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         // top at 0 and the blur view top at 600, the shift is -600, so the banner part behind the
         // blur view lands at the bitmap's top.
         mBinding.homeBanner.draw(canvas)
-        blurView.setImageBitmap(k0_2.N(source, BLUR_SCALE, BLUR_RADIUS))
+        blurView.setImageBitmap(ImageUtils.fastBlur(source, BLUR_SCALE, BLUR_RADIUS))
     }
 
     /**

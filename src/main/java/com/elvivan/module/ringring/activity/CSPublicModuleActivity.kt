@@ -6,9 +6,9 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.module.ringring.databinding.CsActivityPublicModuleBinding
 import contract.MediaContract
@@ -33,12 +33,12 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
         // 获取剪贴板内容
         @JavascriptInterface
         fun getClipboardData(): String {
-            return u_2.f().toString()
+            return DeviceUtils.getUniqueDeviceId().toString()
         }
         // 获取当前设备的状态栏高度
         @JavascriptInterface
         fun getStatusBarHeight(): Int {
-            return z1_2.g(ImmersionBar.J0(this@CSPublicModuleActivity))
+            return SizeUtils.px2dp(ImmersionBar.getStatusBarHeight(this@CSPublicModuleActivity))
         }
     }
 
@@ -108,7 +108,7 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
                 // 添加JavaScript接口，注册为"jsFunction"供前端JavaScript调用
                 addJavascriptInterface(JsBridge(), "jsFunction")
                 registerHandler("startDownloadMaterial") { data, _ ->
-                    o0_2.o("startDownloadMaterial:$data")
+                    LogUtils.d("startDownloadMaterial:$data")
                     downloadMedia(data)
                 }
                 getPresenterMap().loadSceneMaterials()
@@ -128,11 +128,11 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.setTitleBar(this, binding.pageFinish)
         initView()
     }
 
@@ -143,13 +143,13 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
     }
 
     fun downloadMedia(row: String?){
-        o0_2.m("BaseRingSubscribeActivity","下载媒体文件",row)
+        LogUtils.m("BaseRingSubscribeActivity","下载媒体文件",row)
         if (row.isNullOrEmpty()) return ToastUtil.showToast("参数异常")
         try {
             val dataObject = JSONObject(row)
             val url = dataObject.optString("url")
             val type = dataObject.optInt("fileType")
-            o0_2.m("BaseRingSubscribeActivity", url, type)
+            LogUtils.m("BaseRingSubscribeActivity", url, type)
             getPresenterMap().downloadMaterial(
                 url = url, // 下载地址
                 type = type

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import analytics.AnalyticsHelper
 import app.bean.RingInfoBean
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.ringring.databinding.CsActivityRingBinding
@@ -63,16 +63,16 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
     }
 
     override fun onRingInfoLoaded(ringInfo: RingInfoBean?) {
-        o0_2.o("splash time loginSuccess requestRingInfoCallback:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess requestRingInfoCallback:${System.currentTimeMillis() - startTime}")
         // 获取铃音信息
         if (ringInfo == null) {
 
             // 当前结合付费是先跳转收银台，再跳转yys
             if (mixMemberStartType == "2") {
-                o0_2.m("BaseRingSubscribeActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
+                LogUtils.m("BaseRingSubscribeActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
                 finish()
             } else {
-                o0_2.m("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
+                LogUtils.m("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
                 startRouteActivityResult(
                     this,
                     AnalyticsHelper.getConfigInfo()!!.getSubscribeRoute(),

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.net.toUri
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.elvivan.lib_common_new.util.getUrlExtensionWithoutDot
@@ -14,7 +14,7 @@ internal class WebClient(private val webView: BridgeWebView, private val activit
 
     @Deprecated("Deprecated in Java", ReplaceWith("super.onReceivedError(view, errorCode, description, failingUrl)", "com.github.lzyzsd.jsbridge.BridgeWebViewClient"))
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        o0_2.o("failingUrl:$failingUrl")
+        LogUtils.d("failingUrl:$failingUrl")
         if(failingUrl.isNullOrEmpty()){return }
 
         // 带文件扩展名的资源加载失败时不显示错误页
@@ -45,7 +45,7 @@ internal class WebClient(private val webView: BridgeWebView, private val activit
                         try {
                             activity.startActivity(Intent(Intent.ACTION_VIEW,url.toUri()))
                         } catch (e: Exception) {
-                            o0_2.o("无法处理该链接:$url", "exception:$e")
+                            LogUtils.d("无法处理该链接:$url", "exception:$e")
                         }
                     }
                 }

@@ -3,11 +3,11 @@ package com.elvivan.module.ringring.service
 import android.content.Intent
 import androidx.lifecycle.LifecycleService
 import bf.f_2
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i2_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.StoragePaths
 import event.EventMessage
 import me.charity.core.ext.postEvent
@@ -20,10 +20,10 @@ class RingDownloadService : LifecycleService() {
         const val TAG = "AITaskQueryService"
 
         fun start(downloadUrl: String?) {
-            val intent = Intent(i2_2.a(), RingDownloadService::class.java).apply {
+            val intent = Intent(Utils.getApp(), RingDownloadService::class.java).apply {
                 putExtra("downloadUrl", downloadUrl)
             }
-            i2_2.a().startService(intent)
+            Utils.getApp().startService(intent)
         }
     }
 
@@ -41,26 +41,26 @@ class RingDownloadService : LifecycleService() {
             return
         }
         // 本地储存目录
-        val fileName = StoragePaths.getUrlFileName(downloadUrl!!) ?: ("apk_" + e2_2.L() + ".apk")
+        val fileName = StoragePaths.getUrlFileName(downloadUrl!!) ?: ("apk_" + TimeUtils.getNowMills() + ".apk")
         val filePath = StoragePaths.internalFilesDir + fileName
         // 如果文件已存在，则清除并重新下载
-        if (g0_2.h0(filePath))
-            g0_2.p(filePath)
-        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { o0_2.m(TAG, "下载中", it.b()) }
+        if (FileUtils.isFileExists(filePath))
+            FileUtils.delete(filePath)
+        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { LogUtils.m(TAG, "下载中", it.b()) }
         f_2.V(observable, this)
             .e({
-                o0_2.m(TAG, "下载成功，准备安装")
+                LogUtils.m(TAG, "下载成功，准备安装")
                 notifyDownloadFinished()
-                h_2.M(filePath)
+                AppUtils.M(filePath)
             }, {
-                o0_2.m(TAG, "下载失败", getErrorMessage(it))
+                LogUtils.m(TAG, "下载失败", getErrorMessage(it))
                 notifyDownloadFinished()
             })
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         downloadUrl = intent?.getStringExtra("downloadUrl")
-        o0_2.m(TAG, "启动下载", downloadUrl)
+        LogUtils.m(TAG, "启动下载", downloadUrl)
         startDownload()
         return super.onStartCommand(intent, flags, startId)
     }

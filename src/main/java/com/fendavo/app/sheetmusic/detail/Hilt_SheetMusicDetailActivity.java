@@ -6,15 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-public abstract class Hilt_SheetMusicDetailActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements d_2 {
-  public volatile tg.a_2 componentManager;
+public abstract class Hilt_SheetMusicDetailActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_SheetMusicDetailActivity<VB extends ViewBinding> exte
   }
 
   @Override
-  public final tg.a_2 P0() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the unlocked null check valid, and the
     // locked recheck keeps creation to a single manager.
     if (componentManager == null) {
@@ -52,21 +52,21 @@ public abstract class Hilt_SheetMusicDetailActivity<VB extends ViewBinding> exte
     return componentManager;
   }
 
-  public tg.a_2 createComponentManager() {
-    return new tg.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Set before injecting, so later context callbacks leave the fields alone.
     if (!injected) {
       injected = true;
-      ((SheetMusicDetailInjector) u0())
-          .inject((SheetMusicDetailActivity) i_2.a(this));
+      ((SheetMusicDetailInjector) generatedComponent())
+          .inject((SheetMusicDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import com.fendavo.app.databinding.ActivitySheetMusicDetailBinding
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import ui.Inject
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class SheetMusicDetailActivity :
@@ -84,11 +84,11 @@ class SheetMusicDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar
-            .v3(this, false)
-            .apply { V2(true) }
-            .c1()
+            .with(this, false)
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish)
 

@@ -1,25 +1,25 @@
 package com.fendavo.app.sheetmusic.detail;
 
-import jg.g_2;
+import dagger.MembersInjector;
 
-import nh.e_2;
-import nh.j_2;
-import nh.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class SheetMusicDetailActivityMembersInjector implements g_2<SheetMusicDetailActivity> {
-  public final c_2<SheetMusicDetailAdapter> adapterProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class SheetMusicDetailActivityMembersInjector implements MembersInjector<SheetMusicDetailActivity> {
+  public final Provider<SheetMusicDetailAdapter> adapterProvider;
 
   public SheetMusicDetailActivityMembersInjector(
-      c_2<SheetMusicDetailAdapter> adapterProvider) {
+      Provider<SheetMusicDetailAdapter> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
-  public static g_2<SheetMusicDetailActivity> create(
-      c_2<SheetMusicDetailAdapter> adapterProvider) {
+  public static MembersInjector<SheetMusicDetailActivity> create(
+      Provider<SheetMusicDetailAdapter> adapterProvider) {
     return new SheetMusicDetailActivityMembersInjector(adapterProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SheetMusicDetailActivityMembersInjector implements g_2<SheetM
   /**
    * Assigns the field directly, so pagesAdapter must stay non-private.
    */
-  @j_2("com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity.pagesAdapter")
+  @InjectedFieldSignature("com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity.pagesAdapter")
   public static void injectPagesAdapter(SheetMusicDetailActivity instance,
       SheetMusicDetailAdapter pagesAdapter) {
     instance.pagesAdapter = pagesAdapter;

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemSheetMusicDetailBinding
 import me.charity.core.ext.loadImage
-import ui.Inject
+import javax.inject.Inject
 import viewbinding.getBinding
 
 class SheetMusicDetailAdapter @Inject constructor() :

@@ -1,14 +1,14 @@
 package com.fendavo.app.sheetmusic.detail;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class SheetMusicDetailAdapterFactory implements h_2<SheetMusicDetailAdapter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SheetMusicDetailAdapterFactory implements Factory<SheetMusicDetailAdapter> {
   @Override
   public SheetMusicDetailAdapter get() {
     return provideAdapter();

@@ -1,15 +1,15 @@
 package com.fendavo.app.sheetmusic.detail;
 
-import ah.a_2;
-import ch.e_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * The activity base casts its component to this type and calls inject once.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = SheetMusicDetailActivity.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface SheetMusicDetailInjector {
   void inject(SheetMusicDetailActivity activity);
 }

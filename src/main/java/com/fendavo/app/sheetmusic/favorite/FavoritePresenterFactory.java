@@ -1,14 +1,14 @@
 package com.fendavo.app.sheetmusic.favorite;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2
-@s_2
-public final class FavoritePresenterFactory implements h_2<MyFavoriteSheetMusicPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FavoritePresenterFactory implements Factory<MyFavoriteSheetMusicPresenter> {
   @Override
   public MyFavoriteSheetMusicPresenter get() {
     return newInstance();

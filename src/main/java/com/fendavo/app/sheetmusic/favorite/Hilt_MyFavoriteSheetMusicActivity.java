@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -15,8 +15,8 @@ import me.charity.core.base.activity.BasePreloadActivity;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-public abstract class Hilt_MyFavoriteSheetMusicActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> extends BasePreloadActivity<VB, V, P, T> implements d_2 {
-  public volatile tg.a_2 componentManager;
+public abstract class Hilt_MyFavoriteSheetMusicActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> extends BasePreloadActivity<VB, V, P, T> implements GeneratedComponentManagerHolder {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class Hilt_MyFavoriteSheetMusicActivity<VB extends ViewBinding, 
   }
 
   @Override
-  public final tg.a_2 P0() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile read avoids locking after the first creation, and the
     // recheck inside the lock prevents a second manager.
     if (componentManager == null) {
@@ -54,13 +54,13 @@ public abstract class Hilt_MyFavoriteSheetMusicActivity<VB extends ViewBinding, 
     return componentManager;
   }
 
-  public tg.a_2 createComponentManager() {
-    return new tg.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
@@ -68,8 +68,8 @@ public abstract class Hilt_MyFavoriteSheetMusicActivity<VB extends ViewBinding, 
     // instance.
     if (!injected) {
       injected = true;
-      ((MyFavoriteSheetMusicActivityInjector) u0())
-          .inject((MyFavoriteSheetMusicActivity) i_2.a(this));
+      ((MyFavoriteSheetMusicActivityInjector) generatedComponent())
+          .inject((MyFavoriteSheetMusicActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

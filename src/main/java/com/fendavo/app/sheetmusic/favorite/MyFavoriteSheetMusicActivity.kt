@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.PlayerCallback
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyjingfish.android_aop_core.annotations.SingleClick
 import com.gyf.immersionbar.ImmersionBar
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import tracker.FavoriteStateTracker
-import ui.Inject
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class MyFavoriteSheetMusicActivity :
@@ -61,11 +61,11 @@ class MyFavoriteSheetMusicActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar
-            .v3(this, false)
-            .apply { V2(true) }
-            .c1()
+            .with(this, false)
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish)
 
@@ -86,7 +86,7 @@ class MyFavoriteSheetMusicActivity :
             }
         }
         sheetMusicAdapter.v1 { _, _, position ->
-            if (h_2.N()) {
+            if (AppUtils.isAppDebug()) {
                 TheRouter
                     .build("/piano/SheetMusicDetailActivity")
                     .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }

@@ -1,15 +1,15 @@
 package com.fendavo.app.sheetmusic.favorite;
 
-import ah.a_2;
-import ch.e_2;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * The activity base casts its component to this type and calls inject once.
  */
-@a_2(
+@OriginatingElement(
     topLevelClass = MyFavoriteSheetMusicActivity.class
 )
-@e_2
+@GeneratedEntryPoint
 public interface MyFavoriteSheetMusicActivityInjector {
   void inject(MyFavoriteSheetMusicActivity activity);
 }

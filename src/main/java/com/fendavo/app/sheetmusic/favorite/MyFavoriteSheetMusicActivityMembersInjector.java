@@ -2,33 +2,33 @@ package com.fendavo.app.sheetmusic.favorite;
 
 import com.fendavo.app.sheetmusic.adapter.SheetMusicAdapter;
 
-import jg.g_2;
+import dagger.MembersInjector;
 
-import nh.e_2;
-import nh.j_2;
-import nh.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import presenterinjectors.PresenterMembersInjector;
 
-import ui.c_2;
+import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class MyFavoriteSheetMusicActivityMembersInjector implements g_2<MyFavoriteSheetMusicActivity> {
-  public final c_2<MyFavoriteSheetMusicPresenter> presenterProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class MyFavoriteSheetMusicActivityMembersInjector implements MembersInjector<MyFavoriteSheetMusicActivity> {
+  public final Provider<MyFavoriteSheetMusicPresenter> presenterProvider;
 
-  public final c_2<SheetMusicAdapter> sheetMusicAdapterProvider;
+  public final Provider<SheetMusicAdapter> sheetMusicAdapterProvider;
 
   public MyFavoriteSheetMusicActivityMembersInjector(
-      c_2<MyFavoriteSheetMusicPresenter> presenterProvider,
-      c_2<SheetMusicAdapter> sheetMusicAdapterProvider) {
+      Provider<MyFavoriteSheetMusicPresenter> presenterProvider,
+      Provider<SheetMusicAdapter> sheetMusicAdapterProvider) {
     this.presenterProvider = presenterProvider;
     this.sheetMusicAdapterProvider = sheetMusicAdapterProvider;
   }
 
-  public static g_2<MyFavoriteSheetMusicActivity> create(
-      c_2<MyFavoriteSheetMusicPresenter> presenterProvider,
-      c_2<SheetMusicAdapter> sheetMusicAdapterProvider) {
+  public static MembersInjector<MyFavoriteSheetMusicActivity> create(
+      Provider<MyFavoriteSheetMusicPresenter> presenterProvider,
+      Provider<SheetMusicAdapter> sheetMusicAdapterProvider) {
     return new MyFavoriteSheetMusicActivityMembersInjector(presenterProvider, sheetMusicAdapterProvider);
   }
 
@@ -45,7 +45,7 @@ public final class MyFavoriteSheetMusicActivityMembersInjector implements g_2<My
   /**
    * Writes the field directly, so sheetMusicAdapter must not be private.
    */
-  @j_2("com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity.sheetMusicAdapter")
+  @InjectedFieldSignature("com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity.sheetMusicAdapter")
   public static void injectSheetMusicAdapter(MyFavoriteSheetMusicActivity instance,
       SheetMusicAdapter sheetMusicAdapter) {
     instance.sheetMusicAdapter = sheetMusicAdapter;

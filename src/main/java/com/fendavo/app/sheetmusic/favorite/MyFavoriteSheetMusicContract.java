@@ -2,8 +2,8 @@ package com.fendavo.app.sheetmusic.favorite;
 
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.BasePagingBean;
 import me.charity.core.base.mvp.MvpPresenter;
@@ -17,17 +17,17 @@ public final class MyFavoriteSheetMusicContract {
   public interface Presenter extends MvpPresenter<View2> {
     void loadPage(int pageNum);
 
-    void toggleFavorite(int position, @l_2 SheetMusicBean bean);
+    void toggleFavorite(int position, @NotNull SheetMusicBean bean);
   }
 
   public interface View2 extends MvpView {
-    void showPage(@m_2 BasePagingBean<SheetMusicBean> pageBean);
+    void showPage(@Nullable BasePagingBean<SheetMusicBean> pageBean);
 
-    void showError3(@l_2 String errorMsg);
+    void showError3(@NotNull String errorMsg);
 
     /**
      * Takes the row position given to toggleFavorite, so the view can refresh that row.
      */
-    void updateItem(int position, @l_2 SheetMusicBean bean);
+    void updateItem(int position, @NotNull SheetMusicBean bean);
   }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.f_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -21,16 +21,16 @@ import fragmentinjectors.CategoryPageFragmentInjector;
 
 import me.charity.core.base.fragment.BaseBindingFragment;
 
-import og.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tg.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements d_2 {
+public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends 
     super.onAttach(activity);
     // A re-attach must come from the same activity the wrapper was built around. A retained
     // fragment would keep a wrapper around an old activity.
-    f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before inject, so injection resolves through this fragment.
     ensureContextWrapper();
     inject();
@@ -61,16 +61,16 @@ public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone built for this fragment rather than the host's inflater unchanged.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Wraps the host context once so injection sees the fragment's component.
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, together with the wrapper. It decides whether getContext still answers once
       // the host context is gone.
-      disableGetContext = a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,12 +85,12 @@ public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends 
     return contextWrapper;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final g_2 P0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the fast path valid, and the recheck under
     // the lock allows only one manager.
     if (componentManager == null) {
@@ -104,16 +104,16 @@ public abstract class Hilt_CategoryPageFragment<VB extends ViewBinding> extends 
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Both onAttach overloads call this. The flag keeps injection to the first attach.
     if (!injected) {
       injected = true;
-      ((CategoryPageFragmentInjector) u0())
-          .inject((CategoryPageFragment) i_2.a(this));
+      ((CategoryPageFragmentInjector) generatedComponent())
+          .inject((CategoryPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import ch.d_2;
-import ch.f_2;
-import ch.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -23,16 +23,16 @@ import me.charity.core.base.fragment.BasePreloadFragment;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import og.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tg.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> extends BasePreloadFragment<VB, V, P, T> implements d_2 {
+public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>, T> extends BasePreloadFragment<VB, V, P, T> implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V exte
     super.onAttach(activity);
     // A second attach must use the same activity as the existing wrapper. Retaining the fragment
     // across activities trips this check.
-    f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Created before inject so injection goes through this fragment's wrapper.
     ensureContextWrapper();
     inject();
@@ -63,16 +63,16 @@ public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V exte
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflates through a clone built for this fragment instead of the host's inflater as-is.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Wraps the host context once so injection sees the fragment's component.
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once with the wrapper. Later getContext calls use it to decide whether to return
       // the wrapper after the host context disappears.
-      disableGetContext = a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,12 +87,12 @@ public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V exte
     return contextWrapper;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final g_2 P0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile read skips the lock once set, and the locked recheck
     // prevents a second manager.
     if (componentManager == null) {
@@ -106,16 +106,16 @@ public abstract class Hilt_SheetMusicListFragment<VB extends ViewBinding, V exte
   }
 
   @Override
-  public final Object u0() {
-    return P0().u0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public void inject() {
     // Reached from both onAttach overloads. Setting the flag first limits injection to once.
     if (!injected) {
       injected = true;
-      ((SheetMusicListFragmentInjector) u0())
-          .inject((SheetMusicListFragment) i_2.a(this));
+      ((SheetMusicListFragmentInjector) generatedComponent())
+          .inject((SheetMusicListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,7 +2,7 @@ package com.fendavo.app.sheetmusic.presenter;
 
 import com.fendavo.app.sheetmusic.bean.SheetMusicCategoryGroupBean;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public final class SheetMusicCategoryContract {
         /**
          * Error path of the category screen; groups arrive through showCategoryGroups.
          */
-        void showCategoryError(@l_2 String msg);
+        void showCategoryError(@NotNull String msg);
 
-        void showCategoryGroups(@l_2 List<SheetMusicCategoryGroupBean> groups);
+        void showCategoryGroups(@NotNull List<SheetMusicCategoryGroupBean> groups);
     }
 
 

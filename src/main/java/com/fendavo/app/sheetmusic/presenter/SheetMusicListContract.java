@@ -2,8 +2,8 @@ package com.fendavo.app.sheetmusic.presenter;
 
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.BasePagingBean;
 import me.charity.core.base.mvp.MvpPresenter;
@@ -18,14 +18,14 @@ public final class SheetMusicListContract {
      * 曲目列表
      */
     public interface SheetMusicListView extends MvpView {
-        void showSheetMusicError(@l_2 String msg);
+        void showSheetMusicError(@NotNull String msg);
 
-        void showSheetMusics(@m_2 BasePagingBean<SheetMusicBean> beanList);
+        void showSheetMusics(@Nullable BasePagingBean<SheetMusicBean> beanList);
 
         /**
          * Takes the same position and bean as the presenter's onItemChanged.
          */
-        void updateItem(int position, @l_2 SheetMusicBean bean);
+        void updateItem(int position, @NotNull SheetMusicBean bean);
     }
 
 
@@ -35,7 +35,7 @@ public final class SheetMusicListContract {
          */
         void loadSheetMusics(long catId, long sceneId, int pageNum);
 
-        void onItemChanged(int position, @l_2 SheetMusicBean bean);
+        void onItemChanged(int position, @NotNull SheetMusicBean bean);
     }
 
 

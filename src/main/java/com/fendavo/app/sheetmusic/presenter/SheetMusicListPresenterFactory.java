@@ -1,17 +1,17 @@
 package com.fendavo.app.sheetmusic.presenter;
 
-import nh.e_2;
-import nh.h_2;
-import nh.r_2;
-import nh.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless factory: create() always returns one shared instance from InstanceHolder.
  */
-@e_2
-@r_2
-@s_2
-public final class SheetMusicListPresenterFactory implements h_2<SheetMusicListPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SheetMusicListPresenterFactory implements Factory<SheetMusicListPresenter> {
   @Override
   public SheetMusicListPresenter get() {
     // Builds a new presenter on every call, so presenters are never shared.

@@ -8,7 +8,7 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemSkinCardBinding
 import me.charity.core.ext.loadImage
 import app.skin.PianoSkinManager
-import ui.Inject
+import javax.inject.Inject
 import viewbinding.getBinding
 
 class SkinCardAdapter @Inject constructor() :

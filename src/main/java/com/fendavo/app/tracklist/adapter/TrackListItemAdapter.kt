@@ -8,9 +8,9 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemTrackListBinding
 import me.charity.core.ext.loadImage
 import p2.a
-import ui.a_2
+import javax.inject.Inject
 
-class TrackListItemAdapter @a_2 constructor() : BaseQuickAdapter<ReloadingBean, BaseViewHolder>(
+class TrackListItemAdapter @Inject constructor() : BaseQuickAdapter<ReloadingBean, BaseViewHolder>(
     R.layout.item_track_list
 ) {
 

@@ -5,9 +5,9 @@ import com.elvivan.module.common.utils.subscribeOnMain
 import contract.TrackItemContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class TrackItemPresenter @a_2 constructor() :
+class TrackItemPresenter @Inject constructor() :
     BasePresenter<TrackItemContract.View>(), TrackItemContract.Presenter {
 
     companion object {

@@ -5,9 +5,9 @@ import com.elvivan.module.common.utils.subscribeOnMainWithDefault
 import contract.TrackListContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
-import ui.a_2
+import javax.inject.Inject
 
-class TrackListModel @a_2 constructor() :
+class TrackListModel @Inject constructor() :
     BasePresenter<TrackListContract.View>(), TrackListContract.Presenter {
 
     /**

@@ -9,12 +9,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.dylanc.activityresult.launcher.f0_2
 import com.dylanc.viewbinding.base.h_2
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
-import com.therouter.i_2
+import com.therouter.TheRouter
 import el.a_2
 import me.charity.core.R
 import me.charity.core.ext.viewColor
@@ -109,10 +109,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k_2.v3(this, false).apply {
-            c1()
-        }.c1()
-        i_2.r(this)
+        ImmersionBar.with(this, false).apply {
+            init()
+        }.init()
+        TheRouter.inject(this)
         if (needsEventBus) {
             c_2.f().v(this)
         }
@@ -128,7 +128,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
         // isBackPressBlocked is true.
         getOnBackPressedDispatcher().addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                o0_2.o("OnBackPressed handleOnBackPressed")
+                LogUtils.d("OnBackPressed handleOnBackPressed")
                 if (!isBackPressBlocked) finish()
             }
         })
@@ -184,10 +184,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
             root.viewDimenPixel(R.dimen.dp_48)
         )
         // Runs after createTitleBar, so titleBar is non-null here.
-        k_2.t2(this, titleBar)
-        k_2.v3(this, false).apply {
-            V2(true)
-        }.c1()
+        ImmersionBar.setTitleBar(this, titleBar)
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+        }.init()
         root.addView(
             mBinding.root,
             LinearLayoutCompat.LayoutParams.MATCH_PARENT,

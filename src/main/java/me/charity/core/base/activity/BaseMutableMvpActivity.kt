@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import ads.listener.h_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
@@ -110,12 +110,12 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      */
     fun bindPagingListener(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PageLoadCallback) {
         mSmartRefreshLayout.K(object : h_2 {
-            override fun h(refreshLayout: f_2) {
+            override fun h(refreshLayout: RefreshLayout) {
                 pageNumber = 1
                 mPagingCallback.loadPage(pageNumber)
             }
 
-            override fun d(refreshLayout: f_2) {
+            override fun d(refreshLayout: RefreshLayout) {
                 // Increments before the request; finishLoadFailure undoes it if the page fails.
                 pageNumber++
                 mPagingCallback.loadPage(pageNumber)

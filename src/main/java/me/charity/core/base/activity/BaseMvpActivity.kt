@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.AdRequest
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import ads.listener.AdBaseListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import ui.Inject
+import javax.inject.Inject
 import v8.ToastUtil
 
 /**
@@ -90,13 +90,13 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
         mSmartRefreshLayout.K(object : AdBaseListener {
             // Each load-more advances pageIndex before the request. handleNullResult steps it back
             // if that page comes back null.
-            override fun onLoadMore(refreshLayout: AdRequest) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // 加载更多
                 pageIndex++
                 mPagingCallback.onPageRequested(pageIndex)
             }
 
-            override fun onRefresh(refreshLayout: AdRequest) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 下拉刷新
                 pageIndex = 1
                 mPagingCallback.onPageRequested(pageIndex)

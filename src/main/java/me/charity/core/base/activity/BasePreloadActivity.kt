@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.AdRequest
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.collections.a0_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import ads.listener.AdBaseListener
-import ui.Inject
+import javax.inject.Inject
 import v8.ToastUtil
 
 /**
@@ -127,11 +127,11 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
     fun setupListeners() {
         // 下拉刷新 + 上拉加载更多
         getRefreshLayout().K(object : AdBaseListener {
-            override fun onLoadMore(refreshLayout: AdRequest) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadNextPage(isRefresh = false)
             }
 
-            override fun onRefresh(refreshLayout: AdRequest) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadNextPage(isRefresh = true)
             }
         })
@@ -197,7 +197,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
      * @param isRefresh 是否下拉刷新
      */
     fun loadNextPage(isRefresh: Boolean) {
-        o0_2.o(pageIndex, loadedPage)
+        LogUtils.d(pageIndex, loadedPage)
         // Scroll and load-more callbacks that arrive while a page is pending return here, so the
         // same page is never requested twice.
         if (pageIndex == loadedPage) return

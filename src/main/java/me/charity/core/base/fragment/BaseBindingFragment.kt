@@ -10,7 +10,7 @@ import an.c_2
 import an.m_2
 import com.dylanc.activityresult.launcher.f0_2
 import com.dylanc.viewbinding.base.h_2
-import com.therouter.i_2
+import com.therouter.TheRouter
 import dialog.DialogFactory
 import dialog.LoadingDialog
 import event.MessageEvent
@@ -97,7 +97,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityResultLauncher = f0_2(this)
-        i_2.r(this)
+        TheRouter.inject(this)
         // The same flag guards the matching call in onDestroy. It must return the same value at
         // both points, or the two calls will not pair up.
         if (isEventBusEnabled()) {

@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import ads.listener.h_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import toast.ToastUtil
-import ui.Inject
+import javax.inject.Inject
 
 abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> : BaseBindingFragment<VB>(), MvpView {
 
@@ -55,12 +55,12 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
         // The first callback advances the page and the second resets it to 1. An empty result
         // later undoes the advance.
         refreshLayout.K(object : h_2 {
-            override fun d(refreshLayout: f_2) {
+            override fun d(refreshLayout: RefreshLayout) {
                 _pageNum++
                 callback.onPageRequested(_pageNum)
             }
 
-            override fun h(refreshLayout: f_2) {
+            override fun h(refreshLayout: RefreshLayout) {
                 _pageNum = 1
                 callback.onPageRequested(_pageNum)
             }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import hf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.collections.a0_2
 import ads.listener.h_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import toast.ToastUtil
-import ui.Inject
+import javax.inject.Inject
 
 /**
  * 基于 MVP + ViewBinding 的抽象 Fragment，在 BaseBindingFragment 的基础上额外提供：
@@ -114,9 +114,9 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
      */
     override fun onFirstResume() {
         getRefreshLayout().K(object : h_2 {
-            override fun d(refreshLayout: f_2) = requestPage(false)
+            override fun d(refreshLayout: RefreshLayout) = requestPage(false)
 
-            override fun h(refreshLayout: f_2) = requestPage(true)
+            override fun h(refreshLayout: RefreshLayout) = requestPage(true)
         })
 
         getRecyclerView().addOnScrollListener(scrollListener)

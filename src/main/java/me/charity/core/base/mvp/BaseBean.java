@@ -2,8 +2,8 @@ package me.charity.core.base.mvp;
 
 import androidx.annotation.Keep;
 
-import fn.l_2;
-import fn.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 请求接口后返回的基本数据对象，定义了标准的返回值格式化规范
@@ -20,15 +20,15 @@ public final class BaseBean<T> {
     /**
      * 后台服务返回的消息
      */
-    @g8.c_2("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     @SuppressWarnings("all")
-    @l_2
+    @NotNull
     private final String message;
 
     /**
      * 后台请求返回的业务实体数据
      */
-    @m_2
+    @Nullable
     private T data;
 
     public BaseBean() {
@@ -39,12 +39,12 @@ public final class BaseBean<T> {
         return code;
     }
 
-    @m_2
+    @Nullable
     public T getData() {
         return data;
     }
 
-    @l_2
+    @NotNull
     public String getMessage() {
         return message;
     }

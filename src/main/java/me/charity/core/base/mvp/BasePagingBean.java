@@ -2,7 +2,7 @@ package me.charity.core.base.mvp;
 
 import androidx.annotation.Keep;
 
-import fn.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class BasePagingBean<T> {
     /**
      * 分页对象
      */
-    @m_2
+    @Nullable
     private List<T> list;
 
     /**
@@ -51,7 +51,7 @@ public final class BasePagingBean<T> {
     /**
      * The list may be null, for example when setList(null) was called.
      */
-    @m_2
+    @Nullable
     public List<T> getList() {
         return list;
     }
@@ -79,7 +79,7 @@ public final class BasePagingBean<T> {
         this.hasprepage = hasprepage;
     }
 
-    public void setList(@m_2 List<T> list) {
+    public void setList(@Nullable List<T> list) {
         this.list = list;
     }
 

@@ -1,13 +1,13 @@
 package me.charity.core.base.mvp;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The type parameter ties each presenter to the one MvpView subtype it attaches.
  */
 public interface MvpPresenter<V extends MvpView> {
 
-    void attachView(@l_2 V view);
+    void attachView(@NotNull V view);
 
     void detachView();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fn.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This is the view side a presenter calls into: toasts by kind, the loading dialog, and access to
@@ -16,39 +16,39 @@ public interface MvpView {
     /**
      * 获取View对应的Activity
      */
-    @l_2
+    @NotNull
     Activity getActivity2();
 
     /**
      * 获取View对应的Context
      */
-    @l_2
+    @NotNull
     Context getContext2();
 
     /**
      * 弹出Toast
      */
-    void showToast(@l_2 String text);
+    void showToast(@NotNull String text);
 
     /**
      * 弹出Toast（错误）
      */
-    void showError(@l_2 String text);
+    void showError(@NotNull String text);
 
     /**
      * 弹出Toast（信息）
      */
-    void showInfo(@l_2 String text);
+    void showInfo(@NotNull String text);
 
     /**
      * 显示加载框视图
      */
-    void showLoading(@l_2 String message, boolean canceled);
+    void showLoading(@NotNull String message, boolean canceled);
 
     /**
      * 获取View对应的LifecycleOwner
      */
-    @l_2
+    @NotNull
     LifecycleOwner getLifecycleOwner();
 
     /**

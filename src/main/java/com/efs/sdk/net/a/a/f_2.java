@@ -1,6 +1,6 @@
 package com.efs.sdk.net.a.a;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,15 +41,15 @@ public interface f_2 {
         /**
          * d() may return null and may throw IOException.
          */
-        @Nullable2
+        @Nullable
         byte[] d() throws IOException;
     }
 
     /**
      * May return null; the two strings and the stream may each be null.
      */
-    @Nullable2
-    InputStream a(String name, @Nullable2 String first, @Nullable2 String second, @Nullable2 InputStream stream);
+    @Nullable
+    InputStream a(String name, @Nullable String first, @Nullable String second, @Nullable InputStream stream);
 
     String b();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b2_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.elvivan.lib_common_new.util.SwitchConfigManager;
 import com.elvivan.module.auth.R;
 import com.elvivan.module.auth.databinding.CsXpopupVipOpenRemindBinding;
@@ -86,8 +86,8 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
     }
 
     public final void refreshFreeContent() {
-        // When b2_2.g(freeContent) is true, the button keeps the text it already has.
-        if (binding != null && !b2_2.g(freeContent)) {
+        // When StringUtils.isEmpty(freeContent) is true, the button keeps the text it already has.
+        if (binding != null && !StringUtils.isEmpty(freeContent)) {
             binding.freeTrialButton.setText(freeContent);
         }
     }
@@ -100,7 +100,7 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
 
 
     public final void refreshRemindContent() {
-        if (binding != null && !b2_2.g(remindContent)) {
+        if (binding != null && !StringUtils.isEmpty(remindContent)) {
             binding.remindContentText.setText(remindContent);
         }
     }
@@ -116,8 +116,8 @@ public class CSVIPOpenRemindXPopup extends CenterPopupView {
             return;
         }
 
-        // Uses the bundled cs_ic_vip_open_remind image when b2_2.g(remindImage) is true.
-        if (b2_2.g(remindImage)) {
+        // Uses the bundled cs_ic_vip_open_remind image when StringUtils.isEmpty(remindImage) is true.
+        if (StringUtils.isEmpty(remindImage)) {
             ImageExtKt.loadImage(binding.remindImageView, R.mipmap.cs_ic_vip_open_remind);
         } else {
             ImageExtKt.loadImage(binding.remindImageView, remindImage);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserRetainBinding
 import com.lxj.xpopup.core.CenterPopupView
@@ -23,7 +23,7 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context), View.OnCl
     }
 
     private fun exitApp() {
-        h_2.a()
+        AppUtils.exitApp()
     }
 
     fun setOnAgreementClickListener(block: (() -> Unit)? = null) {
@@ -58,9 +58,9 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context), View.OnCl
 
     @SingleClick
     private fun onExitClick() {
-        // Runs a_2.C1() at once, then h_2.a() on the main thread 300 ms later, whatever thread
+        // Runs ActivityUtils.finishAllActivities() at once, then AppUtils.exitApp() on the main thread 300 ms later, whatever thread
         // taps arrive on.
-        a_2.C1()
+        ActivityUtils.finishAllActivities()
         Handler(Looper.getMainLooper()).postDelayed({ exitApp() }, 300)
     }
 

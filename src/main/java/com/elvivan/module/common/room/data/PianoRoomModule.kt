@@ -4,9 +4,9 @@ import android.app.Application
 
 import androidx.room.Room
 
-import di.ProvidesInstance
+import dagger.Provides
 
-import scope.SingleInstance
+import javax.inject.Singleton
 
 import app.piano.db.MiraRixHistoryDao
 import app.piano.db.MiraRixScoreDao
@@ -17,8 +17,8 @@ object PianoRoomModule {
      * One instance keeps a single database for PIANO_TILES.db. Only the listed migrations are
      * registered, so an unlisted version path makes opening fail instead of wiping data.
      */
-    @ProvidesInstance
-    @SingleInstance
+    @Provides
+    @Singleton
     fun provideDatabase(
         application: Application
     ): PianoRoomDatabase =
@@ -35,14 +35,14 @@ object PianoRoomModule {
     /**
      * Both DAOs come from the same shared database instance.
      */
-    @ProvidesInstance
-    @SingleInstance
+    @Provides
+    @Singleton
     fun provideScoreDao(
         database: PianoRoomDatabase
     ): MiraRixHistoryDao = database.scoreDao()
 
-    @ProvidesInstance
-    @SingleInstance
+    @Provides
+    @Singleton
     fun provideHistoryDao(
         database: PianoRoomDatabase
     ): MiraRixScoreDao = database.historyDao()

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
 import com.elvivan.module.mirarix.R
 import me.charity.core.ext.loadImage
-import ui.Inject
+import javax.inject.Inject
 
 class PianoHistoryAdapter @Inject constructor() :
     BaseQuickAdapter<MiraRixHistoryBean, BaseViewHolder>(R.layout.mirarix_item_history) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.module.mirarix.R
 import com.elvivan.module.mirarix.home.bean.PianoHotSongBean
 import me.charity.core.ext.loadImage
-import ui.Inject
+import javax.inject.Inject
 
 class PianoHotSongAdapter @Inject constructor() :
     BaseQuickAdapter<PianoHotSongBean, BaseViewHolder>(R.layout.mirarix_item_hot_song) {

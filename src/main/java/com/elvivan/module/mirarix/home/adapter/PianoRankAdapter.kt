@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.module.mirarix.R
 import com.elvivan.module.mirarix.home.bean.PianoRankBean
 import me.charity.core.ext.loadImage
-import ui.Inject
+import javax.inject.Inject
 
 /**
  * 排行榜列表 adapter。前三名 的三种背景渐变和名次图标.
