@@ -149,110 +149,110 @@ public final class CustomActionBarWithoutAdBinding implements ViewBinding {
     missingId: {
       // The lookups run in the same order as the fields and constructor parameters. Keep the three
       // in step when adding a view.
-      id = R.id.back_btn;
+      id = R.ViewIds.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.id.fifth_right_key;
+      id = R.ViewIds.fifth_right_key;
       ImageView fifthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (fifthRightKey == null) {
         break missingId;
       }
 
-      id = R.id.first_left_key;
+      id = R.ViewIds.first_left_key;
       ImageView firstLeftKey = ViewBindings.findChildViewById(rootView, id);
       if (firstLeftKey == null) {
         break missingId;
       }
 
-      id = R.id.fourth_right_key;
+      id = R.ViewIds.fourth_right_key;
       ImageView fourthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (fourthRightKey == null) {
         break missingId;
       }
 
-      id = R.id.menu_key;
+      id = R.ViewIds.menu_key;
       ImageView menuKey = ViewBindings.findChildViewById(rootView, id);
       if (menuKey == null) {
         break missingId;
       }
 
-      id = R.id.recording_indicator;
+      id = R.ViewIds.recording_indicator;
       LinearLayout recordingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (recordingIndicator == null) {
         break missingId;
       }
 
-      id = R.id.recording_label;
+      id = R.ViewIds.recording_label;
       TextView recordingLabel = ViewBindings.findChildViewById(rootView, id);
       if (recordingLabel == null) {
         break missingId;
       }
 
-      id = R.id.recording_timer;
+      id = R.ViewIds.recording_timer;
       Chronometer recordingTimer = ViewBindings.findChildViewById(rootView, id);
       if (recordingTimer == null) {
         break missingId;
       }
 
-      id = R.id.second_left_key;
+      id = R.ViewIds.second_left_key;
       ImageView secondLeftKey = ViewBindings.findChildViewById(rootView, id);
       if (secondLeftKey == null) {
         break missingId;
       }
 
-      id = R.id.second_right_key;
+      id = R.ViewIds.second_right_key;
       ImageView secondRightKey = ViewBindings.findChildViewById(rootView, id);
       if (secondRightKey == null) {
         break missingId;
       }
 
-      id = R.id.seventh_right_key;
+      id = R.ViewIds.seventh_right_key;
       ImageView seventhRightKey = ViewBindings.findChildViewById(rootView, id);
       if (seventhRightKey == null) {
         break missingId;
       }
 
-      id = R.id.sixth_right_key;
+      id = R.ViewIds.sixth_right_key;
       ImageView sixthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (sixthRightKey == null) {
         break missingId;
       }
 
-      id = R.id.skin_btn;
+      id = R.ViewIds.skin_btn;
       ImageView skinBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinBtn == null) {
         break missingId;
       }
 
-      id = R.id.skin_btn_container;
+      id = R.ViewIds.skin_btn_container;
       FrameLayout skinBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (skinBtnContainer == null) {
         break missingId;
       }
 
-      id = R.id.skin_btn_skinned;
+      id = R.ViewIds.skin_btn_skinned;
       ImageView skinBtnSkinned = ViewBindings.findChildViewById(rootView, id);
       if (skinBtnSkinned == null) {
         break missingId;
       }
 
       // Found as a plain View, so any view type with this id satisfies the check.
-      id = R.id.split_line;
+      id = R.ViewIds.split_line;
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R.id.third_right_key;
+      id = R.ViewIds.third_right_key;
       ImageView thirdRightKey = ViewBindings.findChildViewById(rootView, id);
       if (thirdRightKey == null) {
         break missingId;
       }
 
-      id = R.id.tv_song_play_speed;
+      id = R.ViewIds.tv_song_play_speed;
       TextView tvSongPlaySpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSongPlaySpeed == null) {
         break missingId;

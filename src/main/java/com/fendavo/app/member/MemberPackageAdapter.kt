@@ -20,7 +20,7 @@ import javax.inject.Inject
 class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHolder>() {
 
     init {
-        g(R.id.package_layout)
+        g(R.ViewIds.package_layout)
         // Item types 1, 2 and 0 all use the same layout.
         A1(1, R.layout.item_member_package)
         A1(2, R.layout.item_member_package)

@@ -43,9 +43,9 @@ class SheetMusicActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> finish()
+            R.ViewIds.page_finish -> finish()
 
-            R.id.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
+            R.ViewIds.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
         }
     }
 

@@ -43,7 +43,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> {
+            R.ViewIds.page_finish -> {
                 handleBack()
             }
         }

@@ -26,11 +26,11 @@ class TrackListActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> {
+            R.ViewIds.page_finish -> {
                 finish()
             }
 
-            R.id.tv_my_favorite -> {
+            R.ViewIds.tv_my_favorite -> {
                 startRoute("/piano/MyFavoriteSheetMusicActivity")
             }
         }

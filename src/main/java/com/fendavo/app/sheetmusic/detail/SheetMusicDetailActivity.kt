@@ -168,7 +168,7 @@ class SheetMusicDetailActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> {
+            R.ViewIds.page_finish -> {
                 finish()
             }
         }
