@@ -7,10 +7,10 @@ public final class RouterEventTrigger {
      * Each method sends one fixed name from RouterEventNames, and callers choose when.
      */
     public static void postSplashActivity() {
-        com.therouter.TheRouter.z(RouterEventNames.ROUTE_SPLASH);
+        com.therouter.TheRouter.runTask(RouterEventNames.ROUTE_SPLASH);
     }
 
     public static void postInitialization() {
-        com.therouter.TheRouter.z(RouterEventNames.ROUTE_INITIALIZATION);
+        com.therouter.TheRouter.runTask(RouterEventNames.ROUTE_INITIALIZATION);
     }
 }

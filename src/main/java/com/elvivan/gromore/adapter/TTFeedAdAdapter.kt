@@ -218,7 +218,7 @@ internal class TTFeedAdAdapter(
                 1, 2 -> {
                     val list = ad.imageList
                     if (!(list.isNullOrEmpty() || imageViews.isEmpty())) {
-                        tk.b_2.with(context)
+                        com.bumptech.glide.Glide.with(context)
                             .load(ad.imageList[0].imageUrl)
                             .into(imageViews[0])
                     }
@@ -231,7 +231,7 @@ internal class TTFeedAdAdapter(
                         if (ad.imageList.size >= 3) {
                             // 最多加载三张图片，且不超过可用的 ImageView 数量
                             for (i in 0 until minOf(imageViews.size, 3)) {
-                                tk.b_2.with(context)
+                                com.bumptech.glide.Glide.with(context)
                                     .load(ad.imageList[i].imageUrl)
                                     .into(imageViews[i])
                             }

@@ -27,7 +27,7 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                 try {
                     // Callers must pass the key "isStartFromGuide"; its value lands in autoHide,
                     // not in a field named after the key.
-                    Boolean value = (Boolean) provider.a("boolean", object,
+                    Boolean value = (Boolean) provider.parse("boolean", object,
                             new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.autoHide = value;
@@ -38,7 +38,7 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
+                    CSCustomEventBean value = (CSCustomEventBean) provider.parse("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
                             new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.eventBean = value;
@@ -49,7 +49,7 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    ReloadingBean value = (ReloadingBean) provider.a("com.elvivan.lib_common_new.bean.ReloadingBean", object,
+                    ReloadingBean value = (ReloadingBean) provider.parse("com.elvivan.lib_common_new.bean.ReloadingBean", object,
                             new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mReloadingBean", false, "No desc."));
                     if (value != null) {
                         object.reloadingBean = value;
@@ -61,7 +61,7 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                 }
                 try {
                     // The key is "goods_id", but the value goes into groupId.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "goods_id", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mGoodId", false, "No desc."));
                     if (value != null) {
                         object.groupId = value;
@@ -73,7 +73,7 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                 }
                 try {
                     // The "orderFrom" key fills source.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.source = value;

@@ -24,7 +24,7 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                 try {
                     // Key "isCustomAnim" fills isDelayedBannerEnabled, and "isStartFromGuide"
                     // below fills shouldHideOnEnter. Callers use the keys, not the field names.
-                    Boolean value = (Boolean) provider.a("boolean", object,
+                    Boolean value = (Boolean) provider.parse("boolean", object,
                             new AutowiredItem("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsCustomAnim", false, "No desc."));
                     if (value != null) {
                         object.isDelayedBannerEnabled = value;
@@ -35,7 +35,7 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    Boolean value = (Boolean) provider.a("boolean", object,
+                    Boolean value = (Boolean) provider.parse("boolean", object,
                             new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.shouldHideOnEnter = value;
@@ -46,7 +46,7 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
+                    CSCustomEventBean value = (CSCustomEventBean) provider.parse("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
                             new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.customEventBean = value;
@@ -59,7 +59,7 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                 try {
                     // The "outApp" value must be a boxed Integer. Any other type fails the cast,
                     // and isInside keeps its previous value.
-                    Integer value = (Integer) provider.a("int", object,
+                    Integer value = (Integer) provider.parse("int", object,
                             new AutowiredItem("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsInSide", false, "No desc."));
                     if (value != null) {
                         object.isInside = value;
@@ -70,7 +70,7 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.sourcePage = value;

@@ -27,7 +27,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                     // Key "isCustomAnim" sets silentFinish, and "isStartFromGuide" below sets
                     // delayCloseButton. The names differ, so renaming a field does not change the
                     // key callers must send.
-                    Boolean value = (Boolean) provider.a("boolean", object,
+                    Boolean value = (Boolean) provider.parse("boolean", object,
                             new AutowiredItem("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsCustomAnim", false, "No desc."));
                     if (value != null) {
                         object.silentFinish = value;
@@ -38,7 +38,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    Boolean value = (Boolean) provider.a("boolean", object,
+                    Boolean value = (Boolean) provider.parse("boolean", object,
                             new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsStartFromGuide", false, "No desc."));
                     if (value != null) {
                         object.delayCloseButton = value;
@@ -49,7 +49,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    CSCustomEventBean value = (CSCustomEventBean) provider.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
+                    CSCustomEventBean value = (CSCustomEventBean) provider.parse("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", object,
                             new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mEventBean", false, "No desc."));
                     if (value != null) {
                         object.customEventBean = value;
@@ -62,7 +62,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                 try {
                     // The generic key "data" must hold a ReloadingBean. Anything else fails the
                     // cast and leaves reloadingBean untouched.
-                    ReloadingBean value = (ReloadingBean) provider.a("com.elvivan.lib_common_new.bean.ReloadingBean", object,
+                    ReloadingBean value = (ReloadingBean) provider.parse("com.elvivan.lib_common_new.bean.ReloadingBean", object,
                             new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mReloadingBean", false, "No desc."));
                     if (value != null) {
                         object.reloadingBean = value;
@@ -74,7 +74,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                 }
                 try {
                     // "outApp" must carry an int; its value is stored in insideFlag.
-                    Integer value = (Integer) provider.a("int", object,
+                    Integer value = (Integer) provider.parse("int", object,
                             new AutowiredItem("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mIsInSide", false, "No desc."));
                     if (value != null) {
                         object.insideFlag = value;
@@ -86,7 +86,7 @@ public class BaseVIPCenterMVPActivity__TheRouter__Autowired {
                 }
                 try {
                     // The "orderFrom" key fills source.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity", "mOrderFrom", false, "No desc."));
                     if (value != null) {
                         object.source = value;

@@ -22,7 +22,7 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
                 // TheRouter.isDebug() is true.
                 try {
                     // Key "video_cover" fills thumbUrl.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "video_cover", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoCover", false, "No desc."));
                     if (value != null) {
                         object.thumbUrl = value;
@@ -33,7 +33,7 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
                     }
                 }
                 try {
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "video_url", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoUrl", false, "No desc."));
                     if (value != null) {
                         object.videoUrl = value;
@@ -45,7 +45,7 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
                 }
                 try {
                     // Key "vip_content" fills priceText.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "vip_content", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mContent", false, "No desc."));
                     if (value != null) {
                         object.priceText = value;
@@ -57,7 +57,7 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
                 }
                 try {
                     // Key "vip_image" fills imageUrl.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "vip_image", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mDesImage", false, "No desc."));
                     if (value != null) {
                         object.imageUrl = value;

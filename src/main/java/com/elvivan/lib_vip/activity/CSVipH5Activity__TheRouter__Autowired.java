@@ -19,7 +19,7 @@ public class CSVipH5Activity__TheRouter__Autowired {
             CSVipH5Activity object = (CSVipH5Activity) target;
             for (com.therouter.router.interceptor.AutowiredParser provider : TheRouter.getParserList()) {
                 try {
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "memberId", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mMemberId", false, "No desc."));
                     if (value != null) {
                         object.memberShipId = value;
@@ -32,7 +32,7 @@ public class CSVipH5Activity__TheRouter__Autowired {
                 try {
                     // Key "webUrl" fills h5Url. Each field sits in its own try, so a failure here
                     // does not affect memberShipId.
-                    String value = (String) provider.a("java.lang.String", object,
+                    String value = (String) provider.parse("java.lang.String", object,
                             new AutowiredItem("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mWebView", false, "No desc."));
                     if (value != null) {
                         object.h5Url = value;

@@ -9,7 +9,7 @@ import com.flyjingfish.android_aop_core.annotations.Permission
 import com.flyjingfish.android_aop_core.utils.a_2
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
-import com.therouter.TheRouterKt
+import com.therouter.theRouterUseAutoInit
 import f3.g_2
 import me.charity.core.net.RxHttpManager
 import r3.d_2
@@ -29,17 +29,17 @@ open class BaseApplication : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        TheRouterKt.setTheRouterUseAutoInit(false)
+        theRouterUseAutoInit = false
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        tk.b_2.b(this).onLowMemory()
+        com.bumptech.glide.Glide.get(this).onLowMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        tk.b_2.b(this).onTrimMemory(level)
+        com.bumptech.glide.Glide.get(this).onTrimMemory(level)
     }
 
     /**
