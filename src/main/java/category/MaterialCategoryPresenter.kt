@@ -27,9 +27,9 @@ class MaterialCategoryPresenter @Inject constructor() : BasePresenter<MaterialCa
     }
 
     override fun updateCoverImage(coverImageUrl: String) {
-        Observable.Z2 {
+        Observable.fromCallable {
             saveCoverImage(coverImageUrl)
-        }.p6(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
             .V(view.getLifecycleOwner())
             .e({
                 view.onCoverImageSaved(it)

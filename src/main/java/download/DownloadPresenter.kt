@@ -132,9 +132,9 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             apkPath = StoragePaths.instance.getInternalFilesDir() + urlFileName
         }
         if (FileUtils.isFileExists(path)) {
-            val utilFile = AppUtils.c(path)
+            val utilFile = AppUtils.getApkInfo(path)
             if (utilFile != null) {
-                AppUtils.M(path)
+                AppUtils.installApp(path)
                 return
             }
         }
@@ -159,7 +159,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         LogUtils.d("startDownloadRingtone url:$decodedUrl")
         var fileName = fileNameOnly(StoragePaths.getUrlFileName(decodedUrl))
         if (fileName.isNullOrEmpty()) {
-            val format = AppUtils.l()
+            val format = AppUtils.getAppName()
             fileName = "app_${format}_${System.currentTimeMillis()}.mp3"
         }
         var mPath = path

@@ -112,7 +112,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/user/smsLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
-            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getString(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
@@ -150,7 +150,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("mobile", mobile)
             .add("smsCode", smsCode)
             .add("uuid", uuid ?: mUUid)
-            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getString(sendCodeTime, 8L, 1))
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
             .subscribe({
@@ -217,7 +217,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         RxHttp.postJson("/open/common/user/ringLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
-            .add("sendCodeTime", TimeUtils.getMillis(sendCodeTime, 8L, 1))
+            .add("sendCodeTime", TimeUtils.getString(sendCodeTime, 8L, 1))
             .add("uuid", uuid ?: mUUid)
             .toObservableResponse<TouristInfoBean>()
             .bind(mView.getLifecycleOwner())
@@ -547,7 +547,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         }
         // Shortcuts are rebuilt and login is finished only in the completion callback. The error
         // callback is empty, so a failed download ends the stream without reaching it.
-        Observable.f4(list)
+        Observable.merge(list)
             .bind(mView.getLifecycleOwner())
             .subscribe({}, {}, {
                 // Existing dynamic shortcuts are cleared first, so the published list holds only

@@ -21,8 +21,8 @@ class MiraRixHistoryRepository @Inject constructor(
 
     fun loadHistory(): Single<List<MiraRixHistoryBean>> {
         return Single.fromCallable { queryHistory() }
-            .j0(IgnoreErrorConsumer)
-            .P1(Schedulers.io())
+            .doOnError(IgnoreErrorConsumer)
+            .subscribeOn(Schedulers.io())
     }
 
     private fun queryHistory(): List<MiraRixHistoryBean> {
@@ -61,8 +61,8 @@ class MiraRixHistoryRepository @Inject constructor(
         return Single.fromCallable {
             saveHistoryRecord(songId, coverUrl, title, score, stars, remark)
         }
-            .j0(SongErrorConsumer(songId))
-            .P1(Schedulers.io())
+            .doOnError(SongErrorConsumer(songId))
+            .subscribeOn(Schedulers.io())
     }
 
     private fun saveHistoryRecord(

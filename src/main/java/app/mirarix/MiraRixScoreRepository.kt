@@ -14,7 +14,7 @@ class MiraRixScoreRepository @Inject constructor(
 ) {
     fun saveScore(songId: Long, value: Int): Single<Int> {
         return Single.fromCallable { computeBestScore(songId, value) }
-            .P1(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun computeBestScore(songId: Long, value: Int): Int {

@@ -5,65 +5,65 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import ads.listener.f_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 /**
- * Implements every f_2 callback as a no-op, so a subclass overrides only the callbacks it needs
+ * Implements every OnMultiListener callback as a no-op, so a subclass overrides only the callbacks it needs
  * and can ignore the rest.
  */
-public class RefreshEventAdapter implements f_2 {
+public class RefreshEventAdapter implements OnMultiListener {
 
     @Override
-    public void c(RefreshHeader ad, int width, int height) {
+    public void onHeaderReleased(RefreshHeader ad, int width, int height) {
     }
 
     @Override
-    public void f(RefreshHeader ad, boolean isVisibleToUser) {
-
-    }
-
-    @Override
-    public void g(RefreshFooter ad, int width, int height) {
+    public void onHeaderFinish(RefreshHeader ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void i(RefreshFooter ad, int errorCode, int what) {
+    public void onFooterReleased(RefreshFooter ad, int width, int height) {
 
     }
 
     @Override
-    public void n(RefreshFooter ad, boolean isVisibleToUser) {
+    public void onFooterStartAnimator(RefreshFooter ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void t(RefreshHeader ad, int errorCode, int what) {
+    public void onFooterFinish(RefreshFooter ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void d(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
+    public void onHeaderStartAnimator(RefreshHeader ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void h(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void j(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid1, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid2) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void p(RefreshHeader ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid1, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid2) {
 
     }
 
     @Override
-    public void s(RefreshFooter ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void onHeaderMoving(RefreshHeader ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+
+    }
+
+    @Override
+    public void onFooterMoving(RefreshFooter ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
 
     }
 }

@@ -342,7 +342,7 @@ public class NavigationMenuActivity extends AbsActivity {
         if (navigating) return;
         navigating = true;
         // 所有网格项都进入钢琴主界面；500ms 内忽略重复点击
-        ARouteUtil.navigate(this, "/piano/MainActivity", null);
+        ARouteUtil.startNavigationFromContext(this, "/piano/MainActivity", null);
         handler.postDelayed(this::resetNavigating, 500);
     }
 

@@ -27,6 +27,6 @@ public final class CallShowLauncher {
         intent.putExtra("videoCover", cover);
         intent.putExtra("videoId", productId);
 
-        com.blankj.utilcode.util.ActivityUtils.O0(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 }

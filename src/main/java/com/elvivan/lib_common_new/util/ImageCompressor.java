@@ -36,7 +36,7 @@ public class ImageCompressor {
                 .build()
                 .compressToFile(new File(srcPath));
 
-        return FileUtils.g0(compressedFile) ? compressedFile.getAbsolutePath() : "";
+        return FileUtils.isFileExists(compressedFile) ? compressedFile.getAbsolutePath() : "";
     }
 
     /**

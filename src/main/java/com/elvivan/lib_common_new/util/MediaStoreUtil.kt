@@ -52,7 +52,7 @@ object MediaStoreUtil {
         val galleryPath =
             com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Audio" + File.separator + srcFile.name
         val copyFile = File(galleryPath)
-        FileUtils.a(srcFile, copyFile)
+        FileUtils.copy(srcFile, copyFile)
         var inputStream: FileInputStream? = null
         var outputStream: BufferedOutputStream? = null
         try {
@@ -178,7 +178,7 @@ object MediaStoreUtil {
         val galleryPath =
             com.blankj.utilcode.util.SDCardUtils.getSDCardPathByEnvironment() + File.separator + Environment.DIRECTORY_DCIM + File.separator + context.packageName + File.separator + "Video" + File.separator + srcFile.name
         val copyFile = File(galleryPath)
-        FileUtils.a(srcFile, copyFile)
+        FileUtils.copy(srcFile, copyFile)
         var inputStream: FileInputStream? = null
         var outputStream: BufferedOutputStream? = null
         try {
@@ -381,7 +381,7 @@ object MediaStoreUtil {
             retriever.setDataSource(audioFilePath)
             val durationStr =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            LogUtils.l(durationStr)
+            LogUtils.d(durationStr)
             // 时长在metadata中以毫秒为单位，需要转换为秒
             return durationStr!!.toInt() / 1000
         } catch (e: Exception) {
@@ -389,7 +389,7 @@ object MediaStoreUtil {
         } finally {
             retriever.release()
         }
-        LogUtils.l("获取音频时长失败")
+        LogUtils.d("获取音频时长失败")
         return 0
     }
 
@@ -497,7 +497,7 @@ object MediaStoreUtil {
     ): Uri? {
         try {
             val sourceFile = File(filePath)
-            if (!FileUtils.g0(sourceFile)) return null
+            if (!FileUtils.isFileExists(sourceFile)) return null
 
             // 检查文件是否已经存在
             val displayName = sourceFile.name
@@ -568,7 +568,7 @@ object MediaStoreUtil {
         if (FileUtils.isFileExists(filePath)) {
             // The name and MIME type come from the source path, but the pixels are always written
             // as JPEG.
-            displayName = FileUtils.S(filePath!!)
+            displayName = FileUtils.getFileName(filePath!!)
             val sourceMimeType = getMimeType(context, filePath)
             if (!sourceMimeType.isNullOrEmpty()) {
                 mimeType = sourceMimeType
@@ -634,7 +634,7 @@ object MediaStoreUtil {
 
         // 如果提供了文件路径，获取原文件名
         if (FileUtils.isFileExists(filePath)) {
-            displayName = FileUtils.S(filePath!!)
+            displayName = FileUtils.getFileName(filePath!!)
         }
 
         // 保存路径
@@ -645,7 +645,7 @@ object MediaStoreUtil {
         val saveFile = File(path)
         var outputStream: OutputStream? = null
         try {
-            FileUtils.m(saveFile)
+            FileUtils.createOrExistsFile(saveFile)
             // 保存Bitmap到文件
             outputStream = BufferedOutputStream(FileOutputStream(saveFile))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
@@ -687,7 +687,7 @@ object MediaStoreUtil {
         val fileName = "export${System.currentTimeMillis()}.jpg"
         val outputFile = File(targetDirPath + File.separator + fileName)
         try {
-            FileUtils.m(outputFile)
+            FileUtils.createOrExistsFile(outputFile)
             outputStream = BufferedOutputStream(FileOutputStream(outputFile))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         } catch (e: Exception) {

@@ -36,7 +36,7 @@ object StoragePaths {
     val AI_PHOTO_DOWNLOAD_DIR_PATH: String = AI_PHOTO_DIR_PATH + File.separator + "Download"
 
     // 下载主目录
-    val DOWNLOAD_DIR_PATH: String = PathUtils.m() + File.separator + "Download"
+    val DOWNLOAD_DIR_PATH: String = PathUtils.getExternalAppDataPath() + File.separator + "Download"
 
     // 下载子目录定义
 
@@ -58,7 +58,7 @@ object StoragePaths {
     val FRAMES_DIR_PATH: String = DOWNLOAD_DIR_PATH + File.separator + "frames"
 
     // ============ Directory Getters ============
-    fun getInternalFilesDir(): String = PathUtils.F() + File.separator
+    fun getInternalFilesDir(): String = PathUtils.getInternalAppFilesPath() + File.separator
 
 
     /**
@@ -86,10 +86,10 @@ object StoragePaths {
             ensureDirectory(VIDEO_TEMPLATE_DIR_PATH) + videoTemplateFilename
         // This runs the same FileUtils sequence as ensureDirectory, but on the full template path
         // rather than its folder.
-        if (FileUtils.h0(templatePath) && !FileUtils.d0(templatePath)) FileUtils.p(
+        if (FileUtils.isFileExists(templatePath) && !FileUtils.isDir(templatePath)) FileUtils.delete(
             templatePath
         )
-        FileUtils.l(templatePath)
+        FileUtils.createOrExistsDir(templatePath)
         return templatePath
     }
 
@@ -164,7 +164,7 @@ object StoragePaths {
     @JvmStatic
     fun saveRawResource(@RawRes resId: Int, fileName: String): String {
         // Unlike copyAssetIfAbsent, this copies on every call with no check on the target.
-        val targetPath = PathUtils.F() + File.separator + fileName
+        val targetPath = PathUtils.getInternalAppFilesPath() + File.separator + fileName
         ResourceUtils.copyFileFromRaw(resId, targetPath)
         return targetPath
     }
@@ -177,8 +177,8 @@ object StoragePaths {
      */
     @JvmStatic
     fun copyAssetIfAbsent(assetsFilePath:String,fileName:String): String {
-        val targetPath = PathUtils.F() + File.separator + fileName
-        if (!FileUtils.h0(targetPath)) {
+        val targetPath = PathUtils.getInternalAppFilesPath() + File.separator + fileName
+        if (!FileUtils.isFileExists(targetPath)) {
             ResourceUtils.copyFileFromAssets(assetsFilePath,targetPath)
         }
         return targetPath
@@ -221,8 +221,8 @@ object StoragePaths {
         val target = File(faceDir + File.separator + faceFile.name)
         // The target File is returned even when the copy is skipped, so callers always get the
         // expected path.
-        if (FileUtils.g0(faceFile)) {
-            FileUtils.D0(faceFile, target)
+        if (FileUtils.isFileExists(faceFile)) {
+            FileUtils.copy(faceFile, target)
         }
         return target
     }
@@ -232,7 +232,7 @@ object StoragePaths {
      */
     @JvmStatic
     fun deleteFaceFile(faceFile: File) {
-        FileUtils.o(faceFile)
+        FileUtils.delete(faceFile)
     }
 
     /**
@@ -240,7 +240,7 @@ object StoragePaths {
      */
     @JvmStatic
     fun deleteTempFiles() {
-        FileUtils.r(TEMP_FILE_DIR_PATH)
+        FileUtils.deleteAllInDir(TEMP_FILE_DIR_PATH)
     }
 
     /**
@@ -318,12 +318,12 @@ object StoragePaths {
     // Replaces a plain file at dirPath with a directory, optionally adding a .nomedia marker
     @JvmStatic
     fun ensureDirectory(dirPath: String, createNomedia: Boolean = false): String {
-        if (FileUtils.h0(dirPath) && !FileUtils.d0(dirPath)) {
-            FileUtils.p(dirPath)
+        if (FileUtils.isFileExists(dirPath) && !FileUtils.isDir(dirPath)) {
+            FileUtils.delete(dirPath)
         }
-        FileUtils.l(dirPath)
+        FileUtils.createOrExistsDir(dirPath)
         if (createNomedia) {
-            FileUtils.n(dirPath + File.separator + ".nomedia")
+            FileUtils.createOrExistsFile(dirPath + File.separator + ".nomedia")
         }
         // The trailing separator lets callers append file names directly. The checks run again on
         // every getter call.

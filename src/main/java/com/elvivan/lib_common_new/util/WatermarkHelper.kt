@@ -28,7 +28,7 @@ object WatermarkHelper {
         val targetWidth = watermark.width * scaleFactor
         
         // 缩放水印图片
-        val scaledWatermark = ImageUtils.G(
+        val scaledWatermark = ImageUtils.scale(
             watermark,
             targetWidth.toInt(),
             targetHeight.toInt()

@@ -233,7 +233,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 发送验证码
         getSendCodeTextView()?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
 
             // Agreement is demanded before sending a code only while the login switch is on.
             // Otherwise the code is sent without it.
@@ -250,7 +250,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 登录按钮
         getLoginButton().setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             val phone = getPhoneNumber()
             if (phone.isNullOrEmpty()) {
                 csLoginManager.showToast("请输入手机号")
@@ -307,7 +307,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 其他方式登录
         getOtherLoginView()?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             // Setting 1 makes onPrimaryLoginClick fall through to otherLogin after agreement.
             loginMode = 1
             if (agreed) {
@@ -620,7 +620,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -654,7 +654,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 v.getGlobalVisibleRect(outRect)
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     v.clearFocus()
-                    KeyboardUtils.j(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }
@@ -695,7 +695,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         if (!isKeyboardAdjustEnabled()) {
             return
         }
-        KeyboardUtils.o(this) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             onKeyboardHeightChanged(height)
         }
     }
@@ -748,7 +748,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // falls back to the code-login container.
         if (code == 1022) {
             try {
-                val phoneInfoBean = GsonUtils.h(result, OneKeyPhoneInfoBean::class.java)
+                val phoneInfoBean = GsonUtils.fromJson(result, OneKeyPhoneInfoBean::class.java)
                 // 根据配置决定是否直接拉起一键登录授权页
                 if (ProviderManager.getAppProvider()?.config?.isAutoOneKeyAuth() == true) {
                     binding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)

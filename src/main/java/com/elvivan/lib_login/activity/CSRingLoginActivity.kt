@@ -133,7 +133,7 @@ class CSRingLoginActivity :
                 v.getGlobalVisibleRect(outRect)
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     v.clearFocus()
-                    KeyboardUtils.j(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }
@@ -174,7 +174,7 @@ class CSRingLoginActivity :
         when (view.id) {
             R.id.back -> finishWithResult(Activity.RESULT_CANCELED)
             R.id.get_code -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 // With the auto-login switch on and the box unchecked, the code is requested only
                 // after the dialog is accepted. With the switch off, the code is sent even if the
                 // box is unchecked.
@@ -184,7 +184,7 @@ class CSRingLoginActivity :
             }
 
             R.id.login_button -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 // Both fields are checked before the agreement, so the dialog only appears for a
                 // filled-in form.
                 if (mBinding.ringLoginLayout.phoneEdit.text.isNullOrEmpty()) {
@@ -478,6 +478,6 @@ class CSRingLoginActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 }

@@ -97,7 +97,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
     }
 
     fun submitPhoneNumber() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         presenter.loadRingtones(binding.phoneInput.text.toString().replace(" ", ""))
     }
 
@@ -164,6 +164,6 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(this.window)
+        KeyboardUtils.unregisterSoftInputChangedListener(this.window)
     }
 }

@@ -374,12 +374,12 @@ class YQBLoginActivity :
             }
 
             R.id.get_code -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
                 presenter.sendVerifyCode(binding.mobile.text.toString())
             }
 
             R.id.login_button -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
                 if (binding.mobile.text.isNullOrEmpty()) {
                     ToastUtil.show("请输入手机号")
                     return
@@ -399,7 +399,7 @@ class YQBLoginActivity :
             }
 
             R.id.youke_login -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
                 // Recorded before the agreement check so the popup can replay the tourist login.
                 loginType = 1
                 if (agreementChecked) {
@@ -437,7 +437,7 @@ class YQBLoginActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -44,7 +44,7 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
      * 获取运营商信息和判断是否已经成功获取缓存的回调。
      */
     private fun onPhoneInfo(type: Int, content: String?) {
-        LogUtils.l(type, content)
+        LogUtils.d(type, content)
         // The shared flag is updated from this result, so a later startOneKeyLogin can skip
         // getPhoneInfo when it saw 1022.
         OneKeyUtil.setAvailable(type == 1022)

@@ -31,7 +31,7 @@ object OneKeyUtil {
     }
 
     private fun onPhoneInfo(type: Int, content: String?) {
-        LogUtils.l("CSOneKeyLoginUtil", type, content)
+        LogUtils.d("CSOneKeyLoginUtil", type, content)
         // 返回码 1022 时标记一键登录可用
         isAvailable = type == 1022
     }

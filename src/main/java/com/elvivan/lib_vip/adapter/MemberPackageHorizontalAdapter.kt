@@ -104,7 +104,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     /**
      * Nothing is bound when getPackageItem returns null for the item.
      */
-    override fun B(holder: BaseViewHolder, item: GoodsListBean) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -543,27 +543,27 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 // array order.
                 val arrayTextData: List<ShowPriceTextBean> = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     s,
-                    object : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>() {}.g()
+                    object : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>() {}.type
                 )
                 // Each bean is one text segment, and its size picks a dimen by name. Size 24
                 // resolves to the resource "sp_24" in the app package.
                 arrayTextData.forEach {
                     // Font size comes from the dimen resource named after the bean's size
                     val identifier =
-                        K().resources.getIdentifier(
+                        context.resources.getIdentifier(
                             "sp_${it.size}",
                             "dimen",
-                            K().packageName
+                            context.packageName
                         )
                     spanUtils.a(it.text)
                         .G(
-                            K().contextColor(
+                            context.contextColor(
                                 if (isCsProduct) ResR.color.cs_default_package_discount_price_color
                                 else ResR.color.package_discount_price_color
                             )
                         )
                         .D(
-                            K().resources.getDimensionPixelSize(
+                            context.resources.getDimensionPixelSize(
                                 identifier
                             )
                         )

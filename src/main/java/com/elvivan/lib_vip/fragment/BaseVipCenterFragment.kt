@@ -284,7 +284,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     // "ali,wechat" is kept for both "ali" and "wechat".
                     it.payType?.takeIf { pt -> pt.isNotEmpty() }?.run { return@filter contains(payType) } == true
                 }
-            getPackageAdapter().m1(list)
+            getPackageAdapter().setList(list)
 
             // Deferred to a later main-thread message so the adapter's selection queries see the
             // filtered list.
@@ -714,7 +714,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 onPayConfirmed()
             }
         } else {
-            ToastUtils.W("请选择套餐")
+            ToastUtils.showShort("请选择套餐")
         }
     }
 

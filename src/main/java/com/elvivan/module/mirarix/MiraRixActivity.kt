@@ -112,7 +112,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         // The file name comes from the link's hashCode, so the same link always maps to the same
         // cache file.
         val localFile = File(targetDir, "${midiLink.hashCode()}.mid")
-        if (FileUtils.g0(localFile)) {
+        if (FileUtils.isFileExists(localFile)) {
             // When parsing fails, loadSheet has already run FileUtils.delete on this file, so the retry
             // below starts from that state rather than reusing the same file.
             if (!loadSheet(localFile)) {

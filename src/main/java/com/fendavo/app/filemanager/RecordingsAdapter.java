@@ -36,7 +36,7 @@ public class RecordingsAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     }
 
     @Override
-    public void B(@NonNull BaseViewHolder holder, File item) {
+    public void convert(@NonNull BaseViewHolder holder, File item) {
         holder.setText(R.ViewIds.title, item.getName());
     }
 

@@ -67,16 +67,16 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
                 val spanUtils = SpanUtils.with(textView)
                 val list = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     priceJson,
-                    ShowPriceListTypeToken().g()
+                    ShowPriceListTypeToken().type
                 )
                 list.forEach { item ->
-                    val dimenId = K()
+                    val dimenId = context
                         .resources
-                        .getIdentifier("sp_${item.getSize()}", "dimen", K().getPackageName())
+                        .getIdentifier("sp_${item.getSize()}", "dimen", context.getPackageName())
                     // An id of 0 means no such dimen exists, and the text keeps the default size.
                     if (dimenId != 0) {
                         spanUtils.a(item.getText())
-                            .D(K().resources.getDimensionPixelSize(dimenId))
+                            .D(context.resources.getDimensionPixelSize(dimenId))
                     } else {
                         spanUtils.a(item.getText())
                     }

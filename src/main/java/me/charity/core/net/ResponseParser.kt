@@ -30,7 +30,7 @@ open class ResponseParser<T> : e_2<T> {
      */
     override fun a(response: Response): T {
         val rawJson = extractData(response)
-        LogUtils.o("ResponseParser $rawJson")
+        LogUtils.d("ResponseParser $rawJson")
         val baseBean = d_2.c(response, BaseBean::class, *a) as BaseBean<T>
         var data = baseBean.data
         // With a String target type, a null data falls back to the message

@@ -131,7 +131,7 @@ object RxHttpManager {
         val versionCode = RxHttpHeaderManager.getRuntimeVersionCode()
         param.addHeader(
             "versionCode",
-            if (versionCode.isBlank()) AppUtils.E()
+            if (versionCode.isBlank()) AppUtils.getAppVersionName()
                 .toString() else versionCode
         )
         var version = RxHttpHeaderManager.getRuntimeVersionName()

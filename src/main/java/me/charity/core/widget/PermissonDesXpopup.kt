@@ -41,7 +41,7 @@ class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
      */
     private fun refreshList() {
         binding?.apply {
-            mPermissionAdapter.m1(items)
+            mPermissionAdapter.setList(items)
         }
     }
 

@@ -56,7 +56,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(baseResp: BaseResp) {
-        LogUtils.o("wechat onResp baseResp type :" + baseResp.getType())
+        LogUtils.d("wechat onResp baseResp type :" + baseResp.getType())
         try {
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 // The auth code is read from this activity's intent extras, not from baseResp.
@@ -70,7 +70,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 EventDispatcher.getDefault().post(WxMiniProgramEvent(WX_EVENT_KEY, launch.extMsg))
             } else if (baseResp.getType() == 26) {
                 val launch = baseResp as WXOpenBusinessView.Resp
-                LogUtils.o("wechat onResp baseResp result:type:" + launch.businessType + "  extMsg:" + launch.extMsg)
+                LogUtils.d("wechat onResp baseResp result:type:" + launch.businessType + "  extMsg:" + launch.extMsg)
                 // A non-JSON extMsg throws and is caught below; a missing "result" gives "",
                 // reported as 1006.
                 val result = JSONObject(launch.extMsg).optString("result")

@@ -177,7 +177,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
         RxHttp.postJson("/open/common/alarm/event/record")
             .add("eventId", "11")
             .add("payType", payType)
-            .add("eventDate", TimeUtils.P(System.currentTimeMillis(), 8, 1))
+            .add("eventDate", TimeUtils.getString(System.currentTimeMillis(), 8, 1))
             .toObservableResponse<String>()
             .bindLife(view.lifecycleOwner)
             .subscribe()

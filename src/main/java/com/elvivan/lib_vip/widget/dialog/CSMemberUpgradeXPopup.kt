@@ -78,7 +78,7 @@ class CSMemberUpgradeXPopup(context: Context): BottomPopupView(context) {
             goods.clear()
         }
         goods.addAll(goodsList)
-        adapter.m1(goods)
+        adapter.setList(goods)
         adapter.setCheckedPosition(initCheckedPosition)
     }
 

@@ -364,7 +364,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         bottomTextView?.text = "剩余可制作次数:" + goods.remainingCount
         // The first package is pre-checked, so startPay has a selection without user input.
         goods.goodsList!![0].setChecked(true)
-        adapter?.m1(goods.goodsList)
+        adapter?.setList(goods.goodsList)
         updatePayTypes(goods.goodsList)
     }
 

@@ -84,7 +84,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
             // For example, "14:05" for the time, and "03月07日" followed by two spaces and the
             // TimeUtils.e text for the date.
             timeText.text = TimeUtils.millis2String(currTime, "HH:mm")
-            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.e(currTime)
+            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.getChineseWeek(currTime)
 
         }
     }

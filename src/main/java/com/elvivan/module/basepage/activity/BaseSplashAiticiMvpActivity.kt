@@ -160,15 +160,15 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun loadAdSlotLists() {
         AdLoader.loadDrawAd(this)?.let { drawAd ->
             SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : TypeToken<List<String>>() {}.g()
+                val type: Type = object : TypeToken<List<String>>() {}.type
                 drawAd.setInterstitialFullList(GsonUtils.fromJson<List<String>>(it, type))
             }
             SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : TypeToken<List<String>>() {}.g()
+                val type: Type = object : TypeToken<List<String>>() {}.type
                 drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
             }
             SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
-                val type: Type = object : TypeToken<List<String>>() {}.g()
+                val type: Type = object : TypeToken<List<String>>() {}.type
                 drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
             }
             drawAd.setPreloadParams(
@@ -213,7 +213,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         splashAdEnabled = SwitchConfigManager.getIsDefaultADShow()
         var adPositionId = ""
         AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.let {
-            val bean = GsonUtils.h(it.toString(), ADSenceConfigBean::class.java)
+            val bean = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
             if (bean != null) {
                 splashAdEnabled = (bean.status == 1)
                 adPositionId = bean.spaceId ?: ""

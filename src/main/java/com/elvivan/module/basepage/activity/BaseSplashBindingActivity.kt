@@ -118,7 +118,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 @SuppressLint("SetTextI18n")
                 override fun onTick(remainingTime: Long) {}
                 override fun onFinish() {
-                    LogUtils.o("baseSpalshMvp", "onFinish", source.lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", source.lifecycle.currentState)
                     if (source.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         source.jumpToMain()
                     }
@@ -136,16 +136,16 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         CountDownTimer(lifecycle, 5000, 1000).apply {
             setListener(object : CountDownTimer.TickListener {
                 override fun onCancel(remainingTime: Long) {
-                    LogUtils.o("baseSpalshMvponCancel")
+                    LogUtils.d("baseSpalshMvponCancel")
                 }
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(remainingTime: Long) {
-                    LogUtils.o("baseSpalshMvponTick")
+                    LogUtils.d("baseSpalshMvponTick")
                 }
 
                 override fun onFinish() {
-                    LogUtils.o("baseSpalshMvp", "onFinish", source.lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", source.lifecycle.currentState)
                     if (source.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         source.jumpToMain()
                     }
@@ -182,7 +182,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 // Only the timeout timer is cancelled here. hasAdReady lets onResume show the ad
                 // if the activity is not resumed right now.
                 override fun onLoaded(ad: SplashAd) {
-                    LogUtils.o("baseSpalshMvponSplashLoadSuccess")
+                    LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     source.onAdLoaded()
                     AnalyticsHelper.getEventService()?.onEventObject(source, "splash_ad_request_success", mapOf(
                         "ad_position_id" to source.adSpaceId,
@@ -208,7 +208,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 // A jump happens here only when routing already chose to wait (isJumpPending).
                 // Otherwise isAdLoadFinished makes later routing jump directly.
                 override fun onError(code: Int, msg: String) {
-                    LogUtils.o("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
+                    LogUtils.d("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
                     source.onAdLoadFailed()
                     AnalyticsHelper.getEventService()?.onEventObject(source, "splash_ad_request_fail", mapOf(
                         "ad_position_id" to source.adSpaceId,
@@ -284,7 +284,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     open fun onSplashAdShown() {}
 
     open fun onLoginSuccess() {
-        LogUtils.o("splash time loginSuccess loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess loginSuccess:${System.currentTimeMillis() - startTime}")
         startTime = System.currentTimeMillis()
         // The ad decision and load are made before back is disabled and the manager calls run.
         prepareSplashAd()
@@ -317,7 +317,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // ms have passed since startTime. That is at most about 10 checks.
         val isOaidReady = (RxHttpHeaderManager.getMobileOAID().isNotEmpty()) || RxHttpHeaderManager.isGetOAID() || (System.currentTimeMillis() - startTime >= 2000)
         if (isOaidReady) {
-            LogUtils.o("checkOAIDGet:time:${System.currentTimeMillis() - startTime} " + "isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
+            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} " + "isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
             startApiRequests()
             return
         }
@@ -374,7 +374,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.o("splash time loginSuccess onCreate:${System.currentTimeMillis() - BaseApp.startTime}")
+        LogUtils.d("splash time loginSuccess onCreate:${System.currentTimeMillis() - BaseApp.startTime}")
         startTime = System.currentTimeMillis()
 
         // When already accepted, enterApp is skipped, so its analytics SDK init does not run from
@@ -437,7 +437,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         } else {
             checkPermissionsAndRoute()
         }
-        LogUtils.o("splash time loginSuccess requestUserRiskAuthCallback:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess requestUserRiskAuthCallback:${System.currentTimeMillis() - startTime}")
     }
 
     /**
@@ -620,7 +620,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             // jump after 10 s.
             adTimeoutTimer.start()
             splashAd?.loadAd(spaceId)
-            LogUtils.o("baseSpalshMvp", "loadSplashAD")
+            LogUtils.d("baseSpalshMvp", "loadSplashAD")
         }
     }
 
@@ -681,7 +681,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         super.onResume()
         // A loaded but unshown ad is shown on return, and the 5 s countdown starts with it.
         if (hasAdReady) {
-            LogUtils.o("baseSpalshMvp", "onResume")
+            LogUtils.d("baseSpalshMvp", "onResume")
             downTimer.start()
             getSplashContainer()?.setGone(false)
             splashAd?.showAd(getSplashAdContainer())

@@ -704,7 +704,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             val interstitialConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreInterstitialFullPreloadList2,
                 object : com.google.gson.reflect.TypeToken<List<String>>() {
-                }.g()
+                }.type
             )
             adSlotHost.setInterstitialFullList(interstitialConfig)
         }
@@ -713,7 +713,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty().not()) {
             val nativeConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
-                object : com.google.gson.reflect.TypeToken<List<String>>() {}.g()
+                object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
             )
             adSlotHost.setNativeSlotList(nativeConfig)
         }
@@ -722,7 +722,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty().not()) {
             val verticalFeedConfig: List<String> = GsonUtils.fromJson(
                 SwitchConfigManager.groMoreVerticalFeedPreloadList2,
-                object : com.google.gson.reflect.TypeToken<List<String>>() {}.g()
+                object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
             )
             adSlotHost.setNativeSlotList(verticalFeedConfig)
         }

@@ -346,7 +346,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             }
         }
         // Start batch down
-        Observable.f4(downUrls).V(mView.getLifecycleOwner())
+        Observable.merge(downUrls).V(mView.getLifecycleOwner())
             .f({}, {}, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)

@@ -36,7 +36,7 @@ object AdHelper {
      */
     fun getAdConfig(adType: String, adScene: String): ADConfigBean? {
         val config = AdRepository.getConfig(adType, adScene)
-        LogUtils.l(config)
+        LogUtils.d(config)
         // The config is reparsed from its string form; a null config or any parse exception yields
         // null instead of throwing.
         return config?.toString()?.let {

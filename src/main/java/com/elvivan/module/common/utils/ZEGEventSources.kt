@@ -62,7 +62,7 @@ class ZEGEventSources {
             .a("channel", RxHttpHeaderManager.getChannel())
             .a("platform", "Android")
             .a("os", "android")
-            .a("versionCode", AppUtils.E().toString())
+            .a("versionCode", AppUtils.getAppVersionName().toString())
             .a("version", AppUtils.getAppVersionName())
             .a("brandModel", "${Build.BRAND}_${Build.MODEL}")
             .a("package", AppUtils.getAppPackageName())
@@ -81,7 +81,7 @@ class ZEGEventSources {
         eventSource = EventSources.createFactory(httpClient)
             .newEventSource(request, object : EventSourceListener() {
                 override fun onClosed(eventSource: EventSource) {
-                    LogUtils.l("SSE已关闭")
+                    LogUtils.d("SSE已关闭")
                     finishStream()
                 }
 
@@ -91,7 +91,7 @@ class ZEGEventSources {
                     type: String?,
                     data: String
                 ) {
-                    LogUtils.l(data)
+                    LogUtils.d(data)
                     pushData(data)
                 }
 
@@ -100,12 +100,12 @@ class ZEGEventSources {
                     t: Throwable?,
                     response: Response?
                 ) {
-                    LogUtils.l("SSE出错：$t")
+                    LogUtils.d("SSE出错：$t")
                     finishStream()
                 }
 
                 override fun onOpen(eventSource: EventSource, response: Response) {
-                    LogUtils.l("SSE已连接")
+                    LogUtils.d("SSE已连接")
                     notifyConnected()
                 }
             })
@@ -125,12 +125,12 @@ class ZEGEventSources {
     }
 
     fun sendMessage(json: String) {
-        LogUtils.l("onOpen：$json")
+        LogUtils.d("onOpen：$json")
         postEvent("open/chat/dialogue/sendMsg", json)
     }
 
     fun createDialogue(json: String) {
-        LogUtils.l("onOpen：$json")
+        LogUtils.d("onOpen：$json")
         postEvent("open/chat/dialogue/creation", json)
     }
 
@@ -177,12 +177,12 @@ class ZEGEventSources {
     ) {
         try {
             // A null parse result is ignored, like an empty event.
-            GsonUtils.fromJson<BaseBean<EventSourcesCallbackBean>>(rawData, EventBeanTypeToken().g())?.let { bean ->
+            GsonUtils.fromJson<BaseBean<EventSourcesCallbackBean>>(rawData, EventBeanTypeToken().type)?.let { bean ->
                 receiver.errorCode = bean.code
                 // A nonzero code records the error and leaves the buffers alone. A later error
                 // event overwrites the stored one.
                 if (receiver.errorCode != 0) {
-                    receiver.errorMessage = if (AppUtils.N()) {
+                    receiver.errorMessage = if (AppUtils.isAppDebug()) {
                         "服务端原始错误信息，只是为了测试，仅在测试包展示：\n$rawData"
                     } else bean.message
                     receiver.lastRawData = JsonUtils.getString(rawData, "data")
@@ -203,7 +203,7 @@ class ZEGEventSources {
             }
         } catch (e: Exception) {
             // A malformed event is logged and dropped, and the stream carries on.
-            LogUtils.l("接收捕获到异常", e.toString(), rawData)
+            LogUtils.d("接收捕获到异常", e.toString(), rawData)
             e.printStackTrace()
         }
     }

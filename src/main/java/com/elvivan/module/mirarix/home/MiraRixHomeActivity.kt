@@ -110,7 +110,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         // it.
         rankLoaded = true
         hasRankItems = !list.isEmpty()
-        rankAdapter.m1(list)
+        rankAdapter.setList(list)
         refreshEmptyState()
     }
 
@@ -130,7 +130,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         // the other lists.
         mBinding.homeHistoryLabel.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         mBinding.homeHistoryList.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-        historyAdapter.m1(list)
+        historyAdapter.setList(list)
         refreshEmptyState()
     }
 
@@ -155,7 +155,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         hasHotSongs = !list.isEmpty()
         mBinding.homeHotLabel.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         mBinding.homeHotList.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-        hotSongAdapter.m1(list)
+        hotSongAdapter.setList(list)
         refreshEmptyState()
     }
 

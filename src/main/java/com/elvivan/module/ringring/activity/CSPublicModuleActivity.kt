@@ -143,13 +143,13 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
     }
 
     fun downloadMedia(row: String?){
-        LogUtils.m("BaseRingSubscribeActivity","下载媒体文件",row)
+        LogUtils.d("BaseRingSubscribeActivity","下载媒体文件",row)
         if (row.isNullOrEmpty()) return ToastUtil.showToast("参数异常")
         try {
             val dataObject = JSONObject(row)
             val url = dataObject.optString("url")
             val type = dataObject.optInt("fileType")
-            LogUtils.m("BaseRingSubscribeActivity", url, type)
+            LogUtils.d("BaseRingSubscribeActivity", url, type)
             getPresenterMap().downloadMaterial(
                 url = url, // 下载地址
                 type = type

@@ -69,10 +69,10 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
 
             // 当前结合付费是先跳转收银台，再跳转yys
             if (mixMemberStartType == "2") {
-                LogUtils.m("BaseRingSubscribeActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
+                LogUtils.d("BaseRingSubscribeActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
                 finish()
             } else {
-                LogUtils.m("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
+                LogUtils.d("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
                 startRouteActivityResult(
                     this,
                     AnalyticsHelper.getConfigInfo()!!.getSubscribeRoute(),

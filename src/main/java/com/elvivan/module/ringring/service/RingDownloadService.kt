@@ -46,21 +46,21 @@ class RingDownloadService : LifecycleService() {
         // 如果文件已存在，则清除并重新下载
         if (FileUtils.isFileExists(filePath))
             FileUtils.delete(filePath)
-        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { LogUtils.m(TAG, "下载中", it.b()) }
+        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { LogUtils.d(TAG, "下载中", it.b()) }
         f_2.V(observable, this)
             .e({
-                LogUtils.m(TAG, "下载成功，准备安装")
+                LogUtils.d(TAG, "下载成功，准备安装")
                 notifyDownloadFinished()
-                AppUtils.M(filePath)
+                AppUtils.installApp(filePath)
             }, {
-                LogUtils.m(TAG, "下载失败", getErrorMessage(it))
+                LogUtils.d(TAG, "下载失败", getErrorMessage(it))
                 notifyDownloadFinished()
             })
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         downloadUrl = intent?.getStringExtra("downloadUrl")
-        LogUtils.m(TAG, "启动下载", downloadUrl)
+        LogUtils.d(TAG, "启动下载", downloadUrl)
         startDownload()
         return super.onStartCommand(intent, flags, startId)
     }

@@ -97,7 +97,7 @@ class SheetMusicDetailActivity :
 
         val pages = sheetMusic?.notationPictures.orEmpty()
         bindPages(pages)
-        pagesAdapter.m1(pages)
+        pagesAdapter.setList(pages)
         // Starts at page 1 because no scroll event fires until the user scrolls; an empty list
         // passes 0 and is hidden.
         updatePageIndicator(if (pages.isEmpty()) 0 else 1, pages.size)

@@ -14,7 +14,7 @@ class SheetMusicDetailAdapter @Inject constructor() :
     /**
      * Each item is a page picture reference passed straight to loadImage.
      */
-    override fun B(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val binding = holder.getBinding(ItemSheetMusicDetailBinding::bind)
         binding.sheetMusicPage.loadImage(item)
     }

@@ -57,7 +57,7 @@ class SkinMoreTabXPopup(context: Context) : PartShadowPopupView(context) {
     }
 
     fun setTabData(tabList: List<TabItem>) {
-        mMoreTabAdapter.m1(tabList)
+        mMoreTabAdapter.setList(tabList)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ads.listener.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -99,7 +99,7 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * 绑定与刷新相关的逻辑
      */
     fun bindRefreshCallback(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PageLoadCallback) {
-        mSmartRefreshLayout.j {
+        mSmartRefreshLayout.setOnRefreshListener {
             pageNumber = 1
             mPagingCallback.loadPage(pageNumber)
         }
@@ -109,13 +109,13 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * 绑定下拉刷新和上拉加载监听
      */
     fun bindPagingListener(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PageLoadCallback) {
-        mSmartRefreshLayout.K(object : h_2 {
-            override fun h(refreshLayout: RefreshLayout) {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNumber = 1
                 mPagingCallback.loadPage(pageNumber)
             }
 
-            override fun d(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Increments before the request; finishLoadFailure undoes it if the page fails.
                 pageNumber++
                 mPagingCallback.loadPage(pageNumber)
@@ -137,10 +137,10 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
     private fun <T> finishLoadFailure(mSmartRefreshLayout: SmartRefreshLayout, baseQuickAdapter: BaseQuickAdapter<T, *>) {
         // On failure, page 1 clears the list; later pages keep what is shown.
         if (pageNumber == 1) {
-            baseQuickAdapter.m1(null)
-            mSmartRefreshLayout.s()
+            baseQuickAdapter.setList(null)
+            mSmartRefreshLayout.finishRefresh()
         } else {
-            mSmartRefreshLayout.S()
+            mSmartRefreshLayout.finishLoadMore()
         }
         // Never goes below 1. Example: page 3 fails, pageNumber returns to 2, and the next load
         // more asks for 3 again.
@@ -150,21 +150,21 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
     private fun <T> applyPagingData(mSmartRefreshLayout: SmartRefreshLayout, baseQuickAdapter: BaseQuickAdapter<T, *>, bean: BasePagingBean<T>) {
         // The first page replaces the list; later pages append only when their list is non-empty.
         if (pageNumber == 1) {
-            baseQuickAdapter.m1(bean.getList())
+            baseQuickAdapter.setList(bean.getList())
             if (bean.hasNextPage()) {
-                mSmartRefreshLayout.s()
+                mSmartRefreshLayout.finishRefresh()
             } else {
-                mSmartRefreshLayout.l0()
+                mSmartRefreshLayout.finishRefreshWithNoMoreData()
             }
         } else {
             if (!bean.getList().isNullOrEmpty()) {
-                baseQuickAdapter.l(bean.getList()!!)
+                baseQuickAdapter.addData(bean.getList()!!)
             }
             // Even an empty later page sets the footer state from hasNextPage.
             if (bean.hasNextPage()) {
-                mSmartRefreshLayout.S()
+                mSmartRefreshLayout.finishLoadMore()
             } else {
-                mSmartRefreshLayout.g0()
+                mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -173,8 +173,8 @@ abstract class BaseMutableMvpActivity<VB : ViewBinding,V : MvpView> : BaseBindin
      * Replaces the whole list without paging; pageNumber is left unchanged.
      */
     fun <T> setListData(mSmartRefreshLayout: SmartRefreshLayout, baseQuickAdapter: BaseQuickAdapter<T, *>, bean: List<T>?) {
-        baseQuickAdapter.m1(bean)
-        mSmartRefreshLayout.s()
+        baseQuickAdapter.setList(bean)
+        mSmartRefreshLayout.finishRefresh()
     }
 
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ads.listener.AdBaseListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -80,14 +80,14 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
      * Pull-to-refresh always restarts at page 1 before asking for data.
      */
     fun setupRefresh(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PagingCallback) {
-        mSmartRefreshLayout.j {
+        mSmartRefreshLayout.setOnRefreshListener {
             pageIndex = 1
             mPagingCallback.onPageRequested(pageIndex)
         }
     }
 
     fun setupLoadMore(mSmartRefreshLayout: SmartRefreshLayout, mPagingCallback: PagingCallback) {
-        mSmartRefreshLayout.K(object : AdBaseListener {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Each load-more advances pageIndex before the request. handleNullResult steps it back
             // if that page comes back null.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -123,16 +123,16 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
     }
 
     fun <T> setListData(mSmartRefreshLayout: SmartRefreshLayout, baseQuickAdapter: BaseQuickAdapter<T, *>, list: List<T>?) {
-        baseQuickAdapter.m1(list)
-        mSmartRefreshLayout.s()
+        baseQuickAdapter.setList(list)
+        mSmartRefreshLayout.finishRefresh()
     }
 
     private fun <T> handleNullResult(refreshLayout: SmartRefreshLayout, adapter: BaseQuickAdapter<T, *>) {
         if (pageIndex == 1) {
-            adapter.m1(null)
-            refreshLayout.s()
+            adapter.setList(null)
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.S()
+            refreshLayout.finishLoadMore()
         }
         // Step back so the next load-more asks for the same page again. Failing on page 3 leaves
         // 2, and the next load-more requests 3. Page 1 stays at 1.
@@ -145,23 +145,23 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
         // The first page replaces the adapter's data. Later pages append, and an empty or null
         // list appends nothing.
         if (pageIndex == 1) {
-            adapter.m1(bean.list)
+            adapter.setList(bean.list)
             if (bean.hasNextPage()) {
-                refreshLayout.s()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.l0()
+                refreshLayout.finishRefreshWithNoMoreData()
             }
             return
         }
 
         if (!bean.list.isNullOrEmpty()) {
-            adapter.l(bean.list!!)
+            adapter.addData(bean.list!!)
         }
 
         if (bean.hasNextPage()) {
-            refreshLayout.S()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.g0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

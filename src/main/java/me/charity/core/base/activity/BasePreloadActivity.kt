@@ -17,7 +17,7 @@ import kotlin.collections.a0_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import ads.listener.AdBaseListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import javax.inject.Inject
 import v8.ToastUtil
 
@@ -92,7 +92,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
 
     override fun onPause() {
         super.onPause()
-        getRefreshLayout().U()
+        getRefreshLayout().autoRefresh()
     }
 
     fun getPresenter(): P = mInternalPresenter
@@ -126,7 +126,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
 
     fun setupListeners() {
         // 下拉刷新 + 上拉加载更多
-        getRefreshLayout().K(object : AdBaseListener {
+        getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadNextPage(isRefresh = false)
             }
@@ -247,26 +247,26 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         // Page 1 replaces the adapter's data, and later pages append only non-empty lists. In both
         // cases noMoreData follows hasNextPage.
         if (pageIndex == 1) {
-            getAdapter().m1(bean.list)
+            getAdapter().setList(bean.list)
             if (bean.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().s()
+                getRefreshLayout().finishRefresh()
             } else {
                 noMoreData = true
-                getRefreshLayout().l0()
+                getRefreshLayout().finishRefreshWithNoMoreData()
             }
             return
         }
 
         if (!bean.list.isNullOrEmpty()) {
-            getAdapter().l(bean.list!!)
+            getAdapter().addData(bean.list!!)
         }
         if (bean.hasNextPage()) {
             noMoreData = false
-            getRefreshLayout().S()
+            getRefreshLayout().finishLoadMore()
         } else {
             noMoreData = true
-            getRefreshLayout().g0()
+            getRefreshLayout().finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -280,7 +280,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         // 回滚到上一页的状态
         pageIndex = if (pageIndex > 1) pageIndex - 1 else 1
         loadedPage = pageIndex - 1
-        getRefreshLayout().U()
+        getRefreshLayout().autoRefresh()
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import ads.listener.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -44,7 +44,7 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
 
     /** 快捷配置 SmartRefreshLayout 的 “下拉刷新” */
     fun setupRefresh(refreshLayout: SmartRefreshLayout, callback: PagingCallback) {
-        refreshLayout.j {
+        refreshLayout.setOnRefreshListener {
             _pageNum = 1
             callback.onPageRequested(_pageNum)
         }
@@ -54,13 +54,13 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
     fun setupLoadMore(refreshLayout: SmartRefreshLayout, callback: PagingCallback) {
         // The first callback advances the page and the second resets it to 1. An empty result
         // later undoes the advance.
-        refreshLayout.K(object : h_2 {
-            override fun d(refreshLayout: RefreshLayout) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 _pageNum++
                 callback.onPageRequested(_pageNum)
             }
 
-            override fun h(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 _pageNum = 1
                 callback.onPageRequested(_pageNum)
             }
@@ -84,10 +84,10 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
     ) {
         // A null first page clears the list.
         if (_pageNum == 1) {
-            adapter.m1(null)
-            refreshLayout.s()
+            adapter.setList(null)
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.S()
+            refreshLayout.finishLoadMore()
         }
         // Undo the load-more advance, never going below 1. For example, a null page 4 leaves
         // pageNum at 3, so the next load-more asks for 4 again.
@@ -101,19 +101,19 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
         // Page 1 replaces the adapter data. Later pages append, and a null or empty list appends
         // nothing.
         if (_pageNum == 1) {
-            adapter.m1(data.list)
+            adapter.setList(data.list)
             if (data.hasNextPage()) {
-                refreshLayout.s()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.l0()
+                refreshLayout.finishRefreshWithNoMoreData()
             }
         } else {
             val newList = data.list
-            if (!newList.isNullOrEmpty()) adapter.l(newList)
+            if (!newList.isNullOrEmpty()) adapter.addData(newList)
             if (data.hasNextPage()) {
-                refreshLayout.S()
+                refreshLayout.finishLoadMore()
             } else {
-                refreshLayout.g0()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -124,8 +124,8 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
     ) {
         // Leaves pageNum untouched, so a later load-more continues from whatever page was last
         // set.
-        adapter.m1(list)
-        refreshLayout.s()
+        adapter.setList(list)
+        refreshLayout.finishRefresh()
     }
 
     /**

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.collections.a0_2
-import ads.listener.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -113,10 +113,10 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
      * requests nothing until it is shown and resumed.
      */
     override fun onFirstResume() {
-        getRefreshLayout().K(object : h_2 {
-            override fun d(refreshLayout: RefreshLayout) = requestPage(false)
+        getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) = requestPage(false)
 
-            override fun h(refreshLayout: RefreshLayout) = requestPage(true)
+            override fun onRefresh(refreshLayout: RefreshLayout) = requestPage(true)
         })
 
         getRecyclerView().addOnScrollListener(scrollListener)
@@ -137,7 +137,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
 
     override fun onPaused() {
         super.onPaused()
-        getRefreshLayout().U()
+        getRefreshLayout().autoRefresh()
     }
 
     fun updatePageNum(page: Int) {
@@ -175,7 +175,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
         // becomes 2 and lastRequestedPage becomes 1. noMoreData is cleared so scrolling can retry.
         pageNum = if (pageNum > 1) pageNum - 1 else 1
         lastRequestedPage = pageNum - 1
-        getRefreshLayout().U()
+        getRefreshLayout().autoRefresh()
     }
 
     private fun handlePagingResult(data: BasePagingBean<T>?) {
@@ -183,26 +183,26 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
         lastRequestedPage = pageNum - 1
         if (data == null) return
         if (pageNum == 1) {
-            getAdapter().m1(data.list)
+            getAdapter().setList(data.list)
             if (data.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().s()
+                getRefreshLayout().finishRefresh()
             } else {
                 // Stops scroll preloading until a later result reports another page.
                 noMoreData = true
-                getRefreshLayout().l0()
+                getRefreshLayout().finishRefreshWithNoMoreData()
             }
         } else {
             val list = data.list
             if (!list.isNullOrEmpty()) {
-                getAdapter().l(list)
+                getAdapter().addData(list)
             }
             if (data.hasNextPage()) {
                 noMoreData = false
-                getRefreshLayout().S()
+                getRefreshLayout().finishLoadMore()
             } else {
                 noMoreData = true
-                getRefreshLayout().g0()
+                getRefreshLayout().finishLoadMoreWithNoMoreData()
             }
         }
     }
