@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.StoragePaths
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.ext.s_2
 import java.io.File
@@ -34,11 +34,11 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.b())
             }
             .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 // Success codes passed to the view: 1 for videos, 2 for images, 3 for ringtones, 4
                 // for APKs.
                 getView().onDownloadSuccess(it, 1)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -69,9 +69,9 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.b())
             }
             .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 2)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -107,9 +107,9 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.b())
             }
             .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 1)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }
@@ -141,9 +141,9 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
         getView().onDownloadStart()
         // Unlike the other downloads, this one attaches no progress callback.
         s_2.d0(url)
-            .l(apkPath).V(getView().getLifecycleOwner()).e(g_2 {
+            .l(apkPath).V(getView().getLifecycleOwner()).e(Consumer {
             getView().onDownloadSuccess(it, 4)
-        }, g_2 {
+        }, Consumer {
             getView().onDownloadFailed()
         })
     }
@@ -175,9 +175,9 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.b())
             }
             .V(getView().getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 getView().onDownloadSuccess(it, 3)
-            }, g_2 {
+            }, Consumer {
                 getView().onDownloadFailed()
             })
     }

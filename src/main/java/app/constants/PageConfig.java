@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlin.collections.h0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The literal String and int fields here are compile-time constants, so other classes copy the
@@ -287,65 +287,65 @@ public final class PageConfig {
                 case mine:
                     // Each array holds the page name first, then the feature name. For home and
                     // splashPage both entries are the same text.
-                    return h0_2.U(new String[]{"我的", "会员铭牌"});
+                    return CollectionsKt.listOf(new String[]{"我的", "会员铭牌"});
 
                 case home:
-                    return h0_2.U(new String[]{"首页", "首页"});
+                    return CollectionsKt.listOf(new String[]{"首页", "首页"});
 
                 case homeFloat:
-                    return h0_2.U(new String[]{"首页", "悬浮球"});
+                    return CollectionsKt.listOf(new String[]{"首页", "悬浮球"});
 
                 case callShow:
-                    return h0_2.U(new String[]{"来电秀预览页", "来电秀制作"});
+                    return CollectionsKt.listOf(new String[]{"来电秀预览页", "来电秀制作"});
 
                 case paintFilter:
-                    return h0_2.U(new String[]{"名画滤镜页", "名画滤镜"});
+                    return CollectionsKt.listOf(new String[]{"名画滤镜页", "名画滤镜"});
 
                 case katong:
-                    return h0_2.U(new String[]{"卡通头像页", "卡通头像"});
+                    return CollectionsKt.listOf(new String[]{"卡通头像页", "卡通头像"});
 
                 case xingxiangzhao:
-                    return h0_2.U(new String[]{"形象照页", "形象制作"});
+                    return CollectionsKt.listOf(new String[]{"形象照页", "形象制作"});
 
                 case emoticons:
-                    return h0_2.U(new String[]{"表情包页", "表情包制作"});
+                    return CollectionsKt.listOf(new String[]{"表情包页", "表情包制作"});
 
                 case avatar:
-                    return h0_2.U(new String[]{"人像特效页", "人像特效"});
+                    return CollectionsKt.listOf(new String[]{"人像特效页", "人像特效"});
 
                 case aiDm:
-                    return h0_2.U(new String[]{"AI动画预览页", "AI动画制作"});
+                    return CollectionsKt.listOf(new String[]{"AI动画预览页", "AI动画制作"});
 
                 case aiPhoto:
-                    return h0_2.U(new String[]{"AI写真页", "写真制作"});
+                    return CollectionsKt.listOf(new String[]{"AI写真页", "写真制作"});
 
                 case splashPage:
-                    return h0_2.U(new String[]{"开屏页", "开屏页"});
+                    return CollectionsKt.listOf(new String[]{"开屏页", "开屏页"});
 
                 case guidePage:
-                    return h0_2.U(new String[]{"引导页", "引导页"});
+                    return CollectionsKt.listOf(new String[]{"引导页", "引导页"});
                 case faceVideo:
-                    return h0_2.U(new String[]{"AI换脸预览页", "换脸制作"});
+                    return CollectionsKt.listOf(new String[]{"AI换脸预览页", "换脸制作"});
                 case faceMaking:
-                    return h0_2.U(new String[]{"AI换脸制作中页", "换脸加速制作"});
+                    return CollectionsKt.listOf(new String[]{"AI换脸制作中页", "换脸加速制作"});
                 case faceMakeSuccess:
-                    return h0_2.U(new String[]{"AI换脸成功页", "保存视频"});
+                    return CollectionsKt.listOf(new String[]{"AI换脸成功页", "保存视频"});
                 case facePicMakeSuccess:
-                    return h0_2.U(new String[]{"图片换脸成功页", "保存图片"});
+                    return CollectionsKt.listOf(new String[]{"图片换脸成功页", "保存图片"});
                 case photoRestoration:
-                    return h0_2.U(new String[]{"老照片修复页", "老照片修复"});
+                    return CollectionsKt.listOf(new String[]{"老照片修复页", "老照片修复"});
                 case photoColouration:
-                    return h0_2.U(new String[]{"照片上色页", "照片上色"});
+                    return CollectionsKt.listOf(new String[]{"照片上色页", "照片上色"});
                 case genderChange:
-                    return h0_2.U(new String[]{"异性的你页", "变换性别"});
+                    return CollectionsKt.listOf(new String[]{"异性的你页", "变换性别"});
                 case ageChange:
-                    return h0_2.U(new String[]{"时光相机页", "变换年龄"});
+                    return CollectionsKt.listOf(new String[]{"时光相机页", "变换年龄"});
                 case hairPaint:
-                    return h0_2.U(new String[]{"换发型编辑页", "换发型编辑"});
+                    return CollectionsKt.listOf(new String[]{"换发型编辑页", "换发型编辑"});
                 case crosshair:
-                    return h0_2.U(new String[]{"准星设置", "准星设置"});
+                    return CollectionsKt.listOf(new String[]{"准星设置", "准星设置"});
                 case faceEffect:
-                    return h0_2.U(new String[]{"特效预览页", "特效制作"});
+                    return CollectionsKt.listOf(new String[]{"特效预览页", "特效制作"});
 
             }
 
@@ -354,7 +354,7 @@ public final class PageConfig {
 
         // Null, the mine code, and any code without a case, such as gromoreSplash or "1001", all
         // give this same pair.
-        return h0_2.U(new String[]{"我的", "会员铭牌"});
+        return CollectionsKt.listOf(new String[]{"我的", "会员铭牌"});
     }
 
     private PageConfig() {

@@ -5,7 +5,7 @@ import app.piano.db.MiraRixHistoryDao
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
 import com.elvivan.module.common.utils.AppStateHolder
 import io.reactivex.rxjava3.core.Single
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -118,12 +118,12 @@ class MiraRixHistoryRepository @Inject constructor(
 
     private class SongErrorConsumer(
         private val songId: Long
-    ) : g_2<Throwable> {
+    ) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
         }
     }
 
-    private object IgnoreErrorConsumer : g_2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // no-op
         }

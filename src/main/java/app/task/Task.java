@@ -5,8 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import vi.b_2;
-import vi.f_2;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Task 注解：标记任务名、依赖关系，以及是否异步。
@@ -17,7 +16,7 @@ import vi.f_2;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.METHOD)
-@f_2(allowedTargets = {b_2.FUNCTION, b_2.PROPERTY_GETTER, b_2.PROPERTY_SETTER})
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER})
 public @interface Task {
     // Source retention only, so the annotation is not kept in class files and cannot be read by
     // reflection.

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.elvivan.module.common_new.R
 import com.luck.picture.lib.engine.ImageEngine
-import d1.l0_2
-import d1.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class GlideImageEngine : ImageEngine {
     
@@ -34,12 +34,12 @@ class GlideImageEngine : ImageEngine {
     override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         if (!isContextValid(context)) return
         Glide.with(context)
-            .u()
+            .asBitmap()
             .load(url)
             .override(180, 180)
-            .O0(0.5f)
-            .Y0(n_2(), l0_2(8))
-            .D0(R.drawable.cs_ps_image_placeholder)
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .placeholder(R.drawable.cs_ps_image_placeholder)
             .into(imageView)
     }
 
@@ -48,8 +48,8 @@ class GlideImageEngine : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .h()
-            .D0(R.drawable.cs_ps_image_placeholder)
+            .centerCrop()
+            .placeholder(R.drawable.cs_ps_image_placeholder)
             .into(imageView)
     }
 
@@ -69,11 +69,11 @@ class GlideImageEngine : ImageEngine {
     }
 
     override fun pauseRequests(context: Context?) {
-        Glide.with(context!!).R()
+        Glide.with(context!!).pauseRequests()
     }
 
     override fun resumeRequests(context: Context?) {
-        Glide.with(context!!).T()
+        Glide.with(context!!).resumeRequests()
     }
     companion object {
         @Volatile

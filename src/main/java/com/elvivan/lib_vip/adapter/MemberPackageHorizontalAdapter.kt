@@ -73,18 +73,18 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     init {
         // The view type numbers 1, 2 and 3 below are the same ones N returns and B and C switch
         // on, so they must stay in step.
-        g(R.id.package_layout, R.id.discount_info)
-        A1(1, R.layout.cs_item_member_package_horizontal)
-        A1(2, R.layout.cs_item_member_package_two)
-        A1(3, R.layout.cs_item_member_package_single)
+        addChildClickViewIds(R.id.package_layout, R.id.discount_info)
+        addItemType(1, R.layout.cs_item_member_package_horizontal)
+        addItemType(2, R.layout.cs_item_member_package_two)
+        addItemType(3, R.layout.cs_item_member_package_single)
     }
 
     // A lone package always uses the single-item layout
-    override fun N(position: Int): Int {
-        return if (L().size == 1) {
+    override fun getDefItemViewType(position: Int): Int {
+        return if (data.size == 1) {
             3
         } else {
-            super.N(position)
+            super.getDefItemViewType(position)
         }
     }
 
@@ -126,7 +126,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
      * Payload binds only refresh the selection-dependent parts. Tags, names and countdowns keep
      * what the full bind set.
      */
-    override fun C(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -555,21 +555,21 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                             "dimen",
                             context.packageName
                         )
-                    spanUtils.a(it.text)
-                        .G(
+                    spanUtils.append(it.text)
+                        .setForegroundColor(
                             context.contextColor(
                                 if (isCsProduct) ResR.color.cs_default_package_discount_price_color
                                 else ResR.color.package_discount_price_color
                             )
                         )
-                        .D(
+                        .setFontSize(
                             context.resources.getDimensionPixelSize(
                                 identifier
                             )
                         )
                 }
                 // Applies all appended segments to the view at once.
-                spanUtils.p()
+                spanUtils.create()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

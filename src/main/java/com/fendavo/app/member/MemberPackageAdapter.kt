@@ -20,11 +20,11 @@ import javax.inject.Inject
 class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHolder>() {
 
     init {
-        g(R.ViewIds.package_layout)
+        addChildClickViewIds(R.ViewIds.package_layout)
         // Item types 1, 2 and 0 all use the same layout.
-        A1(1, R.layout.item_member_package)
-        A1(2, R.layout.item_member_package)
-        A1(0, R.layout.item_member_package)
+        addItemType(1, R.layout.item_member_package)
+        addItemType(2, R.layout.item_member_package)
+        addItemType(0, R.layout.item_member_package)
     }
 
     @SuppressLint("SetTextI18n")
@@ -75,13 +75,13 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
                         .getIdentifier("sp_${item.getSize()}", "dimen", context.getPackageName())
                     // An id of 0 means no such dimen exists, and the text keeps the default size.
                     if (dimenId != 0) {
-                        spanUtils.a(item.getText())
-                            .D(context.resources.getDimensionPixelSize(dimenId))
+                        spanUtils.append(item.getText())
+                            .setFontSize(context.resources.getDimensionPixelSize(dimenId))
                     } else {
-                        spanUtils.a(item.getText())
+                        spanUtils.append(item.getText())
                     }
                 }
-                spanUtils.p()
+                spanUtils.create()
             }
         } catch (e: Exception) {
             e.printStackTrace()

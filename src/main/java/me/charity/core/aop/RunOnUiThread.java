@@ -7,15 +7,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import vi.f_2;
 
 /**
  * 在主线程运行的注解
  */
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
-@vi.e_2(vi.a_2.RUNTIME)
-@f_2(allowedTargets = vi.b_2.FUNCTION)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.FUNCTION)
 @d_2(RunOnUiThreadAspect.class)
 public @interface RunOnUiThread {
 }

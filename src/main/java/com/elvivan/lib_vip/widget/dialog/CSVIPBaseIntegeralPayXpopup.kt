@@ -169,7 +169,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         aliPayView?.setOnClickListener { selectAliPay() }
         purchaseDetailsView?.setOnClickListener { dismissPopup() }
         startPayBtnView?.setOnClickListener { startPay() }
-        adapter?.v1 { _, _, position -> adapter?.setSelectedPosition(position) }
+        adapter?.setOnItemClickListener { _, _, position -> adapter?.setSelectedPosition(position) }
         // This runs before the packages load, so the initial "wechat" choice shows as selected
         // right away.
         refreshSelection()

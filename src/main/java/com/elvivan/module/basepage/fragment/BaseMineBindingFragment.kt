@@ -133,7 +133,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                     )
                 )
         }
-        getAdapter()?.v1 { _ ,_,pos->
+        getAdapter()?.setOnItemClickListener { _ ,_,pos->
             onItemClickAction(pos)
         }
 

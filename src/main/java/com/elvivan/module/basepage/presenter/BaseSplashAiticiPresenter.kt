@@ -24,7 +24,7 @@ import service.AnalyticsHelper
 import contract.SplashAiticiContract
 import bf.V
 import io.reactivex.rxjava3.core.Observable
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
 import me.charity.core.net.RxHttpHeaderManager
@@ -53,9 +53,9 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("fileType", "video")
             .w(FileFormatBean::class.java)
             .V(mView.getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 SwitchConfigManager.setVideoExtFromConfig(it[0])
-            }, g_2 {
+            }, Consumer {
                 SwitchConfigManager.setVideoExtFromConfig(null)
             })
     }
@@ -130,7 +130,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         s_2.d0("/auth/open/data/encrypt/get/getEncList")
             .w(String::class.java)
             .V(mView.getLifecycleOwner())
-            .d(g_2 {
+            .d(Consumer {
                 RxHttpHeaderManager.setInterfaces(it)
             })
     }
@@ -155,7 +155,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         s_2.d0("/open/common/scene/material/list")
             .e1("sceneId", "1006")
             .w(ReloadingBean::class.java)
-            .k6(g_2 {
+            .k6(Consumer {
                 LogUtils.d("vipJumpRoutePathBean:$it")
                 // An empty list or a null first element stores a default bean, so the stored route
                 // is never null.
@@ -168,7 +168,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("sceneId", "1028")
             .w(ReloadingBean::class.java)
             .V(mView.getLifecycleOwner())
-            .d(g_2 {
+            .d(Consumer {
                 // An empty result stores null, clearing any previously saved splash material.
                 CSLocalFlagMMKVUtil.setReloadingBean(if (it.isEmpty()) null else it[0])
             })
@@ -179,10 +179,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("sceneId", AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003")
             .w(ReloadingBean::class.java)
             .V(mView.getLifecycleOwner())
-            .e(g_2 {
+            .e(Consumer {
                 CSLocalFlagMMKVUtil.setReloadingList(it)
                 mView.onPrepared()
-            }, g_2 {
+            }, Consumer {
                 mView.onLoginRequired()
             })
     }
@@ -238,10 +238,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
             .toObservableResponse<JsonObject>()
             .V(mView.getLifecycleOwner())
-            .e(g_2<JsonObject> {
+            .e(Consumer<JsonObject> {
                 SwitchConfigManager.setAdConfigJsonObject(it)
                 mView.onAdConfigLoaded()
-            }, g_2<Throwable> {
+            }, Consumer<Throwable> {
                 mView.onAdConfigLoaded()
             })
     }
@@ -251,10 +251,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("moduleName", "common,facechange")
             .toObservableResponse<GlobalConfigBean>()
             .V(mView.getLifecycleOwner())
-            .e(g_2<GlobalConfigBean> {
+            .e(Consumer<GlobalConfigBean> {
                 AnalyticsHelper.getEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
                 storeGlobalConfig(it)
-            }, g_2<Throwable> {
+            }, Consumer<Throwable> {
                 storeGlobalConfig(null)
             })
     }
@@ -269,7 +269,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .e1("code", "uninstallRetain,openScreenPay")
             .w(RiskBean::class.java)
             .V(mView.getLifecycleOwner())
-            .e(g_2<List<RiskBean>> {
+            .e(Consumer<List<RiskBean>> {
                 // Only "SUCCESS" sets a flag true. Codes missing from the response leave their
                 // flag unchanged, and unknown codes are ignored.
                 it.forEach { bean ->
@@ -374,7 +374,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         }
     }
 
-    object NetErrorFlagConsumer : g_2<Throwable> {
+    object NetErrorFlagConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             // Error codes 0 and 200 leave the app-store flag as it was. Any other code sets it to
             // false.
@@ -384,13 +384,13 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         }
     }
 
-    object SetAgreedTrueConsumer : g_2<String> {
+    object SetAgreedTrueConsumer : Consumer<String> {
         override fun accept(it: String) {
             SwitchConfigManager.setOnAppStore(true)
         }
     }
 
-    object UsageFlagResetConsumer : g_2<String> {
+    object UsageFlagResetConsumer : Consumer<String> {
         override fun accept(it: String) {
             CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
         }

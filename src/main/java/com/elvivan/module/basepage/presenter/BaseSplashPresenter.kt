@@ -21,7 +21,7 @@ import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import contract.SplashContract
 import io.reactivex.rxjava3.core.Observable
-import hi.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
@@ -183,7 +183,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .subscribe{ downloadMaterials(it) }
     }
 
-    private object VipJumpRouteConsumer : g_2<List<ReloadingBean>> {
+    private object VipJumpRouteConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(it: List<ReloadingBean>) {
             LogUtils.d("vipJumpRoutePathBean:$it")
             // An empty list or a null first element stores a default ReloadingBean, so the stored
@@ -255,11 +255,11 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             })
     }
 
-    private object NoopStringConsumer : g_2<String> {
+    private object NoopStringConsumer : Consumer<String> {
         override fun accept(t: String) {}
     }
 
-    private object NoopErrorConsumer : g_2<Throwable> {
+    private object NoopErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {}
     }
 
@@ -322,7 +322,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         }
     }
 
-    private object ReportEcpmConsumer : g_2<String> {
+    private object ReportEcpmConsumer : Consumer<String> {
         override fun accept(it: String) {
             // After the server accepts one report the flag is cleared, so later calls send
             // nothing.
@@ -410,25 +410,25 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .subscribe(MaterialListConsumer)
     }
 
-    private object VideoFormatErrorConsumer : g_2<Throwable> {
+    private object VideoFormatErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             SwitchConfigManager.setVideoExtFromConfig(null)
         }
     }
 
-    private object VideoFormatConsumer : g_2<List<FileFormatBean>> {
+    private object VideoFormatConsumer : Consumer<List<FileFormatBean>> {
         override fun accept(it: List<FileFormatBean>) {
             SwitchConfigManager.setVideoExtFromConfig(it[0])
         }
     }
 
-    private object EnableOnSuccess : g_2<String> {
+    private object EnableOnSuccess : Consumer<String> {
         override fun accept(t: String) {
             SwitchConfigManager.setOnAppStore(true)
         }
     }
 
-    private object DisableOnError : g_2<Throwable> {
+    private object DisableOnError : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             // Error codes 0 and 200 leave the app store flag as it was. Any other error clears it,
             // and only a successful response sets it.
@@ -439,7 +439,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         }
     }
 
-    private object CcrConfigConsumer : g_2<CSCCRConfigBean> {
+    private object CcrConfigConsumer : Consumer<CSCCRConfigBean> {
         override fun accept(t: CSCCRConfigBean) {
             SwitchConfigManager.setCcrConfigBeanData(t)
         }
@@ -448,7 +448,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     /**
      * 素材列表
      */
-    private object MaterialListConsumer : g_2<List<ReloadingBean>> {
+    private object MaterialListConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
             CSLocalFlagMMKVUtil.setReloadingList(t)
         }
@@ -457,14 +457,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     /**
      * 获取素材 1028
      */
-    private object FirstMaterialConsumer : g_2<List<ReloadingBean>> {
+    private object FirstMaterialConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
             // An empty list stores null.
             CSLocalFlagMMKVUtil.setReloadingBean(if (t.isEmpty()) null else t[0])
         }
     }
 
-    private object InterfacesConsumer : g_2<List<String>> {
+    private object InterfacesConsumer : Consumer<List<String>> {
         override fun accept(t: List<String>) {
             RxHttpHeaderManager.setInterfaces(t)
         }

@@ -85,7 +85,7 @@ class MyFavoriteSheetMusicActivity :
                 presenter.toggleFavorite(position, sheetMusicAdapter.getItem(position))
             }
         }
-        sheetMusicAdapter.v1 { _, _, position ->
+        sheetMusicAdapter.setOnItemClickListener { _, _, position ->
             if (AppUtils.isAppDebug()) {
                 TheRouter
                     .build("/piano/SheetMusicDetailActivity")

@@ -44,7 +44,7 @@ class NoteSkinXPopup(context: Context) : BaseCenterPopup(context) {
             })
             this.adapter = adapter
         }
-        adapter.v1 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             // 皮肤序号从 1 开始
             NoteSkinManager.setSkinIndex(context, position + 1)
             p()

@@ -39,7 +39,7 @@ class SkinMoreTabXPopup(context: Context) : PartShadowPopupView(context) {
             addItemDecoration(GridSpaceItemDecoration(context, R.dimen.dp_10))
         }
 
-        mMoreTabAdapter.v1 { _, _, position ->
+        mMoreTabAdapter.setOnItemClickListener { _, _, position ->
             mMoreTabAdapter.selectTab(position)
             tabSelectedListener?.onTabSelected(position)
             p()

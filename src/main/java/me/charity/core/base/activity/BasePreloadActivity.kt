@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import kotlin.collections.a0_2
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -178,7 +177,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
                     val lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(null)
                     // One position is returned per span; passing null lets the layout manager
                     // allocate the array.
-                    val lastPosition = a0_2.hl(lastPositions) ?: return
+                    val lastPosition = lastPositions.maxOrNull() ?: return
 
                     if (lastVisiblePosition != lastPosition && !noMoreData) {
                         lastVisiblePosition = lastPosition

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import kotlin.collections.a0_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
@@ -96,7 +95,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
                 is StaggeredGridLayoutManager -> {
                     // Staggered layouts report one position per span, and only fully visible items
                     // count here.
-                    val last = a0_2.hl(layoutManager.findLastCompletelyVisibleItemPositions(null))
+                    val last = layoutManager.findLastCompletelyVisibleItemPositions(null).maxOrNull()
                     if (last != null && lastVisiblePosition != last && !noMoreData) {
                         lastVisiblePosition = last
                         if (getAdapter().itemCount - lastVisiblePosition < getPreloadThreshold()) {
