@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import kotlin.jvm.JvmStatic
-import app.annotation.c_2
+import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.Contexts
 
 /**
@@ -22,7 +22,7 @@ object e_2 {
      */
     @JvmStatic
     fun <T> b(activity: Activity, entryPoint: Class<T>): T {
-        return c_2.a(activity, entryPoint)
+        return EntryPoints.get(activity, entryPoint)
     }
 
     /**
@@ -36,7 +36,7 @@ object e_2 {
     fun <T> d(context: Context, entryPoint: Class<T>): T {
         // Only the application context is passed on, so every Context of the app resolves through
         // the same application object.
-        return c_2.a(Contexts.getApplication(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 
     /**
@@ -48,7 +48,7 @@ object e_2 {
      */
     @JvmStatic
     fun <T> f(fragment: Fragment, entryPoint: Class<T>): T {
-        return c_2.a(fragment, entryPoint)
+        return EntryPoints.get(fragment, entryPoint)
     }
 
     /**
@@ -60,7 +60,7 @@ object e_2 {
      */
     @JvmStatic
     fun <T> h(view: View, entryPoint: Class<T>): T {
-        return c_2.a(view, entryPoint)
+        return EntryPoints.get(view, entryPoint)
     }
 
     /**

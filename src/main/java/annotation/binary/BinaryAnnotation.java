@@ -6,24 +6,22 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metadata.annotation.RetentionKind;
-import metadata.annotation.RetentionMeta;
-import metadata.annotation.TargetKind;
-import metadata.annotation.TargetMeta;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Mirrors the Java Target and Retention below. CLASS retention keeps the annotation in the class
  * file but hides it from runtime reflection.
  */
-@TargetMeta(
+@kotlin.annotation.Target(
         allowedTargets = {
-            TargetKind.CONSTRUCTOR,
-            TargetKind.CLASS,
-            TargetKind.FUNCTION,
+            AnnotationTarget.CONSTRUCTOR,
+            AnnotationTarget.CLASS,
+            AnnotationTarget.FUNCTION,
         }
 )
-@RetentionMeta(
-        RetentionKind.BINARY
+@kotlin.annotation.Retention(
+        AnnotationRetention.BINARY
 )
 @Documented
 @Target({

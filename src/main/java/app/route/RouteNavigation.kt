@@ -66,7 +66,7 @@ fun Activity.launchActivityForResult(
             ?.jumpToAnyWhereWithRoute(this, bundle, false, callback)
     } else {
         // 跳转默认路由
-        val intent = TheRouter.build(AnalyticsHelper.sdk!!.deviceId).o(this)
+        val intent = TheRouter.build(AnalyticsHelper.sdk!!.deviceId).createIntent(this)
         bundle?.let { intent.putExtras(it) }
         startActivityLauncher.e(Tracker.l(intent, this), onActivityResult)
     }
@@ -84,7 +84,7 @@ fun Activity.launchRouteForResult(
     // A null or empty route falls back to the device id, so "" becomes
     // AnalyticsHelper.sdk!!.deviceId.
     val rout = route.orEmpty().ifEmpty { AnalyticsHelper.sdk!!.deviceId }
-    val builder = TheRouter.build(rout).o(this)
+    val builder = TheRouter.build(rout).createIntent(this)
     bundle?.let { builder.putExtras(it) }
     val intent = Tracker.l(builder, this)
     startActivityLauncher.e(intent, onActivityResult)

@@ -5,8 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metadata.annotation.TargetKind;
-import metadata.annotation.TargetMeta;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Source retention means the annotation is discarded after compilation and cannot be read by
@@ -14,11 +13,11 @@ import metadata.annotation.TargetMeta;
  */
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Retention(RetentionPolicy.SOURCE)
-@TargetMeta(
+@kotlin.annotation.Target(
     allowedTargets = {
-        TargetKind.CLASS,
-        TargetKind.PROPERTY_GETTER,
-        TargetKind.PROPERTY_SETTER
+        AnnotationTarget.CLASS,
+        AnnotationTarget.PROPERTY_GETTER,
+        AnnotationTarget.PROPERTY_SETTER
     }
 )
 public @interface ActionRoute {

@@ -7,15 +7,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.RetentionKind;
-import meta.RetentionMeta;
-import meta.TargetKind;
-import meta.TargetMeta;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
-@RetentionMeta(RetentionKind.RUNTIME)
-@TargetMeta(allowedTargets = TargetKind.FUNCTION)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FUNCTION)
 @PointCutAnnotation(IsMemberAspect.class)
 public @interface IsMember {
     String[] value();

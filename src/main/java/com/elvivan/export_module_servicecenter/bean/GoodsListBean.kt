@@ -12,11 +12,11 @@ import java.math.BigInteger
 
 import org.json.JSONArray
 
-import diskcache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import imageloader.Glide
+import com.bumptech.glide.Glide
 
-import adapter.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Keeps member names from being removed or renamed by code shrinking, since the bean is

@@ -3,15 +3,15 @@ package com.elvivan.lib_common_new.activity
 import android.os.Bundle
 import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
 import me.charity.core.base.activity.BaseBindingActivity
-import oj.Observed
+import com.therouter.router.Autowired
 import v8.ToastUtil
 
 class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
 
-    @Observed
+    @Autowired
     var url : String? =null
 
-    @Observed
+    @Autowired
     var titleText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

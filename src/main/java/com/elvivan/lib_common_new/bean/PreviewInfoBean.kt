@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import x9.AdRenderResult
-import yk.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.UUID
 
 /**

@@ -27,7 +27,7 @@ import java.util.Random;
 import app.bean.StsAuthBean;
 import rxhttp.ext.HttpClient;
 import net.JsonRequest;
-import scheduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class OssUploader {
 
@@ -55,7 +55,7 @@ public class OssUploader {
         ((JsonRequest) HttpClient.newRequest("/file/getStsToken")
                 .setDefaultsEnabled(false))
                 .toObservable(StsAuthBean.class)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     callback.onTokenReady(token);
                 }, throwable -> callback.onError(throwable.getMessage()));

@@ -335,14 +335,14 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
      */
     fun setupAgreementText() {
         getAgreementTextView()?.apply {
-            SpanUtils.c0(this)
-                .a("用户协议")
-                .x(viewColor(getBlackColorRes()), false) { openAgreement(1) }
-                .a("和")
-                .G(viewColor(getGrayColorRes()))
-                .a("隐私政策")
-                .x(viewColor(getBlackColorRes()), false) { openAgreement(2) }
-                .p()
+            SpanUtils.with(this)
+                .append("用户协议")
+                .setClickSpan(viewColor(getBlackColorRes()), false) { openAgreement(1) }
+                .append("和")
+                .setForegroundColor(viewColor(getGrayColorRes()))
+                .append("隐私政策")
+                .setClickSpan(viewColor(getBlackColorRes()), false) { openAgreement(2) }
+                .create()
             highlightColor = viewColor(com.elvivan.module.common_new.R.color.transparent)
 
             // Keeps the checkbox in step with agreed when the text is rebuilt.
@@ -832,30 +832,30 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         }
 
         getProtocolTextView()?.let { protocolView ->
-            val utils = SpanUtils.c0(protocolView)
-            utils.a("我已同意").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getGrayColorRes()), false) { toggleOneKeyAgreement() }
-                .a("用户协议").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getBlackColorRes()), false) {
+            val utils = SpanUtils.with(protocolView)
+            utils.append("我已同意").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getGrayColorRes()), false) { toggleOneKeyAgreement() }
+                .append("用户协议").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
                     ProviderManager.getRouterProvider()?.openAgreement(this, 1)
                 }
-                .a("、").E(getProtocolFontSize(), true)
-                .G(protocolView.viewColor(getGrayColorRes()))
-                .a("隐私政策").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getBlackColorRes()), false) {
+                .append("、").setFontSize(getProtocolFontSize(), true)
+                .setForegroundColor(protocolView.viewColor(getGrayColorRes()))
+                .append("隐私政策").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
                     ProviderManager.getRouterProvider()?.openAgreement(this, 2)
                 }
-                .a("和").E(getProtocolFontSize(), true)
-                .G(protocolView.viewColor(getGrayColorRes()))
+                .append("和").setFontSize(getProtocolFontSize(), true)
+                .setForegroundColor(protocolView.viewColor(getGrayColorRes()))
             if (!protocolFirst.isNullOrEmpty()) {
                 // protocolFirst is non-null only when the split above happened.
-                utils.a("$protocolFirst\n$protocolSecond").E(getProtocolFontSize(), true)
-                    .x(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
+                utils.append("$protocolFirst\n$protocolSecond").setFontSize(getProtocolFontSize(), true)
+                    .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
             } else {
-                utils.a(bean.protocolName.toString()).E(getProtocolFontSize(), true)
-                    .x(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
+                utils.append(bean.protocolName.toString()).setFontSize(getProtocolFontSize(), true)
+                    .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
             }
-            utils.p()
+            utils.create()
             getProtocolTextView()?.highlightColor =
                 protocolView.viewColor(com.elvivan.module.common_new.R.color.transparent)
         }

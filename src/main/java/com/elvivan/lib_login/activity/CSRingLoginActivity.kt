@@ -221,13 +221,13 @@ class CSRingLoginActivity :
     private fun setupAgreementText() {
         with(mBinding.ringLoginLayout) {
             SpanUtils.with(agreementText)
-                .a("用户协议")
+                .append("用户协议")
                 .setClickSpan(
                     contextColor(com.elvivan.module.common_new.R.color.c_1D4788),
                     false
                 ) { onUserAgreementClicked() }
-                .a("和").G(contextColor(com.elvivan.module.common_new.R.color.c_1D4788))
-                .a("隐私政策").setClickSpan(
+                .append("和").setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_1D4788))
+                .append("隐私政策").setClickSpan(
                     contextColor(com.elvivan.module.common_new.R.color.c_1D4788),
                     false
                 ) { onPrivacyPolicyClicked() }.p()
@@ -267,23 +267,23 @@ class CSRingLoginActivity :
                 protocolTwo = info.protocolName!!.substring(6, info.protocolName!!.length)
             }
             SpanUtils.with(protocolText)
-                .a("我已同意").setFontSize(12, true)
+                .append("我已同意").setFontSize(12, true)
                 .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_888888), false) {
                     // 空操作
                 }
-                .a("用户协议").setFontSize(12, true)
+                .append("用户协议").setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
                     AnalyticsHelper.vipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 1)
                 }.a("、").setFontSize(12, true)
-                .G(contextColor(com.elvivan.module.common_new.R.color.c_888888))
-                .a("隐私政策").setFontSize(12, true)
+                .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_888888))
+                .append("隐私政策").setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
                     AnalyticsHelper.vipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 2)
                 }.a("和").setFontSize(12, true)
-                .G(contextColor(com.elvivan.module.common_new.R.color.c_888888))
+                .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_888888))
                 .run {
                     if (protocolOne.isNullOrEmpty()) {
-                        a(info.protocolName.toString()).setFontSize(12, true)
+                        append(info.protocolName.toString()).setFontSize(12, true)
                             .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
                                 AnalyticsHelper.vipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
@@ -294,7 +294,7 @@ class CSRingLoginActivity :
                                 )
                             }
                     } else {
-                        a(protocolOne + "\n" + protocolTwo).setFontSize(12, true)
+                        append(protocolOne + "\n" + protocolTwo).setFontSize(12, true)
                             .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
                                 AnalyticsHelper.vipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
@@ -306,7 +306,7 @@ class CSRingLoginActivity :
                             }
                     }
                 }
-                .p()
+                .create()
             protocolText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
         }
     }

@@ -224,17 +224,17 @@ class YQBLoginActivity :
 
     private fun setupPrivacyText() {
         SpanUtils.with(binding.userAgreementText)
-            .a("《用户协议》")
+            .append("《用户协议》")
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(1)
             }
-            .a("、")
-            .G(contextColor(com.elvivan.module.common_new.R.color.c_6293ce))
-            .a("《隐私政策》")
+            .append("、")
+            .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_6293ce))
+            .append("《隐私政策》")
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(2)
             }
-            .p()
+            .create()
         // A transparent highlight keeps tapped agreement links from leaving a coloured block.
         binding.userAgreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
         // Keeps the checkbox consistent with agreementChecked whenever the view is rebuilt.
@@ -275,21 +275,21 @@ class YQBLoginActivity :
             phoneNumber.text = data.number
             operator.text = "${data.telecomName}提供认证服务"
             SpanUtils.with(agreementCheck)
-                .a("我已经阅读并同意")
+                .append("我已经阅读并同意")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_999999), false) { view ->
                 }
-                .a("《用户协议》、")
+                .append("《用户协议》、")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 1)
                 }
-                .a("《隐私政策》、")
+                .append("《隐私政策》、")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 2)
                 }
-                .a("《${data.protocolName}》")
+                .append("《${data.protocolName}》")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(

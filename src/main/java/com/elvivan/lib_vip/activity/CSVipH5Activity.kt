@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import annotation.Observed
+import com.therouter.router.Autowired
 import app.presenter.VipGoodsListPresenter
 import app.vip.mvp.GoodsListContract
 import bridge.HandMode
@@ -28,11 +28,11 @@ import servicecenter.api.ServiceCenterApi
 class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, VipGoodsListPresenter>(),
     GoodsListContract.GoodsListView {
     @JvmField
-    @Observed
+    @Autowired
     var h5Url: String? = null
 
     @JvmField
-    @Observed
+    @Autowired
     var memberShipId: String? = null
 
     @JvmField

@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import app.util.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 
 /**

@@ -21,7 +21,7 @@ class VIPRotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageB
         return data[index]
     }
     override fun getItemViewType(position: Int): Int {
-        val itemCount = Y() + data.size
+        val itemCount = headerLayoutCount + data.size
         if (itemCount <= 0) {
             return super.getItemViewType(position)
         }

@@ -36,7 +36,7 @@ import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimenPixel
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import me.charity.core.net.RxHttpHeaderManager
-import annotations.Observed
+import com.therouter.router.Autowired
 import servicecenter.api.ServiceCenterApi
 import javax.inject.Inject
 import java.util.Locale
@@ -58,14 +58,14 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     abstract val upgradeView: View?
     @Inject
     lateinit var mMemberPackageHorizontalAdapter: MemberPackageHorizontalAdapter
-    @Observed
+    @Autowired
     @JvmField
     var goodsArray: Array<GoodsListBean>? = null
 
     private var selectedGoods: GoodsListBean? = null
     var ruleBean: SubscribeRuleBean? = null
     var autoSelected: Boolean = false
-    @Observed
+    @Autowired
     @JvmField
     var index:Int = -1
 
@@ -463,10 +463,10 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                         }
                     val ssb = SpanUtils.with(this).apply {
                         val bean = agreementInfoDTOValue!!
-                        a(bean.textContent).setFontSize(11, true).G(normalColor)
+                        append(bean.textContent).setFontSize(11, true).setForegroundColor(normalColor)
                         for (index in 0 until bean.types.size) {
                             val type = bean.types[index]
-                            a(type.frontTextValue).setFontSize(11, true).setClickSpan(colorStr, false) {
+                            append(type.frontTextValue).setFontSize(11, true).setClickSpan(colorStr, false) {
                                // A non-numeric type value falls back to agreement type 0.
                                val agreementType = type.typeValue.toIntOrNull() ?: 0
                                 RouteTrackerUtil.navigateFromView(
@@ -480,12 +480,12 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                             }
                             // 添加分隔符
                             if (index != agreementInfoDTOValue!!.types.size - 1) {
-                                a("、").setFontSize(11, true).G(normalColor)
+                                append("、").setFontSize(11, true).setForegroundColor(normalColor)
                             }
                         }
-                        a(price ?: "").G(highlightColor).setFontSize(11, true)
+                        append(price ?: "").setForegroundColor(highlightColor).setFontSize(11, true)
                     }
-                    ssb.p()
+                    ssb.create()
                     // A transparent highlight keeps the tapped link from being tinted.
                     setHighlightColor(viewColor(me.charity.core.R.color.transparent))
                 }

@@ -31,7 +31,7 @@ import garderix.NoteSoundPlayer
 import popup.Popup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
-import routing.Observed
+import com.therouter.router.Autowired
 import rx.DisposableBag
 import servicecenter.api.ServiceCenterApi
 import javax.inject.Inject
@@ -40,12 +40,12 @@ import v8.ToastUtil
 @AndroidEntryPoint
 class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
-    @JvmField @Observed var midiUrl: String? = null
-    @JvmField @Observed var midiPath: String? = null
-    @JvmField @Observed var songTitle: String? = null
-    @JvmField @Observed var songId: Long = 0L
-    @JvmField @Observed var coverUrl: String? = null
-    @JvmField @Observed var difficulty: Int = 0
+    @JvmField @Autowired var midiUrl: String? = null
+    @JvmField @Autowired var midiPath: String? = null
+    @JvmField @Autowired var songTitle: String? = null
+    @JvmField @Autowired var songId: Long = 0L
+    @JvmField @Autowired var coverUrl: String? = null
+    @JvmField @Autowired var difficulty: Int = 0
 
     @Inject
     lateinit var scoreRepository: MiraRixScoreRepository

@@ -227,22 +227,22 @@ class MemberCenterActivity :
         // Uses c_999999 for plain text and c_2f2717 for links, the same colors that
         // getNormalColorRes and getHighlightColorRes return.
         SpanUtils.with(paymentAgreement)
-            .a("开通即同意")
-            .G(viewColor(paymentAgreement, R.color.c_999999))
+            .append("开通即同意")
+            .setForegroundColor(viewColor(paymentAgreement, R.color.c_999999))
 
-            .a("《用户协议》")
+            .append("《用户协议》")
             .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
                 // 1 opens the user agreement and 2 the privacy policy, matching openAgreementPage.
                 openAgreementPage(1)
             }
 
-            .a("，")
-            .G(viewColor(paymentAgreement, R.color.c_999999))
-            .a("《隐私政策》")
+            .append("，")
+            .setForegroundColor(viewColor(paymentAgreement, R.color.c_999999))
+            .append("《隐私政策》")
             .setClickSpan(viewColor(paymentAgreement, R.color.c_2f2717), false) {
                 openAgreementPage(2)
             }
-            .p()
+            .create()
         // 去除点击后的高亮背景
         paymentAgreement.highlightColor = viewColor(paymentAgreement, android.R.color.transparent)
     }

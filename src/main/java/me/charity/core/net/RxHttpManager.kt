@@ -69,13 +69,13 @@ object RxHttpManager {
         //初始化网络请求框架
         val commonOkHttpClient = OkHttpClient.Builder()
 
-        commonOkHttpClient.c(g2.d_2(context))
-        commonOkHttpClient.k(15L, TimeUnit.SECONDS)
-        commonOkHttpClient.j0(15L, TimeUnit.SECONDS)
-        commonOkHttpClient.R0(15L, TimeUnit.SECONDS)
+        commonOkHttpClient.addInterceptor(g2.d_2(context))
+        commonOkHttpClient.connectTimeout(15L, TimeUnit.SECONDS)
+        commonOkHttpClient.readTimeout(15L, TimeUnit.SECONDS)
+        commonOkHttpClient.writeTimeout(15L, TimeUnit.SECONDS)
 
         //设置Cookie本地持久化
-        commonOkHttpClient.o(on.a_2(File(context.externalCacheDir, "OkhttpCookie")))
+        commonOkHttpClient.cookieJar(on.a_2(File(context.externalCacheDir, "OkhttpCookie")))
 
         //忽略系统代理
         commonOkHttpClient.proxy(Proxy.NO_PROXY)

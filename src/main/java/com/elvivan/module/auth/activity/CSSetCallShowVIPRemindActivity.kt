@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseVBActivity
-import annotation.Observed
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -23,10 +23,10 @@ import toast.ToastUtil
 @AndroidEntryPoint
 class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRemindBinding>() {
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

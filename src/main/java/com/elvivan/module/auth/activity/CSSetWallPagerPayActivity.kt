@@ -24,7 +24,7 @@ import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMutableMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
-import annotation.Observed
+import com.therouter.router.Autowired
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import toast.ToastUtil
@@ -39,9 +39,9 @@ import permission.PermissionHelper
 class CSSetWallPagerPayActivity :
     BaseMutableMvpActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
     PayStatusView {
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
-    @Observed
+    @Autowired
     var materialItem: IntegralInfo? = null
 
     var pulseAnimator: AnimatorSet? = null

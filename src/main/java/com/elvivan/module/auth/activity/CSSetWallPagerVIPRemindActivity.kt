@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseVBActivity
-import annotation.Observed
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -25,10 +25,10 @@ import toast.ToastUtil
 @AndroidEntryPoint
 class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<String> in the generic superclass, so it stays readable at runtime

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The superclass type argument List<String> survives erasure and can be read back through

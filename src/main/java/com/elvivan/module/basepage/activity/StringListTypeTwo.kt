@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The anonymous-style subclass preserves the List<String> type argument, which is otherwise erased

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass keeps List<String> generic type for Gson parsing.

@@ -12,8 +12,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 import e9.AnalyticsHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import hf.BannerAd
-import hf.FeedAd
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import jf.RefreshSpinnerStyle
 import me.charity.core.R
 import me.charity.core.app.BaseApplication
@@ -47,7 +47,7 @@ open class BaseApp : BaseApplication() {
 
         private fun createRefreshHeader(
             context: Context, adRequest: RefreshLayout
-        ): FeedAd {
+        ): RefreshHeader {
             val mo = MaterialHeader(context)
             mo.h(R.color.cs_theme_color)
             mo.v(R.color.white)
@@ -58,7 +58,7 @@ open class BaseApp : BaseApplication() {
         private fun createRefreshFooter(
             context: Context,
             adRequest: RefreshLayout
-        ): BannerAd {
+        ): RefreshFooter {
             val mf = ClassicsFooter(context)
             app.refresh.M(RefreshSpinnerStyle.FOOTER_DEFAULT)
             // 设置刷新成功，失败、正在刷新、释放刷新的文本字体颜色
@@ -68,9 +68,9 @@ open class BaseApp : BaseApplication() {
         }
 
         private fun initRefreshLayout(context: Context, layout: RefreshLayout) {
-            layout.E(true) // 是否启用列表惯性滑动到底部时自动加载更多
-            layout.e(false) // 是否启用越界回弹
-            layout.o0(false) // 是否启用越界拖动（仿苹果效果）
+            layout.setEnableAutoLoadMore(true) // 是否启用列表惯性滑动到底部时自动加载更多
+            layout.setEnableOverScrollBounce(false) // 是否启用越界回弹
+            layout.setEnableOverScrollDrag(false) // 是否启用越界拖动（仿苹果效果）
             layout.layout.setTag("close egg")
         }
 

@@ -248,8 +248,8 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                 val router = TheRouter.build(
                     "/servicecenter/mine/HelpAndServiceActivity"
                 )
-                router.o0("title",getHelpTitle())
-                router.N()
+                router.withString("title",getHelpTitle())
+                router.navigation()
             }
 
             11 -> {

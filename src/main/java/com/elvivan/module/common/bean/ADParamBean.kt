@@ -1,6 +1,6 @@
 package com.elvivan.module.common.bean
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 广告具体配置参数
@@ -9,7 +9,7 @@ data class ADParamBean(
     var times: String? = null,   //总次数
     var intervalswitch: String? = null,  //切个数
     var intervalslide: String? = null,   //滑动个数
-    @JsonFieldName("bgtime")
+    @SerializedName("bgtime")
     var bgTime: String? = null, //后台等待时长，单位秒，大于15秒等待
     var firstPosition: String? = null,  //生成第几帧行出广告
     var intervalPosition: String? = null,   //生成一帧间隔广告

@@ -31,8 +31,8 @@ class ZEGEventSources {
     private var eventCallback: EventCallback2? = null
     private class EventBeanTypeToken : TypeToken<BaseBean<EventSourcesCallbackBean>>()
     private val httpClient = OkHttpClient.Builder()
-        .k(0, TimeUnit.SECONDS)
-        .j0(0, TimeUnit.SECONDS)
+        .connectTimeout(0, TimeUnit.SECONDS)
+        .readTimeout(0, TimeUnit.SECONDS)
         .build()
     private val thinkingBuffer: StringBuffer by lazy { StringBuffer() }
     private val dataBuffer: StringBuffer by lazy { StringBuffer() }

@@ -7,7 +7,7 @@ import com.elvivan.module.ringring.databinding.CsActivityRingBinding
 import contract.RingSubscribeContract
 import dagger.hilt.android.AndroidEntryPoint
 import media.RingSubscribePresenter
-import observe.Observed
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -20,7 +20,7 @@ class CSMusicRingActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(), 
 
     // 数据变量
     @JvmField
-    @Observed
+    @Autowired
     var musicUrl: String? = null
 
     /**

@@ -89,8 +89,8 @@ class MyFavoriteSheetMusicActivity :
             if (AppUtils.isAppDebug()) {
                 TheRouter
                     .build("/piano/SheetMusicDetailActivity")
-                    .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
-                    .N()
+                    .apply { withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                    .navigation()
             } else {
                 // Taken outside the object expression, because inside it `this` would be the
                 // PlayerCallback, not the activity.
@@ -106,8 +106,8 @@ class MyFavoriteSheetMusicActivity :
                         AdHelper.reportElapsed(2165L)
                         TheRouter
                             .build("/piano/SheetMusicDetailActivity")
-                            .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
-                            .N()
+                            .apply { withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                            .navigation()
                     }
                 })
             }

@@ -100,7 +100,7 @@ class SheetMusicListFragment :
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = sheetMusicAdapter.getItem(position)
         TheRouter.build("/piano/SheetMusicDetailActivity").apply {
-            m0("key_sheet_music", item)
+            withParcelable("key_sheet_music", item)
         }.navigation()
     }
 
