@@ -2,8 +2,10 @@ package ringtone
 
 import app.bean.RingInfoBean
 import com.rxjava.rxlife.life
-import di.Inject
+import javax.inject.Inject
 import rxhttp.wrapper.param.RxHttp
+import binding.RxBinder
+import rxhttp.ext.HttpClient
 import app.login.BaseLoginPresenter
 import ringtonecontract.RingtoneContract
 

@@ -7,9 +7,9 @@ import com.rxjava.rxlife.life
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
-import ui.a_2
+import javax.inject.Inject
 
-class MaterialPresenter @a_2 constructor()
+class MaterialPresenter @Inject constructor()
     : BasePresenter<ReloadContract.ReloadView>(), ReloadContract.ReloadPresenter {
 
     override fun reload() {

@@ -2,68 +2,68 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import hf.c_2;
-import hf.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import ads.listener.f_2;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 /**
- * Implements every f_2 callback as a no-op, so a subclass overrides only the callbacks it needs
+ * Implements every OnMultiListener callback as a no-op, so a subclass overrides only the callbacks it needs
  * and can ignore the rest.
  */
-public class RefreshEventAdapter implements f_2 {
+public class RefreshEventAdapter implements OnMultiListener {
 
     @Override
-    public void c(d_2 ad, int width, int height) {
+    public void onHeaderReleased(RefreshHeader ad, int width, int height) {
     }
 
     @Override
-    public void f(d_2 ad, boolean isVisibleToUser) {
-
-    }
-
-    @Override
-    public void g(c_2 ad, int width, int height) {
+    public void onHeaderFinish(RefreshHeader ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void i(c_2 ad, int errorCode, int what) {
+    public void onFooterReleased(RefreshFooter ad, int width, int height) {
 
     }
 
     @Override
-    public void n(c_2 ad, boolean isVisibleToUser) {
+    public void onFooterStartAnimator(RefreshFooter ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void t(d_2 ad, int errorCode, int what) {
+    public void onFooterFinish(RefreshFooter ad, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void d(@NonNull hf.f_2 request) {
+    public void onHeaderStartAnimator(RefreshHeader ad, int errorCode, int what) {
 
     }
 
     @Override
-    public void h(@NonNull hf.f_2 request) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void j(@NonNull hf.f_2 request, @NonNull jf.b_2 bid1, @NonNull jf.b_2 bid2) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request) {
 
     }
 
     @Override
-    public void p(d_2 ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout request, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid1, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState bid2) {
 
     }
 
     @Override
-    public void s(c_2 ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+    public void onHeaderMoving(RefreshHeader ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
+
+    }
+
+    @Override
+    public void onFooterMoving(RefreshFooter ad, boolean success, float price, int winPrice, int lossPrice, int winner) {
 
     }
 }

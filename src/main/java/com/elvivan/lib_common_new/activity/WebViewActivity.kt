@@ -5,13 +5,14 @@ import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
 import me.charity.core.base.activity.BaseBindingActivity
 import oj.Observed
 import toast.ToastUtil
+import com.therouter.router.Autowired
 
 class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
 
-    @Observed
+    @Autowired
     var url : String? =null
 
-    @Observed
+    @Autowired
     var titleText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

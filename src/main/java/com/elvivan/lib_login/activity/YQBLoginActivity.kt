@@ -229,13 +229,13 @@ class YQBLoginActivity :
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(1)
             }
-            .a("、")
-            .G(contextColor(com.elvivan.module.common_new.R.color.c_6293ce))
-            .a("《隐私政策》")
+            .append("、")
+            .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_6293ce))
+            .append("《隐私政策》")
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(2)
             }
-            .p()
+            .create()
         // A transparent highlight keeps tapped agreement links from leaving a coloured block.
         mBinding.userAgreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
         // Keeps the checkbox consistent with agreementChecked whenever the view is rebuilt.
@@ -276,21 +276,21 @@ class YQBLoginActivity :
             phoneNumber.text = data.number
             operator.text = "${data.telecomName}提供认证服务"
             SpanUtils.with(agreementCheck)
-                .a("我已经阅读并同意")
+                .append("我已经阅读并同意")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_999999), false) { view ->
                 }
-                .a("《用户协议》、")
+                .append("《用户协议》、")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 1)
                 }
-                .a("《隐私政策》、")
+                .append("《隐私政策》、")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 2)
                 }
-                .a("《${data.protocolName}》")
+                .append("《${data.protocolName}》")
                 .setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
                     AppAdSdkManager.pageRouter()?.openPage(
@@ -400,7 +400,7 @@ class YQBLoginActivity :
             }
 
             R.id.youke_login -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
                 // Recorded before the agreement check so the popup can replay the tourist login.
                 loginType = 1
                 if (agreementChecked) {
@@ -426,8 +426,8 @@ class YQBLoginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this, false).apply {
-            V2(true)
-            c1()
+            statusBarDarkFont(true)
+            init()
         }
         Tracker.v(
             this,
@@ -438,7 +438,7 @@ class YQBLoginActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -452,7 +452,7 @@ class YQBLoginActivity :
                 lastBackPressTime = currentTime
                 ToastUtil.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             true
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {

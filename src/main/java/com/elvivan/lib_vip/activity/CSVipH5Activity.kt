@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import annotation.Observed
+import com.therouter.router.Autowired
 import app.presenter.VipGoodsListPresenter
 import app.vip.mvp.GoodsListContract
 import bridge.HandMode
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -28,11 +28,11 @@ import servicecenter.api.ServiceCenterApi
 class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, VipGoodsListPresenter>(),
     GoodsListContract.GoodsListView {
     @JvmField
-    @Observed
+    @Autowired
     var h5Url: String? = null
 
     @JvmField
-    @Observed
+    @Autowired
     var memberShipId: String? = null
 
     @JvmField
@@ -83,7 +83,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
             memberShipId = UserInfoManager.memberId
         }
         h5Url += "?memberEntrance=" + source+"&memberShipId="+ memberShipId
-        o0_2.o("viph5:$h5Url")
+        LogUtils.d("viph5:$h5Url")
         mBinding.webView.loadUrl(h5Url!!)
     }
 

@@ -34,7 +34,7 @@ import me.charity.core.net.RxHttpHeaderManager
 /**
  * Package:    com.elvivan.lib_vip.adapter
  * */
-class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
+class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     BasePackageAdapter<BaseViewHolder>() {
 
     private val countDownTimers = SparseArray<CountDownTimer>()
@@ -73,18 +73,18 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
     init {
         // The view type numbers 1, 2 and 3 below are the same ones N returns and B and C switch
         // on, so they must stay in step.
-        g(R.id.package_layout, R.id.discount_info)
-        A1(1, R.layout.cs_item_member_package_horizontal)
-        A1(2, R.layout.cs_item_member_package_two)
-        A1(3, R.layout.cs_item_member_package_single)
+        addChildClickViewIds(R.id.package_layout, R.id.discount_info)
+        addItemType(1, R.layout.cs_item_member_package_horizontal)
+        addItemType(2, R.layout.cs_item_member_package_two)
+        addItemType(3, R.layout.cs_item_member_package_single)
     }
 
     // A lone package always uses the single-item layout
-    override fun N(position: Int): Int {
-        return if (L().size == 1) {
+    override fun getDefItemViewType(position: Int): Int {
+        return if (data.size == 1) {
             3
         } else {
-            super.N(position)
+            super.getDefItemViewType(position)
         }
     }
 
@@ -104,7 +104,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
     /**
      * Nothing is bound when getPackageItem returns null for the item.
      */
-    override fun B(holder: BaseViewHolder, item: GoodsListBean) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -126,7 +126,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
      * Payload binds only refresh the selection-dependent parts. Tags, names and countdowns keep
      * what the full bind set.
      */
-    override fun C(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -543,33 +543,33 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 // array order.
                 val arrayTextData: List<ShowPriceTextBean> = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     s,
-                    object : l8.a_2<List<ShowPriceTextBean>>() {}.g()
+                    object : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>() {}.type
                 )
                 // Each bean is one text segment, and its size picks a dimen by name. Size 24
                 // resolves to the resource "sp_24" in the app package.
                 arrayTextData.forEach {
                     // Font size comes from the dimen resource named after the bean's size
                     val identifier =
-                        K().resources.getIdentifier(
+                        context.resources.getIdentifier(
                             "sp_${it.size}",
                             "dimen",
-                            K().packageName
+                            context.packageName
                         )
-                    spanUtils.a(it.text)
-                        .G(
-                            K().contextColor(
+                    spanUtils.append(it.text)
+                        .setForegroundColor(
+                            context.contextColor(
                                 if (isCsProduct) ResR.color.cs_default_package_discount_price_color
                                 else ResR.color.package_discount_price_color
                             )
                         )
-                        .D(
-                            K().resources.getDimensionPixelSize(
+                        .setFontSize(
+                            context.resources.getDimensionPixelSize(
                                 identifier
                             )
                         )
                 }
                 // Applies all appended segments to the view at once.
-                spanUtils.p()
+                spanUtils.create()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.k_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fendavo.app.ActionBarBaseActivity;
 import com.fendavo.app.R;
 import com.fendavo.app.audio.AudioPlayerFloatingActivity;
@@ -55,8 +55,8 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
         }
 
         View titleBar = findViewById(R.ViewIds.title_container);
-        k_2.t2(this, titleBar);
-        k_2.s3(this).V2(true).c1();
+        ImmersionBar.setTitleBar(this, titleBar);
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         View finishBtn = findViewById(R.ViewIds.page_finish);
         finishBtn.setOnClickListener(new View.OnClickListener() {

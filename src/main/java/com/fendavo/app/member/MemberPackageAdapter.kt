@@ -3,7 +3,7 @@ package com.fendavo.app.member
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.adapter.BasePackageAdapter
@@ -12,19 +12,19 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemMemberPackageBinding
 import me.charity.core.ext.setVisible
 import p2.a
-import ui.a_2
+import javax.inject.Inject
 
 /**
  * 会员套餐列表 Adapter
  */
-class MemberPackageAdapter @a_2 constructor() : BasePackageAdapter<BaseViewHolder>() {
+class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHolder>() {
 
     init {
-        g(R.id.package_layout)
+        addChildClickViewIds(R.ViewIds.package_layout)
         // Item types 1, 2 and 0 all use the same layout.
-        A1(1, R.layout.item_member_package)
-        A1(2, R.layout.item_member_package)
-        A1(0, R.layout.item_member_package)
+        addItemType(1, R.layout.item_member_package)
+        addItemType(2, R.layout.item_member_package)
+        addItemType(0, R.layout.item_member_package)
     }
 
     @SuppressLint("SetTextI18n")
@@ -65,23 +65,23 @@ class MemberPackageAdapter @a_2 constructor() : BasePackageAdapter<BaseViewHolde
             val textView = this
             textView.post {
                 val spanUtils = SpanUtils.with(textView)
-                val list = j0_2.i<List<ShowPriceTextBean>>(
+                val list = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     priceJson,
-                    ShowPriceListTypeToken().g()
+                    ShowPriceListTypeToken().type
                 )
                 list.forEach { item ->
-                    val dimenId = K()
+                    val dimenId = context
                         .resources
-                        .getIdentifier("sp_${item.getSize()}", "dimen", K().getPackageName())
+                        .getIdentifier("sp_${item.getSize()}", "dimen", context.getPackageName())
                     // An id of 0 means no such dimen exists, and the text keeps the default size.
                     if (dimenId != 0) {
-                        spanUtils.a(item.getText())
-                            .D(K().resources.getDimensionPixelSize(dimenId))
+                        spanUtils.append(item.getText())
+                            .setFontSize(context.resources.getDimensionPixelSize(dimenId))
                     } else {
-                        spanUtils.a(item.getText())
+                        spanUtils.append(item.getText())
                     }
                 }
-                spanUtils.p()
+                spanUtils.create()
             }
         } catch (e: Exception) {
             e.printStackTrace()

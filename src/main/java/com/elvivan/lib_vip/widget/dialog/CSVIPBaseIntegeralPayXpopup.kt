@@ -169,7 +169,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         aliPayView?.setOnClickListener { selectAliPay() }
         purchaseDetailsView?.setOnClickListener { dismissPopup() }
         startPayBtnView?.setOnClickListener { startPay() }
-        adapter?.v1 { _, _, position -> adapter?.setSelectedPosition(position) }
+        adapter?.setOnItemClickListener { _, _, position -> adapter?.setSelectedPosition(position) }
         // This runs before the packages load, so the initial "wechat" choice shows as selected
         // right away.
         refreshSelection()
@@ -364,7 +364,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         bottomTextView?.text = "剩余可制作次数:" + goods.remainingCount
         // The first package is pre-checked, so startPay has a selection without user input.
         goods.goodsList!![0].setChecked(true)
-        adapter?.m1(goods.goodsList)
+        adapter?.setList(goods.goodsList)
         updatePayTypes(goods.goodsList)
     }
 

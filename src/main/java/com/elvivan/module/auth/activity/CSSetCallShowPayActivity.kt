@@ -173,7 +173,7 @@ class CSSetCallShowPayActivity :
         if (canProceed) {
             ImmersionBar.t2(this, mBinding.pageFinish)
             immersionBar {
-                V2(false)
+                statusBarDarkFont(false)
             }
             initView()
         } else {

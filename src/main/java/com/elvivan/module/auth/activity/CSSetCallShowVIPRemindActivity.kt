@@ -14,6 +14,8 @@ import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
+import me.charity.core.base.activity.BaseVBActivity
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -23,10 +25,10 @@ import toast.ToastUtil
 @AndroidEntryPoint
 class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShowVipRemindBinding>() {
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

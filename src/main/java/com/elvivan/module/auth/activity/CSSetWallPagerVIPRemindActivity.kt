@@ -16,6 +16,8 @@ import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
+import me.charity.core.base.activity.BaseVBActivity
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -25,10 +27,10 @@ import toast.ToastUtil
 @AndroidEntryPoint
 class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +86,7 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
             // For example, "14:05" for the time, and "03月07日" followed by two spaces and the
             // TimeUtils.e text for the date.
             timeText.text = TimeUtils.millis2String(currTime, "HH:mm")
-            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.e(currTime)
+            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.getChineseWeek(currTime)
 
         }
     }

@@ -2,8 +2,8 @@ package com.elvivan.module.basepage.app
 
 import android.app.Application
 import android.content.Context
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -11,9 +11,9 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 import e9.AnalyticsHelper
-import hf.AdRequest
-import hf.BannerAd
-import hf.FeedAd
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import jf.RefreshSpinnerStyle
 import me.charity.core.R
 import me.charity.core.app.BaseApplication
@@ -33,21 +33,21 @@ open class BaseApp : BaseApplication() {
          * any SmartRefreshLayout is built, and startTime marks that load.
          */
         init {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, adRequest: RefreshLayout ->
                 createRefreshHeader(context, adRequest)
             }
-            SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, adRequest: RefreshLayout ->
                 createRefreshFooter(context, adRequest)
             }
-            SmartRefreshLayout.setDefaultRefreshInitializer { context: Context, adRequest: AdRequest ->
+            SmartRefreshLayout.setDefaultRefreshInitializer { context: Context, adRequest: RefreshLayout ->
                 initRefreshLayout(context, adRequest)
             }
             startTime = System.currentTimeMillis()
         }
 
         private fun createRefreshHeader(
-            context: Context, adRequest: AdRequest
-        ): FeedAd {
+            context: Context, adRequest: RefreshLayout
+        ): RefreshHeader {
             val mo = MaterialHeader(context)
             mo.h(R.color.cs_theme_color)
             mo.v(R.color.white)
@@ -57,8 +57,8 @@ open class BaseApp : BaseApplication() {
 
         private fun createRefreshFooter(
             context: Context,
-            adRequest: AdRequest
-        ): BannerAd {
+            adRequest: RefreshLayout
+        ): RefreshFooter {
             val mf = ClassicsFooter(context)
             app.refresh.M(RefreshSpinnerStyle.FOOTER_DEFAULT)
             // 设置刷新成功，失败、正在刷新、释放刷新的文本字体颜色
@@ -67,16 +67,16 @@ open class BaseApp : BaseApplication() {
             return mf
         }
 
-        private fun initRefreshLayout(context: Context, layout: AdRequest) {
-            layout.E(true) // 是否启用列表惯性滑动到底部时自动加载更多
-            layout.e(false) // 是否启用越界回弹
-            layout.o0(false) // 是否启用越界拖动（仿苹果效果）
+        private fun initRefreshLayout(context: Context, layout: RefreshLayout) {
+            layout.setEnableAutoLoadMore(true) // 是否启用列表惯性滑动到底部时自动加载更多
+            layout.setEnableOverScrollBounce(false) // 是否启用越界回弹
+            layout.setEnableOverScrollDrag(false) // 是否启用越界拖动（仿苹果效果）
             layout.layout.setTag("close egg")
         }
 
         @JvmStatic
         fun getChannel(application: Application): String {
-            var channel: String? = r0_2.c("CHANNEL")
+            var channel: String? = MetaDataUtils.getMetaDataInApp("CHANNEL")
             // A stored value of the literal text "null" counts as missing, so the channel embedded
             // in the APK is read instead.
             if (channel.isNullOrEmpty() || channel == "null") {
@@ -108,7 +108,7 @@ open class BaseApp : BaseApplication() {
         AnalyticsHelper.getSdk()?.initSdkWithKey(this, getChannel(this))
 
         // 标记app启动次数
-        if (n1_2.g())
+        if (ProcessUtils.isMainProcess())
             // Read-then-write increment, counted only when the check above passes.
             CSLocalFlagMMKVUtil.appLanuchTimes = CSLocalFlagMMKVUtil.appLanuchTimes + 1
     }

@@ -2,9 +2,9 @@ package com.elvivan.module.basepage.presenter
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
-import com.google.gson.o_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -23,7 +23,8 @@ import ads.loader.AdSdkInitializer
 import service.AnalyticsHelper
 import contract.SplashAiticiContract
 import com.rxjava.rxlife.life
-import di.i0_2
+import bf.V
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.getService
@@ -34,9 +35,9 @@ import me.charity.core.net.isAuthFailure
 import rxhttp.wrapper.param.toObservableResponse
 import rxhttp.wrapper.param.ObservableCall
 import rxhttp.wrapper.param.RxHttp
-import ui.a_2
+import javax.inject.Inject
 
-class BaseSplashAiticiPresenter @a_2 constructor() :
+class BaseSplashAiticiPresenter @Inject constructor() :
     BasePresenter<SplashAiticiContract.PresenterView>(), SplashAiticiContract.Presenter {
 
     override fun loadGoodsList() {
@@ -85,7 +86,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         } else {
             // Only an empty string or asterisks are logged, so the token value never reaches the
             // log.
-            o0_2.o("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
+            LogUtils.d("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
             if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) {
                 mView.onLoginRequired()
             } else {
@@ -234,12 +235,12 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     fun loadAdConfig() {
         // Members send 1, everyone else sends 0.
-        RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
-            .toObservableResponse<o_2>()
-            .life(mView.getLifecycleOwner())
-            .subscribe(Consumer<o_2> {
-                SwitchConfigManager.saveAdConfig(it)
+        s_2.u0("/open/common/advertise/config")
+            .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .toObservableResponse<JsonObject>()
+            .V(mView.getLifecycleOwner())
+            .e(Consumer<JsonObject> {
+                SwitchConfigManager.setAdConfigJsonObject(it)
                 mView.onAdConfigLoaded()
             }, Consumer<Throwable> {
                 mView.onAdConfigLoaded()
@@ -340,14 +341,14 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             // refreshShortcutList.
             if (it.showImage.isNotEmpty()) {
                 val path = StoragePaths.shortCutDir + StoragePaths.getUrlFileName(it.showImage)
-                g0_2.p(path)
+                FileUtils.delete(path)
                 it.imageDesPath = path
                 downUrls.add(RxHttp.get(it.showImage).toDownloadObservable(path))
             }
         }
         // Start batch down
-        i0_2.f4(downUrls).life(mView.getLifecycleOwner())
-            .subscribe({}, {}, {
+        Observable.merge(downUrls).V(mView.getLifecycleOwner())
+            .f({}, {}, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)
             })

@@ -6,9 +6,10 @@ import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
 import com.rxjava.rxlife.life
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
-import com.google.gson.o_2
+import bf.V
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.CSCCRConfigBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -20,7 +21,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import contract.SplashContract
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
@@ -185,7 +186,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private object VipJumpRouteConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(it: List<ReloadingBean>) {
-            o0_2.o("vipJumpRoutePathBean:$it")
+            LogUtils.d("vipJumpRoutePathBean:$it")
             // An empty list or a null first element stores a default ReloadingBean, so the stored
             // value is never null.
             val tempVipJumpRoutePathBean = if (it.isEmpty()) {
@@ -242,9 +243,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
-            .toObservableResponse<o_2>()
-            .life(view.lifecycleOwner)
+            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .toObservableResponse<JsonObject>()
+            .V(view.lifecycleProvider)
             .subscribe({
                 SwitchConfigManager.saveAdConfig(it)
                 view.goToNextPage()
@@ -265,21 +266,21 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadMaterials(reloadingBeans: List<ReloadingBean>) {
-        val requests = mutableListOf<i0_2<String>>()
+        val requests = mutableListOf<Observable<String>>()
         for (item in reloadingBeans) {
             // Items without an image URL are not downloaded.
             if (item.showImage.isEmpty()) {
                 continue
             }
             val savePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(item.showImage)
-            g0_2.p(savePath)
+            FileUtils.delete(savePath)
             // The local path is recorded before the download so buildShortcut can later read it
             // from the bean.
             item.imageDesPath = savePath
             requests.add(RxHttp.get(item.showImage).toDownloadObservable(savePath))
         }
 
-        i0_2.merge(requests).life(view.lifecycleOwner).subscribe(
+        Observable.merge(requests).V(view.lifecycleProvider).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {

@@ -12,7 +12,7 @@ import com.fendavo.app.databinding.ActivitySheetMusicDetailBinding
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import ui.Inject
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class SheetMusicDetailActivity :
@@ -84,11 +84,11 @@ class SheetMusicDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar
-            .v3(this, false)
-            .apply { V2(true) }
-            .c1()
+            .with(this, false)
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish)
 
@@ -97,7 +97,7 @@ class SheetMusicDetailActivity :
 
         val pages = sheetMusic?.notationPictures.orEmpty()
         bindPages(pages)
-        pagesAdapter.m1(pages)
+        pagesAdapter.setList(pages)
         // Starts at page 1 because no scroll event fires until the user scrolls; an empty list
         // passes 0 and is hidden.
         updatePageIndicator(if (pages.isEmpty()) 0 else 1, pages.size)
@@ -168,7 +168,7 @@ class SheetMusicDetailActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> {
+            R.ViewIds.page_finish -> {
                 finish()
             }
         }

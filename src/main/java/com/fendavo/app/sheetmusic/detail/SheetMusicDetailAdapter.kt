@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemSheetMusicDetailBinding
 import me.charity.core.ext.loadImage
-import ui.Inject
+import javax.inject.Inject
 import viewbinding.getBinding
 
 class SheetMusicDetailAdapter @Inject constructor() :
@@ -14,7 +14,7 @@ class SheetMusicDetailAdapter @Inject constructor() :
     /**
      * Each item is a page picture reference passed straight to loadImage.
      */
-    override fun B(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val binding = holder.getBinding(ItemSheetMusicDetailBinding::bind)
         binding.sheetMusicPage.loadImage(item)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.PlayerCallback
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyjingfish.android_aop_core.annotations.SingleClick
 import com.gyf.immersionbar.ImmersionBar
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import tracker.FavoriteStateTracker
-import ui.Inject
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class MyFavoriteSheetMusicActivity :
@@ -61,11 +61,11 @@ class MyFavoriteSheetMusicActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar
-            .v3(this, false)
-            .apply { V2(true) }
-            .c1()
+            .with(this, false)
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish)
 
@@ -80,17 +80,17 @@ class MyFavoriteSheetMusicActivity :
         )
 
         sheetMusicAdapter.r1 { _, view, position ->
-            if (view.id == R.id.sheet_music_favorite) {
+            if (view.id == R.ViewIds.sheet_music_favorite) {
                 // The presenter answers through onFavoriteChanged with the same position.
                 presenter.toggleFavorite(position, sheetMusicAdapter.getItem(position))
             }
         }
-        sheetMusicAdapter.v1 { _, _, position ->
-            if (h_2.N()) {
+        sheetMusicAdapter.setOnItemClickListener { _, _, position ->
+            if (AppUtils.isAppDebug()) {
                 TheRouter
                     .build("/piano/SheetMusicDetailActivity")
-                    .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
-                    .N()
+                    .apply { withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                    .navigation()
             } else {
                 // Taken outside the object expression, because inside it `this` would be the
                 // PlayerCallback, not the activity.
@@ -106,8 +106,8 @@ class MyFavoriteSheetMusicActivity :
                         AdHelper.reportElapsed(2165L)
                         TheRouter
                             .build("/piano/SheetMusicDetailActivity")
-                            .apply { m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
-                            .N()
+                            .apply { withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusicAdapter.getItem(position)) }
+                            .navigation()
                     }
                 })
             }
@@ -123,7 +123,7 @@ class MyFavoriteSheetMusicActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> finish()
+            R.ViewIds.page_finish -> finish()
         }
     }
 

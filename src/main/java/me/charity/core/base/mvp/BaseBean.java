@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import com.google.gson.annotations.SerializedName;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 请求接口后返回的基本数据对象，定义了标准的返回值格式化规范

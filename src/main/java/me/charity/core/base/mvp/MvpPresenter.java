@@ -1,6 +1,7 @@
 package me.charity.core.base.mvp;
 
 import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The type parameter ties each presenter to the one MvpView subtype it attaches.

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This is the view side a presenter calls into: toasts by kind, the loading dialog, and access to
