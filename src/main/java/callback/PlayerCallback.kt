@@ -1,6 +1,6 @@
 package callback
 
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 
 /**
  * onStop, onPause and onResume have no body, so implementers must supply them; the other callbacks
@@ -55,7 +55,7 @@ interface PlayerCallback {
     /**
      * 视频信息回调
      */
-    fun onVideoInfo(info: IntegralInfo) {}
+    fun onVideoInfo(info: IntegralInfoBean) {}
 
     /**
      * 播放警告回调

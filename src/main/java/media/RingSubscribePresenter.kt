@@ -79,7 +79,7 @@ class RingSubscribePresenter @Inject constructor() :
      * 上报用户订购操作记录
      */
     override fun sendRingInfo(screenName: String?, functionId: String?) {
-        var appName = AnalyticsHelper.current()?.config?.appName2
+        var appName = AnalyticsHelper.getSdkBridge()?.config?.appName2
         // A login type of 2 is sent as 1, and any other type is sent as 2. The same functionId
         // fills both the before and after fields.
         RxHttp.postJson("/open/common/order/user/operator/record")
@@ -120,7 +120,7 @@ class RingSubscribePresenter @Inject constructor() :
      * 兑换功能权益
      */
     override fun exchangeFunction(functionId: Long) {
-        var bizcode = AnalyticsHelper.current()?.config?.businessCode
+        var bizcode = AnalyticsHelper.getSdkBridge()?.config?.businessCode
         // For this business code the exchange request is skipped and success is reported directly,
         // so no function-usage log is uploaded.
         if ("1009001" == bizcode) {

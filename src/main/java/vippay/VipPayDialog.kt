@@ -3,7 +3,7 @@ package vippay
 import android.app.Activity
 import com.elvivan.lib_vip.widget.dialog.CSVIPBaseIntegeralPayXpopup
 import com.elvivan.lib_vip.widget.dialog.CSVIPIntegralPayXpopup
-import config.AnalyticsHelper
+import analytics.AnalyticsHelper
 import hd.b_2
 
 fun Activity.showVipIntegralPay(payBlock: ((Boolean) -> Unit)?) {

@@ -1,12 +1,12 @@
 package ads.loader
 
 import android.content.Context
-import com.therouter.inject.k_2
+import com.therouter.inject.Singleton
 
 /**
  * Only initSdk must be implemented; initWithConfig ignores the map by default.
  */
-@k_2
+@Singleton
 interface AdSdkInitializer {
     /**
      * 基础能力初始化

@@ -367,7 +367,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 // isCanUninstallRetain holds when the ad config returns.
                 checkUninstallRetain()
                 // Skipped when no VIP facade is available.
-                AnalyticsHelper.getVipLoginFacade()?.login(it.id.toString())
+                AnalyticsHelper.getVipLoginFacade()?.setPhoneNumber(it.id.toString())
                 // Uses the interface default for isGlobal.
                 loadAppConfig()
             }, {

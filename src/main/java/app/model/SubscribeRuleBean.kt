@@ -16,6 +16,6 @@ data class SubscribeRuleBean(
     var goodsId:String,
     var gType:String? = null,
     var payType:String? = null,
-    var agreementInfoDTO: AgreementInfo? = null,
+    var agreementInfoDTO: AgreementInfoBean? = null,
     var agreementColor: String? = null
 )

@@ -18,7 +18,7 @@ import com.therouter.i_2
  */
 fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
     // The configured route is used only when realRoutePath is non-empty. A null bean or empty path
-    // takes the default route, which requires AnalyticsHelper.sdk to be non-null.
+    // takes the default route, which requires AnalyticsHelper.getSdkBridge() to be non-null.
     val route2 = SwitchConfigManager.getVipJumpRoutePathBean2()
     if (!route2?.realRoutePath.isNullOrEmpty()) {
         // 按配置路由跳转
@@ -26,7 +26,7 @@ fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
             ?.jumpToAnyWhereWithRoute(this, bundle, isFinish)
     } else {
         // 跳转默认路由
-        RouteTrackerUtil.navigateFromActivity(this, AnalyticsHelper.sdk!!.deviceId, bundle, isFinish)
+        RouteTrackerUtil.navigateFromActivity(this, AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
     }
 }
 
@@ -41,7 +41,7 @@ fun Fragment.openFromFragment(bundle: Bundle? = null, isFinish: Boolean = false)
             ?.jumpToAnyWhereWithRoute(requireActivity(), bundle, isFinish)
     } else {
         // 跳转默认路由
-        RouteTrackerUtil.navigateFromFragment(this, AnalyticsHelper.sdk!!.deviceId, bundle, isFinish)
+        RouteTrackerUtil.navigateFromFragment(this, AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
     }
 }
 
@@ -66,7 +66,7 @@ fun Activity.launchActivityForResult(
             ?.jumpToAnyWhereWithRoute(this, bundle, false, callback)
     } else {
         // 跳转默认路由
-        val intent = i_2.f(AnalyticsHelper.sdk!!.deviceId).o(this)
+        val intent = i_2.f(AnalyticsHelper.getSdkBridge()!!.deviceId).o(this)
         bundle?.let { intent.putExtras(it) }
         startActivityLauncher.e(Tracker.l(intent, this), onActivityResult)
     }
@@ -82,8 +82,8 @@ fun Activity.launchRouteForResult(
     bundle: Bundle? = null
 ) {
     // A null or empty route falls back to the device id, so "" becomes
-    // AnalyticsHelper.sdk!!.deviceId.
-    val rout = route.orEmpty().ifEmpty { AnalyticsHelper.sdk!!.deviceId }
+    // AnalyticsHelper.getSdkBridge()!!.deviceId.
+    val rout = route.orEmpty().ifEmpty { AnalyticsHelper.getSdkBridge()!!.deviceId }
     val builder = i_2.f(rout).o(this)
     bundle?.let { builder.putExtras(it) }
     val intent = Tracker.l(builder, this)

@@ -1,6 +1,6 @@
 package servicecenter.api
 
-import activityresult.IntentResultCallback
+import callback.IntentResultCallback
 import adconfig.AdRepository
 import android.app.Activity
 import android.content.Context
@@ -13,18 +13,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.config.AppConfig
-import app.model.AuthFailedResult
+import app.model.AuthFailedResultBean
 import app.model.PayOrder
 import app.model.SubscribeRuleBean
 import callback.PayCallback
 import callback.PlayerCallback
-import com.dylanc.activityresult.launcher.StartActivityLauncher
-import com.google.gson.o_2
+import launcher.StartActivityLauncher
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
-import provider.AnalyticsHelper
+import analytics.AnalyticsHelper
 import java.io.File
 import java.math.BigDecimal
 
@@ -115,7 +115,7 @@ object ServiceCenterApi {
         bundle: Bundle? = null,
         callback: IntentResultCallback<in Int, in Intent>
     ) {
-        return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage2(
+        return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage(
             activity,
             bundle,
             callback
@@ -281,7 +281,7 @@ object ServiceCenterApi {
 
     @JvmStatic
     fun openPage(context: Context, value: String?) {
-        return AnalyticsHelper.getVipLoginFacade()?.openPage(context, value) ?: Unit
+        return AnalyticsHelper.getVipLoginFacade()?.openUrl(context, value) ?: Unit
     }
 
     @JvmStatic
@@ -341,7 +341,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun getAdConfigJson(adType: String, sences: String): o_2? {
+    fun getAdConfigJson(adType: String, sences: String): JsonObject? {
         return AdRepository.getAdConfigJson(adType, sences)
     }
 
@@ -374,7 +374,7 @@ object ServiceCenterApi {
     @JvmStatic
     fun launchForResult(activity: Activity, activityResult: IntentResultCallback<in Int, in Intent>) {
         return AnalyticsHelper.getVipLoginFacade()
-            ?.launchForResult(activity, activityResult) ?: Unit
+            ?.startForResult(activity, activityResult) ?: Unit
     }
 
     @JvmStatic
@@ -514,7 +514,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun getAdConfigJsonByType(adType: String): o_2? {
+    fun getAdConfigJsonByType(adType: String): JsonObject? {
         return AdRepository.getAdConfigJsonByType(adType)
     }
 
@@ -524,7 +524,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun openBusinessPage(activity: Activity, bundle: Bundle? = null, callback: (AuthFailedResult) -> Unit) {
+    fun openBusinessPage(activity: Activity, bundle: Bundle? = null, callback: (AuthFailedResultBean) -> Unit) {
         return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage(activity, bundle, callback) ?: Unit
     }
 
@@ -552,6 +552,6 @@ object ServiceCenterApi {
         goodsType: String,
         callback: PayCallback<SubscribeRuleBean>
     ) {
-        return AnalyticsHelper.getVipLoginFacade()?.getSubscribeRule(activity, payType, goodsId, goodsType, callback) ?: Unit
+        return AnalyticsHelper.getVipLoginFacade()?.startToPayOrder(activity, payType, goodsId, goodsType, callback) ?: Unit
     }
 }

@@ -2,27 +2,27 @@ package app.ads.config
 
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.therouter.inject.j_2
+import com.therouter.inject.ServiceProvider
 import app.ads.spi.AdConfigService
 
 /**
  * 按广告类型读取广告配置，非 gromore 的广告类型会先映射为 gromore 类型。
  */
-@j_2
+@ServiceProvider
 class AdConfigProvider : AdConfigService {
     override fun getAdConfig(adType: String): String? {
         val key = normalizeAdType(adType)
-        val json = SwitchConfigManager.getAdConfigJsonObject() ?: return null
+        val json = SwitchConfigManager.getAdConfig() ?: return null
         return json.getAsJsonObject(key)?.get("spaceId").toString()
     }
 
     override fun getAdConfigJson(adType: String): JsonObject? {
         val key = normalizeAdType(adType)
-        return SwitchConfigManager.getAdConfigJsonObject()?.getAsJsonObject(key)
+        return SwitchConfigManager.getAdConfig()?.getAsJsonObject(key)
     }
 
     override fun getConfigVersion(): Int {
-        return SwitchConfigManager.getAdEcpm2()
+        return SwitchConfigManager.adEcpm
     }
 
     override fun reportAdEvent(
@@ -30,7 +30,7 @@ class AdConfigProvider : AdConfigService {
         sences: String
     ): JsonObject? {
         val key = normalizeAdType(adType)
-        val json = SwitchConfigManager.getAdConfigJsonObject()
+        val json = SwitchConfigManager.getAdConfig()
         val config = json?.getAsJsonObject(key)
         val obj = config?.getAsJsonObject("sences")?.getAsJsonObject(sences)
         // Copies the type-level spaceId onto the scene object; the result is null when the type or

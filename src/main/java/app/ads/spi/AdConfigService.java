@@ -1,15 +1,15 @@
 package app.ads.spi;
 
-import com.google.gson.o_2;
-import com.therouter.inject.k_2;
+import com.google.gson.JsonObject;
+import com.therouter.inject.Singleton;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 广告配置服务接口
  */
-@k_2
+@Singleton
 public interface AdConfigService {
     /**
      * 获取广告配置
@@ -17,8 +17,8 @@ public interface AdConfigService {
      * @param configKey 配置键名
      * @return 广告配置字符串
      */
-    @Nullable2
-    String getAdConfig(@NonNull2 String configKey);
+    @Nullable
+    String getAdConfig(@NonNull String configKey);
 
     /**
      * 获取广告配置
@@ -26,15 +26,15 @@ public interface AdConfigService {
      * @param key 配置键名
      * @return 广告配置JSON对象
      */
-    @Nullable2
-    o_2 getAdConfigJson(@NonNull2 String key);
+    @Nullable
+    JsonObject getAdConfigJson(@NonNull String key);
 
     /**
      * 获取广告平台列表（有默认实现）
      *
      * @return 广告平台列表，默认返回 gromore 和 tobid
      */
-    @NonNull2
+    @NonNull
     default String[] getAdPlatforms() {
         // Implementations that do not override this inherit the fixed pair from
         // DefaultAdPlatforms, so changing the default there changes every such implementation.
@@ -55,8 +55,8 @@ public interface AdConfigService {
      * @param params    事件参数
      * @return 上报结果
      */
-    @Nullable2
-    o_2 reportAdEvent(@NonNull2 String eventName, @NonNull2 String params);
+    @Nullable
+    JsonObject reportAdEvent(@NonNull String eventName, @NonNull String params);
 
     /**
      * 默认广告平台实现工具类
@@ -68,8 +68,8 @@ public interface AdConfigService {
          * @param service 广告配置服务实例
          * @return 默认广告平台列表
          */
-        @NonNull2
-        public static String[] getDefaultAdPlatforms(@NonNull2 AdConfigService service) {
+        @NonNull
+        public static String[] getDefaultAdPlatforms(@NonNull AdConfigService service) {
             // A new array is built on each call, so a caller that edits the returned array does
             // not affect what later callers receive.
             return new String[]{"gromore", "tobid"};

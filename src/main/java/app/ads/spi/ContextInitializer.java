@@ -2,19 +2,19 @@ package app.ads.spi;
 
 import android.content.Context;
 
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 上下文初始化接口
  * 负责使用上下文进行初始化
  */
-@k_2
+@Singleton
 public interface ContextInitializer {
     /**
      * 初始化上下文
      * @param context 上下文
      */
-    void init(@NonNull2 Context context);
+    void init(@NonNull Context context);
 }

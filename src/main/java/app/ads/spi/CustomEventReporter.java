@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
 import callback.PayCallback;
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * 自定义事件上报接口
  * 负责上报自定义事件
  */
-@k_2
+@Singleton
 public interface CustomEventReporter {
     /**
      * 自定义事件上报
@@ -26,10 +26,10 @@ public interface CustomEventReporter {
      * @param customEventUpload 上报回调
      */
     void onCustomEventUpload(
-        @NonNull2 Activity activity,
-        @NonNull2 CSCustomEventBean bean,
+        @NonNull Activity activity,
+        @NonNull CSCustomEventBean bean,
         boolean isFirebase,
-        @Nullable2 PayCallback<String> customEventUpload
+        @Nullable PayCallback<String> customEventUpload
     );
 
     /**
@@ -39,8 +39,28 @@ public interface CustomEventReporter {
      * @param params 事件参数
      */
     void onEventObject(
-        @NonNull2 Context context,
-        @NonNull2 String eventName,
-        @Nullable2 Map<String, ?> params
+        @NonNull Context context,
+        @NonNull String eventName,
+        @Nullable Map<String, ?> params
     );
+    /**
+     * 自定义事件上报（无回调）
+     */
+    default void onCustomEventUpload(@NonNull Activity activity, @NonNull CSCustomEventBean bean, boolean isFirebase) {
+        onCustomEventUpload(activity, bean, isFirebase, null);
+    }
+
+    /**
+     * 自定义事件上报（isFirebase 为 false，无回调）
+     */
+    default void onCustomEventUpload(@NonNull Activity activity, @NonNull CSCustomEventBean bean) {
+        onCustomEventUpload(activity, bean, false, null);
+    }
+
+    /**
+     * 自定义事件上报（无参数）
+     */
+    default void onEventObject(@NonNull Context context, @NonNull String eventName) {
+        onEventObject(context, eventName, null);
+    }
 }

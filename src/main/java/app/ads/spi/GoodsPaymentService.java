@@ -3,24 +3,24 @@ package app.ads.spi;
 import android.app.Activity;
 
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
-import app.ads.function.BooleanHandler;
+import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import kotlin.Unit;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 商品支付服务接口
  * 负责处理商品购买相关的功能
  */
-@k_2
+@Singleton
 public interface GoodsPaymentService {
 
     /**
@@ -30,15 +30,15 @@ public interface GoodsPaymentService {
      * @param callback 回调
      * @return 是否可以购买
      */
-    boolean canBuyGoods(@NonNull2 Activity activity, @NonNull2 GoodsListBean goodsBean, 
-                        @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    boolean canBuyGoods(@NonNull Activity activity, @NonNull GoodsListBean goodsBean, 
+                        @Nullable Function1<? super Boolean, Unit> callback);
     /**
      * 过滤商品列表
      * @param goodsList 商品列表
      * @return 过滤后的列表
      */
-    @Nullable2
-    List<String> filterGoodsList(@Nullable2 List<GoodsListBean> goodsList);
+    @Nullable
+    List<String> filterGoodsList(@Nullable List<GoodsListBean> goodsList);
     
     /**
      * This has the same parameters as canBuyGoods and is equally abstract, so every implementation
@@ -46,9 +46,9 @@ public interface GoodsPaymentService {
      * caller is sure to get.
      */
     boolean canPurchaseGoods(
-        @NonNull2 Activity activity,
-        @NonNull2 GoodsListBean goodsBean,
-        @Nullable2 BooleanHandler<? super Boolean, Unit> callback
+        @NonNull Activity activity,
+        @NonNull GoodsListBean goodsBean,
+        @Nullable Function1<? super Boolean, Unit> callback
     );
 
     /**
@@ -59,8 +59,8 @@ public interface GoodsPaymentService {
      * @param position 商品位置
      * @param callback 回调
      */
-    void payWithAmount(@NonNull2 Activity activity, @NonNull2 BigDecimal amount, long goodsId, @NonNull2 String position,
-                      @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    void payWithAmount(@NonNull Activity activity, @NonNull BigDecimal amount, long goodsId, @NonNull String position,
+                      @Nullable Function1<? super Boolean, Unit> callback);
     
     /**
      * 使用优惠券支付
@@ -70,6 +70,6 @@ public interface GoodsPaymentService {
      * @param couponId 优惠券ID
      * @param callback 回调函数
      */
-    void payWithCoupon(@NonNull2 Activity activity, long goodsId, @NonNull2 String position, @Nullable2 String couponId,
-                      @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    void payWithCoupon(@NonNull Activity activity, long goodsId, @NonNull String position, @Nullable String couponId,
+                      @Nullable Function1<? super Boolean, Unit> callback);
 }

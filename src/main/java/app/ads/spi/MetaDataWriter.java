@@ -1,9 +1,9 @@
 package app.ads.spi;
 
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * 元数据写入服务接口
  * 负责写入文件元数据
  */
-@k_2
+@Singleton
 public interface MetaDataWriter {
     /**
      * 写入文件元数据
@@ -22,10 +22,10 @@ public interface MetaDataWriter {
      * @param packageName 包名（可选参数，默认为 null）
      */
     void writeMetaData(
-        @NonNull2 File file, 
-        @NonNull2 String key, 
-        @NonNull2 String metaData,
-        @Nullable2 String packageName
+        @NonNull File file, 
+        @NonNull String key, 
+        @NonNull String metaData,
+        @Nullable String packageName
     );
 
     /**
@@ -37,11 +37,11 @@ public interface MetaDataWriter {
      * @param packageName 包名（可选参数，默认为 null）
      * @return 写入结果
      */
-    @NonNull2
+    @NonNull
     String writeVideoMetaData(
-        @NonNull2 String path, 
-        @NonNull2 String key, 
-        @NonNull2 String metaData,
-        @Nullable2 String packageName
+        @NonNull String path, 
+        @NonNull String key, 
+        @NonNull String metaData,
+        @Nullable String packageName
     );
 }

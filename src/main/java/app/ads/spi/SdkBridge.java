@@ -5,14 +5,14 @@ import android.content.Context;
 
 import app.config.AppConfig;
 
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * SDK桥接接口
  */
-@k_2
+@Singleton
 public interface SdkBridge {
     
     /**
@@ -20,7 +20,7 @@ public interface SdkBridge {
      * 
      * @param application 应用程序上下文
      */
-    void initSdk(@NonNull2 Application application);
+    void initSdk(@NonNull Application application);
     
     /**
      * 使用密钥初始化SDK平台
@@ -28,21 +28,21 @@ public interface SdkBridge {
      * @param application 应用程序上下文
      * @param appKey 应用密钥
      */
-    void initSdkWithKey(@NonNull2 Application application, @NonNull2 String appKey);
+    void initSdkWithKey(@NonNull Application application, @NonNull String appKey);
     
     /**
      * 设置应用配置
      * 
      * @param config 应用配置对象
      */
-    void setConfig(@NonNull2 AppConfig config);
+    void setConfig(@NonNull AppConfig config);
     
     /**
      * 获取应用配置
      * 
      * @return 当前的应用配置
      */
-    @NonNull2
+    @NonNull
     AppConfig getConfig();
     
     /**
@@ -50,7 +50,7 @@ public interface SdkBridge {
      * 
      * @return 应用ID
      */
-    @NonNull2
+    @NonNull
     String getAppId();
     
     /**
@@ -58,7 +58,7 @@ public interface SdkBridge {
      * 
      * @return 应用名称
      */
-    @NonNull2
+    @NonNull
     String getAppName();
     
     /**
@@ -66,7 +66,7 @@ public interface SdkBridge {
      * 
      * @return 应用密钥
      */
-    @NonNull2
+    @NonNull
     String getAppKey();
     
     /**
@@ -74,7 +74,7 @@ public interface SdkBridge {
      * 
      * @return 渠道标识
      */
-    @NonNull2
+    @NonNull
     String getChannel();
     
     /**
@@ -87,20 +87,20 @@ public interface SdkBridge {
      * 
      * @param context 上下文
      */
-    void onForeground(@NonNull2 Context context);
+    void onForeground(@NonNull Context context);
     
     /**
      * 应用进入后台时调用
      * 
      * @param context 上下文
      */
-    void onBackground(@NonNull2 Context context);
+    void onBackground(@NonNull Context context);
     
     /**
      * 获取设备标识
      * 
      * @return 设备标识
      */
-    @NonNull2
+    @NonNull
     String getDeviceId();
 }

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ads.function.BooleanHandler;
-import app.ads.function.BooleanStringHandler;
-import app.ads.function.VoidAction;
-import app.model.AuthFailedResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import app.model.AuthFailedResultBean;
 import app.model.PayOrder;
 import app.model.SubscribeRuleBean;
 
@@ -23,36 +23,36 @@ import callback.BooleanCallback;
 import callback.PayCallback;
 import callback.PlayerCallback;
 
-import com.dylanc.activityresult.launcher.f0_2;
+import launcher.StartActivityLauncher;
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean;
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 import kotlin.Deprecated;
 import kotlin.Unit;
 
-import result.IntentResultCallback;
+import callback.IntentResultCallback;
 
 /**
  * VIP和登录相关的接口
  */
-@k_2
+@Singleton
 public interface VipLoginFacade {
     /**
      * Interface fields are implicitly public, static and final. These constant values are copied
      * into calling classes at compile time, so changing one needs those classes rebuilt.
      */
-    @NonNull2
+    @NonNull
     String TYPE_STR_1 = "1";
     /**
      * TYPE_STR_1 and TYPE_STR_2 hold the same digits as TYPE_1 and TYPE_2, written as text.
      */
-    @NonNull2
+    @NonNull
     String TYPE_STR_2 = "2";
     /**
      * TYPE_1 to TYPE_8 run consecutively from 1 to 8 and repeat the values in VipLoginConstants.
@@ -87,18 +87,18 @@ public interface VipLoginFacade {
         /**
          * Same string values as the interface-level TYPE_STR_1 and TYPE_STR_2, kept equal by hand.
          */
-        @NonNull2
+        @NonNull
         public static final String TYPE_STR_1 = "1";
-        @NonNull2
+        @NonNull
         public static final String TYPE_STR_2 = "2";
         /** 核心功能标识 */
-        @NonNull2
+        @NonNull
         public static final String CORE_FUNCTION = "coreFunction";
         /** 退出标识 */
-        @NonNull2
+        @NonNull
         public static final String EXIT = "exit";
         /** 停留时长标识 */
-        @NonNull2
+        @NonNull
         public static final String STAY_DURATION = "stayDuration";
         
         /**
@@ -114,28 +114,28 @@ public interface VipLoginFacade {
      * VipLoginConstants.CORE_FUNCTION. It is still a compile-time constant and is inlined into
      * callers.
      */
-    @NonNull2
+    @NonNull
     String CORE_FUNCTION = VipLoginConstants.CORE_FUNCTION;
 
     /**
      * This repeats the literal instead of referring to VipLoginConstants.EXIT, so the two values
      * stay equal only if both are edited together.
      */
-    @NonNull2
+    @NonNull
     String EXIT = "exit";
 
     /**
      * As with EXIT, this is a separate copy of VipLoginConstants.STAY_DURATION that must be kept
      * equal by hand.
      */
-    @NonNull2
+    @NonNull
     String STAY_DURATION = "stayDuration";
 
     /**
      * Unlike the other fields, this is not a constant expression. Reading it is resolved at run
      * time and initializes the interface, which in turn initializes VipLoginConstants.
      */
-    @NonNull2
+    @NonNull
     VipLoginConstants constants = VipLoginConstants.INSTANCE;
 
     /**
@@ -150,7 +150,7 @@ public interface VipLoginFacade {
      *
      * @param context 上下文
      */
-    void initAccount(@NonNull2 Context context);
+    void initAccount(@NonNull Context context);
 
     /**
      * 检查登录状态
@@ -158,7 +158,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callback 回调
      */
-    void checkLoginStatus(@NonNull2 FragmentActivity activity, @NonNull2 PayCallback<Boolean> callback);
+    void checkLoginStatus(@NonNull FragmentActivity activity, @NonNull PayCallback<Boolean> callback);
 
     /**
      * 刷新用户信息
@@ -180,7 +180,7 @@ public interface VipLoginFacade {
      * @param action        动作
      * @param callBack       回调
      */
-    void unLockMaterialWithIntegral(@NonNull2 Activity activity, long id, @Nullable2 String materialName, @Nullable2 String coin, @Nullable2 String action, @Nullable2 PayCallback<String> callBack);
+    void unLockMaterialWithIntegral(@NonNull Activity activity, long id, @Nullable String materialName, @Nullable String coin, @Nullable String action, @Nullable PayCallback<String> callBack);
 
     /**
      * 退出登录
@@ -206,7 +206,7 @@ public interface VipLoginFacade {
      *
      * @return 账户ID
      */
-    @NonNull2
+    @NonNull
     String getAccountId();
 
     /**
@@ -214,7 +214,7 @@ public interface VipLoginFacade {
      *
      * @return 昵称
      */
-    @Nullable2
+    @Nullable
     String getNickname();
 
     /**
@@ -222,7 +222,7 @@ public interface VipLoginFacade {
      *
      * @return 用户ID
      */
-    @NonNull2
+    @NonNull
     String getUserId();
 
     /**
@@ -245,7 +245,7 @@ public interface VipLoginFacade {
      * @param lifecycleOwner 生命周期所有者
      * @param callback       回调
      */
-    void observeToken(@NonNull2 LifecycleOwner lifecycleOwner, @NonNull2 PayCallback<String> callback);
+    void observeToken(@NonNull LifecycleOwner lifecycleOwner, @NonNull PayCallback<String> callback);
 
     /**
      * 观察字符串数据的更新
@@ -253,7 +253,7 @@ public interface VipLoginFacade {
      * @param lifecycleOwner 生命周期所有者
      * @param callback       回调
      */
-    void observeUpdate(@NonNull2 LifecycleOwner lifecycleOwner, @NonNull2 PayCallback<String> callback);
+    void observeUpdate(@NonNull LifecycleOwner lifecycleOwner, @NonNull PayCallback<String> callback);
 
     /**
      * 检查VIP状态
@@ -261,7 +261,7 @@ public interface VipLoginFacade {
      * @param mContext 活动
      * @param callBack 回调
      */
-    void checkVipStatus(@NonNull2 FragmentActivity mContext, @NonNull2 PayCallback<Boolean> callBack);
+    void checkVipStatus(@NonNull FragmentActivity mContext, @NonNull PayCallback<Boolean> callBack);
 
     /**
      * 获取VIP等级
@@ -275,7 +275,7 @@ public interface VipLoginFacade {
      *
      * @return 头像URL
      */
-    @NonNull2
+    @NonNull
     String getAvatarUrl();
 
     /**
@@ -283,7 +283,7 @@ public interface VipLoginFacade {
      *
      * @return 手机号码
      */
-    @NonNull2
+    @NonNull
     String getPhoneNumber();
 
     /**
@@ -291,14 +291,14 @@ public interface VipLoginFacade {
      *
      * @param phoneNumber 手机号码
      */
-    void setPhoneNumber(@NonNull2 String phoneNumber);
+    void setPhoneNumber(@NonNull String phoneNumber);
 
     /**
      * 获取Token
      *
      * @return Token
      */
-    @NonNull2
+    @NonNull
     String getToken();
 
     /**
@@ -328,7 +328,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void loadGoodsList(@NonNull2 Activity activity, @NonNull2 PayCallback<List<GoodsListBean>> callBack);
+    void loadGoodsList(@NonNull Activity activity, @NonNull PayCallback<List<GoodsListBean>> callBack);
 
     /**
      * 加载用户信息
@@ -337,7 +337,7 @@ public interface VipLoginFacade {
      * @param source   来源
      * @param callBack 回调
      */
-    void loadUserInfo(@NonNull2 Activity activity, @NonNull2 String source, @NonNull2 PayCallback<PayOrder> callBack);
+    void loadUserInfo(@NonNull Activity activity, @NonNull String source, @NonNull PayCallback<PayOrder> callBack);
 
     /**
      * 设置协议接受状态
@@ -352,7 +352,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void checkAppVersion(@NonNull2 Activity activity, @NonNull2 PayCallback<AppVersionBean> callBack);
+    void checkAppVersion(@NonNull Activity activity, @NonNull PayCallback<AppVersionBean> callBack);
 
     /**
      * 跳转到商店评论
@@ -360,7 +360,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void gotoMarketComment(@NonNull2 Activity activity, @Nullable2 VoidAction<Unit> callBack);
+    void gotoMarketComment(@NonNull Activity activity, @Nullable Function0<Unit> callBack);
 
     /**
      * 获取是否接受协议
@@ -375,7 +375,7 @@ public interface VipLoginFacade {
      * @param featureKey Key of the feature to check
      * @return Whether the feature is enabled
      */
-    boolean isFeatureEnabled(@NonNull2 String featureKey);
+    boolean isFeatureEnabled(@NonNull String featureKey);
 
     /**
      * 检查是否开启自动登录
@@ -389,14 +389,14 @@ public interface VipLoginFacade {
      *
      * @param activity 活动
      */
-    void showAgreement(@NonNull2 Activity activity);
+    void showAgreement(@NonNull Activity activity);
 
     /**
      * 注册 FragmentActivity
      *
      * @param activity 活动
      */
-    void registerActivity(@NonNull2 FragmentActivity activity);
+    void registerActivity(@NonNull FragmentActivity activity);
 
     /**
      * 使用前进行授权校验
@@ -411,7 +411,7 @@ public interface VipLoginFacade {
      * @param exit           退出标识（可选，默认 null）
      * @param extra          附加信息（可选，默认 null）
      */
-    void makeAuthBeforeUse(@NonNull2 Activity activity, long videoCode, @Nullable2 String inComeSource, @Nullable2 Bundle bundle, @Nullable2 PlayerCallback playerCallback, @Nullable2 String source, @Nullable2 String queue, @Nullable2 String exit, @Nullable2 String extra);
+    void makeAuthBeforeUse(@NonNull Activity activity, long videoCode, @Nullable String inComeSource, @Nullable Bundle bundle, @Nullable PlayerCallback playerCallback, @Nullable String source, @Nullable String queue, @Nullable String exit, @Nullable String extra);
 
     /**
      * 跳转到铃声退订页面
@@ -419,14 +419,14 @@ public interface VipLoginFacade {
      * @param activity  活动
      * @param mLastData 数据
      */
-    void startToRingUnSubscribePage(@NonNull2 Activity activity, @Nullable2 Bundle mLastData);
+    void startToRingUnSubscribePage(@NonNull Activity activity, @Nullable Bundle mLastData);
 
     /**
      * 跳转到用户中心
      *
      * @param activity 活动
      */
-    void startToUserCenter(@NonNull2 Activity activity);
+    void startToUserCenter(@NonNull Activity activity);
 
     /**
      * 强制自动登录
@@ -434,7 +434,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void forceToAutoLogin(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void forceToAutoLogin(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 自动登录
@@ -443,7 +443,7 @@ public interface VipLoginFacade {
      * @param statusBarFilled 状态栏是否填充（默认 true）
      * @param callBack        回调
      */
-    void startToAutoLogin(@NonNull2 Activity activity, boolean statusBarFilled, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToAutoLogin(@NonNull Activity activity, boolean statusBarFilled, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 检查是否需要绑定手机号
@@ -452,7 +452,7 @@ public interface VipLoginFacade {
      * @param callback 回调
      * @return 是否需要绑定手机号
      */
-    boolean isNeedToBindPhone(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    boolean isNeedToBindPhone(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 跳转到认证失败页
@@ -462,7 +462,7 @@ public interface VipLoginFacade {
      * @param callBack 回调
      */
     @Deprecated(message = "已弃用-20240611")
-    void toAuthFailedPage(@NonNull2 Activity activity, @Nullable2 Bundle bundle, @NonNull2 BooleanCallback<Boolean> callBack);
+    void toAuthFailedPage(@NonNull Activity activity, @Nullable Bundle bundle, @NonNull BooleanCallback<Boolean> callBack);
 
     /**
      * 跳转到认证失败页
@@ -471,7 +471,7 @@ public interface VipLoginFacade {
      * @param bundle   参数
      * @param callBack 回调
      */
-    void toAuthFailedPage(@NonNull2 Activity activity, @Nullable2 Bundle bundle, @NonNull2 BooleanHandler<? super AuthFailedResult, Unit> callBack);
+    void toAuthFailedPage(@NonNull Activity activity, @Nullable Bundle bundle, @NonNull Function1<? super AuthFailedResultBean, Unit> callBack);
 
     /**
      * 跳转到认证失败页
@@ -480,7 +480,7 @@ public interface VipLoginFacade {
      * @param bundle   参数
      * @param callBack 回调
      */
-    void toAuthFailedPage(@NonNull2 Activity activity, @Nullable2 Bundle bundle, @NonNull2 IntentResultCallback<? super Integer, ? super Intent> callBack);
+    void toAuthFailedPage(@NonNull Activity activity, @Nullable Bundle bundle, @NonNull IntentResultCallback<? super Integer, ? super Intent> callBack);
 
     /**
      * 启动页面并接收结果码和 Intent
@@ -488,7 +488,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void startForResult(@NonNull2 Activity activity, @NonNull2 IntentResultCallback<? super Integer, ? super Intent> callBack);
+    void startForResult(@NonNull Activity activity, @NonNull IntentResultCallback<? super Integer, ? super Intent> callBack);
 
     /**
      * 跳转到验证身份页面
@@ -496,7 +496,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void startToVerifyIdentity(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToVerifyIdentity(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到账号注销页面
@@ -504,14 +504,14 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void startToAccountCancel(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToAccountCancel(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到登录页面
      *
      * @param activity 上下文
      */
-    void startToLoginPage(@NonNull2 Activity activity);
+    void startToLoginPage(@NonNull Activity activity);
 
     /**
      * 仅登录
@@ -519,7 +519,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void startToOnlyLogin(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToOnlyLogin(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到登录弹窗
@@ -528,28 +528,28 @@ public interface VipLoginFacade {
      * @param fromHistory 是否是历史记录
      * @param callBack    回调
      */
-    void startToLoginDialog(@NonNull2 Activity activity, boolean fromHistory, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToLoginDialog(@NonNull Activity activity, boolean fromHistory, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到绑定微信页面
      *
      * @param activity 上下文
      */
-    void startToBindWechat(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToBindWechat(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到绑定手机号页面
      *
      * @param activity 上下文
      */
-    void startToBindPhone(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void startToBindPhone(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到更换手机号页面
      *
      * @param activity 上下文
      */
-    void startToChangePhone(@NonNull2 Activity activity);
+    void startToChangePhone(@NonNull Activity activity);
 
     /**
      * 获取支付页面的文字SpannableString
@@ -564,7 +564,7 @@ public interface VipLoginFacade {
      * @param paymentStatusTextView 支付状态文字视图
      * @param callBack             回调
      */
-    void getPaymentTextSpan(@NonNull2 Activity activity, @NonNull2 GoodsListBean goodsListBean, @NonNull2 SubscribeRuleBean subscribeRule, @NonNull2 AppCompatTextView textView, int mode, @ColorRes int mBuyButtonTextColor, @ColorRes int mPriceTextColor, @Nullable2 View paymentStatusTextView, @Nullable2 BooleanStringHandler<? super Integer, ? super String, Unit> callBack);
+    void getPaymentTextSpan(@NonNull Activity activity, @NonNull GoodsListBean goodsListBean, @NonNull SubscribeRuleBean subscribeRule, @NonNull AppCompatTextView textView, int mode, @ColorRes int mBuyButtonTextColor, @ColorRes int mPriceTextColor, @Nullable View paymentStatusTextView, @Nullable Function2<? super Integer, ? super String, Unit> callBack);
 
     /**
      * 启动支付
@@ -577,19 +577,19 @@ public interface VipLoginFacade {
      * @param mVipActivityDetails VIP活动详情
      * @param callback           回调
      */
-    void startPayment(@NonNull2 Activity activity, int goodsId, long videoCode, @Nullable2 String mPayChannel, @Nullable2 String mPromoCodeID, @Nullable2 Bundle mVipActivityDetails, @Nullable2 PlayerCallback callback);
+    void startPayment(@NonNull Activity activity, int goodsId, long videoCode, @Nullable String mPayChannel, @Nullable String mPromoCodeID, @Nullable Bundle mVipActivityDetails, @Nullable PlayerCallback callback);
 
     /**
      * This takes the same arguments as startToVipEx except the launcher. The bundle and callback
      * may both be null, so implementations must handle a call with neither; the callback is
      * parameterised with Boolean and String.
      */
-    void startToVip(@NonNull2 Activity activity, @Nullable2 Bundle mVipActivityDetails, @Nullable2 BooleanStringHandler<? super Boolean, ? super String, Unit> callBack);
+    void startToVip(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable Function2<? super Boolean, ? super String, Unit> callBack);
 
     /**
      * 启动VIP支付
      */
-    void startToVipEx(@NonNull2 Activity activity, @NonNull2 f0_2 launcher, @Nullable2 Bundle mVipActivityDetails, @Nullable2 BooleanStringHandler<? super Boolean, ? super String, Unit> callBack);
+    void startToVipEx(@NonNull Activity activity, @NonNull StartActivityLauncher launcher, @Nullable Bundle mVipActivityDetails, @Nullable Function2<? super Boolean, ? super String, Unit> callBack);
 
     /**
      * 启动VIP结果页面
@@ -597,7 +597,7 @@ public interface VipLoginFacade {
      * @param activity           根活动
      * @param mVipActivityDetails 详情
      */
-    void startToVipResult(@NonNull2 Activity activity, @Nullable2 Bundle mVipActivityDetails, @Nullable2 BooleanHandler<? super ActivityResult, Unit> callBack);
+    void startToVipResult(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable Function1<? super ActivityResult, Unit> callBack);
 
     /**
      * 启动支付订单页面
@@ -608,7 +608,7 @@ public interface VipLoginFacade {
      * @param mGoodsCode         商品代码
      * @param callBack           回调
      */
-    void startToPayOrder(@NonNull2 Activity activity, @NonNull2 String mActivityCode, @NonNull2 String mPayChannel, @NonNull2 String mGoodsCode, @NonNull2 PayCallback<SubscribeRuleBean> callBack);
+    void startToPayOrder(@NonNull Activity activity, @NonNull String mActivityCode, @NonNull String mPayChannel, @NonNull String mGoodsCode, @NonNull PayCallback<SubscribeRuleBean> callBack);
 
     /**
      * 打开链接
@@ -616,7 +616,7 @@ public interface VipLoginFacade {
      * @param context 上下文
      * @param url     链接
      */
-    void openUrl(@NonNull2 Context context, @Nullable2 String url);
+    void openUrl(@NonNull Context context, @Nullable String url);
 
     /**
      * 跳转到 WebView 页面
@@ -625,13 +625,13 @@ public interface VipLoginFacade {
      * @param typeUrl        类型
      * @param mVipPromoCodeIDs 参数
      */
-    void startToWebViewPage(@NonNull2 Context context, int typeUrl, @Nullable2 Bundle mVipPromoCodeIDs);
+    void startToWebViewPage(@NonNull Context context, int typeUrl, @Nullable Bundle mVipPromoCodeIDs);
 
     /**
      * The callback may be null, so implementations must complete the flow without reporting a
      * result. A non-null callback is parameterised with Boolean.
      */
-    void startToSubscribe(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    void startToSubscribe(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 打开页面并通过回调返回结果
@@ -639,7 +639,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callback 回调
      */
-    void startWithCallback(@NonNull2 Activity activity, @Nullable2 BooleanHandler<? super Boolean, Unit> callback);
+    void startWithCallback(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 获取服务器时间戳
@@ -655,5 +655,68 @@ public interface VipLoginFacade {
      * @param functionId     功能ID
      * @param callBack        回调
      */
-    void exChangeFunction(@NonNull2 Activity activity, long functionId, @Nullable2 BooleanHandler<? super Boolean, Unit> callBack);
+    void exChangeFunction(@NonNull Activity activity, long functionId, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 跳转到设置页面
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void startToSetting(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 退出登录（带回调）
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void startToLogout(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 按登录方式跳转到登录页面
+     *
+     * @param activity 活动
+     * @param type     登录方式
+     */
+    void startToLoginWithType(@NonNull Activity activity, int type);
+
+    /**
+     * 观察用户ID变化
+     *
+     * @param lifecycleOwner 生命周期所有者
+     * @param callback       回调
+     */
+    void observeUserId(@NonNull LifecycleOwner lifecycleOwner, @NonNull PayCallback<String> callback);
+
+    /**
+     * 获取渠道ID
+     *
+     * @return 渠道ID
+     */
+    @Nullable
+    String getChannelId();
+
+    /**
+     * 显示会员弹窗
+     *
+     * @param activity 活动
+     */
+    void showVipDialog(@NonNull FragmentActivity activity);
+
+    /**
+     * 打开会员页面，关闭后回调
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void showPage(@NonNull Activity activity, @Nullable Function0<Unit> callBack);
+
+    /**
+     * 请求通知权限
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void requestNotificationPermission(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 }

@@ -37,7 +37,7 @@ import me.charity.core.ext.contextDimen
 import me.charity.core.ext.gone
 import org.json.JSONObject
 import popup.PopupBuilder
-import provider.AnalyticsHelper
+import analytics.AnalyticsHelper
 import toast.ToastUtil
 
 /**
@@ -79,8 +79,8 @@ class CSRingLoginActivity :
         DrawableCreator.Builder().setCornersRadius(contextDimen(me.charity.core.R.dimen.dp_24))
             .setGradientAngle(0)
             .setGradientColor(
-                AnalyticsHelper.sdkBridge()?.config?.primaryColor!!,
-                AnalyticsHelper.sdkBridge()?.config?.secondaryColor!!
+                AnalyticsHelper.getSdkBridge()?.config?.primaryColor!!,
+                AnalyticsHelper.getSdkBridge()?.config?.secondaryColor!!
             )
             .build()
     }
@@ -273,19 +273,19 @@ class CSRingLoginActivity :
                 }
                 .a("用户协议").setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
-                    AnalyticsHelper.vipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 1)
+                    AnalyticsHelper.getVipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 1)
                 }.a("、").setFontSize(12, true)
                 .G(contextColor(com.elvivan.module.common_new.R.color.c_888888))
                 .a("隐私政策").setFontSize(12, true)
                 .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
-                    AnalyticsHelper.vipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 2)
+                    AnalyticsHelper.getVipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 2)
                 }.a("和").setFontSize(12, true)
                 .G(contextColor(com.elvivan.module.common_new.R.color.c_888888))
                 .run {
                     if (protocolOne.isNullOrEmpty()) {
                         a(info.protocolName.toString()).setFontSize(12, true)
                             .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
-                                AnalyticsHelper.vipLoginFacade()?.startToWebViewPage(
+                                AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
                                     bundleOf(
                                         "webUrl" to info.protocolUrl,
@@ -296,7 +296,7 @@ class CSRingLoginActivity :
                     } else {
                         a(protocolOne + "\n" + protocolTwo).setFontSize(12, true)
                             .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
-                                AnalyticsHelper.vipLoginFacade()?.startToWebViewPage(
+                                AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
                                     bundleOf(
                                         "webUrl" to info.protocolUrl,
@@ -408,7 +408,7 @@ class CSRingLoginActivity :
         }
         // Only a positive resource id replaces the layout's logo; 0 or a missing config keeps the
         // default.
-        AnalyticsHelper.sdkBridge()?.config?.logoRes?.let {
+        AnalyticsHelper.getSdkBridge()?.config?.logoRes?.let {
             if (it > 0) {
                 mBinding.logo.setImageResource(it)
             }

@@ -87,7 +87,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         addClickListeners(binding.nextStep)
         binding.nextStep.isSelected = false
         binding.welcomeText.text =
-            "欢迎使用${AnalyticsHelper.getSdk()?.getConfig()?.appName2}"
+            "欢迎使用${AnalyticsHelper.getSdkBridge()?.getConfig()?.appName2}"
         binding.phoneInput.addTextChangedListener(
             PhoneTextWatcher(
                 binding,

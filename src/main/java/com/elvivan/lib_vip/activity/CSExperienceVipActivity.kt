@@ -48,7 +48,7 @@ class CSExperienceVipActivity :
     override fun showUserInfo(userInfo: UserInfoBean?) {
         hideLoading()
         xpopup.dismiss()
-        AnalyticsHelper.get()?.gotoMarketComment(this) {
+        AnalyticsHelper.getVipLoginFacade()?.gotoMarketComment(this) {
             finish()
         }
     }

@@ -77,7 +77,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
         }
 
         if (h5Url.isNullOrEmpty()) {
-            h5Url = AnalyticsHelper.getConfigProvider()?.config?.h5Url + "#/member/entrance"
+            h5Url = AnalyticsHelper.getSdkBridge()?.config?.h5Url + "#/member/entrance"
         }
         if (memberShipId.isNullOrEmpty()) {
             memberShipId = UserInfoManager.getMemberId2()
@@ -88,7 +88,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
     }
 
     private fun startPay(vipPackage: GoodsListBean) {
-        val eventTracker = AnalyticsHelper.getEventTracker()
+        val eventTracker = AnalyticsHelper.getCustomEventReporter()
         if (eventTracker != null) {
             eventTracker.onEventObject(this@CSVipH5Activity, "vipcenter.order")
         }

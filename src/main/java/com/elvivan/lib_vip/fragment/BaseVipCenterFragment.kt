@@ -697,7 +697,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
      * 处理支付按钮点击
      */
     open fun onPayButtonClick() {
-        AnalyticsHelper.getAnalytics()?.onEventObject(requireActivity(), "vipcenter.order.button_click")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(requireActivity(), "vipcenter.order.button_click")
         // When purchaseGoods returns true it owns the flow, and payment continues only through its
         // callback with true. When it returns false, payment continues directly.
         if (selectedGoods != null) {
@@ -733,14 +733,14 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     }
 
     open fun showPaymentAgreementPopup(bean: RulePopWindowInfoBean?) {
-        AnalyticsHelper.getAnalytics()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.2")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.2")
         // Needs both a selected goods and a ruleBean.
         payDescPopup.setPackageInfo(this@BaseVipCenterFragment.selectedGoods!!, bean, this.ruleBean!!.subCount)
         PopupBuilder.XPopupBuilder(requireActivity()).withPopup(payDescPopup).show()
     }
 
     open fun showPayPopup() {
-        AnalyticsHelper.getAnalytics()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.1")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(requireActivity(),"vipcenter.order.pop-up.1")
         payPopup.setRuleBean(this.ruleBean)
         PopupBuilder.XPopupBuilder(requireContext()).withPopup(payPopup).show()
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import bridge.AnalyticsHelper
+import analytics.AnalyticsHelper
 import bus.MessageBus
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -438,13 +438,13 @@ abstract class BaseMobileLoginXPopup(
             if (!str1.isNullOrEmpty() && !str3.isNullOrEmpty()) {
                 privPages.append("$str1\n$str3").setFontSize(12, true)
                     .setClickSpan(viewColor(getPrivacyTextColor2()), false) {
-                        AnalyticsHelper.getVipLoginFacade()?.openPage(context, 7,
+                        AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(context, 7,
                             bundleOf("webUrl" to phoneInfo.protocolUrl, "title" to phoneInfo.protocolName))
                     }
             } else {
                 privPages.append(phoneInfo.protocolName.toString()).setFontSize(12, true)
                     .setClickSpan(viewColor(getPrivacyTextColor2()), false) {
-                        AnalyticsHelper.getVipLoginFacade()?.openPage(context, 7,
+                        AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(context, 7,
                             bundleOf("webUrl" to phoneInfo.protocolUrl, "title" to phoneInfo.protocolName))
                     }
             }

@@ -2,7 +2,7 @@ package com.elvivan.lib_login.widget.dialog
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.lib_login.R
@@ -29,8 +29,8 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         DrawableCreator.Builder().setCornersRadius(viewDimen(me.charity.core.R.dimen.dp_26))
             .setGradientAngle(0)
             .setGradientColor(
-                AnalyticsHelper.getConfigProvider()?.getConfig()?.primaryColor!!,
-                AnalyticsHelper.getConfigProvider()?.getConfig()?.secondaryColor!!
+                AnalyticsHelper.getSdkBridge()?.getConfig()?.primaryColor!!,
+                AnalyticsHelper.getSdkBridge()?.getConfig()?.secondaryColor!!
             )
             .build()
     }

@@ -37,7 +37,7 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
         DrawableCreator.Builder()
             .setCornersRadius(viewDimen(coreR.dimen.dp_26))
             .setGradientAngle(0)
-            .setGradientColor(AnalyticsHelper.default?.config?.primaryColor!!, AnalyticsHelper.default?.config?.secondaryColor!!)
+            .setGradientColor(AnalyticsHelper.getSdkBridge()?.config?.primaryColor!!, AnalyticsHelper.getSdkBridge()?.config?.secondaryColor!!)
             .build()
     }
 

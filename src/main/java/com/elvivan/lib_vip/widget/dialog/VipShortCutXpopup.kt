@@ -12,7 +12,7 @@ import me.charity.core.aop.SingleClick
 import me.charity.core.ext.loadImage
 import me.charity.core.ext.setGone
 import app.model.SubscribeRuleBean
-import provider.AnalyticsHelper
+import analytics.AnalyticsHelper
 import toast.ToastUtil
 
 /**

@@ -18,7 +18,7 @@ import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import router.openActivity
-import services.AnalyticsHelper
+import analytics.AnalyticsHelper
 import rxhttp.wrapper.param.RxHttp
 
 abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
@@ -54,7 +54,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         if (!SwitchConfigManager.isCanUninstallRetain()) {
             ShortcutHelper.removeAllShortcuts(this)
         }
-        val isInterceptor = AnalyticsHelper.getInterceptor()?.isIntercepted()
+        val isInterceptor = AnalyticsHelper.getInterceptor()?.isLoginRequired()
         // && binds tighter than ||, so this finishes when open-screen pay is off, or when an
         // interceptor exists, reports not intercepted, and the launch count is at most 1. With no
         // interceptor, isInterceptor is null and only the first test applies.
@@ -116,7 +116,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         }
         CSCustomEventBean().apply {
             this.eventName = eventName
-            AnalyticsHelper.getCustomEventReporter()?.reportEvent(this@BaseGuidePageActivity, this)
+            AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this@BaseGuidePageActivity, this)
         }
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             this,

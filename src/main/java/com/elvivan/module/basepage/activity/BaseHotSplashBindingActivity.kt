@@ -13,7 +13,7 @@ import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setGone
 import servicecenter.api.ServiceCenterApi
-import services.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 /**
  * 热启：展示闪屏，并显示广告

@@ -105,7 +105,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             splashEcpm1 = config.value.ecpm
         }
 
-        AnalyticsHelper.getReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
             this["ad_position_id"] = adPositionIdFirst
             this["ad_channel"] = "2"
         })
@@ -122,7 +122,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     }
 
     fun requestSecondAd() {
-        AnalyticsHelper.getReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
             this["ad_position_id"] = adPositionIdFirst
             this["ad_channel"] = "2"
         })
@@ -178,7 +178,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             // The third load starts 2000 ms after the splash container is hidden, and timer3
             // starts only when that load is issued.
             Handler(Looper.getMainLooper()).postDelayed({
-                AnalyticsHelper.getReporter()?.onEventObject(that, "splash_ad_request", mutableMapOf<String, Any>().apply {
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(that, "splash_ad_request", mutableMapOf<String, Any>().apply {
                     this["ad_position_id"] = that.adPositionIdSecond
                     this["ad_channel"] = "2"
                 })
@@ -195,7 +195,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     }
 
     fun requestFourthAd() {
-        AnalyticsHelper.getReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "splash_ad_request", mutableMapOf<String, Any>().apply {
             this["ad_position_id"] = adPositionIdSecond
             this["ad_channel"] = "2"
         })
@@ -312,7 +312,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
         override fun onAdLoaded(ad: SplashAd) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
             })
@@ -330,7 +330,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         }
 
         override fun onAdShown(ecpm: String, networkType: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
                 this["ad_from"] = networkType
@@ -354,7 +354,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
         override fun onAdClicked() {}
         override fun onError(code: Int, errorMsg: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
             })
@@ -387,7 +387,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
         override fun onAdLoaded(ad: SplashAd) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
             })
@@ -409,7 +409,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         }
 
         override fun onAdShown(ecpm: String, networkType: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
                 this["ad_from"] = networkType
@@ -424,7 +424,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
         override fun onAdClicked() {}
         override fun onError(code: Int, errorMsg: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
             })
@@ -454,7 +454,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
         override fun onAdLoaded(ad: SplashAd) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
             })
@@ -478,7 +478,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         }
 
         override fun onAdShown(ecpm: String, networkType: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
                 this["ad_from"] = networkType
@@ -497,7 +497,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
         override fun onAdClicked() {}
         override fun onError(code: Int, errorMsg: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
             })
@@ -536,7 +536,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
         override fun onAdLoaded(ad: SplashAd) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
             })
@@ -558,7 +558,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         }
 
         override fun onAdShown(ecpm: String, networkType: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
                 this["ad_from"] = networkType
@@ -573,7 +573,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
         override fun onAdClicked() {}
         override fun onError(code: Int, errorMsg: String) {
-            AnalyticsHelper.getReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_fail", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
             })

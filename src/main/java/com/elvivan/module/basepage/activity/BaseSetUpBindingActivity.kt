@@ -8,7 +8,7 @@ import com.elvivan.lib_common_new.bean.SubscribeInfo
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.module.basepage.util.CSBaseSetUpApiManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
-import provider.AnalyticsHelper
+import analytics.AnalyticsHelper
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setGone
 
@@ -36,7 +36,7 @@ abstract class BaseSetUpBindingActivity<VB : ViewBinding?> : BaseBindingActivity
         // Values are read at click time, so they follow the last applied status; before one
         // arrives they are null and 0.
         getActionView()?.setOnClickListener {
-            AnalyticsHelper.getRingService()?.startToRingUnSubscribePage(this, bundleOf("unSubscribe_Url" to ringUnsubscribeUrl, "goodsType" to goodsType))
+            AnalyticsHelper.getVipLoginFacade()?.startToRingUnSubscribePage(this, bundleOf("unSubscribe_Url" to ringUnsubscribeUrl, "goodsType" to goodsType))
         }
         // Initial visibility uses the locally stored flag, so the view is correct before any
         // status loads: shown only if that flag is set and the switch is not at position 2.

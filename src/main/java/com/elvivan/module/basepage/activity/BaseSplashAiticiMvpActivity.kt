@@ -24,7 +24,7 @@ import com.elvivan.module.basepage.util.CSBaseSplashAiticiApiManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import h9.AdRepository
 import hd.PopupBuilder
 import ia.PermissionHelper
@@ -576,7 +576,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
         val appContext = application
         AnalyticsHelper.getSdkBridge()?.initSdk(appContext)
-        AnalyticsHelper.initAnalytics(appContext)
+        AnalyticsHelper.init(appContext)
         // oaid获取
         startTime = System.currentTimeMillis()
         checkOaidThenProceed()

@@ -184,7 +184,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 override fun onLoaded(ad: SplashAd) {
                     LogUtils.o("baseSpalshMvponSplashLoadSuccess")
                     source.onAdLoaded()
-                    AnalyticsHelper.getEventService()?.onEventObject(source, "splash_ad_request_success", mapOf(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(source, "splash_ad_request_success", mapOf(
                         "ad_position_id" to source.adSpaceId,
                         "ad_channel" to "1",
                     ))
@@ -210,7 +210,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 override fun onError(code: Int, msg: String) {
                     LogUtils.o("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
                     source.onAdLoadFailed()
-                    AnalyticsHelper.getEventService()?.onEventObject(source, "splash_ad_request_fail", mapOf(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(source, "splash_ad_request_fail", mapOf(
                         "ad_position_id" to source.adSpaceId,
                         "ad_channel" to "1",
                     ))
@@ -227,7 +227,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 // activity comes back.
                 override fun onExposure(ecpm: String, networkType: String) {
                     source.onAdPriceReported(ecpm, networkType)
-                    AnalyticsHelper.getEventService()?.onEventObject(source, "splash_ad_exposure", mapOf(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(source, "splash_ad_exposure", mapOf(
                         "ad_position_id" to source.adSpaceId,
                         "ad_channel" to "1",
                         "ad_from" to networkType,
@@ -260,7 +260,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // Acceptance is stored first, so the next cold start goes straight to startApiRequests
         // from onCreate.
         CSLocalFlagMMKVUtil.setAcceptAgreement(true)
-        AnalyticsHelper.getAppService()?.initSdk(application)
+        AnalyticsHelper.getSdkBridge()?.initSdk(application)
         AnalyticsHelper.init(application)
         // Resets the reference for the 2000 ms OAID wait in checkOAIDGet.
         startTime = System.currentTimeMillis()
@@ -446,7 +446,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     override fun finish() {
         // Reports home.enter on every finish, including the one triggered by isFinishAfter in
         // openHomePage.
-        AnalyticsHelper.getEventService()?.onEventObject(this, "home.enter")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "home.enter")
         super.finish()
     }
 
@@ -492,7 +492,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 if (!UserInfoManager.isLogin()) {
                     hasJumpedToOtherPage = true
                     RouteTrackerUtil.navigateFromActivity(
-                        this, AnalyticsHelper.getAppService()!!.loginRoute, bundleOf("orderFrom" to "splash_page")
+                        this, AnalyticsHelper.getSdkBridge()!!.appName, bundleOf("orderFrom" to "splash_page")
                     )
                 } else {
                     if (hasAd && !isAdLoadFinished) {
@@ -527,7 +527,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             hasJumpedToOtherPage = true
             // Uses the app service's appId as the route when present, else the fixed guide page
             // path.
-            val routePath = AnalyticsHelper.getAppService()?.appId ?: "/servicecenter/entrance/GuidePageActivity"
+            val routePath = AnalyticsHelper.getSdkBridge()?.appId ?: "/servicecenter/entrance/GuidePageActivity"
             RouteTrackerUtil.navigateFromActivity(this, routePath, bundleOf("guidePageList" to if (reloadingList.isNullOrEmpty()) {
                 CSLocalFlagMMKVUtil.getReloadingList()
             } else {
@@ -552,8 +552,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // Reload routing applies only when isCanOpenScreenPay is true and (the switch is not
         // explicitly false, or loginType is null or greater than 1). Example: enabled = false,
         // loginType = 1 skips it.
-        val year = AnalyticsHelper.getUserService()?.loginType
-        val enabled = AnalyticsHelper.getSwitchService()?.isEnabled()
+        val year = AnalyticsHelper.getVipLoginFacade()?.loginType
+        val enabled = AnalyticsHelper.getInterceptor()?.isLoginRequired()
         if (SwitchConfigManager.isCanOpenScreenPay()) {
             if (enabled != false || year == null || year > 1) {
                 routeAfterSplash()
@@ -594,7 +594,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         if (getSplashContainer() == null || getSplashAdContainer() == null || splashAd == null) {
             hasAd = false
         }
-        val canPay = AnalyticsHelper.getAppService()?.config?.isOpen() == true
+        val canPay = AnalyticsHelper.getSdkBridge()?.config?.isOpen() == true
         // A launch count of 0 or 1 disables ads unless the app config is open, whatever the
         // earlier checks decided.
         if (CSLocalFlagMMKVUtil.getAppLaunchTimes() <= 1 && !canPay) {
@@ -612,7 +612,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             }
             // 回调给子类，子类可以记录请求的广告位
             onAdRequested(spaceId)
-            AnalyticsHelper.getEventService()?.onEventObject(this, "splash_ad_request", mapOf(
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "splash_ad_request", mapOf(
                 "ad_position_id" to spaceId,
                 "ad_channel" to "1",
             ))
@@ -639,7 +639,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      */
     open fun openHomePage() {
         RouteTrackerUtil.navigateFromActivity(
-            this, AnalyticsHelper.getAppService()!!.appKey, isFinishAfter = true
+            this, AnalyticsHelper.getSdkBridge()!!.appKey, isFinishAfter = true
         )
     }
 

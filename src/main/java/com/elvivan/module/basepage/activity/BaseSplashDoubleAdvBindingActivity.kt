@@ -37,7 +37,7 @@ import me.charity.core.ext.startRouteActivityResult
 import me.charity.core.net.RxHttpHeaderManager
 import popup.PopupEventAdapter
 import report.CustomEventUtil
-import services.AnalyticsHelper
+import analytics.AnalyticsHelper
 import splash.SplashActivityHandler
 import toast.ToastUtil
 
@@ -224,7 +224,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     open fun enterAppAfterAgreement() {
         // Acceptance is persisted first, so isSplashEnabled and onCreate see it from now on.
         CSLocalFlagMMKVUtil.acceptAgreement = true
-        AnalyticsHelper.sdkBridge?.initSdk(application)
+        AnalyticsHelper.getSdkBridge()?.initSdk(application)
         AnalyticsHelper.init(application)
         // Restarts the clock so the 2000 ms OAID wait counts from acceptance, not from onCreate.
         startTime = System.currentTimeMillis()
@@ -359,7 +359,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             adEnabled = false
         }
 
-        val bridgeShowAd = AnalyticsHelper.sdkBridge?.config?.isAdEnabled == true
+        val bridgeShowAd = AnalyticsHelper.getSdkBridge()?.config?.isAdEnabled == true
 
         // On the first launch (appLaunchTimes 0 or 1) no splash ad is requested unless the SDK
         // bridge config enables ads.
@@ -374,7 +374,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             val splashParams = mutableMapOf<String, String>()
             splashParams["ad_position_id"] = configSpaceId
             splashParams["ad_channel"] = "1"
-            AnalyticsHelper.customEventReporter?.onEvent(
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                 this,
                 "splash_ad_request",
                 splashParams
@@ -574,7 +574,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
 
     override fun finish() {
         // Reported on every finish call, whatever the reason.
-        AnalyticsHelper.customEventReporter?.onEvent(this, "home.enter")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "home.enter")
         super.finish()
     }
 
@@ -640,7 +640,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             // can complete the jump.
             startRouteActivityResult(
                 this,
-                AnalyticsHelper.sdkBridge?.appId ?: "/servicecenter/entrance/GuidePageActivity",
+                AnalyticsHelper.getSdkBridge()?.appId ?: "/servicecenter/entrance/GuidePageActivity",
                 startActivityLauncher,
                 { _, _ ->
                     pendingJump = true
@@ -696,7 +696,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
                 loginJumpStarted = true
                 startRouteActivityResult(
                     this,
-                    AnalyticsHelper.sdkBridge!!.deviceId,
+                    AnalyticsHelper.getSdkBridge()!!.deviceId,
                     startActivityLauncher,
                     { _, _ ->
                         pendingJump = true
@@ -720,8 +720,8 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             ShortcutHelper.removeAllShortcuts(this)
         }
 
-        val loginType = AnalyticsHelper.vipLoginFacade?.loginType
-        val interceptorEnabled = AnalyticsHelper.interceptor?.isEnabled
+        val loginType = AnalyticsHelper.getVipLoginFacade()?.loginType
+        val interceptorEnabled = AnalyticsHelper.getInterceptor()?.isLoginRequired()
         // With screen pay on, routing is skipped only when the interceptor reports false and
         // loginType is at most 1. A null for either value means routing goes ahead.
         if (SwitchConfigManager.isCanOpenScreenPay &&
@@ -777,7 +777,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      */
     open fun navigateHome() {
         // Throws NullPointerException if sdkBridge is null.
-        val target = AnalyticsHelper.sdkBridge!!.appKey
+        val target = AnalyticsHelper.getSdkBridge()!!.appKey
         navigateFromActivity(target, null, true)
     }
 }

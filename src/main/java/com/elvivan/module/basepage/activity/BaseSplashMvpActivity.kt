@@ -113,7 +113,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 override fun onAdLoaded(ad: SplashAd) {
                     o0_2.o("baseSpalshMvponSplashLoadSuccess")
                     onAdLoadSuccess()
-                    AnalyticsHelper.customEventReporter?.onEventObject(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashMvpActivity,
                         "splash_ad_request_success",
                         linkedMapOf(
@@ -156,7 +156,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 override fun onAdLoadFail(errType: Int, errorMsg: String) {
                     o0_2.o("baseSpalshMvponSplashLoadFail:code:$errType,msg:$errorMsg")
                     onAdLoadFailed()
-                    AnalyticsHelper.customEventReporter?.onEventObject(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashMvpActivity,
                         "splash_ad_request_fail",
                         linkedMapOf(
@@ -180,7 +180,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
                 override fun onAdShow(ecpm: String, networkType: String) {
                     onAdShowEcpm(ecpm, networkType)
-                    AnalyticsHelper.customEventReporter?.onEventObject(
+                    AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashMvpActivity,
                         "splash_ad_exposure",
                         linkedMapOf(
@@ -250,7 +250,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     override fun finish() {
         // Every exit through finish reports the home entry event, including the one made by
         // openMainPage.
-        AnalyticsHelper.customEventReporter?.onEventObject(this, "home.enter")
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "home.enter")
         super.finish()
     }
 
@@ -485,10 +485,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // directly.
         CSLocalFlagMMKVUtil.isAcceptAgreement2 = true
 
-        val sdkBridge = AnalyticsHelper.sdkBridge
+        val sdkBridge = AnalyticsHelper.getSdkBridge()
         sdkBridge?.initSdk(this.application)
 
-        AnalyticsHelper.initSdk(this.application)
+        AnalyticsHelper.init(this.application)
         // startTime is reset here so the 2000 ms OAID wait counts from agreement acceptance.
         startTime = System.currentTimeMillis()
         checkOaidAndLoad()
@@ -530,7 +530,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // returns.
         navigatingAway = true
         navigateFromActivity(
-            AnalyticsHelper.sdkBridge?.appId
+            AnalyticsHelper.getSdkBridge()?.appId
                 ?: "/servicecenter/entrance/GuidePageActivity",
             bundleOf(
                 "guidePageList" to if (reloadingList.isNullOrEmpty()) {
@@ -555,8 +555,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         }
 
 
-        val loginType = AnalyticsHelper.vipLoginFacade?.getLoginType()
-        val shouldIntercept = AnalyticsHelper.interceptor?.shouldIntercept()
+        val loginType = AnalyticsHelper.getVipLoginFacade()?.getLoginType()
+        val shouldIntercept = AnalyticsHelper.getInterceptor()?.isLoginRequired()
 
 
         // A null interceptor answer, an unknown login type or a login type above 1 all take the
@@ -595,7 +595,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         if (adContainer == null || splashContainer == null || splashAd == null) {
             adEnabled = false
         }
-        val isAdOpenedFromSdk = AnalyticsHelper.sdkBridge?.config?.isAdOpened == true
+        val isAdOpenedFromSdk = AnalyticsHelper.getSdkBridge()?.config?.isAdOpened == true
         // The first launch (count of 1 or less) never requests an ad unless the SDK config reports
         // ads as opened.
         if (CSLocalFlagMMKVUtil.appLaunchTimes <= 1 && !isAdOpenedFromSdk) {
@@ -607,7 +607,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             // carry the same id.
             adSpaceId = spaceId
             onAdRequestStart(spaceId)
-            AnalyticsHelper.customEventReporter?.onEventObject(
+            AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                 this,
                 "splash_ad_request",
                 linkedMapOf(
@@ -665,7 +665,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 if (!UserInfoManager.isLoginState()) {
                     navigatingAway = true
                     navigateFromActivity(
-                        AnalyticsHelper.sdkBridge!!.deviceId,
+                        AnalyticsHelper.getSdkBridge()!!.deviceId,
                         bundleOf("orderFrom" to "splash_page")
                     )
                     return
@@ -689,7 +689,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     open fun openMainPage() {
         navigateFromActivity(
-            AnalyticsHelper.sdkBridge!!.appKey,
+            AnalyticsHelper.getSdkBridge()!!.appKey,
             finishCurrent = true
         )
     }

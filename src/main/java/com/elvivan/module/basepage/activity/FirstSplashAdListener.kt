@@ -3,7 +3,7 @@ package com.elvivan.module.basepage.activity
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.o0_2
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import servicecenter.api.ServiceCenterApi
 import java.math.BigDecimal
 import me.charity.core.ext.setGone
@@ -16,7 +16,7 @@ class FirstSplashAdListener(
 
     override fun onSplashLoadSuccess(ad: SplashAd) {
         o0_2.o("baseSpalshMvp1 onSplashLoadSuccess")
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_success",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
         )
@@ -42,7 +42,7 @@ class FirstSplashAdListener(
 
     override fun onSplashLoadFail(code: Int, errorMsg: String) {
         o0_2.o("baseSpalshMvp1 onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
         )
@@ -56,7 +56,7 @@ class FirstSplashAdListener(
     override fun onSplashExposure(ecpm: String, networkType: String) {
         activity.mvpTimerD.cancel()
 
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_exposure",
             mapOf(
                 "ad_position_id" to activity.mSpaceId,

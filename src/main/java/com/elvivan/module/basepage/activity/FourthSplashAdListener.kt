@@ -17,7 +17,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      */
     override  fun onLoadSuccess(ad: SplashAd) {
         o0_2.o("baseSpalshMvp4onSplashLoadSuccess")
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_success", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",
@@ -44,7 +44,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      */
     override  fun onExposure(ecpm: String, networkType: String) {
         o0_2.o("baseSpalshMvp4第四个广告展示成功")
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_exposure", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",
@@ -70,7 +70,7 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
      */
     override  fun onLoadFail(errorCode: Int, errorMsg: String) {
         o0_2.o("baseSpalshMvp4onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",

@@ -2,7 +2,7 @@ package com.elvivan.module.basepage.activity
 
 import com.blankj.utilcode.util.o0_2
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import servicecenter.api.ServiceCenterApi
 import me.charity.core.ext.setGone
 import u9.AdCallback2
@@ -13,7 +13,7 @@ class SecondSplashAdListener(
 ) : AdCallback2 {
     override fun onSplashLoadSuccess(ad: SplashAd) {
         o0_2.o("baseSpalshMvp2onSplashLoadSuccess")
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_success",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
         )
@@ -40,7 +40,7 @@ class SecondSplashAdListener(
 
     override fun onSplashLoadFail(code: Int, errorMsg: String) {
         o0_2.o("baseSpalshMvp2onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.mSpaceId}")
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail",
             mapOf("ad_position_id" to activity.mSpaceId, "ad_channel" to "1")
         )
@@ -57,7 +57,7 @@ class SecondSplashAdListener(
 
     override fun onSplashExposure(ecpm: String, networkType: String) {
         o0_2.o("baseSpalshMvp2第二个广告展示成功")
-        AnalyticsHelper.reportEvent?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_exposure",
             mapOf(
                 "ad_position_id" to activity.mSpaceId,

@@ -15,7 +15,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
 
     override fun onLoadSuccess(ad: SplashAd) {
         o0_2.o("baseSpalshMvp3onSplashLoadSuccess")
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_success", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",
@@ -46,7 +46,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
      * this ad is on screen.
      */
     override fun onExposure(ecpm: String, networkType: String) {
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_exposure", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",
@@ -79,7 +79,7 @@ class ThirdSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActi
      */
     override fun onLoadFail(errorCode: Int, errorMsg: String) {
         o0_2.o("baseSpalshMvp3onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
-        AnalyticsHelper.getEventReporter()?.onEventObject(
+        AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail", mapOf(
                 "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
                 "ad_channel" to "1",

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import hf.AdRequest
 import hf.BannerAd
 import hf.FeedAd
@@ -105,7 +105,7 @@ open class BaseApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         //SDK初始化
-        AnalyticsHelper.getSdk()?.initSdkWithKey(this, getChannel(this))
+        AnalyticsHelper.getSdkBridge()?.initSdkWithKey(this, getChannel(this))
 
         // 标记app启动次数
         if (n1_2.g())

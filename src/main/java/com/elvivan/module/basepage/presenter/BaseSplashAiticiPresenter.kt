@@ -20,7 +20,7 @@ import app.bean.RiskBean
 import app.bean.TouristInfoBean
 import report.ActiveReportBean
 import ads.loader.AdSdkInitializer
-import service.AnalyticsHelper
+import analytics.AnalyticsHelper
 import contract.SplashAiticiContract
 import com.rxjava.rxlife.life
 import di.i0_2
@@ -70,7 +70,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         loadEncryptList()
 
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
-            AnalyticsHelper.getContextInitializer(this)?.init(mView.getMyContext())
+            AnalyticsHelper.getContextInitializer()?.init(mView.getMyContext())
             //获取设备号
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
@@ -110,7 +110,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
                     RxHttpHeaderManager.setPackageChannel(this)
                 }
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
-                AnalyticsHelper.getEventReporter()?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     mView.getMyContext(), "AccreditPopuagree.button.click"
                 )
                 // Both branches end in onPrepared, so a failed active report still lets the splash
@@ -119,7 +119,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             }, {
                 reportChannelInfo(null)
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getMyContext())
-                AnalyticsHelper.getEventReporter()?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     mView.getMyContext(), "AccreditPopuagree.button.click"
                 )
                 mView.onPrepared()
@@ -252,7 +252,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             .toObservableResponse<GlobalConfigBean>()
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer<GlobalConfigBean> {
-                AnalyticsHelper.getEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(mView.getMyContext(), "global_config_request_success")
                 storeGlobalConfig(it)
             }, Consumer<Throwable> {
                 storeGlobalConfig(null)

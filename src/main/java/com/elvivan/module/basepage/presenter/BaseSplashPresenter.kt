@@ -48,7 +48,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // directly.
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
             // Analytics is set up only on the run that has no device number yet.
-            AnalyticsHelper.contextInitializer(this)?.init(view.myContext)
+            AnalyticsHelper.getContextInitializer()?.init(view.myContext)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(view.lifecycleOwner)
@@ -98,14 +98,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 it.channel?.let {
                     RxHttpHeaderManager.setPackageChannel(it)
                 }
-                AnalyticsHelper.sdkBridge?.onForeground(view.myContext)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.myContext)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
                 touristLogin()
             }, {
                 // On failure the ad SDK is still set up, with only user_source in the params.
                 reportChannel(null)
-                AnalyticsHelper.sdkBridge?.onForeground(view.myContext)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.myContext)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
                 touristLogin()
             })
     }
@@ -132,7 +132,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .life(view.lifecycleOwner)
             .subscribe({
                 UserInfoManager.saveUserInfo(it)
-                AnalyticsHelper.vipLoginFacade?.setPhoneNumber(it.id.toString())
+                AnalyticsHelper.getVipLoginFacade()?.setPhoneNumber(it.id.toString())
                 loadStartupData()
             }, {
                 // An auth failure stops the chain. Any other error still loads startup data with
@@ -210,7 +210,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .toObservableResponse<GlobalConfigBean>()
             .life(view.lifecycleOwner)
             .subscribe({
-                AnalyticsHelper.customEventReporter?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     view.myContext,
                     "global_config_request_success"
                 )
@@ -403,7 +403,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     fun fetchSceneMaterialFromConfig() {
         // The sceneId falls back to "1003" when no config source is available.
-        val sourceId = AnalyticsHelper.sdkBridge?.config?.sourceId ?: "1003"
+        val sourceId = AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003"
         RxHttp.get("/open/common/scene/material/list").add("sceneId", sourceId)
             .toObservableResponseList(ReloadingBean::class.java)
             .life(view.lifecycleOwner)

@@ -23,7 +23,7 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
      */
     override fun submitRequest() {
         mView.showLoading("请稍后")
-        AnalyticsHelper.getVipLogin()?.observeUserId(mView.lifecycleOwner, object : callback.PayCallback<String> {
+        AnalyticsHelper.getVipLoginFacade()?.observeUserId(mView.lifecycleOwner, object : callback.PayCallback<String> {
             override fun onError(e: Throwable) {
                 mView.hideLoading()
                 mView.showError(getErrorMessage(e))
@@ -62,7 +62,7 @@ class MinePresenter @a_2 constructor() : BasePresenter<MineContract.View>(),
     }
 
     override fun loadUserInfo() {
-        AnalyticsHelper.getVipLogin()?.observeToken(mView.lifecycleOwner,object : callback.PayCallback<String>{
+        AnalyticsHelper.getVipLoginFacade()?.observeToken(mView.lifecycleOwner,object : callback.PayCallback<String>{
             // Errors are dropped, and the view gets no call at all.
             override fun onError(e: Throwable) {}
 

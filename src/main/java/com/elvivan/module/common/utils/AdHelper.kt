@@ -62,7 +62,7 @@ object AdHelper {
      */
     fun reportElapsed(duration: Long) {
         // Dropped silently when no analytics service is available.
-        AnalyticsHelper.getService()?.reportStayDuration(duration)
+        AnalyticsHelper.getVipLoginFacade()?.reportStayDuration(duration)
     }
 
     /**
@@ -115,7 +115,7 @@ object AdHelper {
     ) {
         // When no analytics service is available nothing plays and the callback is never invoked.
         // Both the fixed app id and the caller's possibly null adAppId are passed.
-        AnalyticsHelper.getService()?.startPayment(
+        AnalyticsHelper.getVipLoginFacade()?.startPayment(
             activity,
             totalTime,
             expireTime,

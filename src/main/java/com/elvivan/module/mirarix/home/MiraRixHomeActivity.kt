@@ -259,7 +259,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
     /**
      * 统一的开始游戏入口。
      *
-     * [AnalyticsHelper.getUserInfo] 有返回值时先走功能广告流程；否则先发起授权请求，成功后再进入游戏页。
+     * [AnalyticsHelper.getVipLoginFacade] 有返回值时先走功能广告流程；否则先发起授权请求，成功后再进入游戏页。
      */
     fun startSong(songId: Long, title: String?, midiUrl: String?, coverUrl: String?, difficulty: Int = 0) {
         // 防止连续点击导致重复进入页面。
@@ -274,7 +274,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         // without blocking later clicks.
         loading = true
 
-        if (AnalyticsHelper.getUserInfo() != null) {
+        if (AnalyticsHelper.getVipLoginFacade() != null) {
             AdHelper.showFunctionAd(this, 2172L,
                 "黑白块游戏落地页",
                 "钢琴块游戏",

@@ -75,7 +75,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
                 o0_2.m("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
                 startRouteActivityResult(
                     this,
-                    AnalyticsHelper.getConfigInfo()!!.getSubscribeRoute(),
+                    AnalyticsHelper.getSdkBridge()!!.getDeviceId(),
                     startActivityLauncher, { resultCode, _ ->
                         setResult(resultCode)
                         finish()
@@ -91,7 +91,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
             try {
                 trackVipCenterVisit()
                 setPayOrder(ringInfo)
-                val isCache = AnalyticsHelper.getConfigInfo()?.config?.isShowPopWindow() == true
+                val isCache = AnalyticsHelper.getSdkBridge()?.config?.isShowPopWindow() == true
                 if (functionId != 0L && isCache) {
                     val presenter = getPresenter<RingSubscribePresenter>() ?: return
                     presenter.loadRingPopWindow(functionId, ringInfo.businessType)

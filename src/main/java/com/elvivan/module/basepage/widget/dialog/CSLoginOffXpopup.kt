@@ -7,7 +7,7 @@ import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupLoginoffBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import me.charity.core.ext.viewDimen
 
 /**

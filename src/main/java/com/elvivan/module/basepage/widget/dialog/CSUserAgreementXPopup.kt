@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserAgreementBinding
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserAgreementLingxiuBinding
 import com.lxj.xpopup.core.CenterPopupView
-import e9.AnalyticsHelper
+import analytics.AnalyticsHelper
 import me.charity.core.R
 import me.charity.core.aop.SingleClick
 import me.charity.core.ext.viewColor
