@@ -39,7 +39,7 @@ import com.elvivan.lib_login.widget.dialog.LoginUserAgreementXPopup
 import com.noober.background.drawable.DrawableCreator
 import com.qiyukf.unicorn.api.Unicorn
 import event.MessageEvent
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import listener.CSLoginListener
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
@@ -220,7 +220,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // press. This must run before the close-button visibility line below, which reads
         // exitConfirmEnabled.
         if (loginType == 1) {
-            UserInfoManager.setLoginState(false, null)
+            UserInfoManager.updateLoginState(false, null)
             UserInfoManager.saveUserInfo(UserInfoBean())
             ShortcutHelper.update(this)
             exitConfirmEnabled = false
@@ -389,7 +389,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
     }
 
     private fun showAgreementPopup() {
-        val builder = b_2.b_3(this).Z(true)
+        val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val popup = LoginUserAgreementXPopup(this)
         // The carrier protocol is added only while the one-key container is visible. A null
         // phoneInfo passes null name and URL.
@@ -402,7 +402,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         popup.setOnStartLoginClickListener {
             agreeAndContinue()
         }
-        builder.r(popup).L()
+        builder.asCustom(popup).show()
     }
 
     private fun agreeAndContinue() {
@@ -431,12 +431,12 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
     }
 
     private fun showAgreementThenSendCode() {
-        val builder = b_2.b_3(this).Z(true)
+        val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val popup = LoginUserAgreementXPopup(this)
         popup.setOnStartLoginClickListener {
             agreeAndSendCode()
         }
-        builder.r(popup).L()
+        builder.asCustom(popup).show()
     }
 
     private fun agreeAndSendCode() {
@@ -463,7 +463,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         showLoading(false)
         // Last login type 4 goes through the permission request first. finishLogin runs whatever
         // the request result is, because the Boolean is ignored.
-        if (UserInfoManager.getLastLoginType() == 4) {
+        if (UserInfoManager.userLoginType == 4) {
             checkPermissionThenFinish()
         } else {
             finishLogin()

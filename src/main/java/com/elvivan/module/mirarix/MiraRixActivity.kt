@@ -28,14 +28,14 @@ import kotlin.reflect.typeOf
 import com.rxjava.rxlife.life
 import parser.MidiPianoSheetParser
 import garderix.NoteSoundPlayer
-import popup.Popup
+import com.lxj.xpopup.XPopup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
 import routing.Observed
 import rx.DisposableBag
 import servicecenter.api.ServiceCenterApi
 import ui.Inject
-import v8.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
@@ -205,7 +205,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialTitle", title)
             .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
             .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
-            .add("difficulty", AppLocalStore.getMiraRixDifficulty2())
+            .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
         val disposable = request.toObservableResponse<PianoScoreReportBean>(typeOf<PianoScoreReportBean>().javaType)
@@ -224,7 +224,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val level = PianoResultDialog.ResultLevel.fromCompletionRate(completionRate)
         disposables.add(
             historyRepository.addRecord(
-                songId, songTitle, score, AppLocalStore.getMiraRixDifficulty2(),coverUrl,midiUrl
+                songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
             ).life(this).subscribe({}, {})
         )
         reportScore(score)
@@ -242,17 +242,17 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val dialog = PianoResultDialog(this, score, best, level, object : PianoResultDialog.ResultListener {
             override fun onRetry() {
                 // Reloads at the stored difficulty, the same as the restart button.
-                applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             }
 
             override fun onClose() {
                 finish()
             }
         })
-        Popup.Builder(this)
-            .dismissOnBack(false)
-            .dismissOnOutsideTouch(false)
-            .withContent(dialog).show()
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(dialog).show()
     }
 
     /**
@@ -279,7 +279,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixBack.setOnClickListener { finish() }
         binding.mirarixRestart.setOnClickListener {
             // 重新开始
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
         }
         binding.mirarixSpeed.setOnClickListener {
             // 速度设置
@@ -322,7 +322,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixGameView.pauseGame()
         val dialog = PianoSpeedDialog(
             context = this,
-            currentDifficulty = AppLocalStore.getMiraRixDifficulty2(),
+            currentDifficulty = AppLocalStore.miraRixDifficulty,
             listener = object : PianoSpeedDialog.SpeedSelectListener {
                 override fun onSpeedSelected(difficulty: Int) {
                     AppLocalStore.setMiraRixDifficulty(difficulty)
@@ -338,7 +338,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         )
-        Popup.Builder(this).dismissOnBack(true).withContent(dialog).show()
+        XPopup.Builder(this).dismissOnBackPressed(true).asCustom(dialog).show()
     }
 
     private fun showProgressDialog() {
@@ -353,10 +353,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         )
-        Popup.Builder(this)
-            .dismissOnBack(false)
-            .dismissOnOutsideTouch(false)
-            .withContent(dialog).show()
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(dialog).show()
     }
 
     // 展示点击特效。
@@ -401,7 +401,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
      */
     private fun scaleScoreBySpeed(score: Int): Int {
         // 速度修正分数
-        val multiplier = when (AppLocalStore.getMiraRixDifficulty2()) {
+        val multiplier = when (AppLocalStore.miraRixDifficulty) {
             4 -> 1.1
             5 -> 1.2
             else -> 1.0
@@ -428,7 +428,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     private fun startGameWhenReady() {
         if (NoteSoundPlayer.isReady(this)) {
-            applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+            applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             return
         }
         // startAction can be triggered twice: once by the ready callback and once by the delayed
@@ -437,7 +437,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val startAction = Runnable {
             if (!started.getAndSet(true)) {
                 if (!isFinishing && !isDestroyed) {
-                    applyDifficultyUi(AppLocalStore.getMiraRixDifficulty2())
+                    applyDifficultyUi(AppLocalStore.miraRixDifficulty)
                 }
             }
         }

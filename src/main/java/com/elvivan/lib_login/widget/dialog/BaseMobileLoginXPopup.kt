@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsHelper
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -43,11 +43,11 @@ import me.charity.core.ext.startNavigationFromView
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
 import org.json.JSONObject
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import servicecenter.api.ServiceCenterApi
 import toast.ToastConfig
 import toast.ToastUtil
-import toaststyle.ToastCallback
+import style.ToastStyle
 
 /**
  * A bottom popup that offers carrier one-key login when a number can be fetched, and otherwise
@@ -290,7 +290,7 @@ abstract class BaseMobileLoginXPopup(
             } else {
                 // With the auto-login switch on and the agreement unchecked, the code is not sent
                 // here. The agreement popup sends it once the user accepts.
-                if (SwitchConfigManager.isAutoLogin2() && !userAgreementChecked) {
+                if (SwitchConfigManager.isAutoLogin && !userAgreementChecked) {
                     delayShowAgreementPopup()
                 } else {
                     mPresenter.sendSmsCode(getNormalMobileInputView()?.text.toString())
@@ -365,7 +365,7 @@ abstract class BaseMobileLoginXPopup(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                if (!SwitchConfigManager.isAutoLogin2())return
+                if (!SwitchConfigManager.isAutoLogin)return
                 // With the auto-login switch on, typing the fourth character clicks the login
                 // button, so the button's empty-field and agreement checks still apply.
                 if (s?.length == 4) {
@@ -460,7 +460,7 @@ abstract class BaseMobileLoginXPopup(
      */
     open fun onPhoneBindSuccess() {
         // Broadcast, cache clear, toast and callback all run before dismiss.
-        MessageBus.getDefault().post(MessageEvent("EventLogin_2"))
+        EventBus.getDefault().post(MessageEvent("EventLogin_2"))
         OneKeyUtil.clearCache(context)
         showToastNotice("手机号绑定成功")
         bindCallback?.invoke(true)
@@ -506,7 +506,7 @@ abstract class BaseMobileLoginXPopup(
                 .setForegroundColor(errorView.viewColor(com.elvivan.module.common_new.R.color.c_ff453a))
                 .append("联系客服")
                 .setClickSpan(errorView.viewColor(com.elvivan.module.common_new.R.color.c_35A1FF), false) {
-                    ServiceCenterApi.reportPage(errorView.context, UserInfoManager.getMobile2())
+                    ServiceCenterApi.reportPage(errorView.context, UserInfoManager.mobile)
                 }
                 .create()
             errorView.highlightColor = errorView.viewColor(com.elvivan.module.common_new.R.color.transparent)
@@ -541,7 +541,7 @@ abstract class BaseMobileLoginXPopup(
         val config = ToastConfig()
         config.text = message
         config.duration = 0
-        config.style = object : ToastCallback {
+        config.style = object : ToastStyle {
             override fun getHorizontalPadding(context: Context?): Int {
                 return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f,
                     context?.resources?.displayMetrics).toInt()
@@ -607,7 +607,7 @@ abstract class BaseMobileLoginXPopup(
      */
     fun delayShowAgreementPopup() {
         Handler(Looper.getMainLooper()).postDelayed({
-            Popups.Builder(activity)
+            XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .asCustom(
                     LoginUserAgreementXPopup(activity)
@@ -629,7 +629,7 @@ abstract class BaseMobileLoginXPopup(
      */
     open fun delayShowAgreementPopupWithProtocol() {
         Handler(Looper.getMainLooper()).postDelayed({
-            Popups.Builder(activity)
+            XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .asCustom(
                     LoginUserAgreementXPopup(activity)
@@ -687,7 +687,7 @@ abstract class BaseMobileLoginXPopup(
      */
     fun updateCloseVisibility() {
         getCloseView() ?.visibility =
-                if (SwitchConfigManager.getTouristLoginMethod2() == 1)
+                if (SwitchConfigManager.touristLoginMethod == 1)
                     View.GONE
                 else
                     View.VISIBLE

@@ -15,7 +15,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.AuthLocalManager
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
-import hd.b_2
+import com.lxj.xpopup.XPopup
 import app.model.IntegralInfo
 import material.AuthFlowHandler
 import me.charity.core.base.activity.BaseBindingActivity
@@ -75,11 +75,11 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
                 callback.onDismiss()
             }
         })
-        b_2.b_3(callback.getActivity())
-            .N(false)
-            .M(false)
-            .r(popup)
-            .L()
+        XPopup.Builder(callback.getActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(popup)
+            .show()
     }
 
     override fun onAuthResult(
@@ -219,7 +219,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
      * parameters.
      */
     private fun routeAuthFailure() {
-        if (AuthLocalManager.getReloadingBean(functionId) == null) {
+        if (AuthLocalManager.getSecondaryFunctionBean(functionId) == null) {
             callback.onDismiss()
             return
         }
@@ -233,7 +233,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
         } else if (getAdLoaderInstance() == null) {
             callback.onDismiss()
         } else {
-            val bean = AuthLocalManager.getReloadingBean(functionId)
+            val bean = AuthLocalManager.getSecondaryFunctionBean(functionId)
             val uri = Uri.parse(bean!!.routePath)
             if (uri != null) {
                 bgImage = uri.getQueryParameter("bg_image")
@@ -243,7 +243,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             // A spaceId from the auth result takes precedence over the configured ad space.
             if (spaceId.isNullOrEmpty()) spaceId = adSpaceId
 
-            val currentBean = AuthLocalManager.getReloadingBean(functionId)!!
+            val currentBean = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
             // The popup route shows the reward popup; the vip_to_reward route asks for the
             // no-popup reward with true. Both need a non-empty spaceId.
             if ("/auth/reward_xpopup" == currentBean.realRoutePath && !spaceId.isNullOrEmpty()) {
@@ -252,7 +252,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             }
 
             if (!spaceId.isNullOrEmpty()) {
-                val currentBean2 = AuthLocalManager.getReloadingBean(functionId)!!
+                val currentBean2 = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
                 if ("/auth/vip_to_reward" == currentBean2.realRoutePath) {
                     callback.rewardNotPopWindow(true)
                     return
@@ -265,7 +265,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
 
     private fun loadRewardVideo() {
         // A cached bean skips the network load.
-        if (AuthLocalManager.getReloadingBean(functionId) != null) {
+        if (AuthLocalManager.getSecondaryFunctionBean(functionId) != null) {
             routeAuthFailure()
             return
         }
@@ -274,7 +274,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             override fun onMaterialLoaded(bean: ReloadingBean?) {
                 // The result is cached even when null; routeAuthFailure dismisses if no bean is
                 // cached.
-                AuthLocalManager.saveReloadingBean(functionId, bean)
+                AuthLocalManager.putSecondaryFunctionBean(functionId, bean)
                 routeAuthFailure()
             }
         }).loadMaterials(1055, functionId)

@@ -213,7 +213,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
             loadSceneMaterials()
         }
         // Reads the flag as it stands now. assessRisk is what sets it.
-        if (SwitchConfigManager.isCanOpenScreenPay) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             loadSplashMaterials()
         }
         // Chain order: app config, then storeGlobalConfig, then ad config, then onAdConfigLoaded.
@@ -235,11 +235,11 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
     fun loadAdConfig() {
         // Members send 1, everyone else sends 0.
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<o_2>()
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer<o_2> {
-                SwitchConfigManager.setAdConfigJsonObject(it)
+                SwitchConfigManager.saveAdConfig(it)
                 mView.onAdConfigLoaded()
             }, Consumer<Throwable> {
                 mView.onAdConfigLoaded()
@@ -296,7 +296,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
      * so a later call can retry.
      */
     override fun reportEcpm(ecpm: String?) {
-        if (CSLocalFlagMMKVUtil.isPostSplashAdEcpm && ecpm.isNullOrEmpty().not()) {
+        if (CSLocalFlagMMKVUtil.isPostSplashADECPM && ecpm.isNullOrEmpty().not()) {
             RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", ecpm)
                 .toObservableResponse<String>()
@@ -364,7 +364,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
         }
 
         // Without this flag the list is rebuilt but nothing is published.
-        if (SwitchConfigManager.isCanUninstallRetain) {
+        if (SwitchConfigManager.canUninstallRetain) {
             // Existing shortcuts are removed first so none from an earlier set remain alongside
             // the new ones.
             ShortcutHelper.removeAllShortcuts(mView.getMyContext())
@@ -392,7 +392,7 @@ class BaseSplashAiticiPresenter @a_2 constructor() :
 
     object UsageFlagResetConsumer : Consumer<String> {
         override fun accept(it: String) {
-            CSLocalFlagMMKVUtil.setPostSplashAdEcpm(false)
+            CSLocalFlagMMKVUtil.isPostSplashADECPM = false
         }
     }
 

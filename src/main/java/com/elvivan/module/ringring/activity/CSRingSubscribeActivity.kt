@@ -13,7 +13,7 @@ import contract.RingSubscribeContract
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.ext.startRouteActivityResult
 import media.RingSubscribePresenter
-import util.ToastUtil
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(),
@@ -39,7 +39,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
     private var startTime: Long = 0L
     override fun initView() {
         startTime = System.currentTimeMillis()
-        if (UserInfoManager.getMobile2().isNullOrEmpty()) {
+        if (UserInfoManager.mobile.isNullOrEmpty()) {
             checkLoginAndProceed()
 
         } else {
