@@ -97,7 +97,8 @@ class VipLoginFacadeImpl : VipLoginFacade {
 
     override fun getAccountId(): String = UserInfoManager.userId.toString()
 
-    override fun getNickname(): String? = UserInfoManager.nickName
+    // Its callers (ServiceCenterApi.getNickname) send this as the "mobile" field.
+    override fun getNickname(): String? = UserInfoManager.mobile
 
     override fun getUserId(): String = UserInfoManager.wxOpenId
 
@@ -241,7 +242,8 @@ class VipLoginFacadeImpl : VipLoginFacade {
     }
 
     override fun startForResult(activity: Activity, callBack: IntentResultCallback<Int, Intent>) {
-        openVip(activity, null) { callBack.onResult(it.resultCode, it.data ?: Intent()) }
+        // Called after the app's own pay flow finished; there is no further page to show.
+        callBack.onResult(Activity.RESULT_OK, Intent())
     }
 
     override fun startToVerifyIdentity(activity: Activity, callBack: ((Boolean) -> Unit)?) {
@@ -333,7 +335,13 @@ class VipLoginFacadeImpl : VipLoginFacade {
 
     override fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) return
-        RouteLauncher.open(context, "/common/webViewActivity", bundleOf("webUrl" to url))
+        // Web addresses open in the web page; the callers' other value is the user's mobile, which
+        // goes to the customer service page.
+        if (url.startsWith("http")) {
+            RouteLauncher.open(context, "/common/webViewActivity", bundleOf("webUrl" to url))
+        } else {
+            RouteLauncher.open(context, ServiceRoutes.serviceImActivity, bundleOf("mobile" to url))
+        }
     }
 
     override fun startToWebViewPage(context: Context, typeUrl: Int, mVipPromoCodeIDs: Bundle?) {
@@ -350,7 +358,8 @@ class VipLoginFacadeImpl : VipLoginFacade {
         openVip(activity, null) { callback?.invoke(isVip()) }
     }
 
-    override fun getServerTime(): Long = System.currentTimeMillis()
+    // Its callers (ServiceCenterApi.getServerTime, MiraRix history and scores) use it as the user id.
+    override fun getServerTime(): Long = UserInfoManager.userId
 
     override fun exChangeFunction(activity: Activity, functionId: Long, callBack: ((Boolean) -> Unit)?) {
         // No points service: nothing is exchanged.
@@ -358,14 +367,15 @@ class VipLoginFacadeImpl : VipLoginFacade {
     }
 
     override fun startToSetting(activity: Activity, callBack: ((Boolean) -> Unit)?) {
-        RouteLauncher.openForResult(activity, ServiceRoutes.setUpActivity, null) {
-            callBack?.invoke(it.resultCode == Activity.RESULT_OK)
-        }
+        // The silent login step of the splash: no silent sign-in exists, so it answers the saved
+        // login state.
+        callBack?.invoke(UserInfoManager.isLogin)
     }
 
     override fun startToLogout(activity: Activity, callBack: ((Boolean) -> Unit)?) {
-        logout()
-        callBack?.invoke(true)
+        // ServiceCenterApi.requestPermission comes here: the @IsMember check and the ad consent
+        // go on only for members.
+        callBack?.invoke(isVip())
     }
 
     override fun getChannelId(): String? = AnalyticsHelper.getSdkBridge()?.channel

@@ -658,7 +658,7 @@ public interface VipLoginFacade {
     void exChangeFunction(@NonNull Activity activity, long functionId, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
-     * 跳转到设置页面
+     * 静默登录（启动页的设置步骤），回调是否已登录
      *
      * @param activity 活动
      * @param callBack 回调
@@ -666,10 +666,10 @@ public interface VipLoginFacade {
     void startToSetting(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
-     * 退出登录（带回调）
+     * 会员校验（ServiceCenterApi.requestPermission 经此判断，会员才继续）
      *
      * @param activity 活动
-     * @param callBack 回调
+     * @param callBack 回调，true 表示是会员
      */
     void startToLogout(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 

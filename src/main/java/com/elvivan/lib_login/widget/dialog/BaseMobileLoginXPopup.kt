@@ -506,7 +506,7 @@ abstract class BaseMobileLoginXPopup(
                 .setForegroundColor(errorView.viewColor(com.elvivan.module.common_new.R.color.c_ff453a))
                 .append("联系客服")
                 .setClickSpan(errorView.viewColor(com.elvivan.module.common_new.R.color.c_35A1FF), false) {
-                    ServiceCenterApi.reportPage(errorView.context, UserInfoManager.mobile)
+                    ServiceCenterApi.openPage(errorView.context, UserInfoManager.mobile)
                 }
                 .create()
             errorView.highlightColor = errorView.viewColor(com.elvivan.module.common_new.R.color.transparent)

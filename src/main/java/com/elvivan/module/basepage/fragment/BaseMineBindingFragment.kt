@@ -260,10 +260,10 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                     )
             }
             14 -> {
-                ServiceCenterApi.startToProtocolPage(requireActivity(), 1)
+                ServiceCenterApi.openModule(requireActivity(), 1)
             }
             15 -> {
-                ServiceCenterApi.startToProtocolPage(requireActivity(), 2)
+                ServiceCenterApi.openModule(requireActivity(), 2)
             }
 
             13 -> {

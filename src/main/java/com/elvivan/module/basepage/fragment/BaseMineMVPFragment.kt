@@ -147,10 +147,10 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
                 startRoute("/servicecenter/mine/FilingInfoActivity")
             }
             14 -> {
-                ServiceCenterApi.startService(requireActivity(), 1)
+                ServiceCenterApi.openModule(requireActivity(), 1)
             }
             15 -> {
-                ServiceCenterApi.startService(requireActivity(), 2)
+                ServiceCenterApi.openModule(requireActivity(), 2)
             }
             else -> {
                 onUnknownMenuItem(menuItem.type)

@@ -233,7 +233,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // The flag is set before the login page opens, so this branch fires at most once while
             // the flag stays set.
             SwitchConfigManager.setShowYYSFirstSplashLogin(true)
-            ServiceCenterApi.openLoginPage(view.activity)
+            ServiceCenterApi.openCheckout(view.activity)
             return
         }
         // Ad config is fetched only when neither branch above redirected.

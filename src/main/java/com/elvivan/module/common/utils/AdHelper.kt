@@ -82,7 +82,7 @@ object AdHelper {
     ) {
         // Both values travel in a Bundle under the keys functionPage and function, the same keys
         // the reward and error calls use.
-        ServiceCenterApi.showAd(
+        ServiceCenterApi.startPayment(
             activity,
             expireTime,
             getAdAppId(),
@@ -147,7 +147,7 @@ object AdHelper {
         callback: PlayerCallback? = null
     ) {
         // Error code and error data are both taken from the same throwable.
-        ServiceCenterApi.reportError(
+        ServiceCenterApi.startCustomerService(
             activity,
             authThrowable.getErrorCode(),
             expireTime,
