@@ -252,9 +252,8 @@ class VipLoginFacadeImpl : VipLoginFacade {
     }
 
     override fun startToAccountCancel(activity: Activity, callBack: ((Boolean) -> Unit)?) {
-        RouteLauncher.openForResult(activity, ServiceRoutes.setUpActivity, null) {
-            callBack?.invoke(!UserInfoManager.isLogin)
-        }
+        // ServiceCenterApi.ensureLogin comes here: the login page unless already logged in.
+        openLogin(activity, null, callBack)
     }
 
     override fun startToLoginPage(activity: Activity) {
