@@ -20,6 +20,7 @@ import callback.PayCallback
 import callback.PlayerCallback
 import launcher.StartActivityLauncher
 import com.google.gson.JsonObject
+import com.therouter.TheRouter
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
@@ -59,6 +60,13 @@ object ServiceCenterApi {
     @JvmStatic
     fun isPremium(): Boolean {
         return AnalyticsHelper.getVipLoginFacade()!!.isNewUser()
+    }
+
+    @JvmStatic
+    fun openMainPage(activity: Activity, isFinish: Boolean) {
+        // The home page is the route the SDK bridge names as its app key.
+        activity.startActivity(TheRouter.build(AnalyticsHelper.getSdkBridge()!!.appKey).createIntent(activity))
+        if (isFinish) activity.finish()
     }
 
     @JvmStatic

@@ -35,7 +35,7 @@ import me.charity.core.net.RxHttpHeaderManager
 
 /**
  * 登录与会员服务：所有登录、会员答案都取自 UserInfoManager 中保存的账号状态。
- * 会员只能由服务端返回的用户信息（即已支付的订单）带来，这里没有任何地方把用户设为会员；
+ * 会员只由应用自己的支付流程或服务端的用户信息（已支付的订单）写入，这里没有任何地方把用户设为会员；
  * 需要付费或看广告才能继续的入口，在非会员时打开会员中心，页面关闭后按当时的会员状态回答。
  */
 class VipLoginFacadeImpl : VipLoginFacade {
