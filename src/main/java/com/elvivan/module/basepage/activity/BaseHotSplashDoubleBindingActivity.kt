@@ -139,7 +139,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     fun requestThirdAd() {
         // The raw config is turned back into a bean by serialising it to a string and parsing that
         // string with Gson.
-        val bean = AdRepository.getAdConfig("gromoreSplash4", "splashHotLaunch")?.let {
+        val bean = AdRepository.getAdConfigJson("gromoreSplash4", "splashHotLaunch")?.let {
             GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
         }
 

@@ -25,7 +25,7 @@ import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
 import analytics.AnalyticsHelper
-import h9.AdRepository
+import adconfig.AdRepository
 import com.lxj.xpopup.XPopup
 import ia.PermissionHelper
 import java.lang.reflect.Type
@@ -212,7 +212,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // 1) unless the bridge reports a special launch.
         splashAdEnabled = SwitchConfigManager.isDefaultADShow
         var adPositionId = ""
-        AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.let {
+        AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.let {
             val bean = j0_2.h(it.toString(), ADSenceConfigBean::class.java)
             if (bean != null) {
                 splashAdEnabled = (bean.status == 1)

@@ -582,7 +582,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         var spaceId = ""
 
         // 请求广告配置
-        val value = AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.toString()?.let {
+        val value = AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.toString()?.let {
             GsonUtils.fromJson(it, ADSenceConfigBean::class.java)
         }
         value?.let {

@@ -580,7 +580,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         o0_2.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
         adEnabled = SwitchConfigManager.isDefaultADShow
         var spaceId = ""
-        AdRepository.getSpaceConfig("gromoreSplash", "spashCodeLaunch")?.let {
+        AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.let {
             val data = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
             if (data != null) {
                 // Remote config overrides the switch default: only status 1 keeps ads on, and a

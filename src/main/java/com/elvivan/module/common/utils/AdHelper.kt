@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.o0_2
 import com.elvivan.module.common.bean.ADConfigBean
 import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorDataStr
-import repository.AdRepository
+import adconfig.AdRepository
 import servicecenter.api.ServiceCenterApi
 
 /**
@@ -35,7 +35,7 @@ object AdHelper {
      * @return 广告配置对象
      */
     fun getAdConfig(adType: String, adScene: String): ADConfigBean? {
-        val config = AdRepository.getConfig(adType, adScene)
+        val config = AdRepository.getAdConfigJson(adType, adScene)
         o0_2.l(config)
         // The config is reparsed from its string form; a null config or any parse exception yields
         // null instead of throwing.
