@@ -7,6 +7,9 @@ import app.config.AppConfig
 import app.constants.ServiceRoutes
 import app.constants2.RoutePaths
 import app.route2.VipRoutes
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.Utils
+import com.example.drumkit.piano_res_compat.R
 import me.charity.core.net.RxHttpHeaderManager
 
 /**
@@ -17,13 +20,10 @@ import me.charity.core.net.RxHttpHeaderManager
 class SdkBridgeImpl : SdkBridge {
     private var application: Application? = null
     private var channel = ""
-    private var config = AppConfig()
+    private var config: AppConfig? = null
 
     override fun initSdk(application: Application) {
         this.application = application
-        if (config.appName2 == null) {
-            config.appName2 = application.applicationInfo.loadLabel(application.packageManager).toString()
-        }
     }
 
     override fun initSdkWithKey(application: Application, appKey: String) {
@@ -35,7 +35,13 @@ class SdkBridgeImpl : SdkBridge {
         this.config = config
     }
 
-    override fun getConfig(): AppConfig = config
+    /** Until a config is set, the app's name and theme colours fill a default one. */
+    override fun getConfig(): AppConfig = config ?: AppConfig().apply {
+        val app = application ?: Utils.getApp()
+        appName2 = app.applicationInfo.loadLabel(app.packageManager).toString()
+        primaryColor = ContextCompat.getColor(app, R.color.cs_c_theme_start_color)
+        secondaryColor = ContextCompat.getColor(app, R.color.cs_c_theme_end_color)
+    }.also { config = it }
 
     override fun getAppId(): String = ServiceRoutes.guidePageActivity
 
