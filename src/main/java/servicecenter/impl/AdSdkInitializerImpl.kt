@@ -7,9 +7,6 @@ import ads.loader.AdSdkInitializer
  * 广告 SDK 初始化：没有广告 SDK，初始化不做任何事，广告始终未就绪。
  */
 class AdSdkInitializerImpl : AdSdkInitializer {
-    var isReady = false
-        private set
-
     override fun initSdk(context: Context) {
     }
 }
