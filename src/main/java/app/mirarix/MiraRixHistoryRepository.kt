@@ -4,14 +4,14 @@ import analytics.AnalyticsHelper
 import app.piano.db.MiraRixHistoryDao
 import com.elvivan.module.common.room.entity.MiraRixHistoryBean
 import com.elvivan.module.common.utils.AppStateHolder
-import di.r0_2
-import hi.g_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import ui.a_2
-import ui.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f_2
-class MiraRixHistoryRepository @a_2 constructor(
+@Singleton
+class MiraRixHistoryRepository @Inject constructor(
     private val historyDao: MiraRixHistoryDao
 ) {
     companion object {
@@ -19,10 +19,10 @@ class MiraRixHistoryRepository @a_2 constructor(
         private const val HISTORY_TAG = "MiraRixHistory"
     }
 
-    fun loadHistory(): r0_2<List<MiraRixHistoryBean>> {
-        return r0_2.D0 { queryHistory() }
-            .j0(IgnoreErrorConsumer)
-            .P1(Schedulers.io())
+    fun loadHistory(): Single<List<MiraRixHistoryBean>> {
+        return Single.fromCallable { queryHistory() }
+            .doOnError(IgnoreErrorConsumer)
+            .subscribeOn(Schedulers.io())
     }
 
     private fun queryHistory(): List<MiraRixHistoryBean> {
@@ -41,7 +41,7 @@ class MiraRixHistoryRepository @a_2 constructor(
 
         // Move the records stored without a user to the current user
         val migrated = guestList.map { item ->
-            item.copy(timestamp = userId)
+            item.copy(userId = userId)
         }
         // The copies go in under the user id, then the history is trimmed to 10. The guest rows
         // stay in place.
@@ -57,12 +57,12 @@ class MiraRixHistoryRepository @a_2 constructor(
         stars: Int,
         coverUrl: String?,
         remark: String?
-    ): r0_2<Boolean> {
-        return r0_2.D0 {
+    ): Single<Boolean> {
+        return Single.fromCallable {
             saveHistoryRecord(songId, coverUrl, title, score, stars, remark)
         }
-            .j0(SongErrorConsumer(songId))
-            .P1(Schedulers.io())
+            .doOnError(SongErrorConsumer(songId))
+            .subscribeOn(Schedulers.io())
     }
 
     private fun saveHistoryRecord(
@@ -89,14 +89,14 @@ class MiraRixHistoryRepository @a_2 constructor(
         }
         historyDao.insertHistory(
             MiraRixHistoryBean(
-                timestamp = userId,
+                userId = userId,
                 songId = songId,
-                title = title.orEmpty(),
+                songName = title.orEmpty(),
                 score = score,
-                stars = stars,
+                difficulty = stars,
                 coverUrl = finalCoverUrl,
-                remark = remark,
-                playTime = System.currentTimeMillis()
+                midiUrl = remark,
+                updateTime = System.currentTimeMillis()
             )
         )
         // Trim after every insert, so each user keeps a history of 10.
@@ -118,12 +118,12 @@ class MiraRixHistoryRepository @a_2 constructor(
 
     private class SongErrorConsumer(
         private val songId: Long
-    ) : g_2<Throwable> {
+    ) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
         }
     }
 
-    private object IgnoreErrorConsumer : g_2<Throwable> {
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // no-op
         }

@@ -2,19 +2,19 @@ package app.mirarix
 
 import app.piano.db.MiraRixScoreDao
 import com.elvivan.module.common.room.entity.MiraRixScoreBean
-import di.r0_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import servicecenter.api.ServiceCenterApi
-import ui.a_2
-import ui.f_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-@f_2
-class MiraRixScoreRepository @a_2 constructor(
+@Singleton
+class MiraRixScoreRepository @Inject constructor(
     private val scoreDao: MiraRixScoreDao
 ) {
-    fun saveScore(songId: Long, value: Int): r0_2<Int> {
-        return r0_2.D0 { computeBestScore(songId, value) }
-            .P1(Schedulers.io())
+    fun saveScore(songId: Long, value: Int): Single<Int> {
+        return Single.fromCallable { computeBestScore(songId, value) }
+            .subscribeOn(Schedulers.io())
     }
 
     private fun computeBestScore(songId: Long, value: Int): Int {
@@ -33,9 +33,9 @@ class MiraRixScoreRepository @a_2 constructor(
         if (bestScore == null || finalScore != bestScore) {
             scoreDao.insertScore(
                 MiraRixScoreBean(
-                    timestamp = time,
+                    userId = time,
                     songId = songId,
-                    score = finalScore
+                    highScore = finalScore
                 )
             )
         }

@@ -5,12 +5,12 @@ import app.vip.mvp.PayMethodContract
 import com.rxjava.rxlife.life
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import rxhttp.wrapper.param.RxHttp
-import ui.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-class IntegralPresenter @a_2 constructor()
+class IntegralPresenter @Inject constructor()
     : BasePayPresenter<PayMethodContract.PayMethodView>(), PayMethodContract.PayMethodPresenter {
 
     override fun loadPayMethods() {

@@ -5,13 +5,14 @@ import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
 import me.charity.core.base.activity.BaseBindingActivity
 import oj.Observed
 import toast.ToastUtil
+import com.therouter.router.Autowired
 
 class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
 
-    @Observed
+    @Autowired
     var url : String? =null
 
-    @Observed
+    @Autowired
     var titleText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,6 +27,6 @@ class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
   fun initView(){
       // A missing title shows as an empty title.
       setPageTitle(titleText?:"")
-      binding.webView.loadUrl(url!!)
+      mBinding.webView.loadUrl(url!!)
    }
 }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import callback.IntentResultCallback
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.getUrlExtensionWithoutDot
@@ -280,7 +279,7 @@ data class ReloadingBean(
         context: Context,
         extensionParams: Bundle? = null,
         isFinishActivity: Boolean = false,
-        intentResultCallback: IntentResultCallback<Int, Intent?>? = null
+        intentResultCallback: ((Int, Intent?) -> Unit)? = null
     ) {
         // Any exception during routing is printed and swallowed, so the caller gets no signal.
         try {
@@ -288,8 +287,7 @@ data class ReloadingBean(
             // toast instead of navigating.
             if (routePath.isNullOrEmpty()) {
                 ToastUtil.show(
-                    contextString(
-                        context,
+                    context.contextString(
                         R.string.data_exception
                     )
                 )
@@ -405,8 +403,7 @@ data class ReloadingBean(
                             // Activity.
                             if (context is Activity) {
                                 if (null != intentResultCallback && context is BaseBindingActivity<*>) {
-                                    startRouteActivityResult(
-                                        context,
+                                    context.startRouteActivityResult(
                                         realRoutePath!!,
                                         context.startActivityLauncher,
                                         intentResultCallback,
@@ -414,24 +411,22 @@ data class ReloadingBean(
                                     )
                                 } else {
 
-                                    startNavigationActivityFinish(
-                                        context,
+                                    context.startNavigationActivityFinish(
                                         realRoutePath!!,
                                         params
                                         , isFinishActivity
                                     )
                                 }
                             } else {
-                                startNavigationFromContext(
-                                    context, realRoutePath!!, params
+                                context.startNavigationFromContext(
+                                    realRoutePath!!, params
                                 )
                             }
                         }
                     }
                 } else {
                     ToastUtil.show(
-                        contextString(
-                            context,
+                        context.contextString(
                             R.string.data_exception
                         )
                     )

@@ -20,8 +20,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
@@ -43,7 +43,7 @@ import com.lxj.xpopup.XPopup
 import listener.CSLoginListener
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.dimenPixel
+import me.charity.core.ext.contextDimenPixel
 import me.charity.core.ext.setGone
 import me.charity.core.ext.viewColor
 import org.json.JSONObject
@@ -64,7 +64,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
      */
     val buttonBackground: Drawable by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(dimenPixel(me.charity.core.R.dimen.dp_24))
+            .setCornersRadius(contextDimenPixel(me.charity.core.R.dimen.dp_24))
             .setGradientAngle(0)
             .setGradientColor(
                 ProviderManager.getAppProvider()?.config?.themeStartColor()!!,
@@ -233,7 +233,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 发送验证码
         getSendCodeTextView()?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
 
             // Agreement is demanded before sending a code only while the login switch is on.
             // Otherwise the code is sent without it.
@@ -250,7 +250,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 登录按钮
         getLoginButton().setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             val phone = getPhoneNumber()
             if (phone.isNullOrEmpty()) {
                 csLoginManager.showToast("请输入手机号")
@@ -307,7 +307,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
         // 其他方式登录
         getOtherLoginView()?.setOnClickListener {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             // Setting 1 makes onPrimaryLoginClick fall through to otherLogin after agreement.
             loginMode = 1
             if (agreed) {
@@ -335,14 +335,14 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
      */
     fun setupAgreementText() {
         getAgreementTextView()?.apply {
-            SpanUtils.c0(this)
-                .a("用户协议")
-                .x(viewColor(getBlackColorRes()), false) { openAgreement(1) }
-                .a("和")
-                .G(viewColor(getGrayColorRes()))
-                .a("隐私政策")
-                .x(viewColor(getBlackColorRes()), false) { openAgreement(2) }
-                .p()
+            SpanUtils.with(this)
+                .append("用户协议")
+                .setClickSpan(viewColor(getBlackColorRes()), false) { openAgreement(1) }
+                .append("和")
+                .setForegroundColor(viewColor(getGrayColorRes()))
+                .append("隐私政策")
+                .setClickSpan(viewColor(getBlackColorRes()), false) { openAgreement(2) }
+                .create()
             highlightColor = viewColor(com.elvivan.module.common_new.R.color.transparent)
 
             // Keeps the checkbox in step with agreed when the text is rebuilt.
@@ -520,7 +520,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         code: Int,
         result: String?,
     ) {
-        o0_2.o("CSOneKeyLoginUtil", code, result)
+        LogUtils.d("CSOneKeyLoginUtil", code, result)
         // Only code 1000 with a non-empty token queries the server for the mobile number. Every
         // other path still shows the one-key UI with the number the bean already had. Each branch
         // hides the loading animation itself.
@@ -607,9 +607,9 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
         Tracker.v(this, com.dylanc.tracker.a_2.g(this, TrackParams.common(), "page_name" to "login"))
         // The manager is initialised before initView, because initView wires clicks that call it.
@@ -620,7 +620,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -633,7 +633,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 lastBackPressTime = currentTimeMillis
                 csLoginManager.showToast("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             return true
         }
@@ -654,7 +654,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 v.getGlobalVisibleRect(outRect)
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     v.clearFocus()
-                    KeyboardUtils.j(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }
@@ -695,7 +695,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         if (!isKeyboardAdjustEnabled()) {
             return
         }
-        KeyboardUtils.o(this) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             onKeyboardHeightChanged(height)
         }
     }
@@ -748,10 +748,10 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // falls back to the code-login container.
         if (code == 1022) {
             try {
-                val phoneInfoBean = j0_2.h(result, OneKeyPhoneInfoBean::class.java)
+                val phoneInfoBean = GsonUtils.fromJson(result, OneKeyPhoneInfoBean::class.java)
                 // 根据配置决定是否直接拉起一键登录授权页
                 if (ProviderManager.getAppProvider()?.config?.isAutoOneKeyAuth() == true) {
-                    binding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)
+                    mBinding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)
                     return
                 }
                 bindOneKeyPhone(phoneInfoBean)
@@ -832,30 +832,30 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         }
 
         getProtocolTextView()?.let { protocolView ->
-            val utils = SpanUtils.c0(protocolView)
-            utils.a("我已同意").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getGrayColorRes()), false) { toggleOneKeyAgreement() }
-                .a("用户协议").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getBlackColorRes()), false) {
+            val utils = SpanUtils.with(protocolView)
+            utils.append("我已同意").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getGrayColorRes()), false) { toggleOneKeyAgreement() }
+                .append("用户协议").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
                     ProviderManager.getRouterProvider()?.openAgreement(this, 1)
                 }
-                .a("、").E(getProtocolFontSize(), true)
-                .G(protocolView.viewColor(getGrayColorRes()))
-                .a("隐私政策").E(getProtocolFontSize(), true)
-                .x(protocolView.viewColor(getBlackColorRes()), false) {
+                .append("、").setFontSize(getProtocolFontSize(), true)
+                .setForegroundColor(protocolView.viewColor(getGrayColorRes()))
+                .append("隐私政策").setFontSize(getProtocolFontSize(), true)
+                .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
                     ProviderManager.getRouterProvider()?.openAgreement(this, 2)
                 }
-                .a("和").E(getProtocolFontSize(), true)
-                .G(protocolView.viewColor(getGrayColorRes()))
+                .append("和").setFontSize(getProtocolFontSize(), true)
+                .setForegroundColor(protocolView.viewColor(getGrayColorRes()))
             if (!protocolFirst.isNullOrEmpty()) {
                 // protocolFirst is non-null only when the split above happened.
-                utils.a("$protocolFirst\n$protocolSecond").E(getProtocolFontSize(), true)
-                    .x(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
+                utils.append("$protocolFirst\n$protocolSecond").setFontSize(getProtocolFontSize(), true)
+                    .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
             } else {
-                utils.a(bean.protocolName.toString()).E(getProtocolFontSize(), true)
-                    .x(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
+                utils.append(bean.protocolName.toString()).setFontSize(getProtocolFontSize(), true)
+                    .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) { openOneKeyProtocol(bean) }
             }
-            utils.p()
+            utils.create()
             getProtocolTextView()?.highlightColor =
                 protocolView.viewColor(com.elvivan.module.common_new.R.color.transparent)
         }

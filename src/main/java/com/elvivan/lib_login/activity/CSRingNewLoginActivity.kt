@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.bean.RingInfoBean
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.RegexUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_login.databinding.CsSinglephoneLoginBinding
 import contract.LoginContract
@@ -32,7 +32,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         override fun afterTextChanged(s: Editable?) {
             if (changeCount == 0) {
                 binding.nextStep.isSelected =
-                    p1_2.p(s.toString().replace(" ", ""))
+                    RegexUtils.isMobileSimple(s.toString().replace(" ", ""))
                 return
             }
             if (deletedSpace && (s == null || s.length != 4) && (s == null || s.length != 9)) {
@@ -48,7 +48,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
                 s.delete(13, s.length)
             }
             binding.nextStep.isSelected =
-                p1_2.p(s.toString().replace(" ", ""))
+                RegexUtils.isMobileSimple(s.toString().replace(" ", ""))
             if (binding.nextStep.isSelected) {
                 activity.submitPhoneNumber()
             }
@@ -65,32 +65,32 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     }
 
-    override val useTitleBarLayout: Boolean
-        get() = super.useTitleBarLayout.not()
+    override fun useTitleBarLayout(): Boolean
+        = super.useTitleBarLayout().not()
 
     private var countDownMillis = 60000L
 
-    override val isImmersionEnabled: Boolean
-        get() = super.isImmersionEnabled.not()
+    override fun isImmersionEnabled(): Boolean
+        = super.isImmersionEnabled().not()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(ImmersionBar.v3(this, false)) {
-            V2(true)
-            c1()
+        with(ImmersionBar.with(this, false)) {
+            statusBarDarkFont(true)
+            init()
         }
         initView()
     }
 
     private fun initView() {
-        addClickListeners(binding.nextStep)
-        binding.nextStep.isSelected = false
-        binding.welcomeText.text =
+        addClickListeners(mBinding.nextStep)
+        mBinding.nextStep.isSelected = false
+        mBinding.welcomeText.text =
             "欢迎使用${AnalyticsHelper.getSdkBridge()?.getConfig()?.appName2}"
-        binding.phoneInput.addTextChangedListener(
+        mBinding.phoneInput.addTextChangedListener(
             PhoneTextWatcher(
-                binding,
+                mBinding,
                 this
             )
         )
@@ -98,11 +98,11 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
 
     fun submitPhoneNumber() {
         KeyboardUtils.j(this)
-        presenter.loadRingtones(binding.phoneInput.text.toString().replace(" ", ""))
+        presenter.loadRingtones(mBinding.phoneInput.text.toString().replace(" ", ""))
     }
 
     override fun onClick(v: View) {
-        if (binding.nextStep.isSelected) {
+        if (mBinding.nextStep.isSelected) {
             submitPhoneNumber()
         } else {
             ToastUtil.showToast("请输入正确的手机号")
@@ -122,7 +122,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
                 }
             },
             bundleOf(
-                "mobile" to binding.phoneInput.text.toString(),
+                "mobile" to mBinding.phoneInput.text.toString(),
                 "countDownTime" to countDownMillis,
             )
         )
@@ -151,7 +151,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
             selectedRing = rings[0]
             // 免验证状态为1时直接登录，否则进入验证码页
             if (selectedRing!!.noAuthFlagValue == 1) {
-                presenter.loginByAutoRing(binding.phoneInput.text.toString().replace(" ", ""))
+                presenter.loginByAutoRing(mBinding.phoneInput.text.toString().replace(" ", ""))
             } else {
                 openSendCodePage()
             }
@@ -164,6 +164,6 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(this.window)
+        KeyboardUtils.unregisterSoftInputChangedListener(this.window)
     }
 }

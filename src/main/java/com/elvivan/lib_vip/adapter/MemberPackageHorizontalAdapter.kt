@@ -28,13 +28,13 @@ import me.charity.core.ext.adapterColor
 import me.charity.core.ext.adapterDimen
 import me.charity.core.ext.adapterDrawable
 import me.charity.core.ext.contextColor
-import me.charity.core.ext.gone
+import me.charity.core.ext.setGone
 import me.charity.core.net.RxHttpHeaderManager
 
 /**
  * Package:    com.elvivan.lib_vip.adapter
  * */
-class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
+class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     BasePackageAdapter<BaseViewHolder>() {
 
     private val countDownTimers = SparseArray<CountDownTimer>()
@@ -73,18 +73,18 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
     init {
         // The view type numbers 1, 2 and 3 below are the same ones N returns and B and C switch
         // on, so they must stay in step.
-        g(R.id.package_layout, R.id.discount_info)
-        A1(1, R.layout.cs_item_member_package_horizontal)
-        A1(2, R.layout.cs_item_member_package_two)
-        A1(3, R.layout.cs_item_member_package_single)
+        addChildClickViewIds(R.id.package_layout, R.id.discount_info)
+        addItemType(1, R.layout.cs_item_member_package_horizontal)
+        addItemType(2, R.layout.cs_item_member_package_two)
+        addItemType(3, R.layout.cs_item_member_package_single)
     }
 
     // A lone package always uses the single-item layout
-    override fun N(position: Int): Int {
-        return if (L().size == 1) {
+    override fun getDefItemViewType(position: Int): Int {
+        return if (data.size == 1) {
             3
         } else {
-            super.N(position)
+            super.getDefItemViewType(position)
         }
     }
 
@@ -104,7 +104,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
     /**
      * Nothing is bound when getPackageItem returns null for the item.
      */
-    override fun B(holder: BaseViewHolder, item: GoodsListBean) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -126,7 +126,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
      * Payload binds only refresh the selection-dependent parts. Tags, names and countdowns keep
      * what the full bind set.
      */
-    override fun C(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
         getPackageItem(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
@@ -197,19 +197,19 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
 
         // Both start hidden and the branch below decides which one shows, so a recycled view never
         // keeps the previous item's countdown or discount state.
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         val upgrade = item.isUpgrade
-        viewParams.jiantou.gone(!upgrade)
+        viewParams.jiantou.setGone(!upgrade)
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             // The border layout shows only for upgrade packages that have sub-tag text.
             // Non-upgrade packages always hide it.
-            viewParams.layoutBorad.gone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
+            viewParams.layoutBorad.setGone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
             viewParams.discountInfoText.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             // Without this, a rebound holder at the same layout position would keep a second timer
             // writing into the same views. The new timer then replaces it in the map under that
@@ -244,9 +244,9 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
-                    viewParams.layoutBorad.gone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
+                    viewParams.layoutBorad.setGone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
                     viewParams.discountInfoText.text = item.tagsSub
                 }
             })
@@ -258,7 +258,7 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         // This must run after the countdown branch, because it reads the visibility that branch
         // just set. The whole description area hides only when both the discount text and the
         // countdown are gone.
-        viewParams.descLayout.gone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
+        viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
     }
 
@@ -311,21 +311,21 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         // The struck-through original price is shown only for a positive discountPrice. Null, zero
         // or negative values hide it.
         if (discountPrice != null && discountPrice.signum() > 0) {
-            viewParams.packageOriginPrice.gone(false)
+            viewParams.packageOriginPrice.setGone(false)
             // stripTrailingZeros then toPlainString turns 30.00 into "30" rather than "3E+1", and
             // 19.90 into "19.9".
             viewParams.packageOriginPrice.text = "原价¥${discountPrice.stripTrailingZeros().toPlainString()}"
         } else {
-            viewParams.packageOriginPrice.gone(true)
+            viewParams.packageOriginPrice.setGone(true)
         }
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             viewParams.discountInfo.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             countDownTimer?.cancel()
             val milliscends = item.countNo * 1000
@@ -348,8 +348,8 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.discountInfo.text = item.tagsSub
                 }
             })
@@ -399,14 +399,14 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
         )
         viewParams.packageTime.text = item.name
         viewParams.packageTime.isSelected = isCheck
-        viewParams.countDownText.gone(true)
-        viewParams.discountInfo.gone(true)
+        viewParams.countDownText.setGone(true)
+        viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
-            viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+            viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             viewParams.discountInfo.text = item.tagsSub
         } else {
-            viewParams.countDownText.gone(false)
+            viewParams.countDownText.setGone(false)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             countDownTimer?.cancel()
             val milliscends = item.countNo * 1000
@@ -429,15 +429,15 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 override fun onFinish() {
                     countDownTimer1.cancel()
                     item.countNo = 0
-                    viewParams.countDownText.gone(true)
-                    viewParams.discountInfo.gone(item.tagsSub.isNullOrEmpty())
+                    viewParams.countDownText.setGone(true)
+                    viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.discountInfo.text = item.tagsSub
                 }
             })
             countDownTimer1.start()
             countDownTimers.put(holder.layoutPosition, countDownTimer1)
         }
-        viewParams.descLayout.gone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
+        viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
     }
 
@@ -543,33 +543,33 @@ class MemberPackageHorizontalAdapter @ui.a_2 constructor() :
                 // array order.
                 val arrayTextData: List<ShowPriceTextBean> = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     s,
-                    object : l8.a_2<List<ShowPriceTextBean>>() {}.g()
+                    object : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>() {}.type
                 )
                 // Each bean is one text segment, and its size picks a dimen by name. Size 24
                 // resolves to the resource "sp_24" in the app package.
                 arrayTextData.forEach {
                     // Font size comes from the dimen resource named after the bean's size
                     val identifier =
-                        K().resources.getIdentifier(
+                        context.resources.getIdentifier(
                             "sp_${it.size}",
                             "dimen",
-                            K().packageName
+                            context.packageName
                         )
-                    spanUtils.a(it.text)
-                        .G(
-                            K().contextColor(
+                    spanUtils.append(it.text)
+                        .setForegroundColor(
+                            context.contextColor(
                                 if (isCsProduct) ResR.color.cs_default_package_discount_price_color
                                 else ResR.color.package_discount_price_color
                             )
                         )
-                        .D(
-                            K().resources.getDimensionPixelSize(
+                        .setFontSize(
+                            context.resources.getDimensionPixelSize(
                                 identifier
                             )
                         )
                 }
                 // Applies all appended segments to the view at once.
-                spanUtils.p()
+                spanUtils.create()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -12,7 +12,7 @@ class VIPRotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageB
 
     override fun convert(holder: BaseViewHolder, item: CoverImageBean) {
         val imageView = holder.getView<AppCompatImageView>(R.id.rotation_image)
-        loadImage(imageView, item.coverImage)
+        imageView.loadImage(item.coverImage)
     }
 
     override fun getItem(position: Int): CoverImageBean {
@@ -21,7 +21,7 @@ class VIPRotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageB
         return data[index]
     }
     override fun getItemViewType(position: Int): Int {
-        val itemCount = Y() + data.size
+        val itemCount = headerLayoutCount + data.size
         if (itemCount <= 0) {
             return super.getItemViewType(position)
         }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g0_2
-import com.gyf.immersionbar.k_2
+import com.blankj.utilcode.util.FileUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.module.common.utils.AdHelper
 import com.elvivan.module.common.utils.AppLocalStore
 import com.elvivan.module.common.utils.AppStateHolder
@@ -27,25 +27,25 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import com.rxjava.rxlife.life
 import parser.MidiPianoSheetParser
-import garderix.NoteSoundPlayer
+import garderix.KeyLayout
 import com.lxj.xpopup.XPopup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
-import routing.Observed
+import com.therouter.router.Autowired
 import rx.DisposableBag
 import servicecenter.api.ServiceCenterApi
-import ui.Inject
+import javax.inject.Inject
 import toast.ToastUtil
 
 @AndroidEntryPoint
 class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
-    @JvmField @Observed var midiUrl: String? = null
-    @JvmField @Observed var midiPath: String? = null
-    @JvmField @Observed var songTitle: String? = null
-    @JvmField @Observed var songId: Long = 0L
-    @JvmField @Observed var coverUrl: String? = null
-    @JvmField @Observed var difficulty: Int = 0
+    @JvmField @Autowired var midiUrl: String? = null
+    @JvmField @Autowired var midiPath: String? = null
+    @JvmField @Autowired var songTitle: String? = null
+    @JvmField @Autowired var songId: Long = 0L
+    @JvmField @Autowired var coverUrl: String? = null
+    @JvmField @Autowired var difficulty: Int = 0
 
     @Inject
     lateinit var scoreRepository: MiraRixScoreRepository
@@ -92,7 +92,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         persistDifficulty()
         AdHelper.reportElapsed(2172)
         MobClickAgentUtil.reportCustomEvent(this, "piano_song_game", songId, songTitle)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.prepare(this)
         if (!midiPath.isNullOrBlank()) {
             // The URL is only tried when the local file fails to parse and a URL exists.
             if (!loadSheet(File(midiPath.orEmpty()))) {
@@ -112,8 +112,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         // The file name comes from the link's hashCode, so the same link always maps to the same
         // cache file.
         val localFile = File(targetDir, "${midiLink.hashCode()}.mid")
-        if (g0_2.g0(localFile)) {
-            // When parsing fails, loadSheet has already run g0_2.p on this file, so the retry
+        if (FileUtils.isFileExists(localFile)) {
+            // When parsing fails, loadSheet has already run FileUtils.delete on this file, so the retry
             // below starts from that state rather than reusing the same file.
             if (!loadSheet(localFile)) {
                 // 缓存文件损坏时尝试重新下载。
@@ -137,7 +137,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 postToUi {
                     dismissLoading()
                 // 下载失败要清理脏文件，避免后续误判缓存可用。
-                g0_2.p(localFile.absolutePath)
+                FileUtils.delete(localFile.absolutePath)
                 showLoadFailure()
             }
             })
@@ -150,7 +150,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     }
 
     /**
-     * Returns false when parsing throws, after running g0_2.p on the file. Returns true once the
+     * Returns false when parsing throws, after running FileUtils.delete on the file. Returns true once the
      * UI is set up and the start is scheduled.
      */
     private fun loadSheet(file: File): Boolean {
@@ -159,7 +159,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             MidiPianoSheetParser.parse(file, songTitle.orEmpty())
         } catch (e: Exception) {
             e.printStackTrace()
-            g0_2.p(file.absolutePath)
+            FileUtils.delete(file.absolutePath)
             return false
         }
         onSheetLoaded(sheet)
@@ -181,7 +181,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onPause() {
         super.onPause()
-        NoteSoundPlayer.pause()
+        KeyLayout.release()
         // The pause dialog is only shown when the activity is not finishing and the game view
         // reports that it is running.
         if (!isFinishing) {
@@ -191,8 +191,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     override fun onResume() {
         super.onResume()
-        NoteSoundPlayer.resume(this)
-        NoteSoundPlayer.prepare(this)
+        KeyLayout.load(this)
+        KeyLayout.prepare(this)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -204,7 +204,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             .add("materialId", songId)
             .add("materialTitle", title)
             .add("materialImage", coverUrl.orEmpty(), !coverUrl.isNullOrEmpty())
-            .add("mobile", AppStateHolder.getPackageName().takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
+            .add("mobile", AppStateHolder.packageName.takeIf { it.isNotBlank() } ?: ServiceCenterApi.getNickname().orEmpty())
             .add("difficulty", AppLocalStore.miraRixDifficulty)
             .add("score", score)
             .add("midiUrl",midiUrl)
@@ -221,14 +221,14 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         val score = scaleScoreBySpeed(rawScore)
         // Multiplied by 100 before the level lookup.
         val completionRate = binding.mirarixGameView.completionRate * 100
-        val level = PianoResultDialog.ResultLevel.fromCompletionRate(completionRate)
+        val level = PianoResultDialog.ResultLevel.fromScore(completionRate)
         disposables.add(
-            historyRepository.addRecord(
+            historyRepository.saveHistory(
                 songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
             ).life(this).subscribe({}, {})
         )
         reportScore(score)
-        val scoreDisposable = scoreRepository.updateBestScore(songId, score)
+        val scoreDisposable = scoreRepository.saveScore(songId, score)
             .life(this).subscribe({ best ->
             postToUi { showResultDialog(score, best, level) }
         }, {
@@ -268,11 +268,11 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
 
     private fun setupUi() {
         // 沉浸式状态栏
-        k_2.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
-        binding.mirarixTopBar.setPadding(0, k_2.J0(this), 0, 0) // 顶部预留状态栏高度
+        binding.mirarixTopBar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0) // 顶部预留状态栏高度
         binding.mirarixTitle.text = pianoSheet.title
         binding.mirarixTitle.isSelected = true // 需要开启选择，避免无法滚动。
 
@@ -322,10 +322,10 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixGameView.pauseGame()
         val dialog = PianoSpeedDialog(
             context = this,
-            currentDifficulty = AppLocalStore.miraRixDifficulty,
+            selectedIndex = AppLocalStore.miraRixDifficulty,
             listener = object : PianoSpeedDialog.SpeedSelectListener {
                 override fun onSpeedSelected(difficulty: Int) {
-                    AppLocalStore.setMiraRixDifficulty(difficulty)
+                    AppLocalStore.miraRixDifficulty = difficulty
                     // The difficulty is stored first, so applyDifficultyUi and later reads of
                     // getMiraRixDifficulty2 agree. Unlike cancel, resumeGame is not called
                     // here.
@@ -412,7 +412,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     private fun persistDifficulty() {
         // Only levels in 1..5 are stored. Anything else leaves the previous stored value in place.
         if (difficulty in MIN_DIFFICULTY..MAX_DIFFICULTY) {
-            AppLocalStore.setMiraRixDifficulty(difficulty)
+            AppLocalStore.miraRixDifficulty = difficulty
         }
     }
 
@@ -427,7 +427,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     }
 
     private fun startGameWhenReady() {
-        if (NoteSoundPlayer.isReady(this)) {
+        if (KeyLayout.isReady(this)) {
             applyDifficultyUi(AppLocalStore.miraRixDifficulty)
             return
         }
@@ -441,7 +441,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
                 }
             }
         }
-        NoteSoundPlayer.doOnReady(this) {
+        KeyLayout.whenReady(this) {
             startAction.run()
         }
         // 超时兜底：音源未就绪时也开始游戏。

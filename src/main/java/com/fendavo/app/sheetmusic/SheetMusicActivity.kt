@@ -43,18 +43,18 @@ class SheetMusicActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> finish()
+            R.ViewIds.page_finish -> finish()
 
-            R.id.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
+            R.ViewIds.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
         ImmersionBar.with(this, false)
-            .apply { V2(true) }
-            .c1()
+            .apply { statusBarDarkFont(true) }
+            .init()
 
         addClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
 

@@ -11,11 +11,11 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ActivityTrackContentBinding
 import com.therouter.router.Autowired
 import dagger.hilt.android.AndroidEntryPoint
-import me.charity.core.base.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
+class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() {
 
     companion object {
         const val KEY_CONTENT = "content"
@@ -43,7 +43,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.page_finish -> {
+            R.ViewIds.page_finish -> {
                 handleBack()
             }
         }
@@ -51,7 +51,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, binding.titleBar)
+        ImmersionBar.t2(this, mBinding.titleBar)
         ImmersionBar.with(this, false).apply { V2(true) }.init()
         // Null or empty content ends the screen before the WebView is set up, which is what makes
         // the non-null assertion further down hold.
@@ -61,7 +61,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
             return
         }
 
-        addClickListeners(binding.pageFinish)
+        addClickListeners(mBinding.pageFinish)
         setupWebView()
         loadContent(mContent!!)
     }
@@ -75,8 +75,8 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
      * none. The back key and the page_finish button both come here.
      */
     fun handleBack() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (mBinding.webView.canGoBack()) {
+            mBinding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -84,7 +84,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
-        val webView = binding.webView
+        val webView = mBinding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.useWideViewPort = true
@@ -94,9 +94,9 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
 
     fun loadContent(value: String) {
         if (value.startsWith("http://") || value.startsWith("https://")) {
-            binding.webView.loadUrl(value)
+            mBinding.webView.loadUrl(value)
         } else {
-            binding.webView.loadDataWithBaseURL(
+            mBinding.webView.loadDataWithBaseURL(
                 null,
                 value,
                 "text/html",
@@ -111,7 +111,7 @@ class TrackContentActivity : BaseVBActivity<ActivityTrackContentBinding>() {
      * before super.onDestroy() runs.
      */
     override fun onDestroy() {
-        binding.webView.apply {
+        mBinding.webView.apply {
             stopLoading()
             loadUrl("about:blank")
             removeAllViews()

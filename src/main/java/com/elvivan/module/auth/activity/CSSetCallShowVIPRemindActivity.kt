@@ -12,8 +12,10 @@ import com.elvivan.module.auth.databinding.CsActivitySetCallShowVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
+import me.charity.core.base.activity.BaseVBActivity
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -21,12 +23,12 @@ import toast.ToastUtil
  * and hands the VIP center's outcome back to the caller as this screen's result.
  */
 @AndroidEntryPoint
-class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRemindBinding>() {
+class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShowVipRemindBinding>() {
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -56,7 +58,7 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
     }
 
     private fun initView() {
-        binding.run {
+        mBinding.run {
             addClickListeners(pageFinish, startVipCenter)
 
             //配置默认文案
@@ -95,17 +97,17 @@ class CSSetCallShowVIPRemindActivity : BaseVBActivity<CsActivitySetCallShowVipRe
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int) {

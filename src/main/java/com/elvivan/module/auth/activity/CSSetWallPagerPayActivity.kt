@@ -24,7 +24,7 @@ import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMutableMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.net.getErrorMessage
-import annotation.Observed
+import com.therouter.router.Autowired
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import toast.ToastUtil
@@ -39,9 +39,9 @@ import permission.PermissionHelper
 class CSSetWallPagerPayActivity :
     BaseMutableMvpActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
     PayStatusView {
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
-    @Observed
+    @Autowired
     var materialItem: IntegralInfo? = null
 
     var pulseAnimator: AnimatorSet? = null
@@ -60,7 +60,7 @@ class CSSetWallPagerPayActivity :
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -70,7 +70,7 @@ class CSSetWallPagerPayActivity :
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.run {
+        mBinding.run {
 
             addClickListeners(pageFinish, wxPayLayout, aliPayLayout, startPay, setWallPager)
 
@@ -91,14 +91,14 @@ class CSSetWallPagerPayActivity :
             // For example, "14:05" for the time, and "03月07日" plus two spaces and the TimeUtils.e
             // text for the date.
             timeText.text = TimeUtils.millis2String(currTime, "HH:mm")
-            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.e(currTime)
+            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.getChineseWeek(currTime)
 
         }
 
         updatePayMethodSelection()
         // Posted so the pulse starts only once the button has been attached and laid out.
-        binding.startPay.post {
-            pulseAnimator = binding.startPay.startPulse()
+        mBinding.startPay.post {
+            pulseAnimator = mBinding.startPay.startPulse()
         }
     }
 
@@ -153,7 +153,7 @@ class CSSetWallPagerPayActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()//释放全部
+        mBinding.videoView.releaseAll()//释放全部
         // Cancelled here so the pulse stops with the screen. Nulling it drops the reference.
         pulseAnimator?.cancel()
         pulseAnimator = null
@@ -163,12 +163,12 @@ class CSSetWallPagerPayActivity :
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int) {
@@ -182,8 +182,8 @@ class CSSetWallPagerPayActivity :
     var payMethod: Int = 1
 
     private fun updatePayMethodSelection() {
-        binding.wxPayLayout.isSelected = payMethod == 1
-        binding.aliPayLayout.isSelected = payMethod == 2
+        mBinding.wxPayLayout.isSelected = payMethod == 1
+        mBinding.aliPayLayout.isSelected = payMethod == 2
     }
 
     /**

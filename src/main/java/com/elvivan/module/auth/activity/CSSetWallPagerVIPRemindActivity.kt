@@ -14,8 +14,10 @@ import com.elvivan.module.auth.databinding.CsActivitySetWallPagerVipRemindBindin
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.launchActivityForResult
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseVBActivity
+import me.charity.core.base.activity.BaseBindingActivity
 import annotation.Observed
+import me.charity.core.base.activity.BaseVBActivity
+import com.therouter.router.Autowired
 import toast.ToastUtil
 
 /**
@@ -23,12 +25,12 @@ import toast.ToastUtil
  * date overlay and passes the VIP center's result back to the caller.
  */
 @AndroidEntryPoint
-class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVipRemindBinding>(){
+class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
-    @Observed
+    @Autowired
     var reloadingName: String? = null
 
-    @Observed
+    @Autowired
     var reloadingBean: ReloadingBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
             return
         }
 
-        ImmersionBar.t2(this, binding.pageFinish)
+        ImmersionBar.t2(this, mBinding.pageFinish)
         ImmersionBar.v3(this, false)
             .V2(false)
             .c1()
@@ -57,7 +59,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        binding.run {
+        mBinding.run {
             addClickListeners(pageFinish, startVipCenter)
 
             //配置默认文案
@@ -84,7 +86,7 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
             // For example, "14:05" for the time, and "03月07日" followed by two spaces and the
             // TimeUtils.e text for the date.
             timeText.text = TimeUtils.millis2String(currTime, "HH:mm")
-            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.e(currTime)
+            dateText.text = TimeUtils.millis2String(currTime,"MM月dd日") + "  " + TimeUtils.getChineseWeek(currTime)
 
         }
     }
@@ -104,17 +106,17 @@ class CSSetWallPagerVIPRemindActivity : BaseVBActivity<CsActivitySetWallPagerVip
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoView.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.stop()
+        mBinding.videoView.stop()
     }
 
     fun finishWithResult(resultCode: Int){

@@ -22,11 +22,11 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
     /**
      * Inverts the base class default.
      */
-    override val isImmersionEnabled: Boolean
-        get() = !super.isImmersionEnabled
+    override fun isImmersionEnabled(): Boolean
+        = !super.isImmersionEnabled()
 
-    override val useTitleBarLayout: Boolean
-        get() = !super.useTitleBarLayout
+    override fun useTitleBarLayout(): Boolean
+        = !super.useTitleBarLayout()
 
     private var adFailed = false
 
@@ -120,7 +120,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar { V2(false) }
+        immersionBar { statusBarDarkFont(false) }
 
         // Reported before the ad check, so every hot launch is counted even when no ad is shown.
         CSCustomEventBean().apply {

@@ -6,9 +6,10 @@ import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
 import com.rxjava.rxlife.life
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
-import com.google.gson.o_2
+import bf.V
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.CSCCRConfigBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -20,7 +21,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import contract.SplashContract
-import di.i0_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
@@ -48,7 +49,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // directly.
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
             // Analytics is set up only on the run that has no device number yet.
-            AnalyticsHelper.getContextInitializer()?.init(view.myContext)
+            AnalyticsHelper.getContextInitializer()?.init(view.context2)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(view.lifecycleOwner)
@@ -98,14 +99,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 it.channel?.let {
                     RxHttpHeaderManager.setPackageChannel(it)
                 }
-                AnalyticsHelper.getSdkBridge()?.onForeground(view.myContext)
-                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.context2)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             }, {
                 // On failure the ad SDK is still set up, with only user_source in the params.
                 reportChannel(null)
-                AnalyticsHelper.getSdkBridge()?.onForeground(view.myContext)
-                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.myContext, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.context2)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             })
     }
@@ -185,7 +186,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private object VipJumpRouteConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(it: List<ReloadingBean>) {
-            o0_2.o("vipJumpRoutePathBean:$it")
+            LogUtils.d("vipJumpRoutePathBean:$it")
             // An empty list or a null first element stores a default ReloadingBean, so the stored
             // value is never null.
             val tempVipJumpRoutePathBean = if (it.isEmpty()) {
@@ -211,7 +212,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .life(view.lifecycleOwner)
             .subscribe({
                 AnalyticsHelper.getCustomEventReporter()?.onEventObject(
-                    view.myContext,
+                    view.context2,
                     "global_config_request_success"
                 )
                 handleGlobalConfig(it)
@@ -233,7 +234,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // The flag is set before the login page opens, so this branch fires at most once while
             // the flag stays set.
             SwitchConfigManager.setShowYYSFirstSplashLogin(true)
-            ServiceCenterApi.openCheckout(view.activity)
+            ServiceCenterApi.openCheckout(view.activity2)
             return
         }
         // Ad config is fetched only when neither branch above redirected.
@@ -242,9 +243,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
-            .toObservableResponse<o_2>()
-            .life(view.lifecycleOwner)
+            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .toObservableResponse<JsonObject>()
+            .V(view.lifecycleProvider)
             .subscribe({
                 SwitchConfigManager.saveAdConfig(it)
                 view.goToNextPage()
@@ -265,21 +266,21 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadMaterials(reloadingBeans: List<ReloadingBean>) {
-        val requests = mutableListOf<i0_2<String>>()
+        val requests = mutableListOf<Observable<String>>()
         for (item in reloadingBeans) {
             // Items without an image URL are not downloaded.
             if (item.showImage.isEmpty()) {
                 continue
             }
             val savePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(item.showImage)
-            g0_2.p(savePath)
+            FileUtils.delete(savePath)
             // The local path is recorded before the download so buildShortcut can later read it
             // from the bean.
             item.imageDesPath = savePath
             requests.add(RxHttp.get(item.showImage).toDownloadObservable(savePath))
         }
 
-        i0_2.merge(requests).life(view.lifecycleOwner).subscribe(
+        Observable.merge(requests).V(view.lifecycleProvider).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {
@@ -293,7 +294,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             for (reloadingBean in reloadingBeans) {
                 // 构建动态快捷方式
                 val shortcut = ShortcutHelper.buildShortcut(
-                    view.myContext,
+                    view.context2,
                     reloadingBean
                 )
                 ShortcutHelper.dynamicShortcuts.add(shortcut)
@@ -302,9 +303,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // Shortcuts are published only when isCanUninstallRetain is set, which assessRisk
             // controls. Existing ones are removed first.
             if (SwitchConfigManager.canUninstallRetain) {
-                ShortcutHelper.removeAllShortcuts(view.myContext)
+                ShortcutHelper.removeAllShortcuts(view.context2)
                 ShortcutHelper.publishShortcuts(
-                    view.myContext.applicationContext,
+                    view.context2.applicationContext,
                     ShortcutHelper.dynamicShortcuts
                 )
             }
@@ -341,16 +342,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // In silent login, the settings result picks the route: true goes to the next page, false
         // to the main page.
         if (SwitchConfigManager.silenceLoginFlag) {
-            ServiceCenterApi.openSetting(view.activity) {
+            ServiceCenterApi.openSetting(view.activity2) {
                 if (it) {
                     view.goToNextPage()
                 } else {
-                    ServiceCenterApi.openMainPage(view.activity, false)
+                    ServiceCenterApi.openMainPage(view.activity2, false)
                 }
             }
             return
         }
-        ServiceCenterApi.openMainPage(view.activity, false)
+        ServiceCenterApi.openMainPage(view.activity2, false)
     }
 
     override fun checkAppStoreStatus() {
@@ -478,7 +479,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 for (bean in it) {
                     // Extended fields are parsed before saving, so the stored list holds the
                     // parsed values.
-                    bean.parseExtendFeild(view.myContext)
+                    bean.parseExtendFeild(view.context2)
                 }
                 CSVIPLocalMMKVUtil.setGoodsList(it)
             }

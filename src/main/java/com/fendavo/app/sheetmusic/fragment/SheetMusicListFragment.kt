@@ -63,12 +63,12 @@ class SheetMusicListFragment :
 
     override fun onAfterViewCreated() {
         super.onAfterViewCreated()
-        mBinding.smartRefreshLayout.apply {
+        binding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(requireContext()).apply {
                 h(R.color.c_2f2717)
             })
         }
-        mBinding.sheetMusicRecyclerView.also {
+        binding.sheetMusicRecyclerView.also {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = sheetMusicAdapter
             it.addItemDecoration(SpacesItemDecoration(requireContext(), 1).apply {
@@ -76,7 +76,7 @@ class SheetMusicListFragment :
             })
         }
         sheetMusicAdapter.apply {
-            setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, mBinding.sheetMusicRecyclerView, false).apply {
+            setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, binding.sheetMusicRecyclerView, false).apply {
                 findViewById<TextView>(R.id.empty_notice_text).setText("暂无曲谱")
             })
             setOnItemChildClickListener(::onFavoriteClick)
@@ -90,7 +90,7 @@ class SheetMusicListFragment :
         position: Int
     ) {
         when (view.id) {
-            R.id.sheet_music_favorite -> {
+            R.ViewIds.sheet_music_favorite -> {
                 val item = sheetMusicAdapter.getItem(position)
                 presenter.onItemChanged(position, item)
             }
@@ -100,7 +100,7 @@ class SheetMusicListFragment :
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = sheetMusicAdapter.getItem(position)
         TheRouter.build("/piano/SheetMusicDetailActivity").apply {
-            m0("key_sheet_music", item)
+            withParcelable("key_sheet_music", item)
         }.navigation()
     }
 
@@ -125,11 +125,11 @@ class SheetMusicListFragment :
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return mBinding.sheetMusicRecyclerView
+        return binding.sheetMusicRecyclerView
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout {
-        return mBinding.smartRefreshLayout
+        return binding.smartRefreshLayout
     }
 
     override fun loadPage(page: Int) {

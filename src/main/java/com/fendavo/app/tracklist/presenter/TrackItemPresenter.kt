@@ -5,9 +5,9 @@ import com.elvivan.module.common.utils.subscribeOnMain
 import contract.TrackItemContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
-import ui.a_2
+import javax.inject.Inject
 
-class TrackItemPresenter @a_2 constructor() :
+class TrackItemPresenter @Inject constructor() :
     BasePresenter<TrackItemContract.View>(), TrackItemContract.Presenter {
 
     companion object {
@@ -18,12 +18,11 @@ class TrackItemPresenter @a_2 constructor() :
     }
 
     override fun loadMaterialPage(sceneId: String, categoryId: Long, page: Int) {
-        subscribeOnMain(
             RxHttp.get("/open/common/scene/category/material/page")
                 .add("categoryId", categoryId)
                 .add("page", page)
                 .add("limit", PAGE_LIMIT)
-                .toObservableResponseBasePagingBean(ReloadingBean::class.java),
+                .toObservableResponseBasePagingBean(ReloadingBean::class.java).subscribeOnMain(
             { view.showMaterialPage(it) },
             {
                 // On failure the view gets null, so showMaterialPage must treat null as a failed

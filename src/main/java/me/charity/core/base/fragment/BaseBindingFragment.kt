@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.dylanc.activityresult.launcher.f0_2
-import com.dylanc.viewbinding.base.h_2
-import com.therouter.i_2
+import com.dylanc.viewbinding.base.ViewBindingUtil
+import com.therouter.TheRouter
 import dialog.DialogFactory
 import dialog.LoadingDialog
 import event.MessageEvent
+import launcher.StartActivityLauncher
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -31,7 +31,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
 
     private var _binding: VB? = null
 
-    private var activityResultLauncher: f0_2? = null
+    private var activityResultLauncher: StartActivityLauncher? = null
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -45,7 +45,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
     /**
      * Set in onViewCreated and cleared in onDestroy. Reading it outside that span throws.
      */
-    val launcher: f0_2
+    val launcher: StartActivityLauncher
         get() = activityResultLauncher!!
 
     open fun onFirstResume() {}
@@ -90,14 +90,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = h_2.d(this, layoutInflater, container, false)
+        _binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityResultLauncher = f0_2(this)
-        i_2.r(this)
+        activityResultLauncher = StartActivityLauncher(this)
+        TheRouter.inject(this)
         // The same flag guards the matching call in onDestroy. It must return the same value at
         // both points, or the two calls will not pair up.
         if (isEventBusEnabled()) {
