@@ -186,7 +186,7 @@ class GoodsListBean : MultiItemEntity, Serializable {
     /**
      * The multi-item adapter picks the layout from dataType, which defaults to 2.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return dataType
     }
 
