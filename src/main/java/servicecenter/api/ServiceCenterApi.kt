@@ -1,6 +1,6 @@
 package servicecenter.api
 
-import activityresult.IntentResultCallback
+import callback.IntentResultCallback
 import adconfig.AdRepository
 import android.app.Activity
 import android.content.Context
@@ -13,18 +13,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.config.AppConfig
-import app.model.AuthFailedResult
+import app.model.AuthFailedResultBean
 import app.model.PayOrder
 import app.model.SubscribeRuleBean
 import callback.PayCallback
 import callback.PlayerCallback
-import com.dylanc.activityresult.launcher.StartActivityLauncher
+import launcher.StartActivityLauncher
 import com.google.gson.JsonObject
+import com.therouter.TheRouter
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
-import provider.AnalyticsHelper
+import analytics.AnalyticsHelper
 import java.io.File
 import java.math.BigDecimal
 
@@ -59,6 +60,13 @@ object ServiceCenterApi {
     @JvmStatic
     fun isPremium(): Boolean {
         return AnalyticsHelper.getVipLoginFacade()!!.isNewUser()
+    }
+
+    @JvmStatic
+    fun openMainPage(activity: Activity, isFinish: Boolean) {
+        // The home page is the route the SDK bridge names as its app key.
+        activity.startActivity(TheRouter.build(AnalyticsHelper.getSdkBridge()!!.appKey).createIntent(activity))
+        if (isFinish) activity.finish()
     }
 
     @JvmStatic
@@ -115,7 +123,7 @@ object ServiceCenterApi {
         bundle: Bundle? = null,
         callback: IntentResultCallback<in Int, in Intent>
     ) {
-        return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage2(
+        return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage(
             activity,
             bundle,
             callback
@@ -281,7 +289,7 @@ object ServiceCenterApi {
 
     @JvmStatic
     fun openPage(context: Context, value: String?) {
-        return AnalyticsHelper.getVipLoginFacade()?.openPage(context, value) ?: Unit
+        return AnalyticsHelper.getVipLoginFacade()?.openUrl(context, value) ?: Unit
     }
 
     @JvmStatic
@@ -374,7 +382,7 @@ object ServiceCenterApi {
     @JvmStatic
     fun launchForResult(activity: Activity, activityResult: IntentResultCallback<in Int, in Intent>) {
         return AnalyticsHelper.getVipLoginFacade()
-            ?.launchForResult(activity, activityResult) ?: Unit
+            ?.startForResult(activity, activityResult) ?: Unit
     }
 
     @JvmStatic
@@ -524,7 +532,7 @@ object ServiceCenterApi {
     }
 
     @JvmStatic
-    fun openBusinessPage(activity: Activity, bundle: Bundle? = null, callback: (AuthFailedResult) -> Unit) {
+    fun openBusinessPage(activity: Activity, bundle: Bundle? = null, callback: (AuthFailedResultBean) -> Unit) {
         return AnalyticsHelper.getVipLoginFacade()?.toAuthFailedPage(activity, bundle, callback) ?: Unit
     }
 
@@ -552,6 +560,6 @@ object ServiceCenterApi {
         goodsType: String,
         callback: PayCallback<SubscribeRuleBean>
     ) {
-        return AnalyticsHelper.getVipLoginFacade()?.getSubscribeRule(activity, payType, goodsId, goodsType, callback) ?: Unit
+        return AnalyticsHelper.getVipLoginFacade()?.startToPayOrder(activity, payType, goodsId, goodsType, callback) ?: Unit
     }
 }

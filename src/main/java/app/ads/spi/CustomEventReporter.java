@@ -43,4 +43,24 @@ public interface CustomEventReporter {
         @NonNull String eventName,
         @Nullable Map<String, ?> params
     );
+    /**
+     * 自定义事件上报（无回调）
+     */
+    default void onCustomEventUpload(@NonNull Activity activity, @NonNull CSCustomEventBean bean, boolean isFirebase) {
+        onCustomEventUpload(activity, bean, isFirebase, null);
+    }
+
+    /**
+     * 自定义事件上报（isFirebase 为 false，无回调）
+     */
+    default void onCustomEventUpload(@NonNull Activity activity, @NonNull CSCustomEventBean bean) {
+        onCustomEventUpload(activity, bean, false, null);
+    }
+
+    /**
+     * 自定义事件上报（无参数）
+     */
+    default void onEventObject(@NonNull Context context, @NonNull String eventName) {
+        onEventObject(context, eventName, null);
+    }
 }

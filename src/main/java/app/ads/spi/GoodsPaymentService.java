@@ -7,7 +7,7 @@ import com.therouter.inject.Singleton;
 
 import androidx.annotation.Nullable;
 
-import app.ads.function.BooleanHandler;
+import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -31,7 +31,7 @@ public interface GoodsPaymentService {
      * @return 是否可以购买
      */
     boolean canBuyGoods(@NonNull Activity activity, @NonNull GoodsListBean goodsBean, 
-                        @Nullable BooleanHandler<? super Boolean, Unit> callback);
+                        @Nullable Function1<? super Boolean, Unit> callback);
     /**
      * 过滤商品列表
      * @param goodsList 商品列表
@@ -48,7 +48,7 @@ public interface GoodsPaymentService {
     boolean canPurchaseGoods(
         @NonNull Activity activity,
         @NonNull GoodsListBean goodsBean,
-        @Nullable BooleanHandler<? super Boolean, Unit> callback
+        @Nullable Function1<? super Boolean, Unit> callback
     );
 
     /**
@@ -60,7 +60,7 @@ public interface GoodsPaymentService {
      * @param callback 回调
      */
     void payWithAmount(@NonNull Activity activity, @NonNull BigDecimal amount, long goodsId, @NonNull String position,
-                      @Nullable BooleanHandler<? super Boolean, Unit> callback);
+                      @Nullable Function1<? super Boolean, Unit> callback);
     
     /**
      * 使用优惠券支付
@@ -71,5 +71,5 @@ public interface GoodsPaymentService {
      * @param callback 回调函数
      */
     void payWithCoupon(@NonNull Activity activity, long goodsId, @NonNull String position, @Nullable String couponId,
-                      @Nullable BooleanHandler<? super Boolean, Unit> callback);
+                      @Nullable Function1<? super Boolean, Unit> callback);
 }

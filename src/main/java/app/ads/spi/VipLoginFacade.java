@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ads.function.BooleanHandler;
-import app.ads.function.BooleanStringHandler;
-import app.ads.function.VoidAction;
-import app.model.AuthFailedResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import app.model.AuthFailedResultBean;
 import app.model.PayOrder;
 import app.model.SubscribeRuleBean;
 
@@ -23,7 +23,7 @@ import callback.BooleanCallback;
 import callback.PayCallback;
 import callback.PlayerCallback;
 
-import com.dylanc.activityresult.launcher.f0_2;
+import launcher.StartActivityLauncher;
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean;
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
 import com.therouter.inject.Singleton;
@@ -36,7 +36,7 @@ import java.util.List;
 import kotlin.Deprecated;
 import kotlin.Unit;
 
-import result.IntentResultCallback;
+import callback.IntentResultCallback;
 
 /**
  * VIP和登录相关的接口
@@ -360,7 +360,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void gotoMarketComment(@NonNull Activity activity, @Nullable VoidAction<Unit> callBack);
+    void gotoMarketComment(@NonNull Activity activity, @Nullable Function0<Unit> callBack);
 
     /**
      * 获取是否接受协议
@@ -434,7 +434,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void forceToAutoLogin(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void forceToAutoLogin(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 自动登录
@@ -443,7 +443,7 @@ public interface VipLoginFacade {
      * @param statusBarFilled 状态栏是否填充（默认 true）
      * @param callBack        回调
      */
-    void startToAutoLogin(@NonNull Activity activity, boolean statusBarFilled, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToAutoLogin(@NonNull Activity activity, boolean statusBarFilled, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 检查是否需要绑定手机号
@@ -452,7 +452,7 @@ public interface VipLoginFacade {
      * @param callback 回调
      * @return 是否需要绑定手机号
      */
-    boolean isNeedToBindPhone(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callback);
+    boolean isNeedToBindPhone(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 跳转到认证失败页
@@ -471,7 +471,7 @@ public interface VipLoginFacade {
      * @param bundle   参数
      * @param callBack 回调
      */
-    void toAuthFailedPage(@NonNull Activity activity, @Nullable Bundle bundle, @NonNull BooleanHandler<? super AuthFailedResult, Unit> callBack);
+    void toAuthFailedPage(@NonNull Activity activity, @Nullable Bundle bundle, @NonNull Function1<? super AuthFailedResultBean, Unit> callBack);
 
     /**
      * 跳转到认证失败页
@@ -496,7 +496,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void startToVerifyIdentity(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToVerifyIdentity(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到账号注销页面
@@ -504,7 +504,7 @@ public interface VipLoginFacade {
      * @param activity 活动
      * @param callBack 回调
      */
-    void startToAccountCancel(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToAccountCancel(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到登录页面
@@ -519,7 +519,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callBack 回调
      */
-    void startToOnlyLogin(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToOnlyLogin(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到登录弹窗
@@ -528,21 +528,21 @@ public interface VipLoginFacade {
      * @param fromHistory 是否是历史记录
      * @param callBack    回调
      */
-    void startToLoginDialog(@NonNull Activity activity, boolean fromHistory, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToLoginDialog(@NonNull Activity activity, boolean fromHistory, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到绑定微信页面
      *
      * @param activity 上下文
      */
-    void startToBindWechat(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToBindWechat(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到绑定手机号页面
      *
      * @param activity 上下文
      */
-    void startToBindPhone(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void startToBindPhone(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 
     /**
      * 跳转到更换手机号页面
@@ -564,7 +564,7 @@ public interface VipLoginFacade {
      * @param paymentStatusTextView 支付状态文字视图
      * @param callBack             回调
      */
-    void getPaymentTextSpan(@NonNull Activity activity, @NonNull GoodsListBean goodsListBean, @NonNull SubscribeRuleBean subscribeRule, @NonNull AppCompatTextView textView, int mode, @ColorRes int mBuyButtonTextColor, @ColorRes int mPriceTextColor, @Nullable View paymentStatusTextView, @Nullable BooleanStringHandler<? super Integer, ? super String, Unit> callBack);
+    void getPaymentTextSpan(@NonNull Activity activity, @NonNull GoodsListBean goodsListBean, @NonNull SubscribeRuleBean subscribeRule, @NonNull AppCompatTextView textView, int mode, @ColorRes int mBuyButtonTextColor, @ColorRes int mPriceTextColor, @Nullable View paymentStatusTextView, @Nullable Function2<? super Integer, ? super String, Unit> callBack);
 
     /**
      * 启动支付
@@ -584,12 +584,12 @@ public interface VipLoginFacade {
      * may both be null, so implementations must handle a call with neither; the callback is
      * parameterised with Boolean and String.
      */
-    void startToVip(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable BooleanStringHandler<? super Boolean, ? super String, Unit> callBack);
+    void startToVip(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable Function2<? super Boolean, ? super String, Unit> callBack);
 
     /**
      * 启动VIP支付
      */
-    void startToVipEx(@NonNull Activity activity, @NonNull f0_2 launcher, @Nullable Bundle mVipActivityDetails, @Nullable BooleanStringHandler<? super Boolean, ? super String, Unit> callBack);
+    void startToVipEx(@NonNull Activity activity, @NonNull StartActivityLauncher launcher, @Nullable Bundle mVipActivityDetails, @Nullable Function2<? super Boolean, ? super String, Unit> callBack);
 
     /**
      * 启动VIP结果页面
@@ -597,7 +597,7 @@ public interface VipLoginFacade {
      * @param activity           根活动
      * @param mVipActivityDetails 详情
      */
-    void startToVipResult(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable BooleanHandler<? super ActivityResult, Unit> callBack);
+    void startToVipResult(@NonNull Activity activity, @Nullable Bundle mVipActivityDetails, @Nullable Function1<? super ActivityResult, Unit> callBack);
 
     /**
      * 启动支付订单页面
@@ -631,7 +631,7 @@ public interface VipLoginFacade {
      * The callback may be null, so implementations must complete the flow without reporting a
      * result. A non-null callback is parameterised with Boolean.
      */
-    void startToSubscribe(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callback);
+    void startToSubscribe(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 打开页面并通过回调返回结果
@@ -639,7 +639,7 @@ public interface VipLoginFacade {
      * @param activity 上下文
      * @param callback 回调
      */
-    void startWithCallback(@NonNull Activity activity, @Nullable BooleanHandler<? super Boolean, Unit> callback);
+    void startWithCallback(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * 获取服务器时间戳
@@ -655,5 +655,68 @@ public interface VipLoginFacade {
      * @param functionId     功能ID
      * @param callBack        回调
      */
-    void exChangeFunction(@NonNull Activity activity, long functionId, @Nullable BooleanHandler<? super Boolean, Unit> callBack);
+    void exChangeFunction(@NonNull Activity activity, long functionId, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 静默登录（启动页的设置步骤），回调是否已登录
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void startToSetting(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 会员校验（ServiceCenterApi.requestPermission 经此判断，会员才继续）
+     *
+     * @param activity 活动
+     * @param callBack 回调，true 表示是会员
+     */
+    void startToLogout(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
+
+    /**
+     * 按登录方式跳转到登录页面
+     *
+     * @param activity 活动
+     * @param type     登录方式
+     */
+    void startToLoginWithType(@NonNull Activity activity, int type);
+
+    /**
+     * 观察用户ID变化
+     *
+     * @param lifecycleOwner 生命周期所有者
+     * @param callback       回调
+     */
+    void observeUserId(@NonNull LifecycleOwner lifecycleOwner, @NonNull PayCallback<String> callback);
+
+    /**
+     * 获取渠道ID
+     *
+     * @return 渠道ID
+     */
+    @Nullable
+    String getChannelId();
+
+    /**
+     * 显示会员弹窗
+     *
+     * @param activity 活动
+     */
+    void showVipDialog(@NonNull FragmentActivity activity);
+
+    /**
+     * 打开会员页面，关闭后回调
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void showPage(@NonNull Activity activity, @Nullable Function0<Unit> callBack);
+
+    /**
+     * 请求通知权限
+     *
+     * @param activity 活动
+     * @param callBack 回调
+     */
+    void requestNotificationPermission(@NonNull Activity activity, @Nullable Function1<? super Boolean, Unit> callBack);
 }

@@ -87,7 +87,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         addClickListeners(mBinding.nextStep)
         mBinding.nextStep.isSelected = false
         mBinding.welcomeText.text =
-            "欢迎使用${AnalyticsHelper.getSdk()?.getConfig()?.appName2}"
+            "欢迎使用${AnalyticsHelper.getSdkBridge()?.getConfig()?.appName2}"
         mBinding.phoneInput.addTextChangedListener(
             PhoneTextWatcher(
                 mBinding,

@@ -24,8 +24,8 @@ import com.elvivan.module.basepage.util.CSBaseSplashAiticiApiManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import e9.AnalyticsHelper
-import h9.AdRepository
+import analytics.AnalyticsHelper
+import adconfig.AdRepository
 import com.lxj.xpopup.XPopup
 import ia.PermissionHelper
 import java.lang.reflect.Type
@@ -212,7 +212,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // 1) unless the bridge reports a special launch.
         splashAdEnabled = SwitchConfigManager.isDefaultADShow
         var adPositionId = ""
-        AdRepository.getAdConfig("gromoreSplash", "spashCodeLaunch")?.let {
+        AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.let {
             val bean = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
             if (bean != null) {
                 splashAdEnabled = (bean.status == 1)
@@ -576,7 +576,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
         val appContext = application
         AnalyticsHelper.getSdkBridge()?.initSdk(appContext)
-        AnalyticsHelper.initAnalytics(appContext)
+        AnalyticsHelper.init(appContext)
         // oaid获取
         startTime = System.currentTimeMillis()
         checkOaidThenProceed()

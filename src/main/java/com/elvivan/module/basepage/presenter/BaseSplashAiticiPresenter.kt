@@ -20,7 +20,7 @@ import app.bean.RiskBean
 import app.bean.TouristInfoBean
 import report.ActiveReportBean
 import ads.loader.AdSdkInitializer
-import service.AnalyticsHelper
+import analytics.AnalyticsHelper
 import contract.SplashAiticiContract
 import com.rxjava.rxlife.life
 import bf.V
@@ -71,7 +71,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         loadEncryptList()
 
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
-            AnalyticsHelper.getContextInitializer(this)?.init(mView.getContext2())
+            AnalyticsHelper.getContextInitializer()?.init(mView.getContext2())
             //获取设备号
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
@@ -111,7 +111,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
                     RxHttpHeaderManager.setPackageChannel(this)
                 }
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
-                AnalyticsHelper.getEventReporter()?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     mView.getContext2(), "AccreditPopuagree.button.click"
                 )
                 // Both branches end in onPrepared, so a failed active report still lets the splash
@@ -120,7 +120,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             }, {
                 reportChannelInfo(null)
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
-                AnalyticsHelper.getEventReporter()?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     mView.getContext2(), "AccreditPopuagree.button.click"
                 )
                 mView.onPrepared()
@@ -253,7 +253,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .toObservableResponse<GlobalConfigBean>()
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer<GlobalConfigBean> {
-                AnalyticsHelper.getEventReporter()?.onEventObject(mView.getContext2(), "global_config_request_success")
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(mView.getContext2(), "global_config_request_success")
                 storeGlobalConfig(it)
             }, Consumer<Throwable> {
                 storeGlobalConfig(null)

@@ -49,7 +49,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // directly.
         if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
             // Analytics is set up only on the run that has no device number yet.
-            AnalyticsHelper.contextInitializer(this)?.init(view.context2)
+            AnalyticsHelper.getContextInitializer()?.init(view.context2)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(view.lifecycleOwner)
@@ -99,14 +99,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 it.channel?.let {
                     RxHttpHeaderManager.setPackageChannel(it)
                 }
-                AnalyticsHelper.sdkBridge?.onForeground(view.context2)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.context2, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.context2)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             }, {
                 // On failure the ad SDK is still set up, with only user_source in the params.
                 reportChannel(null)
-                AnalyticsHelper.sdkBridge?.onForeground(view.context2)
-                AnalyticsHelper.customEventReporter?.onEventObject(view.context2, "AccreditPopuagree.button.click")
+                AnalyticsHelper.getSdkBridge()?.onForeground(view.context2)
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.context2, "AccreditPopuagree.button.click")
                 touristLogin()
             })
     }
@@ -133,7 +133,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .life(view.lifecycleOwner)
             .subscribe({
                 UserInfoManager.saveUserInfo(it)
-                AnalyticsHelper.vipLoginFacade?.setPhoneNumber(it.id.toString())
+                AnalyticsHelper.getVipLoginFacade()?.setPhoneNumber(it.id.toString())
                 loadStartupData()
             }, {
                 // An auth failure stops the chain. Any other error still loads startup data with
@@ -211,7 +211,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .toObservableResponse<GlobalConfigBean>()
             .life(view.lifecycleOwner)
             .subscribe({
-                AnalyticsHelper.customEventReporter?.onEventObject(
+                AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     view.context2,
                     "global_config_request_success"
                 )
@@ -234,7 +234,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // The flag is set before the login page opens, so this branch fires at most once while
             // the flag stays set.
             SwitchConfigManager.setShowYYSFirstSplashLogin(true)
-            ServiceCenterApi.openLoginPage(view.activity2)
+            ServiceCenterApi.openCheckout(view.activity2)
             return
         }
         // Ad config is fetched only when neither branch above redirected.
@@ -404,7 +404,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     fun fetchSceneMaterialFromConfig() {
         // The sceneId falls back to "1003" when no config source is available.
-        val sourceId = AnalyticsHelper.sdkBridge?.config?.sourceId ?: "1003"
+        val sourceId = AnalyticsHelper.getSdkBridge()?.config?.sourceId ?: "1003"
         RxHttp.get("/open/common/scene/material/list").add("sceneId", sourceId)
             .toObservableResponseList(ReloadingBean::class.java)
             .life(view.lifecycleOwner)

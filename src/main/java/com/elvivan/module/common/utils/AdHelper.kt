@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.elvivan.module.common.bean.ADConfigBean
 import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorDataStr
-import repository.AdRepository
+import adconfig.AdRepository
 import servicecenter.api.ServiceCenterApi
 
 /**
@@ -35,7 +35,7 @@ object AdHelper {
      * @return 广告配置对象
      */
     fun getAdConfig(adType: String, adScene: String): ADConfigBean? {
-        val config = AdRepository.getConfig(adType, adScene)
+        val config = AdRepository.getAdConfigJson(adType, adScene)
         LogUtils.d(config)
         // The config is reparsed from its string form; a null config or any parse exception yields
         // null instead of throwing.
@@ -62,7 +62,7 @@ object AdHelper {
      */
     fun reportElapsed(duration: Long) {
         // Dropped silently when no analytics service is available.
-        AnalyticsHelper.getService()?.reportStayDuration(duration)
+        AnalyticsHelper.getVipLoginFacade()?.reportStayDuration(duration)
     }
 
     /**
@@ -82,7 +82,7 @@ object AdHelper {
     ) {
         // Both values travel in a Bundle under the keys functionPage and function, the same keys
         // the reward and error calls use.
-        ServiceCenterApi.showAd(
+        ServiceCenterApi.startPayment(
             activity,
             expireTime,
             getAdAppId(),
@@ -115,7 +115,7 @@ object AdHelper {
     ) {
         // When no analytics service is available nothing plays and the callback is never invoked.
         // Both the fixed app id and the caller's possibly null adAppId are passed.
-        AnalyticsHelper.getService()?.startPayment(
+        AnalyticsHelper.getVipLoginFacade()?.startPayment(
             activity,
             totalTime,
             expireTime,
@@ -147,7 +147,7 @@ object AdHelper {
         callback: PlayerCallback? = null
     ) {
         // Error code and error data are both taken from the same throwable.
-        ServiceCenterApi.reportError(
+        ServiceCenterApi.startCustomerService(
             activity,
             authThrowable.getErrorCode(),
             expireTime,
