@@ -41,6 +41,6 @@ public final class PianoRoomDatabaseFactory implements Factory<PianoRoomDatabase
    * instance.
    */
   public static PianoRoomDatabase provideDatabase(Application application) {
-    return Preconditions.checkNotNullFromProvides(PianoRoomModule.Companion.provideDatabase(application));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.INSTANCE.provideDatabase(application));
   }
 }

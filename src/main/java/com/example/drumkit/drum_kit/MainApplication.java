@@ -8,10 +8,6 @@ import android.view.Gravity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import builders.ActivityComponentBuilder2;
-import inject.builder.ApplicationComponentBuilder;
-import builders.FragmentComponentBuilder2;
-import builders.ViewModelComponentBuilder2;
 
 import category.MaterialCategoryPresenter;
 import category.SceneCategoryPresenter;
@@ -28,16 +24,9 @@ import com.fendavo.app.skin.SkinListFragment;
 import com.fendavo.app.skin.adapter.SkinCardAdapter;
 import com.tencent.mmkv.MMKV;
 
-import components.ActivityComponent2;
-import components.ApplicationComponent;
-import components.FragmentComponent2;
-import components.ViewModelComponent2;
 
-import dbmodule.HistoryDaoFactory;
 import app.db.di.PianoRoomDatabaseFactory;
-import dbmodule.ScoreDaoFactory;
 
-import fragmentcontext.FragmentContextHelper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -50,17 +39,24 @@ import io.flutter.app.FlutterApplication;
 import java.util.Collections;
 import java.util.Set;
 
-import app.annotations.ExtendedRouter;
-import app.annotations.RouteMarker;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.AppComponentMarker;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.db.di.FirstDaoFactory;
+import app.db.di.SecondDaoFactory;
+import garderix.KeyLayout;
+import mvp.activity.inject.BaseMvpActivityInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import managers.ViewModelMarker;
 
 import app.midi.TileSoundPlayer;
 
-import mvpactivity.BaseMvpActivityInjector;
 
 import mvp.fragment.inject.BaseMvpFragmentInjector;
 
@@ -69,7 +65,6 @@ import app.piano.db.MiraRixScoreDao;
 
 import app.mirarix.home.MiraRixHomePresenter;
 
-import garderix.NoteSoundPlayer;
 
 import app.mirarix.MiraRixHistoryRepository;
 import app.mirarix.MiraRixScoreRepository;
@@ -115,7 +110,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         MMKV.initialize(this);
         Utils.init(this);
 
-        NoteSoundPlayer.setPlayer(new TileSoundPlayer());
+        KeyLayout.INSTANCE.setBackend(new TileSoundPlayer());
         ToastUtil.init(this);
         ToastUtil.setInterceptEnabled(false);
         ToastUtil.setGravity(Gravity.CENTER);
@@ -177,8 +172,8 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      * Root component, built once by generatedComponent; it hands out builders for retained
      * components.
      */
-    public static final class AppComponent implements GeneratedComponent, FragmentContextHelper.Marker,
-            AppComponentMarker {
+    public static final class AppComponent implements GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
         public final MainApplication application;
 
@@ -187,44 +182,44 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public Set<Boolean> getFragmentContextFlags() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // No flags are contributed, so this is always empty.
             return Collections.emptySet();
         }
 
         @Override
-        public ApplicationComponentBuilder retainedComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // A fresh builder is returned on every call; nothing retained is cached here.
             return new ActivityRetainedComponentBuilder(application);
         }
     }
 
     public static final class ActivityRetainedComponent
-            implements ApplicationComponent, GeneratedComponent, ActivityComponentManager.Marker, ViewModelMarker {
+            implements dagger.hilt.android.components.ActivityRetainedComponent, GeneratedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
         public final MainApplication application;
         /**
          * Each retained component owns its own holder, which getViewModelStoreOwner returns.
          */
-        public final dagger.hilt.android.internal.lifecycle.i_2 viewModelStoreHolder =
-                new dagger.hilt.android.internal.lifecycle.i_2();
+        public final RetainedLifecycleImpl viewModelStoreHolder =
+                new RetainedLifecycleImpl();
 
         public ActivityRetainedComponent(MainApplication application) {
             this.application = application;
         }
 
         @Override
-        public ActivityComponentBuilder2 getActivityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(application, this);
         }
 
         @Override
-        public ExtendedRouter getViewModelStoreOwner() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return viewModelStoreHolder;
         }
     }
 
-    public static final class ActivityRetainedComponentBuilder implements ApplicationComponentBuilder {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
         public final MainApplication application;
 
@@ -233,12 +228,17 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public ApplicationComponent build() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
             return new ActivityRetainedComponent(application);
         }
     }
 
-    public static final class ActivityComponentBuilder implements ActivityComponentBuilder2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
         public final MainApplication application;
         public final ActivityRetainedComponent activityRetained;
@@ -254,13 +254,13 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public ActivityComponentBuilder2 bindActivity(Activity activity) {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
         @Override
-        public ActivityComponent2 build() {
+        public dagger.hilt.android.components.ActivityComponent build() {
             return new ActivityComponent(application, activityRetained, activity);
         }
     }
@@ -269,8 +269,8 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      * Per-activity component; its lazily created repositories live as long as this instance.
      */
     public static final class ActivityComponent
-            implements ActivityComponent2, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.Marker,
+            implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -284,13 +284,13 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The view-model builder ignores its holder and saved-state arguments.
-            return dagger.hilt.android.internal.lifecycle.h_2.a(new ViewModelComponentBuilder());
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptyMap(), new ViewModelComponentBuilder());
         }
 
         @Override
-        public FragmentComponentBuilder2 fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder();
         }
 
@@ -305,13 +305,13 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         public void inject(MiraRixHomeActivity activity) {
             // Adapters are new for each injection; the presenter shares this component's history
             // repository with MiraRixActivity.
-            HomeInjectorFactory.setRankAdapter(activity, new PianoRankAdapter());
-            HomeInjectorFactory.setHistoryAdapter(activity, new PianoHistoryAdapter());
-            HomeInjectorFactory.setHotSongAdapter(activity, new PianoHotSongAdapter());
+            HomeInjectorFactory.injectRankAdapter(activity, new PianoRankAdapter());
+            HomeInjectorFactory.injectHistoryAdapter(activity, new PianoHistoryAdapter());
+            HomeInjectorFactory.injectHotSongAdapter(activity, new PianoHotSongAdapter());
             BaseMvpActivityInjector.injectPresenter(activity, new MiraRixHomePresenter(getSongCache()));
         }
         @Override
-        public void injectMembers(SkinActivity skinActivity) {
+        public void injectSkinActivity(SkinActivity skinActivity) {
             BaseMvpActivityInjector.injectPresenter(skinActivity, new SceneCategoryPresenter());
         }
 
@@ -337,11 +337,11 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         public final MiraRixHistoryDao getSongCacheSource() {
             // Asks PianoRoomDatabaseFactory for the database on every call; getSongCache calls
             // this only once.
-            return HistoryDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
+            return FirstDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
         }
 
         public final MiraRixScoreDao getSessionCacheSource() {
-            return ScoreDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
+            return SecondDaoFactory.provideDao(PianoRoomDatabaseFactory.provideDatabase(application));
         }
 
         public final MiraRixScoreRepository getSessionCache() {
@@ -357,7 +357,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
     }
 
-    public static final class FragmentComponentBuilder implements FragmentComponentBuilder2 {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
         /**
          * Null until bindFragment is called.
@@ -365,19 +365,19 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         public Fragment fragment;
 
         @Override
-        public FragmentComponentBuilder2 bindFragment(Fragment fragment) {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment) {
             this.fragment = fragment;
             return this;
         }
 
         @Override
-        public FragmentComponent2 build() {
+        public dagger.hilt.android.components.FragmentComponent build() {
             return new FragmentComponent(fragment);
         }
     }
 
     public static final class FragmentComponent
-            implements FragmentComponent2, GeneratedComponent, SkinListFragmentInjector {
+            implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, SkinListFragmentInjector {
 
         public final Fragment fragment;
 
@@ -386,31 +386,31 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public void injectMembers(SkinListFragment fragment) {
+        public void injectSkinListFragment(SkinListFragment fragment) {
             // The presenter and the adapter are new for every injection.
-            BaseMvpFragmentInjector.injectPresenter(fragment, new MaterialCategoryPresenter());
+            BaseMvpFragmentInjector.injectInternalPresenter(fragment, new MaterialCategoryPresenter());
             SkinListFragmentMembersInjector.injectSkinAdapter(fragment, new SkinCardAdapter());
         }
     }
 
-    public static final class ViewModelComponentBuilder implements ViewModelComponentBuilder2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
         @Override
-        public ViewModelComponentBuilder2 bindHolder(RouteMarker routeMarker) {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder2 bindSavedStateHandle(SavedStateHandle savedStateHandle) {
+        public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
             return this;
         }
 
         @Override
-        public ViewModelComponent2 build() {
+        public dagger.hilt.android.components.ViewModelComponent build() {
             return new ViewModelComponent();
         }
     }
 
-    public static final class ViewModelComponent implements ViewModelComponent2, GeneratedComponent {
+    public static final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
     }
 }
