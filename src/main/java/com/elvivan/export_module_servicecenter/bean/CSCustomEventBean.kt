@@ -3,7 +3,7 @@ package com.elvivan.export_module_servicecenter.bean
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import ok.HandMode
+import kotlinx.parcelize.Parcelize as HandMode
 
 @HandMode
 data class CSCustomEventBean(

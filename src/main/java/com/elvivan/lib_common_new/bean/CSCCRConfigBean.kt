@@ -2,7 +2,7 @@ package com.elvivan.lib_common_new.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ok.HandMode
+import kotlinx.parcelize.Parcelize as HandMode
 
 @HandMode
 data class CSCCRConfigBean(

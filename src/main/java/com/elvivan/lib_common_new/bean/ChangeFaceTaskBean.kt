@@ -3,7 +3,7 @@ package com.elvivan.lib_common_new.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ok.HandMode
+import kotlinx.parcelize.Parcelize as HandMode
 
 @HandMode
 data class ChangeFaceTaskBean(

@@ -18,7 +18,7 @@ import me.charity.core.ext.startNavigationActivityFinish
 import me.charity.core.ext.startNavigationFromContext
 import me.charity.core.ext.startRouteActivityResult
 import me.charity.core.net.RxHttpHeaderManager
-import ok.HandMode
+import kotlinx.parcelize.Parcelize as HandMode
 import toast.ToastUtil
 import y1.b_2
 

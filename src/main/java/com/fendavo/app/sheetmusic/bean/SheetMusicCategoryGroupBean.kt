@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import ok.HandMode
+import kotlinx.parcelize.Parcelize as HandMode
 
 @Keep
 @HandMode
