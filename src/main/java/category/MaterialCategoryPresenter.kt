@@ -10,7 +10,7 @@ import app.skin.PianoSkinManager
 import rxhttp.wrapper.param.RxHttp
 import javax.inject.Inject
 
-class MaterialCategoryPresenter @Inject constructor() : BasePresenter<MaterialCategoryContract.View>(),
+class MaterialCategoryPresenter @Inject constructor() : BasePresenter<MaterialCategoryContract.MaterialCategoryView>(),
     MaterialCategoryContract.Presenter {
     override fun loadCategoryMaterials(categoryId: Long, page: Int) {
         RxHttp.get("/open/common/scene/category/material/page")
@@ -29,7 +29,7 @@ class MaterialCategoryPresenter @Inject constructor() : BasePresenter<MaterialCa
     override fun updateCoverImage(coverImageUrl: String) {
         Observable.fromCallable {
             saveCoverImage(coverImageUrl)
-        }.p6(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
             .life(view.getLifecycleOwner())
             .subscribe({
                 view.onCoverImageSaved(it)

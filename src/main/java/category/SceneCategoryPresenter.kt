@@ -7,7 +7,7 @@ import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import javax.inject.Inject
 
-class SceneCategoryPresenter @Inject constructor() : BasePresenter<SceneCategoryContract.View>(),
+class SceneCategoryPresenter @Inject constructor() : BasePresenter<SceneCategoryContract.SceneCategoryView>(),
     SceneCategoryContract.Presenter {
     override fun loadSceneCategories(sceneId: String) {
         RxHttp.get("/open/common/scene/category/list")

@@ -123,8 +123,8 @@ object PianoSkinManager {
 
   /** 刷新皮肤按钮状态 */
   private fun updateSkinButtons(activity: Activity) {
-    // The ever-applied flag is never reset by clearSkin, so the skinned button can stay visible
-    // after the file is removed.
+    // clearSkin resets the ever-applied flag with the file, so the plain button returns after a
+    // reset.
     val hasSkin = hasSkin(activity)
     activity.findViewById<View>(R.ViewIds.skin_btn)?.visibility = if (hasSkin) View.GONE
     else View.VISIBLE
@@ -142,7 +142,7 @@ object PianoSkinManager {
     val fileName = skinFileName(coverImageUrl)
     if (fileName.isEmpty()) return false
     // This blocks until the download finishes, and failures surface as the declared exceptions.
-    val source: File = Glide.with(context.applicationContext).w().load(coverImageUrl).submit().get()
+    val source: File = Glide.with(context.applicationContext).downloadOnly().load(coverImageUrl).submit().get()
     val targetDir: File = getSkinDir(context)
     // The old skin is deleted first so findSkinFile sees only the new file.
     targetDir.deleteRecursively()
@@ -165,6 +165,9 @@ object PianoSkinManager {
   /** 清除当前皮肤文件 */
   fun clearSkin(context: Context) {
     getSkinDir(context).deleteRecursively()
+    context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+      .remove(KEY_SKIN_EVER_APPLIED)
+      .apply()
     preloadedBitmap = null
   }
 

@@ -2,9 +2,9 @@ package com.elvivan.lib_common_new.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ok.HandMode
+import androidx.annotation.Keep
 
-@HandMode
+@Keep
 data class CSCCRConfigBean(
     var evaluateSwitch: Int = 0, //评价主开关
     var cooldownDays: Int = 7, //评价冷却期（天）

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.getUrlExtensionWithoutDot
+import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.module.common_new.R
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.contextString
@@ -18,11 +18,11 @@ import me.charity.core.ext.startNavigationActivityFinish
 import me.charity.core.ext.startNavigationFromContext
 import me.charity.core.ext.startRouteActivityResult
 import me.charity.core.net.RxHttpHeaderManager
-import ok.HandMode
+import androidx.annotation.Keep
 import toast.ToastUtil
-import y1.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-@HandMode
+@Keep
 data class ReloadingBean(
     var id: Long = 0L,
     var hotId: Long = 0L,
@@ -82,7 +82,7 @@ data class ReloadingBean(
     var multipleMaterialUrl: String? = null,
     var extensionParamsObject: String? = null,
 
-) : Parcelable, b_2 {
+) : Parcelable, MultiItemEntity {
 
     // Declared in the body, so it is left out of equals, hashCode, copy, toString and the parcel.
     var imageDesPath: String? = null
@@ -188,7 +188,7 @@ data class ReloadingBean(
     }
 
     // Reports type, which defaults to ITEM_LEFT_TITLE_DESC_RIGHT_IMAGE_DEFAULT (5).
-    override fun getItemType() = type
+    override val itemType get() = type
 
 
     // Appends an image resize query. For example, dstW = 300 gives
@@ -267,7 +267,7 @@ data class ReloadingBean(
             // The extension comes from materialUrl only. A null url, or a missing or empty
             // extension, gives false before the config list is consulted.
             val ext =
-                (materialUrl ?: "").getUrlExtensionWithoutDot() ?: return false
+                StoragePaths.getUrlExtensionWithoutDot(materialUrl ?: "") ?: return false
 
             if (ext.isEmpty()) return false
             return SwitchConfigManager.videoExt!!.contains(ext)

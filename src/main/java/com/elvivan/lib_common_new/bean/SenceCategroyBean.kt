@@ -2,7 +2,7 @@ package com.elvivan.lib_common_new.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import cl.TabItem
+import tab.TabItem
 
 /**
  * Categories form a tree, and children are written recursively with every descendant's full

@@ -1,6 +1,6 @@
 package com.elvivan.lib_common_new.util
 
-import bean.AppConfig
+import bean.GlobalConfigBean
 import app.bean.FileFormatBean
 import com.dylanc.mmkv.MMKVOwner
 import com.dylanc.mmkv.mmkvBool
@@ -342,14 +342,14 @@ object SwitchConfigManager: MMKVOwner("CS_SwitchConfigManager"){
             // The format is split on commas only, with no trimming or lower-casing. For example,
             // "mp4, MOV" gives "mp4" and " MOV", and neither matches a lower-case extension
             // without a space.
-            videoExt = it.format.split(",").toSet()
+            videoExt = it.fileFormat.split(",").toSet()
         }
     }
 
     /**
      * 提取AppConfig中有用的配置信息
      */
-    fun applyRemoteConfig(config: AppConfig?) {
+    fun applyRemoteConfig(config: GlobalConfigBean?) {
         // This always resets the video extensions to the built-in set, even when config is null,
         // so it overwrites anything setVideoExtFromConfig stored earlier. Call
         // setVideoExtFromConfig afterwards if the remote format list should win.

@@ -46,10 +46,10 @@ class SkinActivity : Hilt_SkinActivity<ActivityPianoSkinBinding, SceneCategoryCo
         mBinding.skinResetBtn.setOnClickListener(this::onResetClick)
         mBinding.skinExpandBtn.setOnClickListener(this::onMoreTabClick)
 
-        presenter.loadCategories("2280")
+        presenter.loadSceneCategories("2280")
     }
 
-    override fun onCategoriesLoaded(categories: List<SenceCategroyBean>?) {
+    override fun onSceneCategoriesLoaded(categories: List<SenceCategroyBean>?) {
         // Entries with a non-positive id or a blank name are dropped. If none remain, including on
         // null input, the retry tip is shown instead of tabs.
         val safeCategories = categories
@@ -125,7 +125,7 @@ class SkinActivity : Hilt_SkinActivity<ActivityPianoSkinBinding, SceneCategoryCo
             setOnClickListener {
                 visibility = View.GONE
                 // The retry uses the same category id as the first load in onCreate.
-                presenter.loadCategories("2280")
+                presenter.loadSceneCategories("2280")
             }
         }
     }
@@ -181,7 +181,7 @@ class SkinActivity : Hilt_SkinActivity<ActivityPianoSkinBinding, SceneCategoryCo
             }
         }
         // Sync the popup's highlight with the current tab on every open.
-        moreTabPopup!!.setSelectedTab(mBinding.skinTabLayout.currentTab)
+        moreTabPopup!!.setSelectedTab(mBinding.skinTabLayout.getCurrentTab())
         XPopup.Builder(this)
             .popupPosition(PopupPosition.Bottom)
             .popupAnimation(PopupAnimation.ScrollAlphaFromTop)

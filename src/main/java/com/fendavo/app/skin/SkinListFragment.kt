@@ -40,7 +40,7 @@ class SkinListFragment :
      * Resets the page counter before requesting page 1.
      */
     override fun onFirstResume() {
-        setPageNum(1)
+        pageNum = 1
         loadPage(1)
     }
 
@@ -50,26 +50,26 @@ class SkinListFragment :
         recyclerView.adapter = mSkinAdapter
         recyclerView.addItemDecoration(GridSpaceItemDecoration(requireContext(), R.dimen.dp_12))
 
-        mSkinAdapter.setInUseCover(PianoSkinManager.findSkinFile(requireContext())?.name)
+        mSkinAdapter.inUseCover = PianoSkinManager.findSkinFile(requireContext())?.name
         mSkinAdapter.setOnItemClickListener { _, _, position ->
             onSkinItemSelected(mSkinAdapter.getItem(position))
         }
 
-        setupLoadMore(binding.skinRefreshLayout) { pageNum ->
+        setupLoadMore(binding.refreshLayout) { pageNum ->
             loadPage(pageNum)
         }
     }
 
-    override fun onPageLoaded(data: BasePagingBean<ReloadingBean>?) {
+    override fun onMaterialPageLoaded(data: BasePagingBean<ReloadingBean>?) {
         // A null result still goes to updatePagingList so the refresh layout leaves its loading
         // state.
         if (data == null) {
             showError(getString(com.fendavo.app.R.string.skin_load_failed_pull_retry))
         }
-        updatePagingList(binding.skinRefreshLayout, mSkinAdapter, data)
+        updatePagingList(binding.refreshLayout, mSkinAdapter, data)
     }
 
-    override fun onDownloadFinished(success: Boolean) {
+    override fun onCoverImageSaved(success: Boolean) {
         hideLoading()
         // Drop the pending item so a failed download is never reported as skin use.
         if (!success) {
@@ -86,7 +86,7 @@ class SkinListFragment :
 
         // Re-read the applied file name to move the in-use mark. Both the old and new cards
         // change, so the whole list is refreshed.
-        mSkinAdapter.setInUseCover(PianoSkinManager.findSkinFile(requireContext())?.name)
+        mSkinAdapter.inUseCover = PianoSkinManager.findSkinFile(requireContext())?.name
         mSkinAdapter.notifyDataSetChanged()
         (activity as? SkinActivity)?.showSwitchSuccessToast()
     }
@@ -114,7 +114,7 @@ class SkinListFragment :
         if (categoryId <= 0) {
             val emptyBean = BasePagingBean<ReloadingBean>()
             emptyBean.setNothing(true)
-            onPageLoaded(emptyBean)
+            onMaterialPageLoaded(emptyBean)
             return
         }
         presenter.loadCategoryMaterials(categoryId, pageNum)

@@ -9,7 +9,7 @@ import com.fendavo.app.databinding.ItemSkinCardBinding
 import me.charity.core.ext.loadImage
 import app.skin.PianoSkinManager
 import javax.inject.Inject
-import viewbinding.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class SkinCardAdapter @Inject constructor() :
     BaseQuickAdapter<ReloadingBean, BaseViewHolder>(R.layout.item_skin_card) {
@@ -23,12 +23,12 @@ class SkinCardAdapter @Inject constructor() :
     override fun convert(holder: BaseViewHolder, item: ReloadingBean) {
         val binding = holder.getBinding(ItemSkinCardBinding::bind)
 
-        binding.skinCardCover.loadImage(item.coverImage)
-        binding.skinCardName.text = item.name
+        binding.cover.loadImage(item.coverImage)
+        binding.title.text = item.name
 
         // An empty derived name never counts as in use, even if inUseCover is also empty.
         val indexed = PianoSkinManager.skinFileName(item.coverImage)
-        binding.skinCardInUse.visibility = if (indexed.isNotEmpty() && indexed == inUseCover)
+        binding.inUse.visibility = if (indexed.isNotEmpty() && indexed == inUseCover)
             View.VISIBLE else View.GONE
     }
 }

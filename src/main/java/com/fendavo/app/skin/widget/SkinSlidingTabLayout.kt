@@ -30,7 +30,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import math.HandMode
+import kotlin.math.roundToInt
 import listener.OnTabSelectListener
 import msg.MsgViewUtils
 import com.fendavo.app.R
@@ -541,7 +541,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         // This is the fraction of the first visible page already scrolled past. For example, left
         // = -300 with a 1000px page gives 0.3. The rounded value is added to that page's index.
         val positionOffset = -offset.toFloat() / pageSize
-        return firstVisiblePosition + HandMode.roundToInt(positionOffset)
+        return firstVisiblePosition + positionOffset.roundToInt()
     }
 
     fun getMsgView(tabPosition: Int): MsgView {
