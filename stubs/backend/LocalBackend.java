@@ -24,7 +24,8 @@ import java.util.Map;
 /**
  * One handler for every path:
  * <ul>
- * <li>a file of the data folder at that path (MIDI, images ...) is sent as it is;</li>
+ * <li>a file of the data folder at that path (MIDI, images ...) is sent as it is; JSON data name such files by
+ * path ({@code "/files/..."}) and are answered with full URLs to this server;</li>
  * <li>else the path's JSON file ({@code /open/common/a/b} -> {@code data/open/common/a/b.json}; a file
  * {@code b.key=value.json} wins for a request whose parameter key has that value) is the {@code data} of the
  * {@code {code, msg, data}} envelope that the app's ResponseParser reads;</li>
@@ -96,7 +97,12 @@ public final class LocalBackend {
                     envelope(404, "no data for " + path, null).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            JsonElement data = JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8));
+            String text = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8);
+            // The data files name the backend's own files by path ("/files/..."); clients get full URLs, as a real
+            // backend gives them (Glide loads images from them as they are).
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            if (host != null) text = text.replace("\"/files/", "\"http://" + host + "/files/");
+            JsonElement data = JsonParser.parseString(text);
             if (params.containsKey("page")) data = page(data, params);
             send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
