@@ -142,7 +142,7 @@ object PianoSkinManager {
     val fileName = skinFileName(coverImageUrl)
     if (fileName.isEmpty()) return false
     // This blocks until the download finishes, and failures surface as the declared exceptions.
-    val source: File = Glide.with(context.applicationContext).w().load(coverImageUrl).submit().get()
+    val source: File = Glide.with(context.applicationContext).asFile().load(coverImageUrl).submit().get()
     val targetDir: File = getSkinDir(context)
     // The old skin is deleted first so findSkinFile sees only the new file.
     targetDir.deleteRecursively()

@@ -591,10 +591,10 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
             animView.visibility = View.VISIBLE
             animView.setAnimation(R.raw.cs_login_loading)
             animView.repeatCount = LottieDrawable.INFINITE
-            animView.A()
+            animView.playAnimation()
         } else {
             animView.visibility = View.GONE
-            animView.m()
+            animView.cancelAnimation()
         }
     }
 

@@ -103,10 +103,10 @@ class CSRingLoginActivity :
                 visibility = View.VISIBLE
                 setAnimation(R.raw.cs_login_loading)
                 repeatCount = LottieDrawable.INFINITE
-                A()
+                playAnimation()
             } else {
                 visibility = View.GONE
-                m()
+                cancelAnimation()
             }
         }
     }

@@ -172,7 +172,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 }
             })
             val packageAdapter = getPackageAdapter()
-            packageAdapter.r1 { _, view, position ->
+            packageAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.package_layout -> {
                         onItemSelected(position)
@@ -297,7 +297,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     // Any other item whose resolved goods (its upgrade option if it has one) is
                     // still checked gets unchecked. It is rebound with payload 101 instead of a
                     // full rebind.
-                    getPackageAdapter().L().forEachIndexed { index, goods ->
+                    getPackageAdapter().data.forEachIndexed { index, goods ->
                         val checkGoods = getSelectedUpgradeBean(goods)
                         if (selectedGoods!!.id != checkGoods!!.id && checkGoods.is_check == 1) {
                             goods.is_check = 0

@@ -398,7 +398,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             // 播放失败时直接移除。
             binding.mirarixEffectContainer.removeView(effectView)
         }
-        effectView.A()
+        effectView.playAnimation()
     }
 
     /**

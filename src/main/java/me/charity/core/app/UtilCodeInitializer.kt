@@ -21,7 +21,7 @@ class UtilCodeInitializer : Initializer<Unit> {
     fun initUtilCode(context: Context) {
         val app = context.applicationContext as Application
         Utils.init(app)
-        LogUtils.d().P(false)
+        LogUtils.getConfig().setLogSwitch(false)
         // Every event runs the same call; the event's content is ignored.
         CrashUtils.init(this::onUtilCodeEvent)
     }

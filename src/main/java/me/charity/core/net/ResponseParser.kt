@@ -81,7 +81,7 @@ open class ResponseParser<T> : e_2<T> {
             source.copyTo(prefix, 0L, if (source.size < 64L) source.size else 64L)
             var i = 0
             while (i < 16 && !prefix.exhausted()) {
-                val codePoint = prefix.J1()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }

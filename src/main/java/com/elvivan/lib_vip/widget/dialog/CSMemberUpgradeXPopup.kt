@@ -22,7 +22,7 @@ class CSMemberUpgradeXPopup(context: Context): BottomPopupView(context) {
      */
     private val adapter by lazy {
         CSMemberUpgradeItemAdapter().apply {
-            v1 { _, _, i ->
+            setOnItemClickListener { _, _, i ->
                 setCheckedPosition(i)
                 itemClickBlock?.invoke(i)
                 dismiss()

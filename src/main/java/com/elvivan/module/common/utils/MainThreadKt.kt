@@ -3,7 +3,7 @@ package com.elvivan.module.common.utils
 import android.os.Handler
 import android.os.Looper
 import io.reactivex.rxjava3.core.Observable
-import ei.e_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 private val MAIN_HANDLER = Handler(Looper.getMainLooper())
 
@@ -15,7 +15,7 @@ fun getMainHandler(): Handler {
 fun <T : Any> Observable<T>.subscribeOnMain(
     onNext: (T) -> Unit,
     onError: (Throwable) -> Unit = {}
-): e_2 = l6({
+): Disposable = subscribe({
     // Always posted, so onNext runs later on the main thread even when the value is emitted there.
     getMainHandler().post {
         onNext(it)

@@ -75,11 +75,11 @@ class MyFavoriteSheetMusicActivity :
         space.setDivider(R.color.transparent, me.charity.core.R.dimen.dp_12)
         mBinding.favoriteRecyclerView.addItemDecoration(space)
 
-        sheetMusicAdapter.X0(
+        sheetMusicAdapter.setEmptyView(
             layoutInflater.inflate(R.layout.layout_sheet_music_empty, mBinding.favoriteRecyclerView, false),
         )
 
-        sheetMusicAdapter.r1 { _, view, position ->
+        sheetMusicAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.ViewIds.sheet_music_favorite) {
                 // The presenter answers through onFavoriteChanged with the same position.
                 presenter.toggleFavorite(position, sheetMusicAdapter.getItem(position))
@@ -150,9 +150,9 @@ class MyFavoriteSheetMusicActivity :
         // An unfavorited item leaves this list. The range check skips a position that is no longer
         // valid.
         if (!item.isFavorited) {
-            if (position in 0 until sheetMusicAdapter.itemCount) sheetMusicAdapter.B0(position)
+            if (position in 0 until sheetMusicAdapter.itemCount) sheetMusicAdapter.removeAt(position)
         } else {
-            sheetMusicAdapter.O0(position, item)
+            sheetMusicAdapter.setData(position, item)
         }
     }
 }

@@ -13,7 +13,7 @@ class NoteSkinAdapter(
 ) : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_note_skin) {
 
     init {
-        m1(ICON_RES_IDS.toList())
+        setList(ICON_RES_IDS.toList())
     }
 
     override fun convert(holder: BaseViewHolder, item: Int) {
