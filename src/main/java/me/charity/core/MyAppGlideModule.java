@@ -1,17 +1,17 @@
 package me.charity.core;
 
-import k1.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-import o0.c_2;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
- * The only behaviour added over a_2 is c() answering false.
+ * The only behaviour added over AppGlideModule is isManifestParsingEnabled() answering false.
  */
-@c_2
-public final class MyAppGlideModule extends a_2 {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }
