@@ -1,12 +1,12 @@
 package app.annotations;
 
 /**
- * Adds no members beyond wg.b_2.
+ * Adds no members beyond dagger.hilt.android.lifecycle.RetainedLifecycle.
  */
-public interface ExtendedRouter extends wg.b_2 {
+public interface ExtendedRouter extends dagger.hilt.android.lifecycle.RetainedLifecycle {
 
     /**
-     * The nested callback adds nothing to wg.b_2.a_2.
+     * The nested callback adds nothing to dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener.
      */
-    public interface ExtendedRouterCallback extends wg.b_2.a_2 {}
+    public interface ExtendedRouterCallback extends dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener {}
 }

@@ -1,6 +1,6 @@
 package app.annotations;
 
 /**
- * A marker that adds no members beyond wg.b_2.
+ * A marker that adds no members beyond dagger.hilt.android.lifecycle.RetainedLifecycle.
  */
-public interface RouteMarker extends wg.b_2 {}
+public interface RouteMarker extends dagger.hilt.android.lifecycle.RetainedLifecycle {}

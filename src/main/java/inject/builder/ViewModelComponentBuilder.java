@@ -3,12 +3,12 @@ package inject.builder;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.annotation.ComponentParent;
-import app.annotations.RouteMarker;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.BindsInstance;
 import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Both the SavedStateHandle and the RouteMarker holder are bound instances that can be injected
+ * Both the SavedStateHandle and the ViewModelLifecycle holder are bound instances that can be injected
  * inside the built ViewModelComponent.
  */
 @ComponentParent.ParentMarker
@@ -25,6 +25,6 @@ public interface ViewModelComponentBuilder {
      * @param holder holder
      * @return builder
      */
-    ViewModelComponentBuilder bindHolder(@BindsInstance RouteMarker holder);
+    ViewModelComponentBuilder bindHolder(@BindsInstance ViewModelLifecycle holder);
     ViewModelComponent build();
 }

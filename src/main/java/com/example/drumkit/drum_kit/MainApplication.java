@@ -50,8 +50,8 @@ import io.flutter.app.FlutterApplication;
 import java.util.Collections;
 import java.util.Set;
 
-import app.annotations.ExtendedRouter;
-import app.annotations.RouteMarker;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.AppComponentMarker;
@@ -206,8 +206,8 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         /**
          * Each retained component owns its own holder, which getViewModelStoreOwner returns.
          */
-        public final dagger.hilt.android.internal.lifecycle.i_2 viewModelStoreHolder =
-                new dagger.hilt.android.internal.lifecycle.i_2();
+        public final dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl viewModelStoreHolder =
+                new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 
         public ActivityRetainedComponent(MainApplication application) {
             this.application = application;
@@ -219,7 +219,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public ExtendedRouter getViewModelStoreOwner() {
+        public ActivityRetainedLifecycle getViewModelStoreOwner() {
             return viewModelStoreHolder;
         }
     }
@@ -284,7 +284,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The view-model builder ignores its holder and saved-state arguments.
             return dagger.hilt.android.internal.lifecycle.h_2.a(new ViewModelComponentBuilder());
         }
@@ -396,7 +396,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
     public static final class ViewModelComponentBuilder implements ViewModelComponentBuilder2 {
 
         @Override
-        public ViewModelComponentBuilder2 bindHolder(RouteMarker routeMarker) {
+        public ViewModelComponentBuilder2 bindHolder(ViewModelLifecycle routeMarker) {
             return this;
         }
 
