@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,6 +33,8 @@ import java.util.Map;
  * {@code {code, msg, data}} envelope that the app's ResponseParser reads;</li>
  * <li>a request with a {@code page} parameter gets that page of the file's list as BasePagingBean
  * {@code {list, total, nothing, hasnextpage, hasprepage}} ({@code limit} or {@code pageSize} items, 10 if neither);</li>
+ * <li>{@value #SCORE_PATH} stores the posted score, keeping the best per (mobile, materialId), and
+ * {@value #RANK_TOP_PATH} answers the top stored scores ranked by score (its data file while none is stored);</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -38,7 +43,14 @@ public final class LocalBackend {
 
     public static final String DEFAULT_DATA_DIR = "stubs/backend/data";
 
+    public static final String SCORE_PATH = "/open/common/piano/game/score";
+    public static final String RANK_TOP_PATH = "/open/common/piano/game/rank/top";
+    private static final int RANK_TOP_SIZE = 3;
+
     private static final Gson GSON = new Gson();
+
+    /** The best posted score per mobile and materialId, as a rank item; kept while the server runs. */
+    private final Map<String, JsonObject> bestScores = new LinkedHashMap<>();
 
     private final File dataDir;
     private final HttpServer server;
@@ -90,6 +102,11 @@ public final class LocalBackend {
                 return;
             }
             Map<String, String> params = params(exchange);
+            JsonElement scores = scores(path, params);
+            if (scores != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             File json = jsonFile(path, params);
             if (json == null) {
                 send(exchange, 404, "application/json; charset=utf-8",
@@ -99,12 +116,48 @@ public final class LocalBackend {
             JsonElement data = JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8));
             if (params.containsKey("page")) data = page(data, params);
             send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException e) {
+            send(exchange, 400, "application/json; charset=utf-8",
+                envelope(400, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "application/json; charset=utf-8",
                 envelope(500, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
+    }
+
+    /** The answer of the score paths, or null for any other path (and for the rank while no score is stored). */
+    private synchronized JsonElement scores(String path, Map<String, String> params) {
+        if (SCORE_PATH.equals(path)) {
+            long materialId = longParam(params, "materialId", 0);
+            if (materialId <= 0 || !params.containsKey("score")) throw new IllegalArgumentException("materialId and score are required");
+            long score = longParam(params, "score", 0);
+            String key = params.getOrDefault("mobile", "") + "\n" + materialId;
+            JsonObject best = bestScores.get(key);
+            if (best == null || score > best.get("score").getAsLong()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("materialId", materialId);
+                item.addProperty("materialTitle", params.get("materialTitle"));
+                item.addProperty("materialImage", params.get("materialImage"));
+                item.addProperty("mobile", params.get("mobile"));
+                item.addProperty("difficulty", intParam(params, "difficulty", 0));
+                item.addProperty("score", score);
+                item.addProperty("midiUrl", params.get("midiUrl"));
+                bestScores.put(key, item);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("accepted", true);
+            return result;
+        }
+        if (RANK_TOP_PATH.equals(path) && !bestScores.isEmpty()) {
+            List<JsonObject> ranked = new ArrayList<>(bestScores.values());
+            ranked.sort(Comparator.comparingLong((JsonObject o) -> o.get("score").getAsLong()).reversed());
+            JsonArray top = new JsonArray();
+            for (int i = 0; i < Math.min(RANK_TOP_SIZE, ranked.size()); i++) top.add(ranked.get(i));
+            return top;
+        }
+        return null;
     }
 
     /** The file of the data folder at that path, or null when the path leaves the folder. */
@@ -146,6 +199,14 @@ public final class LocalBackend {
     private static int intParam(Map<String, String> params, String key, int def) {
         try {
             return params.containsKey(key) ? (int) Double.parseDouble(params.get(key)) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static long longParam(Map<String, String> params, String key, long def) {
+        try {
+            return params.containsKey(key) ? (long) Double.parseDouble(params.get(key)) : def;
         } catch (NumberFormatException e) {
             return def;
         }

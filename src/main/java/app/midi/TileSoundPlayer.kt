@@ -3,22 +3,21 @@ package app.midi
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import garderix.SoundPlayer
+import garderix.SoundBackend
 
 /**
  * MIDI音色播放器 - 播放钢琴方块的音符
  * 播放0.6秒后自动停止
  */
-class TileSoundPlayer : SoundPlayer {
+class TileSoundPlayer : SoundBackend {
 
     private val pendingStops = HashMap<Int, Runnable>()
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun isReady(): Boolean {
-        return ready
-    }
+    override val isReady: Boolean
+        get() = ready
 
-    override fun warmUp(context: Context) {
+    override fun prepare(context: Context) {
         val engine = MidiEngine.getInstance()
         val syn = engine.restart(context.applicationContext)
         if (syn) {
@@ -39,7 +38,7 @@ class TileSoundPlayer : SoundPlayer {
         // being cut short.
         pendingStops.remove(midiNote)?.let { handler.removeCallbacks(it) }
 
-        engine.noteOn(midiNote, VELOCITY)
+        engine.onKeyPress(midiNote, VELOCITY)
 
         val stopTask = Runnable { stopNote(midiNote) }
         pendingStops[midiNote] = stopTask
@@ -48,7 +47,7 @@ class TileSoundPlayer : SoundPlayer {
 
     private fun stopNote(midiNote: Int) {
         pendingStops.remove(midiNote)
-        MidiEngine.getInstance().noteOff(midiNote)
+        MidiEngine.getInstance().onKeyRelease(midiNote)
     }
 
     override fun load(context: Context) {

@@ -107,7 +107,7 @@ class MiraRixHistoryRepository @Inject constructor(
     fun getUserId(): Long {
         // A local value of 0 means not set, so fall back to the facade. If there is no facade, use
         // guest id 0.
-        val localTimestamp = AppStateHolder.getTimestamp()
+        val localTimestamp = AppStateHolder.timestamp
         if (localTimestamp != 0L) {
             return localTimestamp
         }

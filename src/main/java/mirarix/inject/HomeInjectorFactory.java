@@ -13,8 +13,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import injection.presenter.PresenterInjection;
-
 import javax.inject.Provider;
 
 /**
@@ -61,7 +59,7 @@ public final class HomeInjectorFactory implements MembersInjector<MiraRixHomeAct
    public void injectMembers(MiraRixHomeActivity instance) {
      // The presenter is set first, then the three adapters. Each get() result goes to exactly one
      // field, so sharing instances depends on the provider's own scoping.
-     PresenterInjection.injectPresenter(instance, helperProvider.get());
+     instance.mInternalPresenter = helperProvider.get();
      injectRankAdapter(instance, rankAdapterProvider.get());
      injectHistoryAdapter(instance, historyAdapterProvider.get());
      injectHotSongAdapter(instance, hotSongAdapterProvider.get());

@@ -118,7 +118,7 @@ class MiraRixHomePresenter @Inject constructor(
     }
 
     override fun loadHistory() {
-        historyRepository.loadHistory().life(view.lifecycleOwner)
+        historyRepository.loadHistory().toObservable().life(view.lifecycleOwner)
             .subscribe({ list ->
                 historyList = list
                 view.showHistory(filterHistoryList(list))

@@ -32,13 +32,13 @@ import com.lxj.xpopup.XPopup
 import app.mirarix.MiraRixHistoryRepository
 import app.mirarix.MiraRixScoreRepository
 import com.therouter.router.Autowired
-import rx.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import servicecenter.api.ServiceCenterApi
 import javax.inject.Inject
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
+class MiraRixActivity : Hilt_MiraRixActivity<MirarixActivityGameBinding>() {
 
     @JvmField @Autowired var midiUrl: String? = null
     @JvmField @Autowired var midiPath: String? = null
@@ -54,7 +54,8 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
     lateinit var historyRepository: MiraRixHistoryRepository
 
     private lateinit var pianoSheet: PianoSheet
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
+    private val binding get() = mBinding
 
     override fun useTitleBarLayout(): Boolean = false
 
@@ -225,11 +226,11 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         disposables.add(
             historyRepository.saveHistory(
                 songId, songTitle, score, AppLocalStore.miraRixDifficulty,coverUrl,midiUrl
-            ).life(this).subscribe({}, {})
+            ).toObservable().life(this).subscribe({}, {})
         )
         reportScore(score)
         val scoreDisposable = scoreRepository.saveScore(songId, score)
-            .life(this).subscribe({ best ->
+            .toObservable().life(this).subscribe({ best ->
             postToUi { showResultDialog(score, best, level) }
         }, {
             // If the best-score lookup fails, the current score is shown as the best.
@@ -375,7 +376,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
         binding.mirarixEffectContainer.addView(effectView)
         // The view is removed on end, cancel or failure, so effect views do not pile up in the
         // container.
-        effectView.g(object : Animator.AnimatorListener {
+        effectView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 binding.mirarixEffectContainer.removeView(effectView)
             }
@@ -392,7 +393,7 @@ class MiraRixActivity : BaseActivity<MirarixActivityGameBinding>() {
             // 播放失败时直接移除。
             binding.mirarixEffectContainer.removeView(effectView)
         }
-        effectView.A()
+        effectView.playAnimation()
     }
 
     /**

@@ -32,7 +32,7 @@ public final class MiraRixActivityMembersInjector implements MembersInjector<Mir
   }
 
   @Override
-  public void a(MiraRixActivity instance) {
+  public void injectMembers(MiraRixActivity instance) {
     // Each call takes a value from every provider and overwrites both fields.
     injectScoreRepository(instance, scoreRepositoryProvider.get());
     injectHistoryRepository(instance, historyRepositoryProvider.get());

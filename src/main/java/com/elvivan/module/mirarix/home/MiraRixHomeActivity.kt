@@ -90,7 +90,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
         presenter.loadRankList()
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -281,7 +281,7 @@ class MiraRixHomeActivity : Hilt_MiraRixHomeActivity<MirarixActivityHomeBinding,
                 object : PlayerCallback {
                     // Only onResume, onPause and onStop open the game. onLooping, onCompleted and
                     // onUrlChanged just release the click lock.
-                    override fun onLooping() {
+                    fun onLooping() {
                         loading = false
                     }
 

@@ -24,7 +24,7 @@ class PianoRankAdapter @Inject constructor() :
     BaseQuickAdapter<PianoRankBean, BaseViewHolder>(R.layout.mirarix_item_rank) {
 
     init {
-        g(R.id.rank_challenge)
+        addChildClickViewIds(R.id.rank_challenge)
     }
 
     /**
