@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Subclasses implement {@link #getKeyIndexOf(int)} to map a white-key ordinal (0..51) to a key
  * index into {@link #allKeys}.
  */
-public abstract class KeyBoards extends View implements KeyLayout, KeyboardDisplay, SharedPreferences.OnSharedPreferenceChangeListener, EventListener, KeyboardViewable {
+public abstract class KeyBoards extends View implements KeyboardLayout, KeyboardDisplay, SharedPreferences.OnSharedPreferenceChangeListener, EventListener, KeyboardViewable {
 
     /**
      * Listener for KeyBoards events.
@@ -141,7 +141,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         // keys below the first C (indexes 0..2) get ordinals 0 and 1. From index 3 on, every
         // octave adds 7 white keys. For example, index 3 gives n6 = 12 and n7 = 1, so the result
         // is 2 + whiteKeyIndexes[0].
-        return 2 + (n7 - 1) * 7 + KeyLayout.whiteKeyIndexes[n6 % 12];
+        return 2 + (n7 - 1) * 7 + KeyboardLayout.whiteKeyIndexes[n6 % 12];
 
 
     }
@@ -428,7 +428,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         // recorded note number is key index + 21, and 9 is the same type code that handleCommand
         // treats as a press.
         if (this.recordTrack != null) recordTrack.onNoteOn(new NoteOnEvent(0, channel, now + 21, n7));
-        else if (keyboardHost != null && keyboardHost.isBroadcasting()) {
+        else if (keyboardHost != null && keyboardHost.isActive()) {
             Object object = keyboardHost.getTag();
             if (object instanceof LayoutListener)
                 ((LayoutListener) object).onSizeChanged(now, 9, n7, channel);
@@ -647,7 +647,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
             }
             if (this.recordTrack != null)
                 this.recordTrack.onNoteOff(new NoteOffEvent(0, this.channel, pi + 21, hardPress ? 100 : 120));
-            else if (this.keyboardHost != null && this.keyboardHost.isBroadcasting()) {
+            else if (this.keyboardHost != null && this.keyboardHost.isActive()) {
                 final Object obj = this.keyboardHost.getTag();
                 if (obj instanceof LayoutListener) {
                     ((LayoutListener) obj).onSizeChanged(pi, 8, (int) (hardPress ? 100 : 120), (int) this.channel);
@@ -773,7 +773,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         setWindow(key, this.visibleKeys);
 
 
-        if (keyboardHost != null && keyboardHost.isBroadcasting()) {
+        if (keyboardHost != null && keyboardHost.isActive()) {
             final Object obj = keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
                 ((LayoutListener) obj).onSizeChanged(key, 6, (int) (int) 120, (int) channel);
@@ -835,7 +835,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         this.rightBound = this.getKeyIndexOf(this.rightKey);
         this.applyScroll(this.leftKey, true, false);
 
-        if (this.keyboardHost != null && this.keyboardHost.isBroadcasting()) {
+        if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             final Object obj = this.keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
                 ((LayoutListener) obj).onSizeChanged(0, 2, (int) (int) 120, (int) this.channel);
@@ -862,7 +862,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         this.rightBound = this.getKeyIndexOf(this.rightKey);
         this.applyScroll(this.leftKey, true, false);
 
-        if (this.keyboardHost != null && this.keyboardHost.isBroadcasting()) {
+        if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             final Object obj = this.keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
                 ((LayoutListener) obj).onSizeChanged(0, 3, (int) (int) 120, (int) this.channel);
@@ -879,7 +879,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         this.leftBound = this.getKeyIndexOf(this.leftKey);
         this.rightBound = this.getKeyIndexOf(this.rightKey);
         this.applyScroll(this.leftKey, true, true);
-        if (this.keyboardHost != null && this.keyboardHost.isBroadcasting()) {
+        if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             Object object = this.keyboardHost.getTag();
             if (object instanceof LayoutListener) {
                 ((LayoutListener) object).onSizeChanged((int) 0, (int) 4, (int) 120, (int) this.channel);
@@ -895,7 +895,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         this.leftBound = this.getKeyIndexOf(this.leftKey);
         this.rightBound = this.getKeyIndexOf(this.rightKey);
         this.applyScroll(this.leftKey, true, true);
-        if (this.keyboardHost != null && this.keyboardHost.isBroadcasting()) {
+        if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             Object object = this.keyboardHost.getTag();
             if (object instanceof LayoutListener) {
                 ((LayoutListener) object).onSizeChanged((int) 0, (int) 5, (int) 120, (int) this.channel);
@@ -957,7 +957,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         if (recordTrack!=null) {
             recordTrack.onNoteOff(e);
         } else {
-        	if(keyboardHost != null && keyboardHost.isBroadcasting()) {
+        	if(keyboardHost != null && keyboardHost.isActive()) {
         		Object obj=keyboardHost.getTag();
         		if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(b - 21, 8, 120, this.channel);
         		}
@@ -973,7 +973,7 @@ public abstract class KeyBoards extends View implements KeyLayout, KeyboardDispl
         if (recordTrack!=null)
             recordTrack.onNoteOn(e);
         else {
-            if(this.keyboardHost!=null &&this.keyboardHost.isBroadcasting()) {
+            if(this.keyboardHost!=null &&this.keyboardHost.isActive()) {
                 Object obj=keyboardHost.getTag();
                 if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(b - 21, 9, 120, this.channel);
             }

@@ -22,7 +22,7 @@ import com.fendavo.app.R;
  * Mini-map of the full piano: draws the overview bitmap and dims the keys outside the currently
  * visible key range. User can drag to position the visible window.
  */
-public class OverviewBar extends View implements KeyboardOverview {
+public class OverviewBar extends View implements MovedListener {
     /** Left/right x positions of the currently visible keyboard window (in view coordinates) */
     public float leftOffset;
     public float rightOffset;
@@ -36,7 +36,7 @@ public class OverviewBar extends View implements KeyboardOverview {
 
     public float keyWidth;
     public float height;
-    public KeyLayout keyLayout;
+    public KeyboardLayout keyLayout;
     public final Path path = new Path();
     public final RectF rect = new RectF();
     public final float[] radii = new float[8];
