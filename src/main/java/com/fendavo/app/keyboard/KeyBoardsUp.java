@@ -27,9 +27,9 @@ public class KeyBoardsUp extends KeyBoards{
     public KeyBoardsUp(Context context) {
         super(context);
         // Set before the loop so every PianoKeyImpl built below has the resources.
-        PianoKeyImpl.setResources(context.getResources());
+        WhiteKey.setResources(context.getResources());
         for(int i = 0; i < 88 ; i++){
-            KeyBase k = new PianoKeyImpl(i) ;
+            KeyBase k = new WhiteKey(i) ;
             if(k.isWhite){
                 k.whiteIndex = keyIndexToWhiteKey(i);
             }else{
@@ -79,7 +79,7 @@ public class KeyBoardsUp extends KeyBoards{
             }
             return 2;//b0
         } else {
-            num = (num - 1)*12 + 3 + KeyLayout.whiteKeyOffsets[(keyIndex + 5) % 7];
+            num = (num - 1)*12 + 3 + KeyboardLayout.majorScaleOffsets[(keyIndex + 5) % 7];
             left = Math.min(num, 87);
         }
         return left;

@@ -97,9 +97,9 @@ public class WhiteKey extends KeyBase {
 
         float totalWidth = textWidth + (padding * 2.0f);
         float totalHeight = textHeight + (padding2 * 2.0f);
-        float bgLeft = this.x + ((this.width - totalWidth) / 2.0f);
+        float bgLeft = this.left + ((this.width - totalWidth) / 2.0f);
 
-        float bgTop = (y + height) - totalHeight - marginBottom;
+        float bgTop = (top + height) - totalHeight - marginBottom;
 
         int labelColor = getLabelColor();
 
@@ -140,7 +140,7 @@ public class WhiteKey extends KeyBase {
         }
 
         if (keyBitmap != null) {
-            RectF rect = new RectF(this.x, this.y, this.x + this.width, this.y + this.height);
+            RectF rect = new RectF(this.left, this.top, this.left + this.width, this.top + this.height);
             canvas.drawBitmap(keyBitmap, (Rect) null, rect, this.paint);
             if (isHighlighted) {
                 drawShine(canvas, rect);
@@ -184,7 +184,7 @@ public class WhiteKey extends KeyBase {
      * Key 0 gives pitch class 9 and octave 0. Key 3 gives pitch class 0 and octave 1.
      */
     private String getNoteName() {
-        int note = this.note;
+        int note = this.noteIndex;
         int pitchClass = (note + 9) % 12;
         int octave = (note + 9) / 12;
         return KeyBase.NOTE_NAMES[getWhiteStep(pitchClass)] + octave;
@@ -193,7 +193,7 @@ public class WhiteKey extends KeyBase {
     private int getLabelColor() {
         // The octave is clamped to 0..8. Octave 8 has no case and shares the default with octave
         // 0.
-        int octave = (this.note + 9) / 12;
+        int octave = (this.noteIndex + 9) / 12;
         if (octave < 0) {
             octave = 0;
         }
@@ -286,7 +286,7 @@ public class WhiteKey extends KeyBase {
     }
 
     @Override
-    public void drawText(Canvas canvas, float keyWidth, int labelType) {
+    public void drawOverlay(Canvas canvas, float keyWidth, int labelType) {
 
         if (this.isWhite && !(keyWidth <= 18.0f)) {
             String label = getLabel(labelType);
@@ -316,7 +316,7 @@ public class WhiteKey extends KeyBase {
         }
 
         if (blackBitmap != null) {
-            RectF rect = new RectF(this.x, this.y, this.x + this.width, this.y + this.height);
+            RectF rect = new RectF(this.left, this.top, this.left + this.width, this.top + this.height);
             canvas.drawBitmap(blackBitmap, (Rect) null, rect, this.paint);
             if (isHighlighted) {
                 drawHighlight(canvas, rect);
@@ -333,17 +333,17 @@ public class WhiteKey extends KeyBase {
             keyHeight = 500;
         }
 
-        this.y = 0;
+        this.top = 0;
 
         if (this.isWhite) {
-            this.x = this.whiteIndex * keyWidth;
+            this.left = this.whiteIndex * keyWidth;
             this.width = keyWidth;
             this.height = keyHeight;
             return;
         }
         // Black keys take 60% of the key width and height. Offsetting by 0.7 centers them on
         // (keyIndex + 1) * keyWidth; for example, keyIndex 2 at width 40 spans 108 to 132.
-        this.x = (this.keyIndex + 0.7f) * keyWidth;
+        this.left = (this.leftWhiteIndex + 0.7f) * keyWidth;
         this.width = keyWidth * 0.6f;
         this.height = (int) (keyHeight * 0.6f);
     }
