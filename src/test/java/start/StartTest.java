@@ -18,9 +18,10 @@ public class StartTest {
     }
 
     @Test
-    public void startsTheManifestsAppAndSaysWhatIsMissing() throws Exception {
+    public void startsTheLauncherAndHandsTheDartCallToItsChannel() throws Exception {
         assertTrue(start("--route").startsWith("usage:"));
         String out = start("com.elvivan.instrumentsmaster/dispatch", "ping", "{}");
-        assertTrue(out, out.contains("the start is missing"));
+        assertTrue(out, out.contains(" and com.example.drumkit.drum_kit.MainActivity"));
+        assertTrue(out, out.contains("reply: notImplemented"));
     }
 }
