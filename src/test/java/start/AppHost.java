@@ -74,7 +74,7 @@ public final class AppHost {
         }
         BinaryMessenger messenger = ((FlutterFragmentActivity) launcher).getFlutterEngine().getDartExecutor().getBinaryMessenger();
         BinaryMessenger.Reply reply = messenger.callFromDart(channel, method, json == null || json.isEmpty() ? null : plain(new JSONObject(json)));
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 5 && !reply.answered; i++) settle();
         out.println("reply: " + reply);
         return reply;
     }
@@ -103,7 +103,7 @@ public final class AppHost {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             front = Robolectric.buildActivity(cls, next).setup().get();
             shown.add(front);
-            ShadowLooper.idleMainLooper();
+            settle();
             print(front);
         }
     }
@@ -121,10 +121,19 @@ public final class AppHost {
             return;
         }
         out.println("tap " + idName + ": " + view.performClick());
-        ShadowLooper.idleMainLooper();
+        settle();
         Activity before = front;
         showStarted();
         if (front == before) print(front);
+    }
+
+    /** Lets the screen's background work (requests, downloads) come back to the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     public void print(Activity activity) throws Exception {

@@ -21,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** The backend stand-in's port, so that a call can name it: "hostUrl":"http://127.0.0.1:18080". */
+    static int BACKEND_PORT = 18080;
+
     @Test
     public void start() throws Exception {
         List<String> args = new ArrayList<>(Arrays.asList(
@@ -38,7 +41,7 @@ public class Start {
                     + "       ./start --activity <class name> '<json extras>' [...]");
             return;
         }
-        host.out.println("backend stand-in: http://127.0.0.1:" + LocalBackend.start(0));
+        host.out.println("backend stand-in: http://127.0.0.1:" + LocalBackend.start(BACKEND_PORT));
         host.launch();
         String json = args.size() > 2 ? args.get(2) : "";
         if (args.get(0).equals("--route")) {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private String start(String... args) throws Exception {
+        Start.BACKEND_PORT = 0;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Start.run(new AppHost(new PrintStream(bytes, true, "UTF-8")), Arrays.asList(args));
         return bytes.toString("UTF-8");
