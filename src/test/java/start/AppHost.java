@@ -81,9 +81,12 @@ public final class AppHost {
 
     /** Opens a TheRouter route from the launcher, as the app's own navigation does. */
     public void route(String path, String json) throws Exception {
+        if (!TheRouter.isRouterPath(path)) {
+            out.println("route " + path + " is not registered (TheRouter starts with the piano runtime, at the first dispatch call)");
+        }
         Navigator navigator = TheRouter.build(path).with(extras(json));
         navigator.navigation(launcher != null ? launcher : app);
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     /** An explicit intent to a manifest activity. */
