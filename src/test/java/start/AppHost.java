@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -128,6 +132,41 @@ public final class AppHost {
         Activity before = front;
         showStarted();
         if (front == before) print(front);
+    }
+
+    /**
+     * Plays a lane game on the view with that id name for that many seconds of its clock: every
+     * 16 ms frame a finger touches the bottom row of each of the lanes; then prints the screen and
+     * the dialog in front.
+     */
+    public void play(String idName, int lanes, int seconds) throws Exception {
+        View view = front == null ? null : front.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        if (view == null) {
+            out.println("no view " + idName + " to play");
+            return;
+        }
+        out.println("play " + idName + " for " + seconds + " s");
+        for (int frame = 0; frame < seconds * 1000 / 16; frame++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (int lane = 0; lane < lanes; lane++) {
+                float x = view.getWidth() * (lane + 0.5f) / lanes, y = view.getHeight() - 8f;
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+                view.dispatchTouchEvent(down);
+                down.recycle();
+                MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+                view.dispatchTouchEvent(up);
+                up.recycle();
+            }
+        }
+        ShadowChoreographer.setPaused(false);
+        settle();
+        print(front);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            List<String> texts = new ArrayList<>();
+            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            out.println("   dialog texts " + texts);
+        }
     }
 
     /** Lets the screen's background work (requests, downloads) come back to the main thread. */

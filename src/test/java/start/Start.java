@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * What ./start runs (not a test of its own): the arguments come NUL-separated in target/start-args,
@@ -36,7 +37,7 @@ public class Start {
 
     static void run(AppHost host, List<String> args) throws Exception {
         if (args.size() < 2) {
-            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> ...]\n"
+            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> ...]\n"
                     + "       ./start --route <route path> '<json extras>' [...]\n"
                     + "       ./start --activity <class name> '<json extras>' [...]");
             return;
@@ -51,7 +52,13 @@ public class Start {
         } else if (host.call(args.get(0), args.get(1), json) == null) {
             return;
         }
+        // A game to be played waits for the player's frames: the frame clock does not run by itself.
+        if (args.stream().anyMatch(arg -> arg.startsWith("play:"))) ShadowChoreographer.setPaused(true);
         host.showStarted();
-        for (String id : args.subList(Math.min(3, args.size()), args.size())) host.tap(id);
+        for (String id : args.subList(Math.min(3, args.size()), args.size())) {
+            String[] play = id.split(":");
+            if (play[0].equals("play") && play.length == 4) host.play(play[1], Integer.parseInt(play[2]), Integer.parseInt(play[3]));
+            else host.tap(id);
+        }
     }
 }

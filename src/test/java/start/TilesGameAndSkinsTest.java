@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the start, as the Dart side asks for them on the dispatch channel. */
@@ -54,10 +55,13 @@ public class TilesGameAndSkinsTest {
     public void aGameSongIsDownloadedCheckedAndPlayedAndABlankOneRefused() throws Exception {
         String song = "{\"instrumentId\":\"piano\",\"mode\":\"game\",\"songName\":\"欢乐颂\",\"songId\":\"12\",\"hostUrl\":\"" + hostUrl + "\",\"songUrl\":\"";
         assertEquals(true, host.call(DISPATCH, "launchInstrumentSong", song + hostUrl + "/files/midi/ode_to_joy.mid\"}").value);
+        ShadowChoreographer.setPaused(true);
         host.showStarted();
         assertTrue(host.front instanceof MiraRixActivity);
         File midi = new File(host.front.getIntent().getStringExtra("piano_midi_path"));
         assertEquals("MThd", new String(Files.readAllBytes(midi.toPath()), 0, 4, "US-ASCII"));
+        host.play("piano_tiles_view", 4, 40);
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("Best 15"));
         assertEquals(false, host.call(DISPATCH, "launchInstrumentSong", song + "\"}").value);
         assertEquals("曲目资源为空", ShadowToast.getTextOfLatestToast());
     }
