@@ -8,7 +8,7 @@ import android.os.Bundle
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import me.charity.third.base.callback.IPayCallback
-import paycallback.PaySignCallback
+import paysign.PaySignCallback
 import payment.WechatPayLauncher
 
 /**

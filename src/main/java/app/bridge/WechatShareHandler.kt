@@ -5,7 +5,6 @@ import android.content.Context
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import app.bridge.ShareCallback
-import sharing.share
 import wxshare.ShareInfo
 import wxshare.WxShare
 

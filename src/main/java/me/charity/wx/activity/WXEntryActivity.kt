@@ -76,9 +76,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val result = JSONObject(launch.extMsg).optString("result")
                 when (result) {
                     "success" -> BusinessViewResult.notifyResult(0, "")
-                    "fail" -> BusinessViewResult.notifyResult(1005, PayErrorMessages.messageFor(1005))
+                    "fail" -> BusinessViewResult.notifyResult(1005, PayErrorMessages.messageOf(1005))
                     "cancel" -> BusinessViewResult.notifyResult(-2, "")
-                    else -> BusinessViewResult.notifyResult(1006, PayErrorMessages.messageFor(1006))
+                    else -> BusinessViewResult.notifyResult(1006, PayErrorMessages.messageOf(1006))
                 }
 
             }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import me.charity.wx.databinding.WxActivityWeixinPayWebviewBinding
 import toast.ToastUtil
-import x3.c_2
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 
 class WeixinPayWebViewActivity : ComponentActivity() {
     private var url: String? = null
@@ -26,7 +26,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
     class PayWebViewClient(
         view: BridgeWebView?,
         private val activity: WeixinPayWebViewActivity
-    ) : c_2(view) {
+    ) : BridgeWebViewClient(view) {
 
         // A weixin:// link is handed back to the caller instead of being loaded
         @Deprecated("Deprecated in Java")

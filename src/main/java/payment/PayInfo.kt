@@ -1,0 +1,4 @@
+package payment
+
+/** The order data one payment channel needs. */
+interface PayInfo
