@@ -17,6 +17,8 @@ public class AppConfig {
     private boolean adOpened;
     private boolean open;
     private boolean showPopWindow;
+    private boolean otherLoginEnabled;
+    private boolean autoOneKeyAuth;
 
     public String getAppName2() { return appName2; }
     public void setAppName2(String appName2) { this.appName2 = appName2; }
@@ -57,4 +59,12 @@ public class AppConfig {
     /** 铃音订阅页是否先弹窗 */
     public boolean isShowPopWindow() { return showPopWindow; }
     public void setShowPopWindow(boolean showPopWindow) { this.showPopWindow = showPopWindow; }
+
+    /** 登录页是否显示其他登录方式 */
+    public boolean isOtherLoginEnabled() { return otherLoginEnabled; }
+    public void setOtherLoginEnabled(boolean otherLoginEnabled) { this.otherLoginEnabled = otherLoginEnabled; }
+
+    /** 取号成功后是否直接拉起一键登录授权 */
+    public boolean isAutoOneKeyAuth() { return autoOneKeyAuth; }
+    public void setAutoOneKeyAuth(boolean autoOneKeyAuth) { this.autoOneKeyAuth = autoOneKeyAuth; }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsHelper
 import android.app.Activity
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.bean.RemoteConfigBean
+import bean.GlobalConfigBean
 import app.bean.RiskBean
 import app.bean.TouristInfoBean
 import auth.LoginCallback
@@ -120,7 +120,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 // Login type 2 covers all mobile-number logins (SMS, bound, ring). Tourist uses 1,
                 // one-click 3, WeChat 4 and WeChat bind 5. The type is set before the login state
                 // is updated.
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -154,7 +154,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -188,7 +188,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -222,7 +222,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -246,7 +246,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -271,7 +271,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -299,7 +299,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -319,7 +319,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
-                UserInfoManager.setUserLoginType(1)
+                UserInfoManager.userLoginType = 1
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -402,7 +402,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 LogUtils.d("wechat login time 1:" + (System.currentTimeMillis() - wechatLoginStart))
                 wechatLoginStart = System.currentTimeMillis()
 
-                UserInfoManager.setUserLoginType(4)
+                UserInfoManager.userLoginType = 4
                 UserInfoManager.updateLoginState(true, it)
                 fetchUserInfo()
             }, {
@@ -430,7 +430,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .subscribe({
                 // Binding saves the returned user info directly and finishes without fetchUserInfo
                 // or config loading.
-                UserInfoManager.setUserLoginType(5)
+                UserInfoManager.userLoginType = 5
                 UserInfoManager.saveUserInfo(it)
 
                 mView.hideLoading()
@@ -446,11 +446,11 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         // login completion is reached from here.
         if(isGlobal){
             val md5Str =
-                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.channel}android${RxHttpHeaderManager.country}common${AppUtils.getAppVersionName()}"
+                "${RxHttpHeaderManager.applicationId}${RxHttpHeaderManager.productId}${RxHttpHeaderManager.getChannel()}android${RxHttpHeaderManager.country}common${AppUtils.getAppVersionName()}"
             RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", "common")
                 .add("md5Str", Md5Util.md5Hex(md5Str))
-                .toObservableResponse<RemoteConfigBean>()
+                .toObservableResponse<GlobalConfigBean>()
                 .life(mView.getLifecycleOwner())
                 .subscribe {
                     SwitchConfigManager.applyRemoteConfig(it)
@@ -458,7 +458,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         }else{
             RxHttp.get("/open/common/config/list")
                 .add("moduleName", "common,facechange")
-                .toObservableResponse<RemoteConfigBean>()
+                .toObservableResponse<GlobalConfigBean>()
                 .life(mView.getLifecycleOwner())
                 .subscribe({
                     SwitchConfigManager.applyRemoteConfig(it)
@@ -477,9 +477,9 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
      */
     fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<JsonObject>()
-            .bind(mView.getLifecycleOwner())
+            .life(mView.getLifecycleOwner())
             .subscribe({
                 SwitchConfigManager.saveAdConfig(it)
                 // Counts from the reset after wxSingleAuth. If no WeChat login ran,
@@ -535,21 +535,24 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
         for (entity in shortCutInfoBeanList) {
             // An entry with an empty showImage gets no download and no imageDesPath, but it is
             // still passed to buildShortcut below.
-            if (entity.showImage.isEmpty()) {
+            if (entity.getShowImage().isEmpty()) {
                 continue
             }
-            val url = entity.showImage
+            val url = entity.getShowImage()
             val filePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(url)
             FileUtils.delete(filePath)
             entity.imageDesPath = filePath
             val api = RxHttp.get(url).toDownloadObservable(filePath)
             list.add(api)
         }
-        // Shortcuts are rebuilt and login is finished only in the completion callback. The error
-        // callback is empty, so a failed download ends the stream without reaching it.
+        // Shortcuts are rebuilt and login is finished in the completion callback. A failed download
+        // ends the stream without reaching it, so the error callback finishes login without them.
         Observable.merge(list)
-            .bind(mView.getLifecycleOwner())
-            .subscribe({}, {}, {
+            .life(mView.getLifecycleOwner())
+            .subscribe({}, {
+                mView.hideLoading()
+                mView.onLoginSucceeded()
+            }, {
                 // Existing dynamic shortcuts are cleared first, so the published list holds only
                 // this fetch's items.
                 if (ShortcutHelper.dynamicShortcuts.isNotEmpty()) {
@@ -578,7 +581,7 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 // An empty result leaves the previous flag unchanged. Only the first entry counts,
                 // and any result other than "SUCCESS" disables retain.
                 if (it.isEmpty()) return@subscribe
-                SwitchConfigManager.setCanUninstallRetain(it[0].riskResult == "SUCCESS")
+                SwitchConfigManager.canUninstallRetain = it[0].result == "SUCCESS"
             }
     }
 

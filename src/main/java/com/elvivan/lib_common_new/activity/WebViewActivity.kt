@@ -3,7 +3,6 @@ package com.elvivan.lib_common_new.activity
 import android.os.Bundle
 import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
 import me.charity.core.base.activity.BaseBindingActivity
-import oj.Observed
 import toast.ToastUtil
 import com.therouter.router.Autowired
 
@@ -26,7 +25,7 @@ class WebViewActivity: BaseBindingActivity<CsActivityWebviewBinding>() {
 
   fun initView(){
       // A missing title shows as an empty title.
-      setPageTitle(titleText?:"")
+      setTitle(titleText?:"")
       mBinding.webView.loadUrl(url!!)
    }
 }

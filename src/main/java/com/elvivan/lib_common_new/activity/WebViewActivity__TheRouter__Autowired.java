@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.therouter.TheRouter;
 import com.therouter.router.AutowiredItem;
 
-import routerparse.FieldParser;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class WebViewActivity__TheRouter__Autowired {
@@ -18,11 +18,11 @@ public class WebViewActivity__TheRouter__Autowired {
         if (target instanceof WebViewActivity) {
             WebViewActivity activity = (WebViewActivity) target;
             String tmpValue;
-            for (FieldParser autowiredI : TheRouter.getParserList()) {
+            for (AutowiredParser autowiredI : TheRouter.getParserList()) {
                 try {
                     tmpValue = (String) autowiredI.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mTitle", false, "No desc."));
                     if (tmpValue != null) {
-                         activity.mTitle = tmpValue;
+                         activity.setTitleText(tmpValue);
                     }
                 } catch (Exception e) {
                     if (TheRouter.isDebug()) {
@@ -32,7 +32,7 @@ public class WebViewActivity__TheRouter__Autowired {
                 try {
                     tmpValue = (String) autowiredI.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_common_new.activity.WebViewActivity", "mUrl", false, "No desc."));
                     if (tmpValue != null) {
-                         activity.mUrl = tmpValue;
+                         activity.setUrl(tmpValue);
                     }
                 } catch (Exception e) {
                     if (TheRouter.isDebug()) {

@@ -89,7 +89,7 @@ object ShortcutHelper {
         shortcutInfoBuilder.setIntent(
             Intent(
                 "android.intent.action.VIEW",
-                Uri.parse("elvivan://" + context.packageName + "/push?" + "routePath=" + shortCutInfoBean.realRoutePath + "&" + "isUninstall=1" + "&" + shortCutInfoBean.routeParamId)
+                Uri.parse("elvivan://" + context.packageName + "/push?" + "routePath=" + shortCutInfoBean.getRealRoutePath() + "&" + "isUninstall=1" + "&" + shortCutInfoBean.routeParamId)
             )
         )
         // 返回快捷方式

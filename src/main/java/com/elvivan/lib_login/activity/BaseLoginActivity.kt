@@ -23,12 +23,10 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
-import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigateTo
-import com.elvivan.lib_login.activity.CountDownListener
+import me.charity.core.ext.startNavigationFromContext
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.R
 import com.elvivan.lib_login.bean.OneKeyPhoneInfoBean
@@ -50,8 +48,9 @@ import org.json.JSONObject
 import permission.PermissionHelper
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
-import service.ProviderManager
-import tracking.TrackParams
+import analytics.AnalyticsHelper
+import me.charity.core.ext.postEvent
+import servicecenter.api.ServiceCenterApi
 
 /**
  * 登录基类（适配 CS SDK）
@@ -64,11 +63,11 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
      */
     val buttonBackground: Drawable by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(contextDimenPixel(me.charity.core.R.dimen.dp_24))
+            .setCornersRadius(contextDimenPixel(me.charity.core.R.dimen.dp_24).toFloat())
             .setGradientAngle(0)
             .setGradientColor(
-                ProviderManager.getAppProvider()?.config?.themeStartColor()!!,
-                ProviderManager.getAppProvider()?.config?.themeEndColor()!!
+                AnalyticsHelper.getSdkBridge()?.config?.primaryColor!!,
+                AnalyticsHelper.getSdkBridge()?.config?.secondaryColor!!
             ).build()
     }
 
@@ -79,7 +78,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         CountDownTimer(
             lifecycle, 60_000L, 1000L
         ).apply {
-            setListener(object : CountDownListener {
+            listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     val tv = getSendCodeTextView() ?: return
@@ -210,7 +209,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         getUnicornServiceView()?.setGone(true)
         getHelpView()?.setGone(true)
 
-        val otherLoginEnabled = ProviderManager.getAppProvider()?.config?.isOtherLoginEnabled() == true
+        val otherLoginEnabled = AnalyticsHelper.getSdkBridge()?.config?.isOtherLoginEnabled() == true
 
         getOtherLoginView()?.setGone(!otherLoginEnabled)
         getOtherLoginTipView()?.setGone(!otherLoginEnabled)
@@ -222,7 +221,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         if (loginType == 1) {
             UserInfoManager.updateLoginState(false, null)
             UserInfoManager.saveUserInfo(UserInfoBean())
-            ShortcutHelper.update(this)
+            ShortcutHelper.removeAllShortcuts(this)
             exitConfirmEnabled = false
         } else {
             getOtherLoginView()?.setGone(true)
@@ -237,7 +236,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
             // Agreement is demanded before sending a code only while the login switch is on.
             // Otherwise the code is sent without it.
-            if (SwitchConfigManager.isLoginSwitchOn() && !agreed) {
+            if (SwitchConfigManager.isAutoLogin && !agreed) {
                 delayShowAgreement()
                 return@setOnClickListener
             }
@@ -299,7 +298,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 // Fires when the code reaches exactly 4 characters and the login switch is on. It
                 // goes through performClick, so the empty phone/code checks and the agreement
                 // dialog still apply.
-                if (SwitchConfigManager.isLoginSwitchOn() && editable != null && editable.length == 4) {
+                if (SwitchConfigManager.isAutoLogin && editable != null && editable.length == 4) {
                     getLoginButton().performClick()
                 }
             }
@@ -352,7 +351,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
 
     @SingleClick
     private fun openAgreement(type: Int) {
-        navigateTo("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
+        startNavigationFromContext("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
 
     /**
@@ -394,7 +393,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
         // The carrier protocol is added only while the one-key container is visible. A null
         // phoneInfo passes null name and URL.
         if (getOneKeyContainer()?.visibility == View.VISIBLE) {
-            popup.setOneKeyProtocol(
+            popup.setAgreementInfo(
                 phoneInfo?.protocolName,
                 phoneInfo?.protocolUrl
             )
@@ -611,7 +610,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
             statusBarDarkFont(true)
             init()
         }
-        Tracker.v(this, com.dylanc.tracker.a_2.g(this, TrackParams.common(), "page_name" to "login"))
+        // The page-view track (com.dylanc.tracker, not served; its members stand under obfuscated names) is not sent.
         // The manager is initialised before initView, because initView wires clicks that call it.
         csLoginManager.init()
         initView()
@@ -750,7 +749,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
             try {
                 val phoneInfoBean = GsonUtils.fromJson(result, OneKeyPhoneInfoBean::class.java)
                 // 根据配置决定是否直接拉起一键登录授权页
-                if (ProviderManager.getAppProvider()?.config?.isAutoOneKeyAuth() == true) {
+                if (AnalyticsHelper.getSdkBridge()?.config?.isAutoOneKeyAuth() == true) {
                     mBinding.root.postDelayed({ authOneKeyLogin(phoneInfoBean) }, 300)
                     return
                 }
@@ -777,7 +776,7 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
     }
 
     private fun openOneKeyProtocol(bean: OneKeyPhoneInfoBean) {
-        ProviderManager.getRouterProvider()?.openWebPage(
+        ServiceCenterApi.openModule(
             this,
             7,
             bundleOf("webUrl" to bean.protocolUrl, "title" to bean.protocolName)
@@ -837,13 +836,13 @@ abstract class BaseLoginActivity<V : ViewBinding> : BaseBindingActivity<V>() {
                 .setClickSpan(protocolView.viewColor(getGrayColorRes()), false) { toggleOneKeyAgreement() }
                 .append("用户协议").setFontSize(getProtocolFontSize(), true)
                 .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
-                    ProviderManager.getRouterProvider()?.openAgreement(this, 1)
+                    openAgreement(1)
                 }
                 .append("、").setFontSize(getProtocolFontSize(), true)
                 .setForegroundColor(protocolView.viewColor(getGrayColorRes()))
                 .append("隐私政策").setFontSize(getProtocolFontSize(), true)
                 .setClickSpan(protocolView.viewColor(getBlackColorRes()), false) {
-                    ProviderManager.getRouterProvider()?.openAgreement(this, 2)
+                    openAgreement(2)
                 }
                 .append("和").setFontSize(getProtocolFontSize(), true)
                 .setForegroundColor(protocolView.viewColor(getGrayColorRes()))

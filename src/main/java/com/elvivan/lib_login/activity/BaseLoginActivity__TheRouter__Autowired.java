@@ -1,6 +1,6 @@
 package com.elvivan.lib_login.activity;
 
-import autowired.AutowiredService;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -19,12 +19,12 @@ public class BaseLoginActivity__TheRouter__Autowired {
         if (target instanceof com.elvivan.lib_login.activity.BaseLoginActivity) {
             Object temp;
             BaseLoginActivity obj = (BaseLoginActivity) target;
-            for (AutowiredService service : TheRouter.getParserList()) {
+            for (AutowiredParser service : TheRouter.getParserList()) {
 
                 // BaseLoginActivity.exitConfirmEnabled
                 try {
                     // Key "canBack"; a null result leaves exitConfirmEnabled at its current value.
-                    temp = service.resolve("boolean",target, new AutowiredItem("boolean", "canBack", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mCanBack", false, "No desc."));
+                    temp = service.parse("boolean",target, new AutowiredItem("boolean", "canBack", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mCanBack", false, "No desc."));
                     if (temp != null) {
                         obj.exitConfirmEnabled = (boolean) temp;
                     }
@@ -39,7 +39,7 @@ public class BaseLoginActivity__TheRouter__Autowired {
 
                 // BaseLoginActivity.sendLoginEvent
                 try {
-                    temp = service.resolve("boolean",target, new AutowiredItem("boolean", "sendEventBus", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mSendEventBus", false, "No desc."));
+                    temp = service.parse("boolean",target, new AutowiredItem("boolean", "sendEventBus", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mSendEventBus", false, "No desc."));
                     if (temp != null) {
                         obj.sendLoginEvent = (boolean) temp;
                     }
@@ -52,7 +52,7 @@ public class BaseLoginActivity__TheRouter__Autowired {
                 // BaseLoginActivity.loginType
                 try {
                     // Key "type" fills loginType.
-                    temp = service.resolve("int",target, new AutowiredItem("int", "type", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mType", false, "No desc."));
+                    temp = service.parse("int",target, new AutowiredItem("int", "type", 0, "", "com.elvivan.lib_login.activity.BaseLoginActivity", "mType", false, "No desc."));
                     if (temp != null) {
                         obj.loginType = (int) temp;
                     }

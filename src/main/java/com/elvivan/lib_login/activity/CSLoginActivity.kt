@@ -47,7 +47,7 @@ class CSLoginActivity : Hilt_CSLoginActivity<CsActivityLoginBinding>() {
         return mBinding.normalLogin.close
     }
 
-    override fun getRegisterView(): View? {
+    override fun getOtherLoginView(): View? {
         return mBinding.normalLogin.register
     }
 
@@ -55,7 +55,7 @@ class CSLoginActivity : Hilt_CSLoginActivity<CsActivityLoginBinding>() {
         return mBinding.normalLogin.sendCode
     }
 
-    override fun getSendCodeContainer(): View? {
+    fun getSendCodeContainer(): View? {
         return mBinding.normalLogin.sendCodeContainer
     }
 

@@ -1,6 +1,6 @@
 package com.elvivan.lib_login.activity;
 
-import autowired.AutowiredService;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -19,12 +19,12 @@ public class CSRingNewLoginSendCodeActivity__TheRouter__Autowired {
         if (target instanceof com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity) {
             Object temp;
             CSRingNewLoginSendCodeActivity obj = (CSRingNewLoginSendCodeActivity) target;
-            for (AutowiredService service : TheRouter.getParserList()) {
+            for (AutowiredParser service : TheRouter.getParserList()) {
 
                 // CSRingNewLoginSendCodeActivity.phoneNumber
                 try {
                     // Key "mobile"; a null result leaves phoneNumber as it was.
-                    temp = service.resolve("java.lang.String",target, new AutowiredItem("java.lang.String", "mobile", 0, "", "com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", "mPhoneNumber", false, "No desc."));
+                    temp = service.parse("java.lang.String",target, new AutowiredItem("java.lang.String", "mobile", 0, "", "com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", "mPhoneNumber", false, "No desc."));
                     if (temp != null) {
                         obj.phoneNumber = (java.lang.String) temp;
                     }
@@ -38,7 +38,7 @@ public class CSRingNewLoginSendCodeActivity__TheRouter__Autowired {
                 try {
                     // Key "countDownTime". The value must unbox as a Long, so an Integer result
                     // throws. That exception is caught below and countDownTime stays unchanged.
-                    temp = service.resolve("long",target, new AutowiredItem("long", "countDownTime", 0, "", "com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", "mShenyuTime", false, "No desc."));
+                    temp = service.parse("long",target, new AutowiredItem("long", "countDownTime", 0, "", "com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", "mShenyuTime", false, "No desc."));
                     if (temp != null) {
                         obj.countDownTime = (long) temp;
                     }

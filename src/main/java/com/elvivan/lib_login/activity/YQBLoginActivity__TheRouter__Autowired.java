@@ -1,6 +1,6 @@
 package com.elvivan.lib_login.activity;
 
-import autowired.AutowiredService;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -19,13 +19,13 @@ public class YQBLoginActivity__TheRouter__Autowired {
         if (target instanceof com.elvivan.lib_login.activity.YQBLoginActivity) {
             Object temp;
             YQBLoginActivity obj = (YQBLoginActivity) target;
-            for (AutowiredService service : TheRouter.getParserList()) {
+            for (AutowiredParser service : TheRouter.getParserList()) {
 
                 // YQBLoginActivity.doubleBackExitEnabled
                 try {
                     // Key "canBack"; a null result leaves doubleBackExitEnabled at its current
                     // value.
-                    temp = service.resolve("boolean",target, new AutowiredItem("boolean", "canBack", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mCanBack", false, "No desc."));
+                    temp = service.parse("boolean",target, new AutowiredItem("boolean", "canBack", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mCanBack", false, "No desc."));
                     if (temp != null) {
                         obj.doubleBackExitEnabled = (boolean) temp;
                     }
@@ -40,7 +40,7 @@ public class YQBLoginActivity__TheRouter__Autowired {
 
                 // YQBLoginActivity.trackLoginEvent
                 try {
-                    temp = service.resolve("boolean",target, new AutowiredItem("boolean", "sendEventBus", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mSendEventBus", false, "No desc."));
+                    temp = service.parse("boolean",target, new AutowiredItem("boolean", "sendEventBus", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mSendEventBus", false, "No desc."));
                     if (temp != null) {
                         obj.trackLoginEvent = (boolean) temp;
                     }
@@ -53,7 +53,7 @@ public class YQBLoginActivity__TheRouter__Autowired {
                 // YQBLoginActivity.loginMode
                 try {
                     // Key "type" fills loginMode.
-                    temp = service.resolve("int",target, new AutowiredItem("int", "type", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mType", false, "No desc."));
+                    temp = service.parse("int",target, new AutowiredItem("int", "type", 0, "", "com.elvivan.lib_login.activity.YQBLoginActivity", "mType", false, "No desc."));
                     if (temp != null) {
                         obj.loginMode = (int) temp;
                     }

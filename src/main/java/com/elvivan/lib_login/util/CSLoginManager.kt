@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ScreenUtils
 import app.login.BaseLoginPresenter
-import login.HandMode
-import login.LoginView
+import app.login.LoginView
+import listener.CSLoginListener
 import me.charity.core.R
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.contextDimenPixel
@@ -41,21 +41,21 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
         addObserver(this@CSLoginManager)
     }
 
-    private var listener: HandMode? = null
+    private var listener: CSLoginListener? = null
 
     /**
      * Each public method maps to one presenter call, so go by the call rather than the method
      * name. This one runs loginAsTourist.
      */
-    fun dismissLogin() {
+    fun otherLogin() {
         presenter.loginAsTourist()
     }
 
-    fun showLogin(activity: Activity) {
-        presenter.showLogin(activity)
+    fun attach(activity: Activity) {
+        presenter.loginWithThirdParty(activity)
     }
 
-    fun openPage(phone: String?, password: String?, code: String? = null) {
+    fun codeLogin(phone: String?, password: String?, code: String? = null) {
         presenter.loginBySms(phone, password, code)
     }
 
@@ -67,11 +67,11 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
         presenter.loginByOneClickRing(phone, type, isAuto)
     }
 
-    fun showPage(phone: String?, codeType: Int = 1) {
+    fun oneKeyLogin(phone: String?, codeType: Int = 1) {
         presenter.loginByOneClick(phone, codeType)
     }
 
-    fun showWebPage(phone: String?, type: Int = 1) {
+    fun oneKeyBindPhone(phone: String?, type: Int = 1) {
         presenter.loginByOneClickBound(phone, type)
     }
 
@@ -79,11 +79,11 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
         presenter.logOffAccount()
     }
 
-    fun openWebView(phone: String?, password: String?, code: String? = null) {
+    fun codeBindPhone(phone: String?, password: String?, code: String? = null) {
         presenter.loginByBoundMobile(phone, password, code)
     }
 
-    fun setLoading() {
+    fun init() {
         presenter.loadAppConfig(true)
     }
 
@@ -91,16 +91,16 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
         presenter.loginByRingMobile(phone, password, code)
     }
 
-    fun showDialog(phone: String?, type: String? = null) {
+    fun sendVerifyCode(phone: String?, type: String? = null) {
         presenter.sendSmsCode(phone, type)
     }
 
-    fun setListener(l: HandMode): CSLoginManager {
+    fun setListener(l: CSLoginListener): CSLoginManager {
         listener = l
         return this
     }
 
-    fun showToast(msg: String) {
+    override fun showToast(msg: String) {
         ToastUtil.showConfig(ToastConfig().apply {
             text = msg
             duration = 0
@@ -114,39 +114,39 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
 
                 // The offset is the dp_355 size minus half of ScreenUtils.getScreenHeight(), e.g. 710 − 400/2 = 510.
                 // getContext() throws if the activity has been collected.
-                override fun getYOffset(): Int = this@CSLoginManager.getContext().contextDimenPixel(R.dimen.dp_355) - ScreenUtils.getScreenHeight() / 2
+                override fun getYOffset(): Int = this@CSLoginManager.getContext2().contextDimenPixel(R.dimen.dp_355) - ScreenUtils.getScreenHeight() / 2
 
                 override fun getVerticalPadding(context: Context?): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context?.resources?.displayMetrics).toInt()
             }
         })
     }
 
-    override fun onStart() {
-        listener?.onStart()
+    override fun onCodeSent() {
+        listener?.startCountdown()
     }
 
-    override fun onErrorMessage(message: String) {
+    override fun showError(message: String) {
         showToast(message)
     }
 
-    override fun getLoginType(): Int {
+    override fun getReloadingMode(): Int {
         // Returns -1 when no listener has been set.
-        return listener?.getLoginType() ?: -1
+        return listener?.getLoginTypeValue() ?: -1
     }
 
     override fun showLoading(msg: String, visibility: Boolean) {
         baseActivity?.showLoadingDialog(msg, visibility)
     }
 
-    override fun onMessage(message: String) {
+    fun onMessage(message: String) {
         showToast(message)
     }
 
-    override fun getContext(): Context {
+    override fun getContext2(): Context {
         return activityRef?.get() ?: throw NullPointerException("activity can't be null")
     }
 
-    override fun getActivity(): Activity {
+    override fun getActivity2(): Activity {
         return activityRef?.get() ?: throw NullPointerException("activity can't be null")
     }
 
@@ -160,31 +160,31 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
     /**
      * The dialog is not touched here. With no listener set, the event is dropped.
      */
-    override fun onSuccess() {
-        listener?.onSuccess()
+    override fun onLoginSucceeded() {
+        listener?.onLoginAccepted()
     }
 
-    override fun onEvent() {
-        listener?.onEvent()
+    override fun onBindRequired() {
+        listener?.onBindRequired()
     }
 
-    override fun onPreLogin() {
-        listener?.onPreLogin()
+    override fun showRequestLoading() {
+        listener?.showLoadingDialog()
     }
 
-    override fun onNothing() {
-        listener?.onNothing()
+    override fun clearLoading() {
+        listener?.onLoginCancelled()
     }
 
-    override fun onFailure() {
-        listener?.onFailure()
+    override fun onRequestFailed() {
+        listener?.onLoginFailed()
     }
 
-    override fun showLoadingDialog(msg: String) {
+    override fun showInfo(msg: String) {
         baseActivity?.showLoadingDialog(msg)
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         baseActivity?.dismissLoading()
     }
 

@@ -150,6 +150,9 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
     @JvmStatic
     fun isMemberNotWechat(): Boolean = isMember && memberWeight != 5
 
+    /** 登录后是否还有清单声明的运行时权限未授予 */
+    fun needRequestPermission(): Boolean = permission.PermissionHelper.missingPermissions(com.blankj.utilcode.util.Utils.getApp()).isNotEmpty()
+
     @JvmStatic
     fun saveUserInfo(bean: UserInfoBean?) {
         // A null bean leaves every stored field unchanged.

@@ -72,6 +72,8 @@ import app.mirarix.MiraRixScoreRepository;
 import app.skin.SkinActivityInjector;
 import app.skin.SkinListFragmentInjector;
 import app.skin.SkinListFragmentMembersInjector;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.activity.CSLoginActivityInjector;
 
 import toast.ToastUtil;
 
@@ -270,7 +272,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      */
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -313,6 +315,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectSkinActivity(SkinActivity skinActivity) {
             BaseMvpActivityInjector.injectPresenter(skinActivity, new SceneCategoryPresenter());
+        }
+        @Override
+        public void inject(CSLoginActivity activity) {
+            // The login page has no injected members.
         }
 
         /**

@@ -1,10 +1,10 @@
 package me.charity.core.aop
 
 import android.view.View
-import aspect.AspectHandler
-import joinpoint.JoinPoint
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
 
-class SingleClickAspect : AspectHandler<SingleClick> {
+class SingleClickAspect : BasePointCut<SingleClick> {
     /**
      * Time of the last click that was let through. It is 0 until the first one.
      */
@@ -13,7 +13,7 @@ class SingleClickAspect : AspectHandler<SingleClick> {
     private var lastViewId = 0
 
     @Throws(Throwable::class)
-    override fun handle(joinPoint: JoinPoint, anno: SingleClick): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, anno: SingleClick): Any? {
         //获取方法入参中的第一个 View
         val view = joinPoint.args?.firstOrNull { it is View } as? View
         return if (view != null) {

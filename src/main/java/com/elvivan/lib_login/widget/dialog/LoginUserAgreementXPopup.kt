@@ -49,11 +49,11 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         val ssb = SpanUtils.with(binding.agreementContent)
             .append("已阅读并同意")
             .append(viewString(com.elvivan.module.common_new.R.string.user_agreement))
-            .setClickSpan(ColorUtils.getColor(me.charity.core.R.color.black), false) {
+            .setClickSpan(ColorUtils.getColor(com.elvivan.module.common_new.R.color.black), false) {
                 openAgreementActivity(true)
             }.append("、")
             .append(viewString(com.elvivan.module.common_new.R.string.privacy_policy))
-            .setClickSpan(ColorUtils.getColor(me.charity.core.R.color.black), false) {
+            .setClickSpan(ColorUtils.getColor(com.elvivan.module.common_new.R.color.black), false) {
                 openAgreementActivity(false)
             }
         // The third link appears only if setAgreementInfo gave a non-empty title before onCreate
@@ -62,7 +62,7 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
             ssb.append("和")
                 .append(agreementTitle!!)
                 .setClickSpan(
-                    ColorUtils.getColor(me.charity.core.R.color.black),
+                    ColorUtils.getColor(com.elvivan.module.common_new.R.color.black),
                     false
                 ) {
                     startNavigationFromView(
@@ -87,7 +87,7 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         // One app name gets dark button text; every other app gets white.
         binding.loginBtn.setTextColor(
             viewColor(
-                if ("灵秀" == RxHttpHeaderManager.getAppName()) com.elvivan.module.common_new.R.color.c_333333 else com.elvivan.module.common_new.R.color.white
+                if ("灵秀" == RxHttpHeaderManager.appName) com.elvivan.module.common_new.R.color.c_333333 else com.elvivan.module.common_new.R.color.white
             )
         )
         binding.loginBtn.setBackground(loginBtnColorDrawable)

@@ -1,0 +1,6 @@
+// Stands in for Chuanglan (Shanyan) one-key login's GetPhoneInfoListener.
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface GetPhoneInfoListener {
+    void getPhoneInfoStatus(int code, String result);
+}
