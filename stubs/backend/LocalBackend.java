@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * One handler for every path:
@@ -36,6 +38,10 @@ import java.util.Map;
  * {@code {list, total, nothing, hasnextpage, hasprepage}} ({@code limit} or {@code pageSize} items, 10 if neither);</li>
  * <li>{@value #SCORE_PATH} stores the posted score, keeping the best per (mobile, materialId), and
  * {@value #RANK_TOP_PATH} answers the top stored scores ranked by score (its data file while none is stored);</li>
+ * <li>sign-in: {@code /open/common/user/message} issues a 4-digit code for a mobile number and keeps it (printed, as an
+ * SMS would bring it); {@code smsLogin}, {@code boundLogin}, {@code ringLogin} and {@code ringLogin/2.0} accept only the
+ * code last issued for that number and answer a token; {@code deviceLogin} answers a device (tourist) account's token;
+ * {@code getUserInfo} answers the account of the request's {@code token} header;</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -52,6 +58,25 @@ public final class LocalBackend {
 
     /** The best posted score per mobile and materialId, as a rank item; kept while the server runs. */
     private final Map<String, JsonObject> bestScores = new LinkedHashMap<>();
+
+    public static final String USER_PATH = "/open/common/user/";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The code last issued per mobile number. */
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The account per mobile number ("device:" + device number for a tourist). */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** The account each issued token signs in. */
+    private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
+
+    /** A request the backend refuses: answered in the envelope with that code and message. */
+    private static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
 
     private final File dataDir;
     private final HttpServer server;
@@ -103,6 +128,11 @@ public final class LocalBackend {
                 return;
             }
             Map<String, String> params = params(exchange);
+            JsonElement account = account(path, params, exchange);
+            if (account != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", account).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement scores = scores(path, params);
             if (scores != null) {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
@@ -122,6 +152,9 @@ public final class LocalBackend {
             JsonElement data = JsonParser.parseString(text);
             if (params.containsKey("page")) data = page(data, params);
             send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
+        } catch (Refused e) {
+            send(exchange, 200, "application/json; charset=utf-8",
+                envelope(e.code, e.getMessage(), null).getBytes(StandardCharsets.UTF_8));
         } catch (IllegalArgumentException e) {
             send(exchange, 400, "application/json; charset=utf-8",
                 envelope(400, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8));
@@ -164,6 +197,71 @@ public final class LocalBackend {
             return top;
         }
         return null;
+    }
+
+    /** The code last issued for that mobile number, or null. */
+    public synchronized String codeSentTo(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The answer of the sign-in paths, or null for any other path. */
+    private synchronized JsonElement account(String path, Map<String, String> params, HttpExchange exchange) {
+        if (!path.startsWith(USER_PATH)) return null;
+        String mobile = params.get("mobile");
+        switch (path.substring(USER_PATH.length())) {
+            case "message": {
+                if (mobile == null || !mobile.matches("1\\d{10}")) throw new Refused(500, "请输入正确的手机号");
+                String code = String.format("%04d", RANDOM.nextInt(10000));
+                smsCodes.put(mobile, code);
+                System.out.println("backend stand-in: sms code " + code + " for " + mobile);
+                return new com.google.gson.JsonPrimitive("验证码已发送");
+            }
+            case "smsLogin":
+            case "boundLogin":
+            case "ringLogin":
+            case "ringLogin/2.0": {
+                String issued = mobile == null ? null : smsCodes.get(mobile);
+                if (issued == null) throw new Refused(500, "请先获取验证码");
+                if (!issued.equals(params.get("smsCode"))) throw new Refused(500, "验证码错误");
+                return signIn(mobile, mobile);
+            }
+            case "deviceLogin": {
+                String device = exchange.getRequestHeaders().getFirst("deviceNo");
+                return signIn("device:" + (device == null ? "" : device), null);
+            }
+            case "getUserInfo": {
+                JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+                if (user == null) throw new Refused(401, "请先登录");
+                return user;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The token of a new session of that key's account (created at its first sign-in). */
+    private JsonObject signIn(String key, String mobile) {
+        JsonObject user = accounts.get(key);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", accounts.size() + 1);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickName", mobile == null ? "游客" + (accounts.size() + 1) : mobile.substring(0, 3) + "****" + mobile.substring(7));
+            JsonArray accountList = new JsonArray();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("accountType", mobile == null ? "device" : "mobile");
+            entry.addProperty("accountNo", mobile == null ? key.substring("device:".length()) : mobile);
+            accountList.add(entry);
+            user.add("accountList", accountList);
+            user.addProperty("memberFlag", false);
+            accounts.put(key, user);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.addProperty("expire", "2099-12-31 23:59:59");
+        return answer;
     }
 
     /** The file of the data folder at that path, or null when the path leaves the folder. */

@@ -178,7 +178,8 @@ public abstract class BasePopupView extends FrameLayout {
             callback.onDismiss(this);
         }
         if (info().isDestroyOnDismiss) {
-            destroy();
+            // As after XPopup's dismiss animation: the popup is destroyed once the code that dismissed it has run.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::destroy);
         }
     }
 

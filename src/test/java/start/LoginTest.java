@@ -1,0 +1,102 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.EditText;
+import app.piano.runtime.PianoRuntime;
+import backend.LocalBackend;
+import com.elvivan.lib_common_new.activity.WebViewActivity;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.util.UserInfoManager;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.TimeUnit;
+import android.os.Bundle;
+import servicecenter.impl.RouteLauncher;
+
+/** The login jobs: the login route opened from the running app, against the backend stand-in's sign-in paths. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginTest {
+    private static final String MOBILE = "13800000000";
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private LocalBackend backend;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.open(0, new File(LocalBackend.DEFAULT_DATA_DIR));
+        host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        host.launch();
+        PianoRuntime.initRuntime(host.app, "http://127.0.0.1:" + backend.getPort(), Collections.emptyMap());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private void type(String idName, String text) {
+        int id = host.app.getResources().getIdentifier(idName, "id", host.app.getPackageName());
+        ((EditText) host.front.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsLoginAcceptsOnlyTheIssuedCodeAndFinishesLoggedIn() throws Exception {
+        host.route("/login/entrance/LoginActivity", "{}");
+        host.showStarted();
+        assertTrue(host.front instanceof CSLoginActivity);
+        Activity login = host.front;
+        type("phone_edit", MOBILE);
+        host.tap("send_code");
+        String code = backend.codeSentTo(MOBILE);
+        assertEquals(4, code.length());
+
+        // A wrong code: the consent dialog first, then the server's refusal is shown.
+        type("code_edit", code.equals("0000") ? "1111" : "0000");
+        host.tap("login_button");
+        // The consent dialog opens 200 ms after the tap.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        host.tap("login_btn");
+        assertEquals(printed.toString("UTF-8"), "验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfoManager.INSTANCE.isLogin());
+
+        type("code_edit", code);
+        host.tap("login_button");
+        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        assertEquals(MOBILE, UserInfoManager.INSTANCE.getMobile());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void webPageRouteLoadsItsUrlWithItsTitle() throws Exception {
+        // As the service-centre facade opens a route: the route's intent with its extras.
+        Bundle extras = new Bundle();
+        extras.putString("webUrl", "http://127.0.0.1:" + backend.getPort() + "/files/");
+        extras.putString("title", "用户协议");
+        RouteLauncher.INSTANCE.open(host.launcher, "/common/webViewActivity", extras);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed.toString("UTF-8"), host.front instanceof WebViewActivity);
+        assertFalse(printed.toString("UTF-8"), host.front.isFinishing());
+        int id = host.app.getResources().getIdentifier("web_view", "id", host.app.getPackageName());
+        WebView web = host.front.findViewById(id);
+        assertEquals("http://127.0.0.1:" + backend.getPort() + "/files/", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+}
