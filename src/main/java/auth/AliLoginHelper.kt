@@ -7,8 +7,8 @@ import android.os.Message
 import android.text.TextUtils
 import com.alipay.sdk.app.AuthTask
 import login.HandMode
-import callback.LoginCallback
-import payresult.PayResultParser
+import alipaycode.PayResultParser
+import payresult.PayResult
 
 class AliLoginHelper : HandMode<AliAuthInfo> {
 
@@ -48,7 +48,7 @@ class AliLoginHelper : HandMode<AliAuthInfo> {
                     } else {
                         // Any status other than 9000/200 or 6001 is reported as an error, with
                         // message and code derived from the status.
-                        callback?.onError(PayResultParser.parseMessage(resultStatus), PayResultParser.parseCode(resultStatus))
+                        callback?.onError(PayResultParser.toUniCode(resultStatus), PayResultParser.toMessage(resultStatus))
                     }
                     // Cleared after the first result so one login reports at most once.
                     if (callback != null) {

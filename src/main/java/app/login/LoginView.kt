@@ -7,7 +7,7 @@ import me.charity.core.base.mvp.MvpView
  */
 interface LoginView : MvpView {
     /** 验证码已发送 */
-    fun onCodeSent()
+    fun onCodeSent() {}
 
     /** 登录请求开始 */
     fun showRequestLoading()
@@ -22,7 +22,7 @@ interface LoginView : MvpView {
     fun onLoginSucceeded()
 
     /** 为 1 时登录后加载桌面快捷方式素材 */
-    fun getReloadingMode(): Int
+    fun getReloadingMode(): Int = 0
 
     /** 绑定登录需要先绑定手机号 */
     fun onBindRequired() {}

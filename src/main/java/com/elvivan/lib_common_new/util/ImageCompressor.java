@@ -8,7 +8,7 @@ import com.luck.picture.lib.utils.DateUtils;
 
 import java.io.File;
 
-import imagecompress.Compressor;
+import image.compress.CompressHelper;
 
 public class ImageCompressor {
 
@@ -27,7 +27,7 @@ public class ImageCompressor {
             return "";
         }
 
-        File compressedFile = new Compressor.Builder(context)
+        File compressedFile = new CompressHelper.Builder(context)
                 .setMaxWidth(maxWidth)
                 .setMaxHeight(maxHeight)
                 .setFileName(DateUtils.getCreateFileName("IMG_CMP_"))

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import app.login.BaseLoginPresenter
-import login.LoginView
+import app.login.LoginView
 import me.charity.core.base.activity.BaseBindingActivity
 import org.json.JSONObject
 import toast.ToastUtil
@@ -53,7 +53,7 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
     }
 
     private fun oneKeyLogin() {
-        showLoadingDialog("")
+        showInfo("")
         OneKeyLoginManager.getInstance().loginAuth { code, result ->
             /**
              * 1000 为成功，其他为失败
@@ -73,12 +73,12 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
                     presenter.loginByOneClickRing(token, 2, false)
                 } else {
                     // 参数异常或其他错误
-                    dismissLoading()
+                    hideLoading()
                     callback?.invoke(false)
                 }
             } else {
                 callback?.invoke(false)
-                dismissLoading()
+                hideLoading()
             }
         }
     }
@@ -96,7 +96,7 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
         }
     }
 
-    override fun onErrorMessage(message: String) {
+    override fun showError(message: String) {
         ToastUtil.showToast(message)
     }
 
@@ -104,15 +104,15 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
         baseActivity?.showLoadingDialog(msg, visibility)
     }
 
-    override fun onMessage(message: String) {
+    override fun showToast(message: String) {
         ToastUtil.showToast(message)
     }
 
-    override fun getContext(): Context {
+    override fun getContext2(): Context {
         return activityRef?.get() ?: throw NullPointerException("activity can't be null")
     }
 
-    override fun getActivity(): Activity {
+    override fun getActivity2(): Activity {
         return activityRef?.get() ?: throw NullPointerException("activity can't be null")
     }
 
@@ -124,28 +124,28 @@ class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObser
         return baseActivity ?: throw NullPointerException("baseActivity can't be null")
     }
 
-    override fun onSuccess() {
-        dismissLoading()
+    override fun onLoginSucceeded() {
+        hideLoading()
         callback?.invoke(true)
     }
 
-    override fun onPreLogin() {
-        showLoadingDialog("")
+    override fun showRequestLoading() {
+        showInfo("")
     }
 
-    override fun onNothing() {
+    override fun clearLoading() {
     }
 
-    override fun onFailure() {
-        dismissLoading()
+    override fun onRequestFailed() {
+        hideLoading()
         callback?.invoke(false)
     }
 
-    override fun showLoadingDialog(msg: String) {
+    override fun showInfo(msg: String) {
         baseActivity?.showLoadingDialog(msg)
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         baseActivity?.dismissLoading()
     }
 

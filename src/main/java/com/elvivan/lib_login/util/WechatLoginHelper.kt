@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.login.BaseLoginPresenter
-import login.LoginView
+import app.login.LoginView
 import me.charity.core.base.activity.BaseBindingActivity
 import toast.ToastUtil
 import java.lang.ref.WeakReference
@@ -54,7 +54,7 @@ class WechatLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObserve
         ToastUtil.show(message)
     }
 
-    override fun showLoading(msg: String) {
+    override fun showInfo(msg: String) {
         baseActivity?.showLoadingDialog(msg)
     }
 
@@ -62,21 +62,21 @@ class WechatLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObserve
         baseActivity?.showLoadingDialog(msg, cancelable)
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         baseActivity?.dismissLoading()
     }
 
-    override fun onLoginStart() {}
+    override fun showRequestLoading() {}
 
-    override fun onLoginCancel() {}
+    override fun clearLoading() {}
 
-    override fun getContext(): Context = activityRef?.get() ?: throw NullPointerException("activity can't be null")
+    override fun getContext2(): Context = activityRef?.get() ?: throw NullPointerException("activity can't be null")
 
-    override val activity: Activity
-        get() = activityRef?.get() ?: throw NullPointerException("activity can't be null")
+    override fun getActivity2(): Activity =
+        activityRef?.get() ?: throw NullPointerException("activity can't be null")
 
-    override val lifecycleOwner: LifecycleOwner
-        get() {
+    override fun getLifecycleOwner(): LifecycleOwner
+        {
             // 先确认activity仍然存在
             activityRef?.get() ?: throw NullPointerException("activity can't be null")
 
@@ -92,15 +92,15 @@ class WechatLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObserve
         presenter.loginWithThirdParty(baseActivity!!)
     }
 
-    override fun onSuccess() {
+    override fun onLoginSucceeded() {
         // Loading is dismissed before the result is delivered. With no callback set, the result is
         // dropped.
-        dismissLoading()
+        hideLoading()
         callback?.invoke(true)
     }
 
-    override fun onFailure() {
-        dismissLoading()
+    override fun onRequestFailed() {
+        hideLoading()
         callback?.invoke(false)
     }
 

@@ -73,8 +73,8 @@ class MessageXPopup(context: Context) : CenterPopupView(context) {
             focusDrawable = DrawableCreator.Builder()
                 .setCornersRadius(viewDimen(R.dimen.dp_22))
                 .setGradientColor(
-                    viewColor(R.color.cs_c_theme_start_color),
-                    viewColor(R.color.cs_c_theme_end_color)
+                    viewColor(com.elvivan.module.common_new.R.color.cs_c_theme_start_color),
+                    viewColor(com.elvivan.module.common_new.R.color.cs_c_theme_end_color)
                 )
                 .setGradientAngle(0)
                 .build()
