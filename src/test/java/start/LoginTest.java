@@ -12,6 +12,11 @@ import backend.LocalBackend;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.util.UserInfoManager;
+import com.elvivan.lib_login.util.WechatLoginHelper;
+import com.elvivan.lib_login.oneKey.CSOneKeyLoginHelper;
+import analytics.AnalyticsHelper;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -98,5 +103,20 @@ public class LoginTest {
         int id = host.app.getResources().getIdentifier("web_view", "id", host.app.getPackageName());
         WebView web = host.front.findViewById(id);
         assertEquals("http://127.0.0.1:" + backend.getPort() + "/files/", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void wechatAndSilentOneKeyLoginReportFailureOnADeviceWithoutThem() throws Exception {
+        host.route("/login/entrance/LoginActivity", "{}");
+        host.showStarted();
+        List<Boolean> results = new ArrayList<>();
+        AnalyticsHelper.INSTANCE.getSdkBridge().getConfig().setWechatAppId("wx0000000000000000");
+        new WechatLoginHelper(host.front).setCallback(ok -> { results.add(ok); return kotlin.Unit.INSTANCE; }).startLogin();
+        AppHost.settle();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        new CSOneKeyLoginHelper(host.front).setCallback(ok -> { results.add(ok); return kotlin.Unit.INSTANCE; }).startOneKeyLogin();
+        AppHost.settle();
+        assertEquals(java.util.Arrays.asList(false, false), results);
+        assertFalse(UserInfoManager.INSTANCE.isLogin());
     }
 }
