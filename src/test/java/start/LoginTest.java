@@ -12,6 +12,9 @@ import backend.LocalBackend;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.util.UserInfoManager;
+import com.elvivan.lib_login.widget.dialog.CSMobileLoginXPopup;
+import androidx.lifecycle.LifecycleOwner;
+import com.lxj.xpopup.XPopup;
 import com.elvivan.lib_login.util.WechatLoginHelper;
 import com.elvivan.lib_login.oneKey.CSOneKeyLoginHelper;
 import analytics.AnalyticsHelper;
@@ -118,5 +121,22 @@ public class LoginTest {
         AppHost.settle();
         assertEquals(java.util.Arrays.asList(false, false), results);
         assertFalse(UserInfoManager.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void loginSheetLogsInWithTheIssuedCodeAfterConsent() throws Exception {
+        CSMobileLoginXPopup sheet = new CSMobileLoginXPopup(host.launcher, (LifecycleOwner) host.launcher);
+        new XPopup.Builder(host.launcher).asCustom(sheet).show();
+        AppHost.settle();
+        type("mobile_input", MOBILE);
+        host.tap("send_sms_code");
+        type("code_input", backend.codeSentTo(MOBILE));
+        host.tap("mobile_login_btn");
+        assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        host.tap("user_agreement_check_box");
+        host.tap("mobile_login_btn");
+        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        assertEquals(MOBILE, UserInfoManager.INSTANCE.getMobile());
+        assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
     }
 }

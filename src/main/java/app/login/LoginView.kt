@@ -10,7 +10,7 @@ interface LoginView : MvpView {
     fun onCodeSent() {}
 
     /** 登录请求开始 */
-    fun showRequestLoading()
+    fun showRequestLoading() {}
 
     /** 登录请求失败 */
     fun onRequestFailed()

@@ -233,6 +233,11 @@ public abstract class BasePopupView extends FrameLayout {
         return true;
     }
 
+    /** The activity the popup shows over (its context's). */
+    public Activity getActivity() {
+        return findActivity(getContext());
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

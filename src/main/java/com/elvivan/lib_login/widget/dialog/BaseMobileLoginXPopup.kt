@@ -33,8 +33,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.noober.background.drawable.DrawableCreator
 import event.MessageEvent
 import app.login.BaseLoginPresenter
-import login.LoginPresenter
-import login.LoginView
+import app.login.LoginPresenter
+import app.login.LoginView
 import me.charity.core.aop.SingleClick
 import me.charity.core.ext.contextDimenPixel
 import me.charity.core.ext.removeFromParent
@@ -80,10 +80,10 @@ abstract class BaseMobileLoginXPopup(
     private val mPresenter: LoginPresenter<LoginView> by lazy {
         val presenter = BaseLoginPresenter<LoginView>().apply {
             attachView(object : LoginView {
-                override fun getHostContext(): Context {
+                override fun getContext2(): Context {
                     return getMyContext()
                 }
-                override fun getHostActivity(): Activity {
+                override fun getActivity2(): Activity {
                     return activity
                 }
 
@@ -94,14 +94,14 @@ abstract class BaseMobileLoginXPopup(
                 /**
                  * 吐司
                  */
-                override fun onToast(message: String) {
+                override fun showToast(message: String) {
                     showToastTip(message)
                 }
-                override fun onToastNotice(message: String) {
+                override fun showError(message: String) {
                     showToastNotice(message)
                 }
 
-                override fun onLoadingMessage(msg: String){
+                override fun showInfo(msg: String){
                     showLoadingMessage(msg)
                 }
 
@@ -112,36 +112,36 @@ abstract class BaseMobileLoginXPopup(
                  *      true:可以关闭loading
                  *      false:不可关闭loading
                  */
-                override fun onLoadingWithFlag(msg: String, flag: Boolean) {
+                override fun showLoading(msg: String, flag: Boolean) {
                     showLoadingWithFlag(msg, flag)
                 }
 
-                override fun onPhoneBindSuccess() {
+                override fun onLoginSucceeded() {
                     this@BaseMobileLoginXPopup.onPhoneBindSuccess()
                 }
 
-                override fun onPhoneBindError() {
+                override fun onBindRequired() {
                     this@BaseMobileLoginXPopup.showPhoneBoundError()
                 }
 
-                override fun onResetCodeInput() {
+                override fun onRequestFailed() {
                     this@BaseMobileLoginXPopup.resetCodeInput()
                 }
 
-                override fun onSmsCodeRequested() {
+                override fun onCodeSent() {
                     this@BaseMobileLoginXPopup.onSmsCodeRequested()
                 }
 
-                override fun onOneKeyLoginFailed() {
+                override fun clearLoading() {
                     this@BaseMobileLoginXPopup.onOneKeyLoginFailed()
                 }
 
-                override fun onOneKeyLoginCancelled() {
+                fun onOneKeyLoginCancelled() {
                     this@BaseMobileLoginXPopup.onOneKeyLoginCancelled()
                 }
 
-                override fun onHideLoading() {
-                    hideLoading()
+                override fun hideLoading() {
+                    this@BaseMobileLoginXPopup.hideLoading()
                 }
             })
         }
@@ -194,7 +194,7 @@ abstract class BaseMobileLoginXPopup(
         super.onCreate()
         // Setting this first builds the presenter and attaches the view before any login callback
         // can arrive.
-        mPresenter.setActive(true)
+        mPresenter
         getCloseView() ?.setOnClickListener {
             dismiss()
         }
@@ -714,7 +714,7 @@ abstract class BaseMobileLoginXPopup(
         if (countDownTimer == null) {
             countDownTimer = CountDownTimer(null, (60 * 1000), 1000)
                 .apply {
-                    setListener(object : CountDownTimer.TickListener {
+                    listener = (object : CountDownTimer.TickListener {
                         @SuppressLint("SetTextI18n")
                         override fun onTick(millisUntilFinished: Long) {
                             // Integer division floors the seconds, so 59999 ms shows as 59s.
@@ -776,8 +776,8 @@ abstract class BaseMobileLoginXPopup(
                     // A loginType other than 2 or 3 sends nothing and leaves the loading overlay
                     // showing.
                     when (loginType) {
-                        2 -> mPresenter.loginByOneClick(token, 2)
-                        3 -> mPresenter.loginByOneClickBound(token, 2)
+                        2 -> mPresenter.loginByOneClickBound(token, 2)
+                        3 -> mPresenter.loginByOneClick(token, 2)
                     }
                 }
                 else -> {

@@ -27,47 +27,47 @@ class CSMobileLoginXPopup(context: Context, lifecycleOwner: LifecycleOwner) :
      * The nullable types come from the base contract, but each getter here always returns a bound
      * view.
      */
-    override val onekeyContainerLayoutView: View?
-        get() = mBinding.onekeyLogin.root
+    override fun getOnekeyContainerLayoutView(): View? =
+        mBinding.onekeyLogin.root
 
-    override val holderView: View?
-        get() = mBinding.holderView
+    override fun getHolderView(): View? =
+        mBinding.holderView
 
-    override val normalLoginRootView: View?
-        get() = mBinding.normalLoginLayout.root
+    override fun getNormalLoginRootView(): View? =
+        mBinding.normalLoginLayout.root
 
-    override val closeView: View?
-        get() = mBinding.closeView
+    override fun getCloseView(): View? =
+        mBinding.closeView
 
-    override val onekeyTelecomTextView: AppCompatTextView?
-        get() = mBinding.onekeyLogin.telecomText
+    override fun getOnekeyTelecomTextView(): AppCompatTextView? =
+        mBinding.onekeyLogin.telecomText
 
-    override val onekeyPhoneNumberView: AppCompatTextView?
-        get() = mBinding.onekeyLogin.phoneNumber
+    override fun getOnekeyPhoneNumberView(): AppCompatTextView? =
+        mBinding.onekeyLogin.phoneNumber
 
-    override val onekeyCheckView: View?
-        get() = mBinding.onekeyLogin.checkView
+    override fun getOnekeyCheckView(): View? =
+        mBinding.onekeyLogin.checkView
 
-    override val onekeyPrivacyView: AppCompatTextView
-        get() = mBinding.onekeyLogin.privacyView
+    override fun getOnekeyPrivacyView(): AppCompatTextView =
+        mBinding.onekeyLogin.privacyView
 
-    override val onekeyOtherLoginBtnView: View?
-        get() = mBinding.onekeyLogin.otherLoginBtn
+    override fun getOnekeyOtherLoginBtnView(): View? =
+        mBinding.onekeyLogin.otherLoginBtn
 
-    override val onekeyLoginBtnView: View?
-        get() = mBinding.onekeyLogin.loginBtn
+    override fun getOnekeyLoginBtnView(): View? =
+        mBinding.onekeyLogin.loginBtn
 
-    override val normalMobileInputView: AppCompatEditText?
-        get() = mBinding.normalLoginLayout.mobileInput
+    override fun getNormalMobileInputView(): AppCompatEditText? =
+        mBinding.normalLoginLayout.mobileInput
 
-    override val normalSendSmsCodeView: AppCompatTextView?
-        get() = mBinding.normalLoginLayout.sendSmsCode
+    override fun getNormalSendSmsCodeView(): AppCompatTextView? =
+        mBinding.normalLoginLayout.sendSmsCode
 
-    override val normalCodeInputView: AppCompatEditText?
-        get() = mBinding.normalLoginLayout.codeInput
+    override fun getNormalCodeInputView(): AppCompatEditText? =
+        mBinding.normalLoginLayout.codeInput
 
-    override val normalMobileLoginBtnView: View?
-        get() = mBinding.normalLoginLayout.mobileLoginBtn
+    override fun getNormalMobileLoginBtnView(): View? =
+        mBinding.normalLoginLayout.mobileLoginBtn
 
     /**
      * Returning false keeps the base class from applying its gradient button styling.
@@ -91,12 +91,12 @@ class CSMobileLoginXPopup(context: Context, lifecycleOwner: LifecycleOwner) :
         return R.layout.cs_xpopup_mobile_login
     }
 
-    override val normalUserAgreementCheckBox: View?
-        get() = mBinding.normalLoginLayout.userAgreementCheckBox
+    override fun getNormalUserAgreementCheckBox(): View? =
+        mBinding.normalLoginLayout.userAgreementCheckBox
 
-    override val normalUserAgreementContent: AppCompatTextView
-        get() = mBinding.normalLoginLayout.userAgreementContent
+    override fun getNormalUserAgreementContent(): AppCompatTextView =
+        mBinding.normalLoginLayout.userAgreementContent
 
-    override val phoneBindErrorTextView: AppCompatTextView?
-        get() = mBinding.normalLoginLayout.phoneBindErrorText
+    override fun getPhoneBindErrorTextView(): AppCompatTextView? =
+        mBinding.normalLoginLayout.phoneBindErrorText
 }
