@@ -14,7 +14,7 @@ import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.module.common_new.R
 import com.elvivan.module.common_new.databinding.CsPopupAppUpdateBinding
 import com.lxj.xpopup.core.CenterPopupView
-import http.HttpRequest
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.aop.SingleClick
 import toast.ToastUtil
 import java.io.File
@@ -72,7 +72,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
     }
 
     private fun onUpdateClick() {
-        if (mUpdateInfoBean.isAppMarketDownload()) {
+        if (mUpdateInfoBean.isAppMarketDownload) {
             AppStoreRater.openBrandMarket(context)
         } else {
             checkAndDownload()
@@ -105,9 +105,9 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
         val downloadUrl = mUpdateInfoBean.downloadAddress
         if (downloadUrl.isNullOrEmpty()) { showDownloadError(); return }
 
-        HttpRequest.get(downloadUrl)
-            .toDownload(apkFile)
-            .onMainProgress { progress -> binding?.g?.progress = progress.percent }
+        RxHttp.get(downloadUrl)
+            .toDownloadObservable(apkFile)
+            .onMainProgress { progress -> binding?.g?.progress = progress.progress }
             .subscribe({ s: String ->
                 val downloadedFile = File(s)
                 // A finished download is installed only if it passes isUpdateApk. Otherwise the
@@ -179,9 +179,9 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
         StoragePaths.getDownloadApkDir().run { FileUtils.createOrExistsDir(this) }
         val apkFile = StoragePaths.getDownloadApkDir() + File.separator + "ayh_v3.4.93_ayhapppc.apk"
 
-        HttpRequest.get(downloadUrl)
-            .toDownload(apkFile)
-            .onMainProgress { progress -> binding?.g?.progress = progress.percent }
+        RxHttp.get(downloadUrl)
+            .toDownloadObservable(apkFile)
+            .onMainProgress { progress -> binding?.g?.progress = progress.progress }
             .subscribe({ s: String ->
                 val downloadedFile = File(s)
                 if (isApkValid(downloadedFile)) {
