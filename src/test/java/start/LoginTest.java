@@ -15,6 +15,9 @@ import com.elvivan.lib_login.util.UserInfoManager;
 import com.elvivan.lib_login.widget.dialog.CSMobileLoginXPopup;
 import androidx.lifecycle.LifecycleOwner;
 import com.lxj.xpopup.XPopup;
+import com.elvivan.lib_common_new.bean.AppVersionBean;
+import com.elvivan.lib_common_new.util.StoragePaths;
+import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup;
 import com.elvivan.lib_login.util.WechatLoginHelper;
 import com.elvivan.lib_login.oneKey.CSOneKeyLoginHelper;
 import analytics.AnalyticsHelper;
@@ -138,5 +141,21 @@ public class LoginTest {
         assertTrue(UserInfoManager.INSTANCE.isLogin());
         assertEquals(MOBILE, UserInfoManager.INSTANCE.getMobile());
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateDialogDownloadsToTheApkFolderAndRefusesAFileThatIsNotThisApp() throws Exception {
+        AppVersionBean version = new AppVersionBean();
+        version.setForceFlag(0);
+        version.setLastVersion("1234");
+        version.setUpdateContent("修复问题");
+        version.setDownloadAddress("http://127.0.0.1:" + backend.getPort() + "/files/midi/ode_to_joy.mid");
+        AppUpdateXPopup update = new AppUpdateXPopup(host.launcher);
+        update.setUpdateInfo(version);
+        new XPopup.Builder(host.launcher).asCustom(update).show();
+        AppHost.settle();
+        host.tap("app_update_btn_ok");
+        assertTrue(new File(StoragePaths.getDownloadApkDir(), "ode_to_joy.mid").isFile());
+        assertEquals("下载安装包出错，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
