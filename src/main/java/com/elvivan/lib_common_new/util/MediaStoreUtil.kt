@@ -123,7 +123,7 @@ object MediaStoreUtil {
         values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now)
         values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now)
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now)
-        // getAudioDuration yields whole seconds and yields 0 when the metadata cannot be read.
+        // getAudioDuration yields milliseconds (MediaStore's unit) and yields 0 when the metadata cannot be read.
         values.put(MediaStore.Images.ImageColumns.DURATION, getAudioDuration(file.absolutePath))
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType)
         // This gives a relative path like "Music/<packageName>/Audio" under shared storage.
@@ -371,9 +371,9 @@ object MediaStoreUtil {
     }
 
     /**
-     * 获取音频文件的时长（单位：秒）。
+     * 获取音频文件的时长（单位：毫秒，MediaStore 的 DURATION 即以毫秒计）。
      * @param audioFilePath 音频文件的路径
-     * @return 时长，单位为秒，失败返回0
+     * @return 时长，单位为毫秒，失败返回0
      */
     fun getAudioDuration(audioFilePath: String): Int {
         val retriever = MediaMetadataRetriever()
@@ -382,8 +382,8 @@ object MediaStoreUtil {
             val durationStr =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             LogUtils.d(durationStr)
-            // 时长在metadata中以毫秒为单位，需要转换为秒
-            return durationStr!!.toInt() / 1000
+            // 时长在metadata中以毫秒为单位
+            return durationStr!!.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
