@@ -265,12 +265,12 @@ data class ReloadingBean(
     val isVideo: Boolean
         get() {
             // The extension comes from materialUrl only. A null url, or a missing or empty
-            // extension, gives false before the config list is consulted.
+            // extension, gives false before the config list (the default list before remote config) is consulted.
             val ext =
                 StoragePaths.getUrlExtensionWithoutDot(materialUrl ?: "") ?: return false
 
             if (ext.isEmpty()) return false
-            return SwitchConfigManager.videoExt!!.contains(ext)
+            return (SwitchConfigManager.videoExt ?: SwitchConfigManager.videoExtensions).contains(ext)
         }
 
 
