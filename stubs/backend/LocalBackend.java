@@ -42,6 +42,8 @@ import java.util.UUID;
  * SMS would bring it); {@code smsLogin}, {@code boundLogin}, {@code ringLogin} and {@code ringLogin/2.0} accept only the
  * code last issued for that number and answer a token; {@code deviceLogin} answers a device (tourist) account's token;
  * {@code getUserInfo} answers the account of the request's {@code token} header;</li>
+ * <li>{@value #STS_PATH} answers STS credentials naming this server as the OSS endpoint and {@code files} as the bucket;
+ * an HTTP PUT under {@code /files/} (the OSS stand-in's upload) is kept in the data folder and served from then on;</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -60,6 +62,7 @@ public final class LocalBackend {
     private final Map<String, JsonObject> bestScores = new LinkedHashMap<>();
 
     public static final String USER_PATH = "/open/common/user/";
+    public static final String STS_PATH = "/file/getStsToken";
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The code last issued per mobile number. */
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -123,6 +126,28 @@ public final class LocalBackend {
         try {
             String path = exchange.getRequestURI().getPath();
             File file = inData(path);
+            if ("PUT".equals(exchange.getRequestMethod()) && path.startsWith("/files/") && file != null) {
+                // An object put by the OSS stand-in: kept in the data folder, served from then on at the same path.
+                file.getParentFile().mkdirs();
+                try (InputStream in = exchange.getRequestBody()) {
+                    Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", null).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (STS_PATH.equals(path)) {
+                // STS credentials for the OSS stand-in: its endpoint is this server, its bucket the files folder.
+                JsonObject sts = new JsonObject();
+                sts.addProperty("bucket", "files");
+                sts.addProperty("endpoint", "http://" + exchange.getRequestHeaders().getFirst("Host"));
+                sts.addProperty("cdnHost", "");
+                sts.addProperty("accessKeyId", "local");
+                sts.addProperty("accessKeySecret", "local");
+                sts.addProperty("securityToken", UUID.randomUUID().toString());
+                sts.addProperty("expiration", System.currentTimeMillis() / 1000 + 3600);
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", sts).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (file != null && file.isFile()) {
                 send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
                 return;

@@ -17,6 +17,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lxj.xpopup.XPopup;
 import com.elvivan.lib_common_new.bean.AppVersionBean;
 import com.elvivan.lib_common_new.util.StoragePaths;
+import com.elvivan.lib_common_new.util.OssUploader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup;
 import com.elvivan.lib_login.util.WechatLoginHelper;
 import com.elvivan.lib_login.oneKey.CSOneKeyLoginHelper;
@@ -157,5 +161,32 @@ public class LoginTest {
         host.tap("app_update_btn_ok");
         assertTrue(new File(StoragePaths.getDownloadApkDir(), "ode_to_joy.mid").isFile());
         assertEquals("下载安装包出错，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadTakesItsStsTokenAndIsServedAtTheUrlItAnswers() throws Exception {
+        File local = new File(host.app.getCacheDir(), "avatar.png");
+        Files.write(local.toPath(), new byte[]{1, 2, 3, 4});
+        String[] answer = new String[1];
+        CountDownLatch done = new CountDownLatch(1);
+        OssUploader.getInstance().uploadFile("avatar", local.getPath(), false, new OssUploader.OssUploadCallback() {
+            @Override public void onStart() {}
+            @Override public void onProgress(long currentSize, long totalSize) {}
+            @Override public void onSuccess(String url) { answer[0] = url; done.countDown(); }
+            @Override public void onFailure(String error) { answer[0] = "failed: " + error; done.countDown(); }
+        });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(answer[0], answer[0].startsWith("http://127.0.0.1:" + backend.getPort() + "/files/avatar/"));
+        File stored = new File(LocalBackend.DEFAULT_DATA_DIR, answer[0].substring(answer[0].indexOf("/files/")));
+        try (java.io.InputStream in = new URL(answer[0]).openStream()) {
+            assertEquals(4, in.readAllBytes().length);
+        } finally {
+            stored.delete();
+            stored.getParentFile().delete();
+            stored.getParentFile().getParentFile().delete();
+        }
     }
 }

@@ -25,8 +25,7 @@ import com.blankj.utilcode.util.LogUtils;
 import java.util.Random;
 
 import app.bean.StsAuthBean;
-import rxhttp.ext.HttpClient;
-import net.JsonRequest;
+import rxhttp.wrapper.param.RxHttp;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class OssUploader {
@@ -52,9 +51,8 @@ public class OssUploader {
      */
     @SuppressLint("CheckResult")
     private void fetchStsToken(StsTokenCallback callback) {
-        ((JsonRequest) HttpClient.newRequest("/file/getStsToken")
-                .setDefaultsEnabled(false))
-                .toObservable(StsAuthBean.class)
+        RxHttp.postJson("/file/getStsToken")
+                .<StsAuthBean>toObservableResponse(StsAuthBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     callback.onTokenReady(token);
@@ -83,14 +81,14 @@ public class OssUploader {
      * 创建OSSClient
      */
     private void createOssClient() {
-        if (stsToken == null || stsToken.getAccessKeyIdValue() == null || stsToken.getAccessKeySecretValue() == null ||
-                stsToken.getSecurityTokenValue() == null || stsToken.getEndpointValue() == null) {
+        if (stsToken == null || stsToken.getAccessKeyId() == null || stsToken.getAccessKeySecret() == null ||
+                stsToken.getSecurityToken() == null || stsToken.getEndpoint() == null) {
             return;
         }
 
         // 构建OSSClient
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
-                stsToken.getAccessKeyIdValue(), stsToken.getAccessKeySecretValue(), stsToken.getSecurityTokenValue()
+                stsToken.getAccessKeyId(), stsToken.getAccessKeySecret(), stsToken.getSecurityToken()
         );
 
         // 配置OSSClient
@@ -104,7 +102,7 @@ public class OssUploader {
         // 最大重试次数
         config.setMaxErrorRetry(2);
 
-        ossClient = new OSSClient(Utils.getApp(), stsToken.getEndpointValue(), credentialProvider, config);
+        ossClient = new OSSClient(Utils.getApp(), stsToken.getEndpoint(), credentialProvider, config);
     }
 
     /**
@@ -120,7 +118,7 @@ public class OssUploader {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
             String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
-            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 callback.onProgress(currentSize, totalSize);
@@ -129,11 +127,11 @@ public class OssUploader {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucket(), objectName);
                     LogUtils.d(url);
 
-                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
-                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHost())) {
+                        url = stsToken.getCdnHost() + Uri.parse(url).getPath();
                     }
 
                     LogUtils.d(url);
@@ -175,7 +173,7 @@ public class OssUploader {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
             String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
-            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 callback.onProgress(currentSize, totalSize);
@@ -184,11 +182,11 @@ public class OssUploader {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucket(), objectName);
                     LogUtils.d(url);
 
-                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
-                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHost())) {
+                        url = stsToken.getCdnHost() + Uri.parse(url).getPath();
                     }
 
                     LogUtils.d(url);
@@ -230,7 +228,7 @@ public class OssUploader {
             String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
             String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
 
-            PutObjectRequest put = new PutObjectRequest(stsToken.getBucketValue(), objectName, localFilePath);
+            PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
             put.setProgressCallback((request, currentSize, totalSize) -> {
                 callback.onProgress(currentSize, totalSize);
@@ -239,11 +237,11 @@ public class OssUploader {
             ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    String url = ossClient.presignPublicObjectURL(stsToken.getBucketValue(), objectName);
+                    String url = ossClient.presignPublicObjectURL(stsToken.getBucket(), objectName);
                     LogUtils.d(url);
 
-                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHostValue())) {
-                        url = stsToken.getCdnHostValue() + Uri.parse(url).getPath();
+                    if (retPath && !StringUtils.isEmpty(stsToken.getCdnHost())) {
+                        url = stsToken.getCdnHost() + Uri.parse(url).getPath();
                     }
 
                     LogUtils.d(url);
@@ -285,7 +283,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             callback.onStart();
             fetchStsToken(new StsTokenCallback() {
@@ -324,7 +322,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             callback.onStart();
             fetchStsToken(new StsTokenCallback() {
@@ -362,7 +360,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             callback.onStart();
             fetchStsToken(new StsTokenCallback() {
@@ -400,7 +398,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             fetchStsToken(new StsTokenCallback() {
                 @Override
@@ -434,7 +432,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             fetchStsToken(new StsTokenCallback() {
                 @Override
@@ -472,7 +470,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             fetchStsToken(new StsTokenCallback() {
                 @Override
@@ -508,7 +506,7 @@ public class OssUploader {
 
         // 检查是否需要刷新token
         if (ossClient == null || stsToken == null ||
-                stsToken.getExpirationValue() - System.currentTimeMillis() / 1000 <= 300) {
+                stsToken.getExpiration() - System.currentTimeMillis() / 1000 <= 300) {
             // 需要刷新token
             callback.onStart();
             fetchStsToken(new StsTokenCallback() {
