@@ -18,6 +18,9 @@ import com.lxj.xpopup.XPopup;
 import com.elvivan.lib_common_new.bean.AppVersionBean;
 import com.elvivan.lib_common_new.util.StoragePaths;
 import com.elvivan.lib_common_new.util.OssUploader;
+import com.elvivan.lib_common_new.widget.dialog.ContactUsXpopup;
+import com.elvivan.lib_common_new.widget.dialog.MessageXPopup;
+import com.blankj.utilcode.util.ClipboardUtils;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
@@ -188,5 +191,25 @@ public class LoginTest {
             stored.getParentFile().delete();
             stored.getParentFile().getParentFile().delete();
         }
+    }
+
+    @Test
+    public void messageDialogAnswersItsButtonAndContactDialogCopiesTheNumber() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        MessageXPopup message = new MessageXPopup(host.launcher);
+        message.setContents("提示", "确定退出登录吗？", "取消", "退出");
+        message.setOnMessageClickListener(submit -> { answers.add(submit); return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(host.launcher).asCustom(message).show();
+        AppHost.settle();
+        host.print(host.launcher);
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("确定退出登录吗？"));
+        host.tap("common_message_positive");
+        assertEquals(java.util.Collections.singletonList(true), answers);
+
+        new XPopup.Builder(host.launcher).asCustom(new ContactUsXpopup(host.launcher)).show();
+        AppHost.settle();
+        host.tap("contact_us_copy");
+        assertEquals("400-000-0000", ClipboardUtils.getText().toString());
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
     }
 }
