@@ -212,4 +212,20 @@ public class LoginTest {
         assertEquals("400-000-0000", ClipboardUtils.getText().toString());
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void ringLoginCodeStepSendsTheCodeOnOpenAndReturnsOkAfterLogin() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("mobile", "138 0000 0000");
+        extras.putLong("countDownTime", 60_000L);
+        RouteLauncher.INSTANCE.open(host.launcher, "/login/RingNewLoginSendCodeActivity", extras);
+        host.showStarted();
+        Activity step = host.front;
+        assertEquals("com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", step.getClass().getName());
+        type("code_input", backend.codeSentTo(MOBILE));
+        host.tap("mobile_login_btn");
+        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(step).getResultCode());
+        assertTrue(step.isFinishing());
+    }
 }

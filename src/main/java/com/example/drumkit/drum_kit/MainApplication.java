@@ -74,6 +74,9 @@ import app.skin.SkinListFragmentInjector;
 import app.skin.SkinListFragmentMembersInjector;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.activity.CSLoginActivityInjector;
+import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity;
+import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivityInjector;
+import app.login.BaseLoginPresenter;
 
 import toast.ToastUtil;
 
@@ -272,7 +275,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      */
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -319,6 +322,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void inject(CSLoginActivity activity) {
             // The login page has no injected members.
+        }
+        @Override
+        public void inject(CSRingNewLoginSendCodeActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, new BaseLoginPresenter<>());
         }
 
         /**
