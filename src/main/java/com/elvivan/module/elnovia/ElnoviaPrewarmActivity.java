@@ -28,12 +28,12 @@ public final class ElnoviaPrewarmActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ElnoviaEnginePreparer preparer = ElnoviaEnginePreparer.INSTANCE;
         // An engine that is already prepared reports success at once, without preparing again.
-        if (preparer.isEngineReady()) {
+        if (preparer.isEngineCached()) {
             sendReadyBroadcast(true);
             return;
         }
         ElnoviaPrewarmActivity activity = this;
-        preparer.prepareEngine(this, ok -> notifyReadyIfAlive(activity, (boolean) ok));
+        preparer.prepare(this, ok -> notifyReadyIfAlive(activity, (boolean) ok));
     }
     
     public final void sendReadyBroadcast(boolean success) {
