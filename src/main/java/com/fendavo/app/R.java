@@ -1469,6 +1469,12 @@ public final class R {
 
     public static int wx_pay_container=0x7f0a049b;
 
+    public static int page_indicator=0x7f0a04c1;
+
+    public static int sheet_music_badge=0x7f0a04c2;
+
+    public static int title_bar=0x7f0a04c3;
+
     private ViewIds() {}
   }
   public static final class layout {

@@ -75,6 +75,35 @@ import app.skin.SkinListFragmentMembersInjector;
 
 import toast.ToastUtil;
 
+import activityinjectors.SheetMusicActivityInjector;
+import app.adapter.TrackListItemAdapterFactory;
+import com.fendavo.app.sheetmusic.SheetMusicActivity;
+import com.fendavo.app.sheetmusic.adapter.SheetMusicAdapter;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivityMembersInjector;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailAdapterFactory;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailInjector;
+import com.fendavo.app.sheetmusic.favorite.FavoritePresenterFactory;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivityInjector;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivityMembersInjector;
+import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment;
+import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment;
+import com.fendavo.app.sheetmusic.presenter.CategoryPresenterFactory;
+import com.fendavo.app.sheetmusic.presenter.SheetMusicListPresenterFactory;
+import com.fendavo.app.tracklist.TrackContentActivity;
+import com.fendavo.app.tracklist.TrackListActivity;
+import com.fendavo.app.tracklist.TrackListFragment;
+import com.fendavo.app.tracklist.presenter.TrackListModelFactory;
+import com.fendavo.app.tracklist.presenter.TrackListPresenterFactory;
+import fragmentinjectors.CategoryPageFragmentInjector;
+import fragmentinjectors.SheetMusicListFragmentInjector;
+import mvp.fragment.inject.BasePreloadFragmentInjector;
+import presenterinjectors.PresenterMembersInjector;
+import trackinjector.TrackContentActivityInjector;
+import trackinjector.TrackListActivityInjector;
+import trackinjector.TrackListFragmentInjector;
+
 /**
  * 应用入口（Hilt 组件与 FlutterApplication）。
  *
@@ -271,6 +300,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -313,6 +343,29 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectSkinActivity(SkinActivity skinActivity) {
             BaseMvpActivityInjector.injectPresenter(skinActivity, new SceneCategoryPresenter());
+        }
+
+        // Sheet music and the track list: a new presenter and adapter for every injection.
+        @Override
+        public void inject(SheetMusicActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, CategoryPresenterFactory.newInstance());
+        }
+        @Override
+        public void inject(SheetMusicDetailActivity activity) {
+            SheetMusicDetailActivityMembersInjector.injectPagesAdapter(activity, SheetMusicDetailAdapterFactory.provideAdapter());
+        }
+        @Override
+        public void inject(MyFavoriteSheetMusicActivity activity) {
+            PresenterMembersInjector.injectPresenter(activity, FavoritePresenterFactory.newInstance());
+            MyFavoriteSheetMusicActivityMembersInjector.injectSheetMusicAdapter(activity, new SheetMusicAdapter());
+        }
+        @Override
+        public void injectTrackListActivity(TrackListActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, TrackListModelFactory.provideTrackListModel());
+        }
+        @Override
+        public void injectTrackContentActivity(TrackContentActivity activity) {
+            // No injected members: its extras arrive through TheRouter's @Autowired.
         }
 
         /**
@@ -377,7 +430,8 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
     }
 
     public static final class FragmentComponent
-            implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, SkinListFragmentInjector {
+            implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, SkinListFragmentInjector,
+            CategoryPageFragmentInjector, SheetMusicListFragmentInjector, TrackListFragmentInjector {
 
         public final Fragment fragment;
 
@@ -390,6 +444,21 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             // The presenter and the adapter are new for every injection.
             BaseMvpFragmentInjector.injectInternalPresenter(fragment, new MaterialCategoryPresenter());
             SkinListFragmentMembersInjector.injectSkinAdapter(fragment, new SkinCardAdapter());
+        }
+
+        @Override
+        public void inject(CategoryPageFragment fragment) {
+            // No injected members: its sub-category pages come from its arguments.
+        }
+        @Override
+        public void inject(SheetMusicListFragment fragment) {
+            BasePreloadFragmentInjector.injectInternalPresenter(fragment, SheetMusicListPresenterFactory.newInstance());
+            fragment.sheetMusicAdapter = new SheetMusicAdapter();
+        }
+        @Override
+        public void injectTrackListFragment(TrackListFragment fragment) {
+            BaseMvpFragmentInjector.injectInternalPresenter(fragment, TrackListPresenterFactory.provideTrackListPresenter());
+            fragment.mAdapter = TrackListItemAdapterFactory.newInstance();
         }
     }
 

@@ -16,14 +16,14 @@ import me.charity.core.ext.startRoute
 
 @AndroidEntryPoint
 class SheetMusicActivity :
-    BaseActivity<ActivitySheetMusicBinding, SheetMusicCategoryContract.CategoryView, SheetMusicCategoryPresenter>(),
+    Hilt_SheetMusicActivity<ActivitySheetMusicBinding, SheetMusicCategoryContract.CategoryView, SheetMusicCategoryPresenter>(),
     SheetMusicCategoryContract.CategoryView {
 
     /**
      * Returns the reverse of the inherited value.
      */
-    override fun isSwipeBackDisabled(): Boolean {
-        return !super.isSwipeBackDisabled()
+    fun isSwipeBackDisabled(): Boolean {
+        return true
     }
 
     // One page and one tab per category group.
@@ -36,7 +36,7 @@ class SheetMusicActivity :
         mBinding.tabLayout.setViewPager(mBinding.viewPager, tree.map { it.name }.toMutableList())
     }
 
-    override fun showError2(message: String) {
+    override fun showCategoryError(message: String) {
         showError(message)
     }
 

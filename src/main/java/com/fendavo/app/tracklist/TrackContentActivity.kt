@@ -15,7 +15,7 @@ import me.charity.core.base.activity.BaseBindingActivity
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() {
+class TrackContentActivity : Hilt_TrackContentActivity<ActivityTrackContentBinding>() {
 
     companion object {
         const val KEY_CONTENT = "content"
@@ -51,8 +51,8 @@ class TrackContentActivity : BaseBindingActivity<ActivityTrackContentBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
-        ImmersionBar.with(this, false).apply { V2(true) }.init()
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
         // Null or empty content ends the screen before the WebView is set up, which is what makes
         // the non-null assertion further down hold.
         if (mContent.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import me.charity.core.ext.startRoute
 
 @AndroidEntryPoint
 class TrackListActivity :
-    BaseMvpActivity<ActivityTrackListBinding, TrackListContract.View, TrackListModel>(),
+    Hilt_TrackListActivity<ActivityTrackListBinding, TrackListContract.View, TrackListModel>(),
     TrackListContract.View {
 
     override fun useTitleBarLayout(): Boolean = !super.useTitleBarLayout()
@@ -38,8 +38,8 @@ class TrackListActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleBar)
-        ImmersionBar.with(this, false).apply { V2(true) }.init()
+        ImmersionBar.setTitleBar(this, mBinding.titleBar)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
         addClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
 
         presenter.loadCategories("2401")

@@ -18,7 +18,7 @@ import me.charity.core.frame.decoration.GridSpaceItemDecoration
 
 @AndroidEntryPoint
 class TrackListFragment :
-    BaseMvpFragment<FragmentTrackListBinding, TrackItemContract.View, TrackItemPresenter>(),
+    Hilt_TrackListFragment<FragmentTrackListBinding, TrackItemContract.View, TrackItemPresenter>(),
     TrackItemContract.View {
 
     @Inject
@@ -82,12 +82,12 @@ class TrackListFragment :
      * The first request is made only on the first resume, always starting from page 1.
      */
     override fun onFirstResume() {
-        setPageNum(1)
+        pageNum = 1
         loadPage(1)
     }
 
     override fun showTrackPage(bean: BasePagingBean<ReloadingBean>?) {
-        binding.trackListSmartRefreshLayout.updatePagingList(mAdapter, bean)
+        updatePagingList(binding.trackListSmartRefreshLayout, mAdapter, bean)
     }
 
     fun loadPage(page: Int) {

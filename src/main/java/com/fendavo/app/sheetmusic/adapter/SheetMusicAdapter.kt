@@ -7,13 +7,13 @@ import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import javax.inject.Inject
 import me.charity.core.ext.loadImage
 import com.fendavo.app.databinding.ItemSheetMusicBinding
-import viewbinding.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class SheetMusicAdapter @Inject constructor() :
     BaseQuickAdapter<SheetMusicBean, BaseViewHolder>(R.layout.item_sheet_music) {
     // The favorite icon is a clickable child view.
     init {
-        g(R.ViewIds.sheet_music_favorite)
+        addChildClickViewIds(R.ViewIds.sheet_music_favorite)
     }
 
     override fun convert(

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class SheetMusicDetailActivity :
-    BaseActivity<ActivitySheetMusicDetailBinding>() {
+    Hilt_SheetMusicDetailActivity<ActivitySheetMusicDetailBinding>() {
 
     @Inject
     lateinit var pagesAdapter: SheetMusicDetailAdapter

@@ -27,7 +27,7 @@ public final class SheetMusicDetailActivityMembersInjector implements MembersInj
    * The adapter is read from the provider at injection time, not when this injector is built.
    */
   @Override
-  public void a(SheetMusicDetailActivity instance) {
+  public void injectMembers(SheetMusicDetailActivity instance) {
     injectPagesAdapter(instance, adapterProvider.get());
   }
 

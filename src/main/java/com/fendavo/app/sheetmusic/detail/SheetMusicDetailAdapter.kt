@@ -6,7 +6,7 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemSheetMusicDetailBinding
 import me.charity.core.ext.loadImage
 import javax.inject.Inject
-import viewbinding.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class SheetMusicDetailAdapter @Inject constructor() :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_sheet_music_detail) {

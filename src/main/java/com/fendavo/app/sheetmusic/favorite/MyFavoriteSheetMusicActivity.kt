@@ -21,12 +21,12 @@ import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import tracker.FavoriteStateTracker
+import state.FavoriteStateTracker
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class MyFavoriteSheetMusicActivity :
-    BaseListActivity<
+    Hilt_MyFavoriteSheetMusicActivity<
         ActivityMyFavoriteSheetMusicBinding,
         MyFavoriteSheetMusicContract.View2,
         MyFavoriteSheetMusicPresenter,
@@ -45,11 +45,11 @@ class MyFavoriteSheetMusicActivity :
 
     override fun useTitleBarLayout(): Boolean = !super.useTitleBarLayout()
 
-    override fun showPagingData(bean: BasePagingBean<SheetMusicBean>?) {
-        setPagingData(bean)
+    override fun showPage(bean: BasePagingBean<SheetMusicBean>?) {
+        handleResult(bean)
     }
 
-    override fun requestPage(page: Int) {
+    override fun loadPage(page: Int) {
         presenter.loadPage(page)
     }
 
@@ -57,7 +57,7 @@ class MyFavoriteSheetMusicActivity :
      * Snapshot of the shared favorite version. onResume reloads only when another screen has
      * changed it since.
      */
-    private var lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+    private var lastFavoriteVersion = FavoriteStateTracker.version
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,9 +96,9 @@ class MyFavoriteSheetMusicActivity :
                 // PlayerCallback, not the activity.
                 val context = this
                 AdHelper.showFunctionAd(context, 2165L, "\u6211\u7684\u6536\u85cf", "\u66f2\u8c31\u8be6\u60c5", object : PlayerCallback {
-                    override fun onShow() {}
+                    override fun onStop() {}
 
-                    override fun onClose() {}
+                    override fun onPause() {}
 
                     // Navigation happens only in onResume; onShow and onClose do nothing. The item
                     // is read when this runs, not at click time.
@@ -113,7 +113,7 @@ class MyFavoriteSheetMusicActivity :
             }
         }
 
-        mBinding.smartRefreshLayout.d0(MaterialHeader(this).apply { h(R.color.c_2f2717) })
+        mBinding.smartRefreshLayout.setRefreshHeader(MaterialHeader(this).apply { setColorSchemeResources(R.color.c_2f2717) })
 
         // Reset paging before the first load so later pages count from 1.
         setPageIndex(1)
@@ -131,22 +131,22 @@ class MyFavoriteSheetMusicActivity :
         super.onResume()
         // Reload from page 1 only when the version moved. Returning with no changes keeps the list
         // and scroll position.
-        if (FavoriteStateTracker.currentVersion() != lastFavoriteVersion) {
-            lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+        if (FavoriteStateTracker.version != lastFavoriteVersion) {
+            lastFavoriteVersion = FavoriteStateTracker.version
             setPageIndex(1)
             presenter.loadPage(1)
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun showError3(message: String) {
         showToast(message)
     }
 
-    override fun onFavoriteChanged(position: Int, item: SheetMusicBean) {
+    override fun updateItem(position: Int, item: SheetMusicBean) {
         // Re-sync right after marking, so this screen's own toggle doesn't trigger a full reload
         // in onResume.
-        FavoriteStateTracker.markChanged()
-        lastFavoriteVersion = FavoriteStateTracker.currentVersion()
+        FavoriteStateTracker.bump()
+        lastFavoriteVersion = FavoriteStateTracker.version
         // An unfavorited item leaves this list. The range check skips a position that is no longer
         // valid.
         if (!item.isFavorited) {

@@ -37,7 +37,7 @@ public final class MyFavoriteSheetMusicActivityMembersInjector implements Member
    * injection time.
    */
   @Override
-  public void a(MyFavoriteSheetMusicActivity instance) {
+  public void injectMembers(MyFavoriteSheetMusicActivity instance) {
     PresenterMembersInjector.injectPresenter(instance, presenterProvider.get());
     injectSheetMusicAdapter(instance, sheetMusicAdapterProvider.get());
   }

@@ -15,7 +15,7 @@ import rxhttp.wrapper.param.toObservableResponse
  * updated rows.
  */
 class MyFavoriteSheetMusicPresenter @Inject constructor() :
-    BasePresenter<MyFavoriteSheetMusicContract.View>(), MyFavoriteSheetMusicContract.Presenter {
+    BasePresenter<MyFavoriteSheetMusicContract.View2>(), MyFavoriteSheetMusicContract.Presenter {
 
     override fun loadPage(page: Int) {
         // Page size is fixed at 30 per request.
@@ -23,17 +23,17 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
             .add("page", page)
             .add("limit", 30)
             .toObservableResponseBasePagingBean(NotationContentBean::class.java)
-        subscribeOnMain(request, {
+        request.subscribeOnMain({
             val result = BasePagingBean<SheetMusicBean>()
             // A missing list is shown as an empty page, not as a failure.
             val list = it.list ?: emptyList()
             result.list = list.map { it.toSheetMusicBean() }.toMutableList()
             result.total = it.total
             result.nothing = it.nothing
-            view.showFavorites(result)
+            view.showPage(result)
         }) {
             // On any request error the view gets null instead of a message.
-            view.showFavorites(null)
+            view.showPage(null)
         }
     }
 
@@ -41,7 +41,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
         val request = RxHttp.postJson("/open/common/notation/favorite")
             .add("resourceId", bean.id)
         val o = request.toObservableResponse<NotationContentBean>()
-        subscribeOnMain(o, {
+        o.subscribeOnMain({
             // The new state comes from the response. The row counts as favorited only when the
             // server returns a favoriteId, whatever was requested.
             val favoriteId = it.favoriteId
@@ -52,7 +52,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
                 )
             )
         }) {
-            view.showErrorMessage(it.getErrorMessage())
+            view.showError3(it.getErrorMessage())
         }
     }
 
@@ -60,7 +60,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
         val request = RxHttp.deleteJson("/open/common/notation/favorite")
             .add("resourceId", bean.id)
         val o = request.toObservableResponse<NotationContentBean>()
-        subscribeOnMain(o, {
+        o.subscribeOnMain({
             // A successful delete that returns no favoriteId leaves the row unfavorited.
             val favoriteId = it.favoriteId
             view.updateItem(
@@ -70,14 +70,14 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
                 )
             )
         }) {
-            view.showErrorMessage(it.getErrorMessage())
+            view.showError3(it.getErrorMessage())
         }
     }
 
     override fun toggleFavorite(position: Int, item: SheetMusicBean) {
         // Ids of zero or below are rejected before any request is sent.
         if (item.id <= 0L) {
-            view.showErrorMessage("资源ID异常")
+            view.showError3("资源ID异常")
             return
         }
         // Which call to make depends on the row's current flag, so a stale flag sends the opposite
@@ -103,13 +103,13 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
         return SheetMusicBean(
             id = id,
             title = notationTitle.orEmpty(),
-            desc = notationDesc.orEmpty(),
-            tune = notationTuning.orEmpty(),
+            subtitle = notationDesc.orEmpty(),
+            keySignature = notationTuning.orEmpty(),
             difficulty = notationDifficulty.orEmpty(),
             isFavorited = favoriteId != null,
-            cover = cover,
+            coverUrl = cover,
             favoriteId = favoriteId,
-            pictures = pictureList
+            notationPictures = pictureList
         )
     }
 }

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.adapter.InnerPagerState2Adapter
 
 @AndroidEntryPoint
-class CategoryPageFragment : BaseViewPager2Fragment<FragmentSheetMusicCategoryBinding>() {
+class CategoryPageFragment : Hilt_CategoryPageFragment<FragmentSheetMusicCategoryBinding>() {
     companion object {
         const val categoryGroupKey = "key_category_group"
         fun newInstance(categoryGroup: SheetMusicCategoryGroupBean): CategoryPageFragment {
@@ -35,10 +35,10 @@ class CategoryPageFragment : BaseViewPager2Fragment<FragmentSheetMusicCategoryBi
             // list in the same order, so tab i matches page i.
             SheetMusicListFragment.newInstance(group.id, it.id)
         }
-        mBinding.subViewPager.adapter = InnerPagerState2Adapter(this).apply {
+        binding.subViewPager.adapter = InnerPagerState2Adapter(this).apply {
             setFragments(fragmentList)
         }
-        mBinding.subTabLayout.setViewPager(mBinding.subViewPager, list.map {
+        binding.subTabLayout.setViewPager(binding.subViewPager, list.map {
             it.name
         }.toMutableList())
     }

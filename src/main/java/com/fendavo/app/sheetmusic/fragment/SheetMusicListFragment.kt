@@ -23,7 +23,7 @@ import state.FavoriteStateTracker
 
 @AndroidEntryPoint
 class SheetMusicListFragment :
-    BasePresenterFragment<FragmentSheetMusicListBinding, SheetMusicListContract.SheetMusicListView, SheetMusicListPresenter, SheetMusicBean>(),
+    Hilt_SheetMusicListFragment<FragmentSheetMusicListBinding, SheetMusicListContract.SheetMusicListView, SheetMusicListPresenter, SheetMusicBean>(),
     SheetMusicListContract.SheetMusicListView {
     companion object {
         const val categoryIdKey = "key_category_id"
@@ -65,7 +65,7 @@ class SheetMusicListFragment :
         super.onAfterViewCreated()
         binding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(requireContext()).apply {
-                h(R.color.c_2f2717)
+                setColorSchemeResources(R.color.c_2f2717)
             })
         }
         binding.sheetMusicRecyclerView.also {
@@ -77,7 +77,7 @@ class SheetMusicListFragment :
         }
         sheetMusicAdapter.apply {
             setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, binding.sheetMusicRecyclerView, false).apply {
-                findViewById<TextView>(R.id.empty_notice_text).setText("暂无曲谱")
+                findViewById<TextView>(R.ViewIds.empty_notice_text).setText("暂无曲谱")
             })
             setOnItemChildClickListener(::onFavoriteClick)
             setOnItemClickListener(::onItemClick)
@@ -107,7 +107,7 @@ class SheetMusicListFragment :
     override fun onFirstResume() {
         super.onFirstResume()
         // currentPage is reset so that later paging continues from page 1.
-        currentPage = 1
+        updatePageNum(1)
         presenter.loadSheetMusics(categoryId, subCategoryId, 1)
     }
 
@@ -119,7 +119,7 @@ class SheetMusicListFragment :
         if (tracker.version != lastRefreshVersion) {
             lastRefreshVersion = tracker.version
             // The reload restarts at page 1, so pages loaded earlier are replaced.
-            currentPage = 1
+            updatePageNum(1)
             presenter.loadSheetMusics(categoryId, subCategoryId, 1)
         }
     }
@@ -136,7 +136,7 @@ class SheetMusicListFragment :
         presenter.loadSheetMusics(categoryId, subCategoryId, page)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showSheetMusicError(message: String) {
         showError(message)
     }
 

@@ -14,7 +14,7 @@ class SheetMusicCategoryPresenter @Inject constructor() : BasePresenter<SheetMus
 {
     // Maps server groups to view beans: a null category name becomes an empty string and a null
     // sub-list becomes an empty children list, so this mapping never hands nulls to the view.
-    override fun loadCategoryTree() {
+    override fun loadCategories() {
         // 加载分类树
         RxHttp.get("/open/common/notation/category/tree")
             .add("musicId", "10001")
@@ -22,19 +22,19 @@ class SheetMusicCategoryPresenter @Inject constructor() : BasePresenter<SheetMus
             .subscribeOnMain({ beans ->
                 view.showCategoryGroups(beans.map { bean ->
                     SheetMusicCategoryGroupBean(
-                        categoryId = bean.id,
-                        categoryName = bean.categoryName ?: "",
-                        children = (bean.subList ?: emptyList()).map { child ->
+                        id = bean.id,
+                        name = bean.categoryName ?: "",
+                        subList = (bean.subList ?: emptyList()).map { child ->
                             SheetMusicSubCategoryBean(
                                 id = child.id,
-                                categoryName = child.categoryName ?: ""
+                                name = child.categoryName ?: ""
                             )
                         }
                     )
                 })
             }, {
                 // On failure the view gets only an error message; no groups are shown.
-                view.showCategoryError(getErrorMessage(it))
+                view.showCategoryError(it.getErrorMessage())
             })
     }
 }

@@ -11,7 +11,7 @@ import rxhttp.wrapper.param.toObservableResponse
 import javax.inject.Inject
 
 class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicListContract.SheetMusicListView>(),
-    SheetMusicListContract.SheetMusicListPresenter
+    SheetMusicListContract.ListPresenter
 {
     private fun addFavorite(position: Int, item: SheetMusicBean) {
         RxHttp.postJson("/open/common/notation/favorite")
@@ -28,7 +28,7 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
                     )
                 )
             }, {
-                view.showFavoriteError(getErrorMessage(it))
+                view.showSheetMusicError(it.getErrorMessage())
             })
     }
 
@@ -47,7 +47,7 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
                     )
                 )
             }, {
-                view.showFavoriteError(getErrorMessage(it))
+                view.showSheetMusicError(it.getErrorMessage())
             })
     }
 
@@ -63,13 +63,13 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
         return SheetMusicBean(
             id = id,
             title = notationTitle ?: "",
-            description = notationDesc ?: "",
-            tuning = notationTuning ?: "",
+            subtitle = notationDesc ?: "",
+            keySignature = notationTuning ?: "",
             difficulty = notationDifficulty ?: "",
             isFavorited = favoriteId != null,
             coverUrl = playlistCover?.takeIf { !it.isNullOrBlank() } ?: imageUrls.firstOrNull(),
             favoriteId = favoriteId,
-            imageUrls = imageUrls
+            notationPictures = imageUrls
         )
     }
 
@@ -77,7 +77,7 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
     // remove or add.
     override fun onItemChanged(position: Int, item: SheetMusicBean) {
         if (item.id <= 0) {
-            view.showFavoriteError("资源ID异常")
+            view.showSheetMusicError("资源ID异常")
             return
         }
         if (item.isFavorited) {
@@ -89,7 +89,7 @@ class SheetMusicListPresenter @Inject constructor() : BasePresenter<SheetMusicLi
 
     // A positive subCategoryId wins: (5, 12) queries 12, (5, 0) queries 5. If both are
     // non-positive, the view gets an empty page with nothing set, and no request is sent.
-    override fun loadList(categoryId: Long, subCategoryId: Long, page: Int) {
+    override fun loadSheetMusics(categoryId: Long, subCategoryId: Long, page: Int) {
         // 如果没有二级分类，使用一级分类ID
         val targetCategoryId = if (subCategoryId > 0) subCategoryId else categoryId
         

@@ -7,7 +7,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemTrackListBinding
 import me.charity.core.ext.loadImage
-import p2.a
+import com.dylanc.viewbinding.brvah.getBinding
 import javax.inject.Inject
 
 class TrackListItemAdapter @Inject constructor() : BaseQuickAdapter<ReloadingBean, BaseViewHolder>(
@@ -18,7 +18,7 @@ class TrackListItemAdapter @Inject constructor() : BaseQuickAdapter<ReloadingBea
      * Only the cover image is bound from the item.
      */
     override fun convert(holder: BaseViewHolder, item: ReloadingBean) {
-        val binding = holder.a(ItemBinder)
+        val binding = holder.getBinding(ItemBinder)
         binding.trackCover.loadImage(item.coverImage)
     }
 

@@ -23,11 +23,11 @@ class TrackItemPresenter @Inject constructor() :
                 .add("page", page)
                 .add("limit", PAGE_LIMIT)
                 .toObservableResponseBasePagingBean(ReloadingBean::class.java).subscribeOnMain(
-            { view.showMaterialPage(it) },
+            { view.showTrackPage(it) },
             {
                 // On failure the view gets null, so showMaterialPage must treat null as a failed
                 // load rather than an empty page.
-                view.showMaterialPage(null)
+                view.showTrackPage(null)
             }
         )
     }

@@ -19,7 +19,7 @@ class TrackListModel @Inject constructor() :
                 .toObservableResponseList(SenceCategroyBean::class.java).subscribeOnMain(
             {
                 // Only a success callback is given; no failure path here calls the view.
-                view.showCategories(it)
+                view.showCategoryList(it)
             }
         )
     }
