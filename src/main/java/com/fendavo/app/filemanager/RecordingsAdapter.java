@@ -32,7 +32,7 @@ public class RecordingsAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
     public RecordingsAdapter(int layoutResId) {
         super(layoutResId);
-        g(R.ViewIds.menu_btn, R.ViewIds.share_btn);
+        addChildClickViewIds(R.ViewIds.menu_btn, R.ViewIds.share_btn);
     }
 
     @Override

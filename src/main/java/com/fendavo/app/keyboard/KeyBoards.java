@@ -402,6 +402,30 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         }
     }
 
+    /**
+     * Plays back one event of a MIDI file: a note becomes a press or release of its key, the
+     * keyboard's own command codes (scrolls, jump, stop) go through {@link #handleCommand}.
+     */
+    public void handleMidiEvent(midifile.ChannelEvent midiEvent) {
+        if (!(midiEvent instanceof midifile.MidiNote)) return;
+        midifile.MidiNote note = (midifile.MidiNote) midiEvent;
+        if (note.type == 14) {
+            handleCommand(new MiscEvent(note.time, 14, note.channel, note.keyIndex));
+            return;
+        }
+        int type = note.isNoteOff() ? 8 : note.type;
+        handleCommand(new NoteChangeEvent(note.time, type, note.channel, note.keyIndex, note.getVelocity()));
+    }
+
+    /** The listener that plays this keyboard's keys: the engine, or a second player's channel. */
+    public KeyListener getChannelState() {
+        return keyListener;
+    }
+
+    public void setChannelState(KeyListener channelState) {
+        this.keyListener = channelState;
+    }
+
     public final void beginKey(int now, KeyBase key, TouchState state, long uptimeMillis) {
         int n7 = this.velocityFor(state.position);
         KeyListener synth = this.keyListener;

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import com.fendavo.app.R;
 
-import midievent.ControlEvent;
-import midievent.MiscEvent;
-import midievent.NoteOffEvent;
-import midievent.NoteOnEvent;
+import event.MiscEvent;
+import event.NoteOffEvent;
+import event.NoteOnEvent;
+import midifile.MidiController;
 
 /**
  * Routes incoming MIDI events to the window's primary keyboard and pedal state. Note events are
@@ -20,9 +20,9 @@ public class KeyboardEventDispatcher {
         this.window = mainWindow;
     }
 
-    public void onSustainEvent(ControlEvent controlEvent) {
+    public void onSustainEvent(MidiController controlEvent) {
         // Controller 64 is the sustain pedal.
-        if (controlEvent.getController() == 64) {
+        if (controlEvent.getControllerType() == 64) {
             // Only values above 64 count as down, so 64 itself lifts the pedal.
             this.window.pedalDown = controlEvent.getValue() > 64;
             MainWindow mainWindow = this.window;

@@ -2,9 +2,9 @@ package com.fendavo.app.keyboard
 
 import com.lxj.xpopup.XPopup
 import popup.PopupEventAdapter
-import ae.n_2
-import ae.o_2
-import ae.q_2
+import midifile.MetaTempo
+import midifile.MetaText
+import midifile.MetaTimeSignature
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -42,7 +42,7 @@ import com.fendavo.app.ui.FxPanelDialog
 import com.fendavo.app.ui.InstrumentGridDialog
 import app.storage2.StorageUtils
 import app.skin.PianoSkinManager
-import storage.AppStorage
+import app.storage.PianoStorage
 import app.widget.ViewUtils
 import java.io.File
 import java.io.IOException
@@ -132,9 +132,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
 
     // ── TrackSource implementation ──────────────────────────────────────────
 
-    override val index: Int get() = keyboardMode
+    override fun getIndex(): Int = keyboardMode
 
-    override val tag: Any? get() = midiRecorder
+    override fun getTag(): Any? = midiRecorder
 
     // ── Action Bar Setup ────────────────────────────────────────────────────
 
@@ -217,7 +217,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             // Views are looked up again on every call, because each setContentView replaces them.
             primaryKeyboard = findViewById<PianoView>(R.ViewIds.piano).keyboard
             primaryKeyboard!!.setKeyboardChannel(0)
-            primaryKeyboard!!.refreshLabels()
+            primaryKeyboard!!.refresh()
 
             if (isDualPlayerMode()) {
                 secondaryKeyboard = findViewById<PianoView>(R.ViewIds.piano2).keyboard
@@ -542,10 +542,10 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         }
     }
 
-    fun onChannelEvent(channelEvent: zd.b_2) {
-        if (channelEvent is zd.c_2 && channelEvent.x() == 64) { // sustain pedal controller
+    fun onChannelEvent(channelEvent: midifile.ChannelEvent) {
+        if (channelEvent is midifile.MidiController && channelEvent.controllerType == 64) { // sustain pedal controller
             // Values above 64 count as down; 64 itself counts as up.
-            pedalDown = channelEvent.y() > 64
+            pedalDown = channelEvent.value > 64
             // The icon is updated through mainHandler, while setSustainEnabled is called directly
             // on the calling thread.
             mainHandler.post { pedalButton!!.setImageResource(if (pedalDown) R.mipmap.action_bar_pedal_down else R.mipmap.action_bar_pedal_up) }
@@ -554,7 +554,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         }
         // Events whose r() is 1 go to the second keyboard, or to the primary keyboard when there
         // is only one. All others go to the primary keyboard.
-        if (channelEvent.r() != 1) {
+        if (channelEvent.channel != 1) {
             if (primaryKeyboard != null) primaryKeyboard!!.handleMidiEvent(channelEvent)
         } else {
             if (secondaryKeyboard != null) secondaryKeyboard!!.handleMidiEvent(channelEvent)
@@ -623,6 +623,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             if (thread != null) { thread!!.running = false; thread!!.interrupt(); thread = null }
         }
 
+        @JvmName("applyBeatMode")
         fun setBeatMode(mode: Int) { beatMode = mode; intervalMs = calculateInterval(bpm, beatMode) }
 
         fun pause() { stopMetronome() }
@@ -736,13 +737,13 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             if (primaryKeyboard != null) {
                 val track = MidiRecorderTrackListener(midiRecorder, secondChannel?.program ?: -1)
                 midiRecorder!!.events.add(track)
-                primaryKeyboard!!.recordingTrack = track
+                primaryKeyboard!!.recordTrack = track
             }
             // Mode values above MODE_SINGLE_ROW are the dual and two-player modes.
             if (keyboardMode > MODE_SINGLE_ROW && secondaryKeyboard != null) {
                 val track = MidiRecorderTrackListener(midiRecorder, secondChannel?.program ?: -1)
                 midiRecorder!!.events.add(track)
-                secondaryKeyboard!!.recordingTrack = track
+                secondaryKeyboard!!.recordTrack = track
             }
             if (keyboardMode == MODE_CHORDS && chordView != null) chordView!!.startRecording(midiRecorder)
             RecordingSession.getInstance().start(midiRecorder, secondChannel?.program ?: -1)
@@ -861,7 +862,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             var maxDepth = 0L
             for (track in tracks) {
                 if (track.isNotEmpty()) {
-                    val lastVal = track[track.size - 1].h
+                    val lastVal = track[track.size - 1].time
                     if (lastVal > maxDepth) maxDepth = lastVal
                 }
             }
@@ -915,7 +916,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         if (playState != PLAY_STATE_RECORDING && playState != PLAY_STATE_AUDIO_RECORDING) {
             if (playState != PLAY_STATE_PLAYBACK || midiPlayer == null) return false
             if (!midiPlayer!!.hasPianoSettings || playbackProgress == null) {
-                if (midiPlayer!!.player != null && midiPlayer!!.player!!.t()) midiPlayer!!.player!!.J()
+                if (midiPlayer!!.player != null && midiPlayer!!.player!!.isAlive) midiPlayer!!.player!!.interrupt()
                 return true
             }
             // Clearing playing makes each PlaybackThread leave its loop. stopped selects the "play
@@ -934,9 +935,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                 if (audioRecorder != null) audioRecorder!!.stopRecording()
             } else if (src == RECORD_SOURCE_TRACK) {
                 RecordingSession.getInstance().stop()
-                if (primaryKeyboard != null) primaryKeyboard!!.recordingTrack = null
+                if (primaryKeyboard != null) primaryKeyboard!!.recordTrack = null
                 if (keyboardMode == MODE_CHORDS && chordView != null) chordView!!.stopRecording()
-                if (keyboardMode > MODE_SINGLE_ROW && secondaryKeyboard != null) secondaryKeyboard!!.recordingTrack = null
+                if (keyboardMode > MODE_SINGLE_ROW && secondaryKeyboard != null) secondaryKeyboard!!.recordTrack = null
             }
             onRecordingStopped(); showRecordButton(); hideRecordingIndicator()
             Toast.makeText(this, R.string.recording_stop_prompt, Toast.LENGTH_SHORT).show()
@@ -952,9 +953,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             midiRecorder = null
         } else if (src == RECORD_SOURCE_TRACK) {
             RecordingSession.getInstance().stop()
-            if (primaryKeyboard != null) primaryKeyboard!!.recordingTrack = null
+            if (primaryKeyboard != null) primaryKeyboard!!.recordTrack = null
             if (keyboardMode == MODE_CHORDS && chordView != null) chordView!!.stopRecording()
-            if (keyboardMode > MODE_SINGLE_ROW && secondaryKeyboard != null) secondaryKeyboard!!.recordingTrack = null
+            if (keyboardMode > MODE_SINGLE_ROW && secondaryKeyboard != null) secondaryKeyboard!!.recordTrack = null
             midiRecorder = null
         } else if (src == RECORD_SOURCE_AUDIO) {
             if (audioRecorder != null) audioRecorder!!.stopRecording()
@@ -1012,11 +1013,11 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         hideRecordingIndicator()
     }
     fun nextRecordingName(): String {
-        return AppStorage.nextDefaultRecordingName(AppStorage.getKeyboardsDir())
+        return PianoStorage.nextSequenceName(PianoStorage.getKeyboardsDir())
     }
     fun resetKeyboards() {
-        if (primaryKeyboard != null) primaryKeyboard!!.refreshLabels()
-        if (secondaryKeyboard != null) secondaryKeyboard!!.refreshLabels()
+        if (primaryKeyboard != null) primaryKeyboard!!.refresh()
+        if (secondaryKeyboard != null) secondaryKeyboard!!.refresh()
     }
     override fun onClick(v: View) {
         val id = v.id
@@ -1037,7 +1038,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         if (noteId != 0 && primaryKeyboard != null) {
             // Note keys are checked first, so a key that maps to a note never reaches the
             // transpose keys below.
-            primaryKeyboard!!.pressKey(noteId + transpose)
+            primaryKeyboard!!.noteOn(noteId + transpose - 21)
             return true
         }
         if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
@@ -1055,7 +1056,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             val dic = KeyBoards.getInputKeysDic()
             val noteId = dic.get(keyCode, 0)
             if (noteId != 0 && primaryKeyboard != null) {
-                primaryKeyboard!!.releaseKey(noteId + transpose)
+                primaryKeyboard!!.noteOff(noteId + transpose - 21)
                 return true
             }
         }
@@ -1125,7 +1126,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         if (metronome != null) metronome!!.release()
         if (playbackProgress != null) playbackProgress!!.playing = false
         if (primaryKeyboard != null) primaryKeyboard!!.release()
-        if (chordView != null) chordView!!.release()
+        if (chordView != null) chordView!!.releaseResources()
         getSharedPreferences("settings", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this)
     }
 
@@ -1211,8 +1212,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             val recordsDir = when (source) {
                 // Source 4 records into the learn-mode directory; all others go to the keyboards
                 // directory.
-                4 -> AppStorage.getLearnmodeDir()
-                else -> AppStorage.getKeyboardsDir()
+                4 -> PianoStorage.getLearnmodeDir()
+                else -> PianoStorage.getKeyboardsDir()
             }
             if (recordsDir == null) {
                 Toast.makeText(context, R.string.sdcard_not_exist, Toast.LENGTH_SHORT).show()
@@ -1269,21 +1270,21 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
      */
     class MidiFilePlayer {
         var hasPianoSettings = false
-        var player: be.d_2? = null
+        var player: Thread? = null
         var settings: PlaybackSettings? = null
-        var tracks = ArrayList<Array<zd.b_2>>()
+        var tracks = ArrayList<Array<midifile.ChannelEvent>>()
 
         @Throws(IOException::class)
         fun loadFile(file: File) {
             file.absolutePath
             file.length()
-            val midi = yd.a_2(file)
+            val midi = midifile.MidiFile(file)
             parseMidi(midi)
         }
 
         @Throws(IOException::class)
         fun loadStream(stream: InputStream?) {
-            val midi = yd.a_2(stream)
+            val midi = midifile.MidiFile(stream)
             parseMidi(midi)
         }
 
@@ -1293,7 +1294,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         fun loadAsyncStream(stream: InputStream?, callback: FileLoadCallback?) {
         }
 
-        fun parseMidi(midi: yd.a_2?) {
+        fun parseMidi(midi: midifile.MidiFile?) {
             // State is reset first, so a reused player never mixes two files. A null file leaves
             // empty tracks and no piano settings.
             hasPianoSettings = false
@@ -1301,57 +1302,57 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             tracks.clear()
             if (midi == null) return
 
-            var division = midi.d()
+            var division = midi.resolution
             // A division of zero or less is replaced with 120, matching TICKS_PER_QUARTER.
             if (division <= 0) division = 120
 
-            val allTracks = midi.f()
+            val allTracks = midi.tracks
             allTracks.size
 
             val processedEvents = ArrayList<Any>()
-            val midiTracks = midi.f()
+            val midiTracks = midi.tracks
             var microsecondsPerTick = 0.008333333333333333 // Default 120 BPM
 
             for (track in midiTracks) {
                 val trackEvents = ArrayList<Any>()
-                track.h()
-                track.k()
+                track.eventCount
+                track.lengthInTicks
                 var eventsCount = 0
 
-                for (event in track.i()) {
-                    if (event is zd.f_2) {
+                for (event in track.events) {
+                    if (event is midifile.MidiNote) {
                         val noteEvent = event
-                        noteEvent.h = be.e_2.t(event.e(), microsecondsPerTick, division).toLong()
+                        noteEvent.time = midifile.MidiTime.ticksToMs(event.tick, microsecondsPerTick, division).toLong()
                         // This undoes the +21 applied in saveMidiFile when w is still 0. For
                         // example z() 60 gives w 39. A value below 21 leaves w at 0.
-                        if (noteEvent.w == 0 && noteEvent.z() >= 21) {
-                            noteEvent.w = noteEvent.z() - 21
+                        if (noteEvent.keyIndex == 0 && noteEvent.note >= 21) {
+                            noteEvent.keyIndex = noteEvent.note - 21
                         }
                         trackEvents.add(event)
                         eventsCount++
                         if (eventsCount <= 10 || eventsCount % 50 == 0) {
-                            event.e()
-                            noteEvent.h
-                            noteEvent.z()
-                            noteEvent.w
-                            noteEvent.s()
-                            noteEvent.r()
+                            event.tick
+                            noteEvent.time
+                            noteEvent.note
+                            noteEvent.keyIndex
+                            noteEvent.velocity
+                            noteEvent.channel
                         }
-                    } else if (event is zd.i_2) {
-                        event.h = be.e_2.t(event.e(), microsecondsPerTick, division).toLong()
+                    } else if (event is midifile.MidiPitchBend) {
+                        event.time = midifile.MidiTime.ticksToMs(event.tick, microsecondsPerTick, division).toLong()
                         trackEvents.add(event)
                         eventsCount++
-                    } else if (event is zd.c_2) {
+                    } else if (event is midifile.MidiController) {
                         val controlEvent = event
                         // Only controller 64 events are kept; all other c_2 events are dropped.
-                        if (controlEvent.x() == 64) {
-                            controlEvent.h = be.e_2.t(event.e(), microsecondsPerTick, division).toLong()
+                        if (controlEvent.controllerType == 64) {
+                            controlEvent.time = midifile.MidiTime.ticksToMs(event.tick, microsecondsPerTick, division).toLong()
                             trackEvents.add(event)
                             eventsCount++
                         }
-                    } else if (event is n_2) {
+                    } else if (event is MetaTempo) {
                         val tempoEvent = event
-                        val tempoBPM = tempoEvent.t()
+                        val tempoBPM = tempoEvent.bpm
                         if (tempoBPM > 0) {
                             // microsecondsPerTick is declared outside the track loop. A tempo
                             // event in track 0 therefore also times every later track, and
@@ -1359,10 +1360,10 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                             // events scanned after it.
                             microsecondsPerTick = 1.0 / tempoBPM
                         }
-                        event.e()
-                        tempoEvent.u()
-                    } else if (event is o_2) {
-                        val text = event.t()
+                        event.tick
+                        tempoEvent.mpqn
+                    } else if (event is MetaText) {
+                        val text = event.text
                         if (text != null) {
                             // The prefix lengths fix the substring offsets: 18 for mode, 19 for
                             // width, 20 for keyone and keytwo. A number that fails to parse leaves
@@ -1399,11 +1400,11 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                                     // already set.
                                     val eventType = Integer.parseInt(text.substring(20, 21))
                                     val eventData = Integer.parseInt(text.substring(22))
-                                    val noteEvent = zd.f_2()
-                                    noteEvent.v(channel)
-                                    noteEvent.J(eventType)
-                                    noteEvent.w = eventData
-                                    noteEvent.h = be.e_2.t(event.e(), microsecondsPerTick, division).toLong()
+                                    val noteEvent = midifile.MidiNote()
+                                    noteEvent.channel = channel
+                                    noteEvent.type = eventType
+                                    noteEvent.keyIndex = eventData
+                                    noteEvent.time = midifile.MidiTime.ticksToMs(event.tick, microsecondsPerTick, division).toLong()
                                     trackEvents.add(noteEvent)
                                     eventsCount++
                                 } catch (e: Exception) {}
@@ -1422,21 +1423,21 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             if (hasPianoSettings || !processedEvents.isEmpty()) {
                 for (k in processedEvents.indices) {
                     @Suppress("UNCHECKED_CAST")
-                    val events = (processedEvents[k] as List<zd.b_2>).toTypedArray()
+                    val events = (processedEvents[k] as List<midifile.ChannelEvent>).toTypedArray()
 
                     // Translate channel 1 events to channel 0 for single-row mode
                     if (settings!!.mode == 1) {
                         for (m in 0 until events.size) {
-                            events[m].v(0)
+                            events[m].channel = 0
                         }
                     }
 
-                    val firstTime = if (events.isNotEmpty()) events[0].h else -1L
+                    val firstTime = if (events.isNotEmpty()) events[0].time else -1L
                     var minTime = firstTime
                     var maxTime = firstTime
 
                     for (e in events.indices) {
-                        val eventTime = events[e].h
+                        val eventTime = events[e].time
                         if (eventTime < minTime) minTime = eventTime
                         if (eventTime > maxTime) maxTime = eventTime
                     }
@@ -1497,7 +1498,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         fun addEvent(type: Int, value: Int, note: Int, channel: Int) {
             // The tick is based on time since construction, the bpm read in init, and
             // TICKS_PER_QUARTER. A bpm change made during a take does not change its scale.
-            val currentTick = be.e_2.o(System.currentTimeMillis() - startTimeMillis, 1.0 / bpm, TICKS_PER_QUARTER).toLong()
+            val currentTick = midifile.MidiTime.msToTicks(System.currentTimeMillis() - startTimeMillis, 1.0 / bpm, TICKS_PER_QUARTER).toLong()
             // Each row is laid out as tick, type, value, note, channel; saveMidiFile reads it in
             // that order.
             noteEvents.add(longArrayOf(currentTick, type.toLong(), value.toLong(), note.toLong(), channel.toLong()))
@@ -1515,8 +1516,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             val destDir: String? = when {
                 // null and "Keyboards" both go to the keyboards directory; any other name becomes
                 // a folder under the app directory.
-                outputDir != null && "Keyboards" != outputDir -> AppStorage.getAppDir() + File.separator + outputDir
-                else -> AppStorage.getKeyboardsDir()
+                outputDir != null && "Keyboards" != outputDir -> PianoStorage.getAppDir() + File.separator + outputDir
+                else -> PianoStorage.getKeyboardsDir()
             }
 
             if (destDir == null) return false
@@ -1535,27 +1536,27 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             val midiFile = File(directory, "$sanitizedName.mid")
 
             // Setup Track 0 with meta settings
-            val track0 = yd.b_2(TICKS_PER_QUARTER)
-            val timeSignature = q_2()
-            timeSignature.C(4, 4, 24, 8)
-            track0.o(timeSignature)
-            val tempo = n_2()
-            tempo.w(bpm)
-            track0.o(tempo)
+            val track0 = midifile.MidiTrack(TICKS_PER_QUARTER)
+            val timeSignature = MetaTimeSignature()
+            timeSignature.setTimeSignature(4, 4, 24, 8)
+            track0.insertEvent(timeSignature)
+            val tempo = MetaTempo()
+            tempo.bpm = bpm
+            track0.insertEvent(tempo)
             // These four text events are what parseMidi reads back into PlaybackSettings and
             // hasPianoSettings.
-            track0.o(o_2(0L, 0L, "perfect_piano_mode$mode"))
-            track0.o(o_2(0L, 0L, "perfect_piano_width$keysNumber"))
-            track0.o(o_2(0L, 0L, "perfect_piano_keyone$keyOne"))
-            track0.o(o_2(0L, 0L, "perfect_piano_keytwo$keyTwo"))
+            track0.insertEvent(MetaText(0L, 0L, "perfect_piano_mode$mode"))
+            track0.insertEvent(MetaText(0L, 0L, "perfect_piano_width$keysNumber"))
+            track0.insertEvent(MetaText(0L, 0L, "perfect_piano_keyone$keyOne"))
+            track0.insertEvent(MetaText(0L, 0L, "perfect_piano_keytwo$keyTwo"))
 
             // Setup Track 1 with note events and program changes
-            val track1 = yd.b_2(TICKS_PER_QUARTER)
+            val track1 = midifile.MidiTrack(TICKS_PER_QUARTER)
             // -1 means no instrument, and then no program events are written. Otherwise channels 0
             // and 1 both get the same instrument at tick 0.
             if (instrument >= 0) {
-                track1.o(zd.j_2(0L, 0, instrument))
-                track1.o(zd.j_2(0L, 1, instrument))
+                track1.insertEvent(midifile.MidiProgramChange(0L, 0, instrument))
+                track1.insertEvent(midifile.MidiProgramChange(0L, 1, instrument))
             }
 
             for (event in noteEvents) {
@@ -1568,30 +1569,30 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                 when (command) {
                     // Pitch is shifted up by 21 on save, and parseMidi subtracts 21 again. Both
                     // sides must change together.
-                    8, 9 -> track1.o(zd.f_2(tick, command, channel, pitch + 21, velocity))
+                    8, 9 -> track1.insertEvent(midifile.MidiNote(tick, command, channel, pitch + 21, velocity))
                     // A command-11 row is written only for pitch 64, which is what
                     // addSustainMarker produces. Any other command-11 row is dropped.
-                    11 -> if (pitch == 64) track1.o(zd.c_2(tick, channel, pitch, velocity))
+                    11 -> if (pitch == 64) track1.insertEvent(midifile.MidiController(tick, channel, pitch, velocity))
                     else -> {
                         // Every command other than 8, 9 and 11 becomes a text event that parseMidi
                         // reads back. Only a one-digit command survives that parse.
                         val prefix = if (channel == 0) "perfect_piano_type1_" else "perfect_piano_type2_"
-                        track1.o(o_2(tick, 0L, prefix + command + "_" + pitch))
+                        track1.insertEvent(MetaText(tick, 0L, prefix + command + "_" + pitch))
                     }
                 }
             }
 
-            val tracks = ArrayList<yd.b_2>()
+            val tracks = ArrayList<midifile.MidiTrack>()
             tracks.add(track0)
             tracks.add(track1)
 
-            track0.h()
-            track1.h()
-            track1.k()
+            track0.eventCount
+            track1.eventCount
+            track1.lengthInTicks
 
             midiFile.absolutePath
             try {
-                yd.a_2(TICKS_PER_QUARTER, tracks).n(midiFile)
+                midifile.MidiFile(TICKS_PER_QUARTER, tracks).writeToFile(midiFile)
                 midiFile.length()
                 midiFile.absolutePath
                 return true
@@ -1626,7 +1627,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
 
     class PlaybackThread(
         val progress: PlaybackProgress,
-        val events: Array<zd.b_2>?,
+        val events: Array<midifile.ChannelEvent>?,
         val activity: MainWindow
     ) : Thread() {
         override fun run() {
@@ -1644,7 +1645,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                     val event = events[index]
 
                     // Dispatch every event whose time has come, otherwise wait briefly
-                    if (System.currentTimeMillis() - startTime > event.h) {
+                    if (System.currentTimeMillis() - startTime > event.time) {
                         if (index >= 10 && index != events.size - 1) {
                             index % 50
                         }
@@ -1767,5 +1768,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     class MidiRecorderTrackListener(
         val recorder: MidiRecorder?,
         val channel: Int
-    )
+    ) : KeyBoards.TrackRecorder {
+        // The keyboard hands note numbers (key index + 21); the recorder keeps key indexes.
+        override fun onNoteOn(note: event.NoteOnEvent) { recorder?.addEvent(9, note.velocity, note.note - 21, note.channel) }
+        override fun onNoteOff(note: event.NoteOffEvent) { recorder?.addEvent(8, note.velocity, note.note - 21, note.channel) }
+    }
 }

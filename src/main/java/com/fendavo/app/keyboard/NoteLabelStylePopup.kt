@@ -11,7 +11,7 @@ class NoteLabelStylePopup(
     private val onLabelChanged: LabelChangedListener
 ) : BaseCenterPopup(context) {
 
-    interface LabelChangedListener {
+    fun interface LabelChangedListener {
         fun onLabelChanged()
     }
 
@@ -20,7 +20,7 @@ class NoteLabelStylePopup(
 
     override fun onCreate() {
         super.onCreate()
-        val radioGroup = findViewById<RadioGroup>(R.id.note_label_group)
+        val radioGroup = findViewById<RadioGroup>(R.ViewIds.note_label_group)
         radioGroup.check(getLabelViewId(loadLabelType()))
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val labelType = getLabelTypeIndex(checkedId)

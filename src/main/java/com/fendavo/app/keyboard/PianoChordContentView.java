@@ -52,7 +52,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	public HashMap<String, ArrayList<Chord>> mChordRoots;
 	public HashMap[] mChordRoot;
 	public float ratio = 1.66f;
-	public KeyLayout keyLayout;
+	public KeyboardLayout keyLayout;
 	public Context mContext;
 	
 	/**
@@ -103,12 +103,12 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	public void setSoundListener(Object listener) throws Throwable{
 		refreshPanel();
 		if (listener != null) {
-			chordModeLayout.chordSoundListener = (PianoChordMode.ChordSoundListener) listener;
+			chordModeLayout.soundListener = (PianoChordMode.ChordSoundListener) listener;
 		}
 		// keyLayout must be a KeyBoards, or this cast throws.
 		KeyBoards keyBoards = (KeyBoards) keyLayout;
 		if (listener != null) {
-			keyBoards.trackRecorder = (KeyBoards.TrackRecorder) listener;
+			keyBoards.recordTrack = (KeyBoards.TrackRecorder) listener;
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 		pianoView = (PianoView) findViewById(R.ViewIds.piano_with_chord);
 		
 		// The keyboard joins the registry on channel 0 here, and releaseResources detaches it.
-		keyLayout=pianoView.getKeyboards();
+		keyLayout=pianoView.getKeyboard();
 		keyLayout.setKeyboardChannel(0);
         ((KeyBoards) keyLayout).attachToRegistry();
 		
@@ -254,9 +254,23 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
         this.chordModeLayout.requestLayout();
     }
 
+    /** Notes played on the chord keyboard go to the recorder until stopRecording. */
+    public void startRecording(MainWindow.MidiRecorder recorder) {
+    	((KeyBoards) keyLayout).recordTrack = new MainWindow.MidiRecorderTrackListener(recorder, 0);
+    }
+
+    public void stopRecording() {
+    	((KeyBoards) keyLayout).recordTrack = null;
+    }
+
+    /** A locked keyboard hides its navigator, so it cannot be scrolled. */
+    public void updateLockState() {
+    	pianoView.setNavigatorVisibility(!mContext.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("keyboard_lock", false));
+    }
+
     public void clearListeners() {
-    	this.chordModeLayout.chordSoundListener = null;
-    	((KeyBoards) keyLayout).trackRecorder = null;
+    	this.chordModeLayout.soundListener = null;
+    	((KeyBoards) keyLayout).recordTrack = null;
     }
 
 	public void releaseResources() {
@@ -273,15 +287,15 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 				noteCache.clear();
 		}
 		
-		ArrayList<Chord> chords = chordModeLayout.chordList;
+		ArrayList<Chord> chords = chordModeLayout.chords;
 		if(chords!=null)
 			chords.clear();
-		PianoChordMode.PointerCache pm = chordModeLayout.pointerCache;
+		PianoChordMode.PointerMap pm = chordModeLayout.pointerMap;
 		if(pm!=null)
 			pm.clear();
-		ExecutorService executorService = chordModeLayout.executorService;
+		ExecutorService executorService = chordModeLayout.executor;
 		if(executorService!=null&&!executorService.isShutdown())
-			chordModeLayout.executorService.shutdown();
+			chordModeLayout.executor.shutdown();
 		// The chord table is dropped here, so root selection cannot be used after this.
 		mChordRoot=null;
 		if(keyLayout!=null) ((KeyBoards) keyLayout).detach();

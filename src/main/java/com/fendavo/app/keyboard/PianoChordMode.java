@@ -123,7 +123,7 @@ public class PianoChordMode extends LinearLayout {
         if (chordItem == null) {
             return;
         }
-        int[] chordNotes = chordItem.rowNotes.get(key.row);
+        int[] chordNotes = chordItem.laneNotes.get(key.row);
         int velocity = pressureToVelocity(pressure);
         // Playback runs on the executor to keep the touch thread free. Once the executor is shut
         // down the engine is skipped, but soundListener still gets noteOn.
@@ -142,13 +142,13 @@ public class PianoChordMode extends LinearLayout {
         // Highlights are keyed by 7 - row, and releaseChordKey removes that same key, so the two
         // must change together.
         int vertIndex = 7 - key.row;
-        ChordHighlight data = new ChordHighlight();
-        data.rect.top = (float) (chordItem.rowHeight * key.row);
-        data.rect.bottom = (float) ((chordItem.rowHeight * (key.row + 1)) - chordItem.rowGap);
-        data.rect.left = (float) chordItem.sideInset;
-        data.rect.right = (float) (chordItem.itemWidth - chordItem.sideInset);
+        LaneHighlight data = new LaneHighlight();
+        data.bounds.top = (float) (chordItem.rowHeight * key.row);
+        data.bounds.bottom = (float) ((chordItem.rowHeight * (key.row + 1)) - chordItem.gap);
+        data.bounds.left = (float) chordItem.inset;
+        data.bounds.right = (float) (chordItem.width - chordItem.inset);
         data.alpha = 255;
-        chordItem.highlights.put(vertIndex, data);
+        chordItem.noteCache.put(vertIndex, data);
         chordItem.invalidate();
     }
 
@@ -170,7 +170,7 @@ public class PianoChordMode extends LinearLayout {
         // Sound is stopped before this check, so notes are still silenced even when the column is
         // gone.
         if (chordItem == null || key.row < 0) return;
-        chordItem.highlights.remove(7 - key.row);
+        chordItem.noteCache.highlights.remove(7 - key.row);
     }
 
     public int getCurrentChordCount() {
@@ -300,7 +300,7 @@ public class PianoChordMode extends LinearLayout {
             // Cancel clears highlights only; pointer entries stay and no notes are released here.
             for (int i = 0; i < this.chordCount; i++) {
                 PianoChordItemView chordItem = (PianoChordItemView) getChildAt(i);
-                chordItem.highlights.clear();
+                chordItem.noteCache.clear();
                 chordItem.postInvalidate();
             }
         } else if (actionMasked == 5) {

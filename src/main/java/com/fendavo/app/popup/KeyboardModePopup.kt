@@ -58,7 +58,7 @@ class KeyboardModePopup(
             }
         }
         // 设置
-        findViewById<View>(R.id.menu_setting).setOnClickListener {
+        findViewById<View>(R.ViewIds.menu_setting).setOnClickListener {
             dismiss()
             mainWindow.openSettings()
         }

@@ -131,7 +131,7 @@ public class FxPanelDialog extends AppCompatDialog {
         distortionBandWidthValue.setText((int) bandWidth + "Hz");
         distortionBandWidthBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 // Only this callback saves and applies; onProgressChanged below just refreshes the
                 // label. Rounding stores whole hertz, e.g. 2399.6 becomes 2400.
                 float f = Math.round(distortionBandWidthBar.getProgress());
@@ -141,7 +141,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
@@ -163,7 +163,7 @@ public class FxPanelDialog extends AppCompatDialog {
         distortionLowPassValue.setText((int) lowPass + "Hz");
         distortionLowPassBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 float f = Math.round(distortionLowPassBar.getProgress());
                 sharedPreferences.edit().putFloat(PREF_DISTORTION_LOW_PASS, f).apply();
                 distortionLowPassValue.setText((int) f + "Hz");
@@ -171,7 +171,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
@@ -234,7 +234,7 @@ public class FxPanelDialog extends AppCompatDialog {
         echoDelayValue.setText((int) delay + "Ms");
         echoDelayBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 float f = Math.round(echoDelayBar.getProgress());
                 sharedPreferences.edit().putFloat(PREF_ECHO_DELAY, f).apply();
                 echoDelayValue.setText((int) f + "Ms");
@@ -242,7 +242,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
@@ -263,7 +263,7 @@ public class FxPanelDialog extends AppCompatDialog {
         echoFeedbackValue.setText((int) feedback + "%");
         echoFeedbackBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 float f = Math.round(echoFeedbackBar.getProgress());
                 sharedPreferences.edit().putFloat(PREF_ECHO_FEEDBACK, f).apply();
                 echoFeedbackValue.setText((int) f + "%");
@@ -271,7 +271,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
@@ -332,7 +332,7 @@ public class FxPanelDialog extends AppCompatDialog {
         reverbTimeValue.setText((int) time + "Ms");
         reverbTimeBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 float f = Math.round(reverbTimeBar.getProgress());
                 sharedPreferences.edit().putFloat(PREF_REVERB_TIME, f).apply();
                 reverbTimeValue.setText((int) f + "Ms");
@@ -340,7 +340,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
@@ -362,7 +362,7 @@ public class FxPanelDialog extends AppCompatDialog {
         reverbHighFreqValue.setText(String.valueOf(highFreq));
         reverbHighFreqBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
-            public void a(CircularSeekBar circularSeekBar) {
+            public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 // Rounded to three decimals: 0.12345 × 1000 = 123.45, which rounds to 123 and
                 // divides back to 0.123.
                 float f = Math.round(reverbHighFreqBar.getProgress() * 1000.0f) / 1000.0f;
@@ -372,7 +372,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void b(CircularSeekBar circularSeekBar) {
+            public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             }
 
             @Override 
