@@ -52,6 +52,11 @@ public final class AppHost {
 
     /** Launches the manifest's launcher activity, as Android does; null when the manifest has none. */
     public Activity launch() {
+        return launch(null);
+    }
+
+    /** The same, with a link as the starting intent's data (an app link that opened the app). */
+    public Activity launch(String link) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {
@@ -60,6 +65,7 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+            if (link != null) main.setData(android.net.Uri.parse(link));
             launcher = Robolectric.buildActivity(cls, main).setup().get();
         } catch (ClassNotFoundException e) {
             out.println("the start is missing: " + e.getMessage() + " is not in the build");
@@ -77,9 +83,13 @@ public final class AppHost {
             return null;
         }
         BinaryMessenger messenger = ((FlutterFragmentActivity) launcher).getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        int pushed = messenger.sentToDart.size();
         BinaryMessenger.Reply reply = messenger.callFromDart(channel, method, json == null || json.isEmpty() ? null : plain(new JSONObject(json)));
         for (int i = 0; i < 5 && !reply.answered; i++) settle();
         out.println("reply: " + reply);
+        for (Object[] push : messenger.sentToDart.subList(pushed, messenger.sentToDart.size())) {
+            out.println("pushed to Dart: " + push[0] + " " + push[1] + " " + push[2]);
+        }
         return reply;
     }
 

@@ -39,11 +39,17 @@ public class Start {
         if (args.size() < 2) {
             host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> ...]\n"
                     + "       ./start --route <route path> '<json extras>' [...]\n"
-                    + "       ./start --activity <class name> '<json extras>' [...]");
+                    + "       ./start --activity <class name> '<json extras>' [...]\n"
+                    + "       ./start --link <url> <channel> <method> '<json>' [...]   (the app opened by a link)");
             return;
         }
         host.out.println("backend stand-in: http://127.0.0.1:" + LocalBackend.start(BACKEND_PORT));
-        host.launch();
+        String link = null;
+        if (args.get(0).equals("--link") && args.size() > 3) {
+            link = args.get(1);
+            args = args.subList(2, args.size());
+        }
+        host.launch(link);
         String json = args.size() > 2 ? args.get(2) : "";
         if (args.get(0).equals("--route")) {
             host.route(args.get(1), json);

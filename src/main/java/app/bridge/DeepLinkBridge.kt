@@ -58,7 +58,7 @@ object DeepLinkBridge {
         val onekeyChannel = MethodChannel(messenger, "com.elvivan.centerservice/onekey_channel")
         onekeyChannel.setMethodCallHandler(onekeyChannelHandler)
         // The handler receives its channel after registration so it can call back into Dart.
-        onekeyChannelHandler.setChannel(onekeyChannel)
+        onekeyChannelHandler.channel = onekeyChannel
 
         // 桌面快捷方式
         MethodChannel(messenger, "lib_common/shortcut")

@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.Map;
 
 public class OpenAuthTask {
-    public static final int NOT_INSTALLED = 4001;
+    public static final int FAILED = 4000;
 
     public enum BizType { Deduct }
 
@@ -21,6 +21,6 @@ public class OpenAuthTask {
 
     /** Answers on the main thread as a phone without Alipay does. */
     public void execute(String scheme, BizType bizType, Map<String, String> params, Callback callback, boolean showLoading) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(NOT_INSTALLED, "支付宝未安装", new Bundle()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(FAILED, "支付宝未安装", new Bundle()));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.drumkit.drum_kit
 
 import android.content.Intent
+import app.bridge.DeepLinkBridge
 import app.status.AppStatusChannel
 import com.brivavan.ssyd_bass.SsydBassMetronomePlugin
 import com.example.drumkit.drum_kit.instruments.InstrumentDispatchHandler
@@ -22,11 +23,15 @@ class MainActivity : FlutterFragmentActivity() {
         appStatusChannel.register(application)
         appStatusChannel.attachToEngine(flutterEngine)
         flutterEngine.plugins.add(SsydBassMetronomePlugin())
+        // The starting intent's link waits for getInitialLink; later intents are pushed.
+        DeepLinkBridge.handleNewIntent(intent)
+        DeepLinkBridge.registerChannels(flutterEngine, this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        DeepLinkBridge.handleNewIntent(intent)
     }
 
     override fun onDestroy() {
