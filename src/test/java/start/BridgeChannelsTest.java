@@ -164,6 +164,18 @@ public class BridgeChannelsTest {
     }
 
     @Test
+    public void theMetronomePlaysItsTickAndTockFromThePluginAssets() throws Exception {
+        host.launch();
+        value("ssyd_bass/metronome_sound_pool", "init", "");
+        AppHost.settle();
+        for (String sound : new String[] {"bass_tick", "bass_tock"}) {
+            host.app.getAssets().openFd("flutter_assets/packages/ssyd_bass/assets/audio/" + sound + ".wav").close();
+        }
+        value("ssyd_bass/metronome_sound_pool", "play", "{\"beatType\":1}");
+        value("ssyd_bass/metronome_sound_pool", "release", "");
+    }
+
+    @Test
     public void theGuitarOpensOnItsCachedEngineWhichReportsReady() throws Exception {
         host.launch();
         assertEquals(true, value("com.elvivan.instrumentsmaster/dispatch", "launchInstrument", "{\"instrumentId\":\"guitar\"}"));
