@@ -8,7 +8,8 @@ import java.nio.file.attribute.BasicFileAttributes;
 import java.time.Instant;
 import java.util.Date;
 
-import pm.e3_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.file.PathUtils;
 
 /**
  * Filters files based on a cutoff time, can filter either newer files or files equal to or older.
@@ -65,7 +66,7 @@ public class AgeFileFilter extends AbstractFileFilter implements Serializable {
     public AgeFileFilter(final File cutoffFile, final boolean acceptOlder) {
         // The cutoff is computed once, here. Later changes to cutoffFile do not move it, because
         // the stored Instant is immutable.
-        this(km.t0_2.Z0(cutoffFile), acceptOlder);
+        this(FileUtils.lastModifiedUnchecked(cutoffFile), acceptOlder);
     }
 
     /**
@@ -118,7 +119,7 @@ public class AgeFileFilter extends AbstractFileFilter implements Serializable {
     public FileVisitResult visit(final Path path, final BasicFileAttributes attributes) {
         // != on booleans acts as XOR. With acceptOlder true, the path is accepted exactly when j0
         // returns false; with acceptOlder false, it is accepted when j0 returns true.
-        return toVisitResultLazy(() -> toVisitResult(acceptOlder != e3_2.j0(path, cutoffInstant)));
+        return toVisitResultLazy(() -> toVisitResult(acceptOlder != PathUtils.isNewer(path, cutoffInstant)));
     }
 
     /**
@@ -130,7 +131,7 @@ public class AgeFileFilter extends AbstractFileFilter implements Serializable {
     @Override
     public boolean accept(final File file) {
         // Same XOR rule as visit: acceptOlder flips the result of x0.
-        return acceptOlder != km.t0_2.x0(file, cutoffInstant);
+        return acceptOlder != FileUtils.isFileNewer(file, cutoffInstant);
     }
 
     /**

@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Stream;
 
-import pm.e3_2;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.file.PathUtils;
 
 /**
  * Filters files using the supplied wildcards.
@@ -72,7 +73,7 @@ public class FileWildcardFilter extends AbstractFileFilter implements Serializab
         if (file != null && new File(file, name).isDirectory()) {
             return false;
         }
-        return Stream.of(wildcards).anyMatch(wc -> km.v0_2.S(name, wc));
+        return Stream.of(wildcards).anyMatch(wc -> FilenameUtils.wildcardMatch(name, wc));
     }
 
     /**
@@ -84,7 +85,7 @@ public class FileWildcardFilter extends AbstractFileFilter implements Serializab
         if (file.isDirectory()) {
             return false;
         }
-        return Stream.of(wildcards).anyMatch(wc -> km.v0_2.S(file.getName(), wc));
+        return Stream.of(wildcards).anyMatch(wc -> FilenameUtils.wildcardMatch(file.getName(), wc));
     }
 
     /**
@@ -98,7 +99,7 @@ public class FileWildcardFilter extends AbstractFileFilter implements Serializab
             // symbolic links, so a link to a directory terminates too.
             return FileVisitResult.TERMINATE;
         }
-        return AbstractFileFilter.visitResult(Stream.of(wildcards).anyMatch(wc -> km.v0_2.S(e3_2.S(path), wc)));
+        return AbstractFileFilter.visitResult(Stream.of(wildcards).anyMatch(wc -> FilenameUtils.wildcardMatch(PathUtils.getFileNameString(path), wc)));
     }
 
 }

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Stream;
 
-import km.a1_2;
+import org.apache.commons.io.IOCase;
 
-import pm.e3_2;
+import org.apache.commons.io.file.PathUtils;
 
 /**
  * Filters files by case-sensitive or case-insensitive names.
@@ -25,7 +25,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
     private final String[] names;
 
     /** How to handle case sensitivity. */
-    private final a1_2 ioCase;
+    private final IOCase ioCase;
 
     /**
      * Constructs a new case-sensitive instance for a list of names.
@@ -45,7 +45,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
      * @param ioCase   how to handle case sensitivity, null means case-sensitive.
      * @throws NullPointerException if the names are {@code null}.
      */
-    public NamesFileFilter(final List<String> names, final a1_2 ioCase) {
+    public NamesFileFilter(final List<String> names, final IOCase ioCase) {
         Objects.requireNonNull(names, "names");
         // The names are copied into a new array, so later changes to the list do not affect this
         // filter. Duplicates are kept, and an empty list matches nothing.
@@ -60,7 +60,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
      * @throws NullPointerException if the name is {@code null}.
      */
     public NamesFileFilter(final String name) {
-        this(name, a1_2.SENSITIVE);
+        this(name, IOCase.SENSITIVE);
     }
 
     /**
@@ -70,7 +70,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
      * @throws NullPointerException if the name array is {@code null}.
      */
     public NamesFileFilter(final String... names) {
-        this(names, a1_2.SENSITIVE);
+        this(names, IOCase.SENSITIVE);
     }
 
     /**
@@ -80,7 +80,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
      * @param ioCase   how to handle case sensitivity, null means case-sensitive.
      * @throws NullPointerException if the name is {@code null}.
      */
-    public NamesFileFilter(final String name, final a1_2 ioCase) {
+    public NamesFileFilter(final String name, final IOCase ioCase) {
         Objects.requireNonNull(name, "name");
         this.names = new String[] { name };
         this.ioCase = caseOrDefault(ioCase);
@@ -93,7 +93,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
      * @param ioCase   how to handle case sensitivity, null means case-sensitive.
      * @throws NullPointerException if the name array is {@code null}.
      */
-    public NamesFileFilter(final String[] names, final a1_2 ioCase) {
+    public NamesFileFilter(final String[] names, final IOCase ioCase) {
         Objects.requireNonNull(names, "names");
         // Cloned so the caller cannot change the filter's names after construction.
         this.names = names.clone();
@@ -106,7 +106,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
     @Override
     public FileVisitResult visit(final Path path, final BasicFileAttributes attributes) {
         // Attributes are ignored; the decision depends on the path alone.
-        return toVisitResult(matchesName(e3_2.S(path)));
+        return toVisitResult(matchesName(PathUtils.getFileNameString(path)));
     }
 
     /**
@@ -130,7 +130,7 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
     public final boolean matchesName(final String other) {
         // True as soon as any name matches under ioCase. An empty names array never matches,
         // because anyMatch on an empty stream is false.
-        return Stream.of(names).anyMatch(n -> ioCase.k(other, n));
+        return Stream.of(names).anyMatch(n -> ioCase.checkEquals(other, n));
     }
 
     /**
@@ -149,10 +149,10 @@ public class NamesFileFilter extends AbstractFileFilter implements Serializable 
     }
 
     /**
-     * Accepts null input; SENSITIVE is the fallback passed to a1_2.r.
+     * Accepts null input; SENSITIVE is the fallback passed to IOCase.r.
      */
-    public final a1_2 caseOrDefault(final a1_2 ioCase) {
-        return a1_2.r(ioCase, a1_2.SENSITIVE);
+    public final IOCase caseOrDefault(final IOCase ioCase) {
+        return IOCase.value(ioCase, IOCase.SENSITIVE);
     }
 
 }

@@ -9,11 +9,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Stream;
 
-import km.a1_2;
+import org.apache.commons.io.IOCase;
 
-import lm.f_2;
+import org.apache.commons.io.build.AbstractSupplier;
 
-import pm.e3_2;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.file.PathUtils;
 
 /**
  * Filters filenames using wildcards.
@@ -38,10 +39,10 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     /**
      * Builds {@link WildcardFilter} instances.
      */
-    public static class Builder extends f_2<WildcardFilter, Builder> {
+    public static class Builder extends AbstractSupplier<WildcardFilter, Builder> {
 
         /** How to handle case sensitivity, case-sensitive by default. */
-        public a1_2 ioCase = a1_2.SENSITIVE;
+        public IOCase ioCase = IOCase.SENSITIVE;
 
         /** The wildcards to match. */
         public String[] wildcards;
@@ -67,9 +68,9 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
          * @param ioCase how to handle case sensitivity, null means case-sensitive.
          * @return {@code this} instance.
          */
-        public Builder setIoCase(final a1_2 ioCase) {
-            // Stores the result of a1_2.r, with SENSITIVE as the fallback.
-            this.ioCase = a1_2.r(ioCase, a1_2.SENSITIVE);
+        public Builder setIoCase(final IOCase ioCase) {
+            // Stores the result of IOCase.r, with SENSITIVE as the fallback.
+            this.ioCase = IOCase.value(ioCase, IOCase.SENSITIVE);
             return this;
         }
 
@@ -113,7 +114,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     private final String[] wildcards;
 
     /** How to handle case sensitivity. */
-    private final a1_2 ioCase;
+    private final IOCase ioCase;
 
     /**
      * Constructs a new wildcard instance for an array of wildcards and case sensitivity.
@@ -123,11 +124,11 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
      *
      * @throws NullPointerException if the wildcards array is {@code null}.
      */
-    public WildcardFilter(final a1_2 ioCase, final String... wildcards) {
+    public WildcardFilter(final IOCase ioCase, final String... wildcards) {
         // Cloned after the null check, so later changes to the caller's array do not affect this
         // filter.
         this.wildcards = WildcardFilter.requireNonNullValue(wildcards).clone();
-        this.ioCase = a1_2.r(ioCase, a1_2.SENSITIVE);
+        this.ioCase = IOCase.value(ioCase, IOCase.SENSITIVE);
     }
 
     /**
@@ -138,7 +139,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
      */
     @Deprecated
     public WildcardFilter(final List<String> wildcard) {
-        this(wildcard, a1_2.SENSITIVE);
+        this(wildcard, IOCase.SENSITIVE);
     }
 
     /**
@@ -150,7 +151,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
      * @throws NullPointerException if the wildcards list is {@code null}.
      */
     @Deprecated
-    public WildcardFilter(final List<String> wildcards, final a1_2 ioCase) {
+    public WildcardFilter(final List<String> wildcards, final IOCase ioCase) {
         // A null list throws here, with the message "wildcards", before toArray is reached.
         this(ioCase, WildcardFilter.requireNonNullValue(wildcards).toArray(EMPTY_STRING_ARRAY));
     }
@@ -165,7 +166,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     public WildcardFilter(final String wildcard) {
         // The single wildcard is null-checked first. Otherwise varargs would wrap null into a
         // one-element array, and that array would pass the array check.
-        this(a1_2.SENSITIVE, WildcardFilter.requireNonNullValue(wildcard));
+        this(IOCase.SENSITIVE, WildcardFilter.requireNonNullValue(wildcard));
     }
 
     /**
@@ -175,7 +176,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
      * @param ioCase  how to handle case sensitivity, null means case-sensitive.
      */
     @Deprecated
-    public WildcardFilter(final String wildcard, final a1_2 ioCase) {
+    public WildcardFilter(final String wildcard, final IOCase ioCase) {
         this(ioCase, wildcard);
     }
 
@@ -188,7 +189,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     @Deprecated
     public WildcardFilter(final String... wildcards) {
         // Delegates to the main constructor, where a null array throws.
-        this(a1_2.SENSITIVE, wildcards);
+        this(IOCase.SENSITIVE, wildcards);
     }
 
     /**
@@ -200,7 +201,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
      * @throws NullPointerException if the pattern array is {@code null}.
      */
     @Deprecated
-    public WildcardFilter(final String[] wildcards, final a1_2 ioCase) {
+    public WildcardFilter(final String[] wildcards, final IOCase ioCase) {
         this(ioCase, wildcards);
     }
 
@@ -237,7 +238,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     private boolean matchesWildcards(final String name) {
         // anyMatch stops at the first wildcard that matches under ioCase. An empty array matches
         // nothing.
-        return Stream.of(wildcards).anyMatch(wc -> km.v0_2.T(name, wc, ioCase));
+        return Stream.of(wildcards).anyMatch(wc -> FilenameUtils.wildcardMatch(name, wc, ioCase));
     }
 
     /**
@@ -246,7 +247,7 @@ public class WildcardFilter extends AbstractFileFilter implements Serializable {
     @Override
     public FileVisitResult visit(final Path path, final BasicFileAttributes attributes) {
         // Attributes are unused; only the path feeds the match.
-        return toVisitResult(matchesWildcards(e3_2.S(path)));
+        return toVisitResult(matchesWildcards(PathUtils.getFileNameString(path)));
     }
 
     /**
