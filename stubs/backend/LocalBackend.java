@@ -36,6 +36,10 @@ import java.util.Map;
  * {@code {list, total, nothing, hasnextpage, hasprepage}} ({@code limit} or {@code pageSize} items, 10 if neither);</li>
  * <li>{@value #SCORE_PATH} stores the posted score, keeping the best per (mobile, materialId), and
  * {@value #RANK_TOP_PATH} answers the top stored scores ranked by score (its data file while none is stored);</li>
+ * <li>{@value #FAVORITE_PATH} adds (POST) or removes (DELETE) the sheet {@code resourceId} of the notation
+ * content files to or from the favourites, answering the sheet with its {@code favoriteId} (null once removed);
+ * {@value #FAVORITE_PAGE_PATH} pages the favourites, newest first, and {@value #NOTATION_PAGE_PATH} marks the
+ * favourites among its sheets;</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -47,6 +51,14 @@ public final class LocalBackend {
     public static final String SCORE_PATH = "/open/common/piano/game/score";
     public static final String RANK_TOP_PATH = "/open/common/piano/game/rank/top";
     private static final int RANK_TOP_SIZE = 3;
+
+    public static final String FAVORITE_PATH = "/open/common/notation/favorite";
+    public static final String FAVORITE_PAGE_PATH = "/open/common/notation/favorite/page";
+    public static final String NOTATION_PAGE_PATH = "/open/common/notation/resource/content/page";
+
+    /** The favourite sheets: resourceId -> favoriteId, in the order added; kept while the server runs. */
+    private final Map<Long, Long> favorites = new LinkedHashMap<>();
+    private long nextFavoriteId = 1;
 
     private static final Gson GSON = new Gson();
 
@@ -108,6 +120,11 @@ public final class LocalBackend {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            JsonElement favorite = favorites(path, exchange.getRequestMethod(), params, exchange.getRequestHeaders().getFirst("Host"));
+            if (favorite != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", favorite).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             File json = jsonFile(path, params);
             if (json == null) {
                 send(exchange, 404, "application/json; charset=utf-8",
@@ -117,9 +134,8 @@ public final class LocalBackend {
             String text = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8);
             // The data files name the backend's own files by path ("/files/..."); clients get full URLs, as a real
             // backend gives them (Glide loads images from them as they are).
-            String host = exchange.getRequestHeaders().getFirst("Host");
-            if (host != null) text = text.replace("\"/files/", "\"http://" + host + "/files/");
-            JsonElement data = JsonParser.parseString(text);
+            JsonElement data = JsonParser.parseString(withHost(text, exchange.getRequestHeaders().getFirst("Host")));
+            if (NOTATION_PAGE_PATH.equals(path)) markFavorites(data);
             if (params.containsKey("page")) data = page(data, params);
             send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
         } catch (IllegalArgumentException e) {
@@ -164,6 +180,72 @@ public final class LocalBackend {
             return top;
         }
         return null;
+    }
+
+    /** "/files/..." in a data file's text (also inside a comma-separated list) as full URLs to this server. */
+    private static String withHost(String text, String host) {
+        if (host == null) return text;
+        return text.replace("\"/files/", "\"http://" + host + "/files/").replace(",/files/", ",http://" + host + "/files/");
+    }
+
+    /** The answer of the favourite paths, or null for any other path. */
+    private synchronized JsonElement favorites(String path, String method, Map<String, String> params, String host) throws IOException {
+        if (FAVORITE_PATH.equals(path)) {
+            long resourceId = longParam(params, "resourceId", 0);
+            JsonObject sheet = notations(host).get(resourceId);
+            if (sheet == null) throw new IllegalArgumentException("no sheet " + resourceId);
+            if ("DELETE".equals(method)) {
+                favorites.remove(resourceId);
+            } else if ("POST".equals(method)) {
+                if (!favorites.containsKey(resourceId)) favorites.put(resourceId, nextFavoriteId++);
+            } else {
+                throw new IllegalArgumentException(method + " " + path);
+            }
+            markFavorite(sheet);
+            return sheet;
+        }
+        if (FAVORITE_PAGE_PATH.equals(path)) {
+            Map<Long, JsonObject> sheets = notations(host);
+            List<Long> ids = new ArrayList<>(favorites.keySet());
+            java.util.Collections.reverse(ids);
+            JsonArray list = new JsonArray();
+            for (Long id : ids) {
+                JsonObject sheet = sheets.get(id);
+                if (sheet == null) continue;
+                markFavorite(sheet);
+                list.add(sheet);
+            }
+            return page(list, params);
+        }
+        return null;
+    }
+
+    /** Every sheet of the notation content files (data/open/common/notation/resource/content/page*.json) by id. */
+    private Map<Long, JsonObject> notations(String host) throws IOException {
+        Map<Long, JsonObject> sheets = new LinkedHashMap<>();
+        File[] files = new File(dataDir, NOTATION_PAGE_PATH).getParentFile().listFiles((d, n) -> n.startsWith("page") && n.endsWith(".json"));
+        if (files == null) return sheets;
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            JsonElement data = JsonParser.parseString(withHost(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8), host));
+            JsonArray all = data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("list");
+            for (JsonElement e : all) sheets.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        }
+        return sheets;
+    }
+
+    private synchronized void markFavorites(JsonElement data) {
+        JsonArray all = data.isJsonArray() ? data.getAsJsonArray()
+            : data.isJsonObject() && data.getAsJsonObject().has("list") ? data.getAsJsonObject().getAsJsonArray("list")
+            : new JsonArray();
+        for (JsonElement e : all) markFavorite(e.getAsJsonObject());
+    }
+
+    /** Sets the sheet's favoriteId from the favourites (none when it is not one). */
+    private void markFavorite(JsonObject sheet) {
+        Long favoriteId = favorites.get(sheet.get("id").getAsLong());
+        sheet.remove("favoriteId");
+        if (favoriteId != null) sheet.addProperty("favoriteId", favoriteId);
     }
 
     /** The file of the data folder at that path, or null when the path leaves the folder. */
@@ -265,6 +347,7 @@ public final class LocalBackend {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".mp3")) return "audio/mpeg";
         if (n.endsWith(".json")) return "application/json; charset=utf-8";
+        if (n.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 
