@@ -72,6 +72,8 @@ import app.mirarix.MiraRixScoreRepository;
 import app.skin.SkinActivityInjector;
 import app.skin.SkinListFragmentInjector;
 import app.skin.SkinListFragmentMembersInjector;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.activity.CSLoginActivityInjector;
 
 import toast.ToastUtil;
 
@@ -299,7 +301,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      */
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
@@ -343,6 +345,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectSkinActivity(SkinActivity skinActivity) {
             BaseMvpActivityInjector.injectPresenter(skinActivity, new SceneCategoryPresenter());
+        }
+        @Override
+        public void inject(CSLoginActivity activity) {
+            // The login page has no injected members.
         }
 
         // Sheet music and the track list: a new presenter and adapter for every injection.
