@@ -169,6 +169,9 @@ public class SheetMusicTest {
         }
         RecyclerView rows = first.getView().findViewById(R.ViewIds.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
+        // Its "my favourite" button opens the favourites screen.
+        host.tap("tv_my_favorite");
+        assertTrue(host.front instanceof MyFavoriteSheetMusicActivity);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.settle();
         host.showStarted();
