@@ -57,6 +57,8 @@ public final class AppHost {
 
     /** The same, with a link as the starting intent's data (an app link that opened the app). */
     public Activity launch(String link) {
+        // Android creates the manifest's content providers before the first activity; TheRouter starts from its own.
+        Robolectric.setupContentProvider(com.therouter.InnerTheRouterContentProvider.class, app.getPackageName() + ".therouter.TheRouteContentProvider");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {

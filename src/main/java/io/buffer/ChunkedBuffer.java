@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.bytes.ByteArrays;
+import org.apache.commons.io.IOUtils;
 
-import io.source.EmptyStreams;
+import org.apache.commons.io.input.ClosedInputStream;
 
 /**
  * Invariant: chunkStart is the total length of the chunks before chunkIndex, so count - chunkStart
@@ -127,7 +127,7 @@ public abstract class ChunkedBuffer extends OutputStream {
                 chunkStart += currentChunk.length;
             }
             ++chunkIndex;
-            currentChunk = ByteArrays.allocate(size);
+            currentChunk = IOUtils.byteArray(size);
             chunks.add(currentChunk);
         }
     }
@@ -219,9 +219,9 @@ public abstract class ChunkedBuffer extends OutputStream {
         int remaining = count;
         if (remaining == 0) {
             // Shared empty array for an empty buffer.
-            return ByteArrays.EMPTY;
+            return IOUtils.EMPTY_BYTE_ARRAY;
         }
-        byte[] newbuf = ByteArrays.allocate(remaining);
+        byte[] newbuf = IOUtils.byteArray(remaining);
         int pos = 0;
         for (byte[] buf : chunks) {
             int c = Math.min(buf.length, remaining);
@@ -246,7 +246,7 @@ public abstract class ChunkedBuffer extends OutputStream {
         int remaining = count;
         if (remaining == 0) {
             // Nothing is shared here, so reusable stays unchanged.
-            return EmptyStreams.EMPTY_STREAM;
+            return ClosedInputStream.INSTANCE;
         }
         List<InputStream> streams = new ArrayList<>(chunks.size());
         for (byte[] buf : chunks) {

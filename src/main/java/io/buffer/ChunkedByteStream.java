@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import io.pool.Factory;
+import org.apache.commons.io.build.AbstractStreamBuilder;
 
-import io.source.ByteSourceBuilder;
+import org.apache.commons.io.input.UnsynchronizedByteArrayInputStream;
 
-import io.stream.StreamFactories;
+import org.apache.commons.io.function.Uncheck;
 
 /**
  * In-memory output stream that keeps its contents in a list of chunks
@@ -45,7 +45,7 @@ public final class ChunkedByteStream extends ChunkedBuffer {
     {
         // close() does nothing, so the returned stream stays readable after the try block ends.
         try (ChunkedByteStream out = ChunkedByteStream.newFactory()
-                .withInitialSize(initialSize)
+                .setBufferSize(initialSize)
                 .get()
         ) {
             out.readFrom(origin);
@@ -79,11 +79,11 @@ public final class ChunkedByteStream extends ChunkedBuffer {
                 (byte[] buffer, int chunkStart, int chunkSize) -> {
                     // Each chunk's source is built only when the sequence stream reaches that
                     // chunk.
-                    return StreamFactories.lazy(() ->
-                            ByteSourceBuilder.builder()
-                            .bytes(buffer)
-                            .offset(chunkStart)
-                            .length(chunkSize)
+                    return Uncheck.get(() ->
+                            UnsynchronizedByteArrayInputStream.builder()
+                            .setByteArray(buffer)
+                            .setOffset(chunkStart)
+                            .setLength(chunkSize)
                             .get()
                     );
                 }
@@ -123,11 +123,11 @@ public final class ChunkedByteStream extends ChunkedBuffer {
     }
 
     public static class ChunkedByteStreamFactory
-            extends Factory<ChunkedByteStream, ChunkedByteStreamFactory>
+            extends AbstractStreamBuilder<ChunkedByteStream, ChunkedByteStreamFactory>
     {
         @Override
         public ChunkedByteStream get() {
-            return new ChunkedByteStream(initialSize());
+            return new ChunkedByteStream(getBufferSize());
         }
     }
 }

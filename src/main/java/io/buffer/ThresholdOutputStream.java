@@ -3,9 +3,10 @@ package io.buffer;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import io.stream.StreamOpener;
+import org.apache.commons.io.function.IOFunction;
+import org.apache.commons.io.output.NullOutputStream;
 
-import io.stream.ThresholdHandler;
+import org.apache.commons.io.function.IOConsumer;
 
 /**
  * Counts written bytes and calls the overflow handler once, before the write that would pass the
@@ -13,32 +14,32 @@ import io.stream.ThresholdHandler;
  */
 public class ThresholdOutputStream extends OutputStream {
 
-    public static final StreamOpener<ThresholdOutputStream, OutputStream> DEFAULT_HANDLER
-            = (s) -> DefaultOutputStream.INSTANCE;
+    public static final IOFunction<ThresholdOutputStream, OutputStream> DEFAULT_HANDLER
+            = (s) -> NullOutputStream.INSTANCE;
 
     public long bytesWritten;
 
     public final int threshold;
 
-    public final ThresholdHandler<ThresholdOutputStream> overflowAction;
+    public final IOConsumer<ThresholdOutputStream> overflowAction;
 
-    public final StreamOpener<ThresholdOutputStream, OutputStream> streamFactory;
+    public final IOFunction<ThresholdOutputStream, OutputStream> streamFactory;
 
     public boolean thresholdExceeded;
 
     public ThresholdOutputStream(int threshold) {
-        this(threshold, ThresholdHandler.defaultHandler(), DEFAULT_HANDLER);
+        this(threshold, IOConsumer.noop(), DEFAULT_HANDLER);
     }
 
     public ThresholdOutputStream(
             int threshold,
-            ThresholdHandler<ThresholdOutputStream> overflowHandler,
-            StreamOpener<ThresholdOutputStream, OutputStream> streamFactory)
+            IOConsumer<ThresholdOutputStream> overflowHandler,
+            IOFunction<ThresholdOutputStream, OutputStream> streamFactory)
     {
         // A negative threshold becomes 0, so the first non-empty write triggers the handler.
         this.threshold = (threshold < 0) ? 0 : threshold;
         this.overflowAction = (overflowHandler != null ? overflowHandler
-                : ThresholdHandler.defaultHandler());
+                : IOConsumer.noop());
         this.streamFactory = (streamFactory != null ? streamFactory
                 : DEFAULT_HANDLER);
     }
