@@ -1,10 +1,10 @@
 package app.annotation;
 
-import entrypoint.EntryPointMarker;
+import dagger.hilt.EntryPoint;
 
 /**
  * Marker interface with no methods; meaning comes from EntryPointMarker.
  */
-@EntryPointMarker
+@EntryPoint
 public interface ComponentEntryPoint {
 }

@@ -1,4 +1,4 @@
 package app.annotations;
 
-@ri.j_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface InterfaceMarker {}

@@ -2,7 +2,7 @@ package app.math;
 
 import org.jetbrains.annotations.NotNull;
 
-import oj.g_2;
+import kotlin.jvm.JvmField;
 
 /**
  * Common numeric constants without associated units.
@@ -19,37 +19,37 @@ public final class NumericConstants {
 	/**
 	 * The value of natural logarithm of 2.
 	 */
-	@g_2
+	@JvmField
 	public static final double LN_2 = Math.log(2.0);
 
 	/**
 	 * The "machine epsilon" for the double precision floating point, defined as a gap between 1.0 and the least value
 	 * greater than 1.0 that can be represented exactly.
 	 */
-	@g_2
+	@JvmField
 	public static final double EPSILON = Math.ulp(1.0);
 
 	/**
 	 * The square root of EPSILON.
 	 */
-	@g_2
+	@JvmField
 	public static final double SQRT_EPSILON = Math.sqrt(EPSILON);
 
 	/**
 	 * The fourth root of EPSILON.
 	 */
-	@g_2
+	@JvmField
 	public static final double FOURTH_ROOT_EPSILON = Math.sqrt(SQRT_EPSILON);
 
 	/**
 	 * The inverse of SQRT_EPSILON.
 	 */
-	@g_2
+	@JvmField
 	public static final double INV_SQRT_EPSILON = 1 / SQRT_EPSILON;
 
 	/**
 	 * The inverse of FOURTH_ROOT_EPSILON.
 	 */
-	@g_2
+	@JvmField
 	public static final double INV_FOURTH_ROOT_EPSILON = 1 / FOURTH_ROOT_EPSILON;
 }

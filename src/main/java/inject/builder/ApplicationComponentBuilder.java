@@ -1,7 +1,7 @@
 package inject.builder;
 
 import app.annotation.ComponentParent;
-import component.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Builds the application component; it takes no bound instance.
@@ -12,5 +12,5 @@ public interface ApplicationComponentBuilder {
      * 构建
      * @return 组件
      */
-    ApplicationComponent build();
+    SingletonComponent build();
 }

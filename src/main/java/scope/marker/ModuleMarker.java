@@ -1,9 +1,9 @@
 package scope.marker;
 
-import injection.scope.ScopeAnnotation;
+import dagger.Module;
 
 /**
  * Marker for inject scope.
  */
-@ScopeAnnotation
+@Module
 public interface ModuleMarker { }
