@@ -246,10 +246,8 @@ public class MidiEngine implements KeyBoards.KeyListener {
 
     @Override
     public void onKeyStop(int notePitch) {
-        if (streamHandle == 0) return;
-        // Sends the raw pitch with event 4 (EVENT_PITCH), without the +21 offset the note events
-        // add.
-        BASSMIDI.BASS_MIDI_StreamEvent(streamHandle, channel, 4, notePitch);
+        // A stop is a note off (velocity 0), like a release.
+        sendPitchBend(channel, notePitch);
     }
 
     @Override

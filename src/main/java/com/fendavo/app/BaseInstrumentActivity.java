@@ -191,8 +191,7 @@ public abstract class BaseInstrumentActivity extends BaseActivity
         if (synthesizer == null)
             return;
 
-        // "settings" is a different store from "instrument_settings" read in
-        // loadInstrumentSettings.
+        // The same "settings" store that loadInstrumentSettings reads.
         SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
 
         // FX: distortion
@@ -337,7 +336,7 @@ public abstract class BaseInstrumentActivity extends BaseActivity
     public void loadInstrumentSettings()
     {
         // Without saved values reverb is on at 100, distortion and echo 0.
-        SharedPreferences p = getSharedPreferences("instrument_settings", MODE_PRIVATE);
+        SharedPreferences p = getSharedPreferences("settings", MODE_PRIVATE);
         boolean reverbon = p.getBoolean("reverb", true);
         int reverblevel = p.getInt("reverb_va", 100);
         int distortionlevel = p.getInt("distortion_va", 0);

@@ -180,6 +180,12 @@ public abstract class BaseInstrumentActivityWith2Player extends BaseInstrumentAc
         super.setSustainEnabled(enabled);
     }
 
+    /** The sidebar's and settings' reverb switch and level take effect at once. */
+    @Override
+    public void onEffectsApplied() {
+        loadInstrumentSettings();
+    }
+
     public void onPedalChanged(boolean down) {
         setSustainEnabled(down);
     }

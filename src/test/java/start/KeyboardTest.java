@@ -1,0 +1,173 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import backend.LocalBackend;
+import com.fendavo.app.R;
+import com.fendavo.app.keyboard.KeyBoards;
+import com.fendavo.app.keyboard.MainWindow;
+import com.fendavo.app.settings.PreferenceSettings;
+import com.fendavo.app.skin.SkinActivity;
+import com.fendavo.app.ui.FxPanelDialog;
+import com.fendavo.app.ui.InstrumentGridDialog;
+import com.un4seen.bass.BASSMIDI;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The keyboard screen, opened as the Dart side opens it, and the controls it opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyboardTest {
+    private static final String DISPATCH = "com.elvivan.instrumentsmaster/dispatch";
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private AppHost host;
+    private MainWindow window;
+
+    @Before
+    public void openTheKeyboard() throws Exception {
+        String hostUrl = "http://127.0.0.1:" + LocalBackend.start(0);
+        host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        host.launch();
+        host.call(DISPATCH, "launchInstrument", "{\"instrumentId\":\"piano\",\"hostUrl\":\"" + hostUrl + "\"}");
+        host.showStarted();
+        window = (MainWindow) host.front;
+        synchronized (BASSMIDI.events) {
+            BASSMIDI.events.clear();
+        }
+    }
+
+    private SharedPreferences settings() {
+        return window.getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    /** The last note event (1) the engine's stream got, as {note, velocity}, or null. */
+    private static int[] lastNote() {
+        synchronized (BASSMIDI.events) {
+            for (java.util.Iterator<int[]> it = BASSMIDI.events.descendingIterator(); it.hasNext(); ) {
+                int[] e = it.next();
+                if (e[2] == 1) return new int[]{e[3] & 0xFF, e[3] >> 8};
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void aTouchPlaysTheKeyUnderTheFinger() throws Exception {
+        KeyBoards keyboard = window.primaryKeyboard;
+        assertEquals(88, keyboard.allKeys.size());
+        // The left edge of the view is the first visible white key.
+        int key = keyboard.getKeyIndexOf(keyboard.getLeftWhiteKeyNum());
+        float x = keyboard.getKeyWidth() / 2, y = keyboard.getHeight() - 4f;
+        long now = SystemClock.uptimeMillis();
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(keyboard.getKeyAt(key).pressed);
+        assertEquals(key + 21, lastNote()[0]);
+        assertTrue(lastNote()[1] > 0);
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(0, lastNote()[1]);
+    }
+
+    @Test
+    public void theHardwareKeyboardPlaysNotes() {
+        // A is middle C (note 60), key index 39.
+        window.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertTrue(window.primaryKeyboard.getKeyAt(39).pressed);
+        assertEquals(60, lastNote()[0]);
+        window.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals(0, lastNote()[1]);
+    }
+
+    @Test
+    public void theArrowsMoveTheKeyboard() throws Exception {
+        int left = window.primaryKeyboard.getLeftWhiteKeyNum();
+        host.tap("f_arrow");
+        assertEquals(left + 1, window.primaryKeyboard.getLeftWhiteKeyNum());
+        host.tap("r_arrow");
+        host.tap("r_arrow");
+        assertEquals(left - 1, window.primaryKeyboard.getLeftWhiteKeyNum());
+    }
+
+    @Test
+    public void theInstrumentGridChangesTheProgram() throws Exception {
+        host.tap("second_right_key");
+        Dialog grid = dialog();
+        assertTrue(grid instanceof InstrumentGridDialog);
+        GridView items = grid.findViewById(R.ViewIds.instrument_grid);
+        // The fourth item is the organ (261), General MIDI program 19.
+        items.performItemClick(null, 3, 3);
+        assertEquals(261, app.storage2.AppPrefs.getLastInstrument(window));
+        boolean programSent = false;
+        synchronized (BASSMIDI.events) {
+            for (int[] e : BASSMIDI.events) programSent |= e[2] == BASSMIDI.MIDI_EVENT_PROGRAM && e[3] == 19;
+        }
+        assertTrue(programSent);
+    }
+
+    @Test
+    public void theFxPanelSwitchesDistortionOn() throws Exception {
+        host.tap("fifth_right_key");
+        Dialog fx = dialog();
+        assertTrue(fx instanceof FxPanelDialog);
+        fx.findViewById(R.ViewIds.distortion_settings).findViewById(R.ViewIds.switch1).performClick();
+        assertTrue(settings().getBoolean("fx_distortion", false));
+        assertTrue(window.getSynth().distortionFx != 0);
+    }
+
+    @Test
+    public void theNoteLabelPopupChangesTheLabels() throws Exception {
+        host.tap("third_right_key");
+        window.findViewById(R.ViewIds.note_label_do).performClick();
+        AppHost.settle();
+        assertEquals("1", settings().getString("DRAWLABELTYPE", null));
+        assertEquals(1, window.primaryKeyboard.labelType);
+    }
+
+    @Test
+    public void theSidebarAddsAKey() throws Exception {
+        int keys = window.primaryKeyboard.visibleKeys;
+        host.tap("add_tempo_bt");
+        assertEquals(keys + 1, settings().getInt("KEYSNUMBER", 0));
+        assertEquals(keys + 1, window.primaryKeyboard.visibleKeys);
+    }
+
+    @Test
+    public void theModePickerSwitchesToTwoRows() throws Exception {
+        host.tap("fourth_right_key");
+        dialog().findViewById(R.ViewIds.mode_dual_row).performClick();
+        assertEquals(MainWindow.MODE_DUAL_ROW, window.getKeyboardModeField());
+        assertNotNull(window.getSecondaryKeyboard());
+        assertTrue(window.findViewById(R.ViewIds.piano2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void settingsAndSkinsOpenFromTheKeyboard() throws Exception {
+        host.tap("menu_setting");
+        assertTrue(host.front instanceof PreferenceSettings);
+        host.front = window;
+        host.tap("skin_btn_container");
+        assertTrue(host.front instanceof SkinActivity);
+    }
+}
