@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The keyboard screen, opened as the Dart side opens it, and the controls it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +170,25 @@ public class KeyboardTest {
         host.front = window;
         host.tap("skin_btn_container");
         assertTrue(host.front instanceof SkinActivity);
+    }
+
+    @Test
+    public void aMidiFileOpenedOnTheKeyboardPlaysOnTheKeys() throws Exception {
+        String midi = new java.io.File("stubs/backend/data/files/midi/c_major_scale.mid").getAbsolutePath();
+        host.activity(MainWindow.class.getName(), "{\"NAME\":\"c_major_scale.mid\",\"PATH\":\"" + midi + "\"}");
+        host.showStarted();
+        MainWindow player = (MainWindow) host.front;
+        String finished = player.getString(R.string.rec_text_play_finished);
+        java.util.Set<Integer> notes = new java.util.TreeSet<>();
+        for (int i = 0; i < 300 && !finished.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(finished, ShadowToast.getTextOfLatestToast());
+        synchronized (BASSMIDI.events) {
+            for (int[] e : BASSMIDI.events) if (e[2] == 1 && e[3] >> 8 > 0) notes.add(e[3] & 0xFF);
+        }
+        // The scale's notes from middle C up reached the engine.
+        assertTrue(notes.toString(), notes.containsAll(java.util.Arrays.asList(60, 62, 64, 65, 67)));
     }
 }

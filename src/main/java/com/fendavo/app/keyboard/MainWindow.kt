@@ -853,7 +853,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             }
         }
 
-        if (midiPlayer!!.hasPianoSettings) {
+        // A file from elsewhere, without piano settings, plays its notes on the keys the same way.
+        if (midiPlayer!!.hasPianoSettings || midiPlayer!!.tracks.isNotEmpty()) {
             playbackProgress = PlaybackProgress(this)
             playbackProgress!!.playing = true
             val tracks = midiPlayer!!.tracks
@@ -915,7 +916,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     fun stopRecording(force: Boolean): Boolean {
         if (playState != PLAY_STATE_RECORDING && playState != PLAY_STATE_AUDIO_RECORDING) {
             if (playState != PLAY_STATE_PLAYBACK || midiPlayer == null) return false
-            if (!midiPlayer!!.hasPianoSettings || playbackProgress == null) {
+            if (playbackProgress == null) {
                 if (midiPlayer!!.player != null && midiPlayer!!.player!!.isAlive) midiPlayer!!.player!!.interrupt()
                 return true
             }
