@@ -191,4 +191,31 @@ public class KeyboardTest {
         // The scale's notes from middle C up reached the engine.
         assertTrue(notes.toString(), notes.containsAll(java.util.Arrays.asList(60, 62, 64, 65, 67)));
     }
+
+    @Test
+    public void chordModeShowsTheChordColumnsAndATouchPlaysAChord() throws Exception {
+        // The stored keyboard mode 0 opens the chord layout.
+        settings().edit().putInt("KeyBoard_Mode", MainWindow.MODE_CHORDS).commit();
+        host.activity(MainWindow.class.getName(), "{}");
+        host.showStarted();
+        MainWindow chords = (MainWindow) host.front;
+        com.fendavo.app.keyboard.PianoChordMode grid = chords.findViewById(R.ViewIds.chord_mode_keyboard);
+        assertEquals(8, grid.getCurrentChordCount());
+        assertEquals("C", grid.getCurrentChordList().get(0).getShortName());
+        assertEquals("G7", grid.getCurrentChordList().get(6).getShortName());
+        synchronized (BASSMIDI.events) {
+            BASSMIDI.events.clear();
+        }
+        // The top lane of the first column is the whole C chord.
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 4f, 4f, 0));
+        java.util.Set<Integer> notes = new java.util.TreeSet<>();
+        for (int i = 0; i < 40 && notes.size() < 3; i++) {
+            Thread.sleep(25);
+            synchronized (BASSMIDI.events) {
+                for (int[] e : BASSMIDI.events) if (e[2] == 1 && e[3] >> 8 > 0) notes.add(e[3] & 0xFF);
+            }
+        }
+        assertEquals(java.util.Arrays.asList(60, 64, 67), new java.util.ArrayList<>(notes));
+    }
 }

@@ -530,11 +530,85 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	}
 	
 	public static class KeyChordData {
+		/** The chords of a JSON array of maps (name, shortName, rootName, bassName, notes, inversionNotes). */
 		public static ArrayList<Chord> parseByMap(String json) {
-			return new ArrayList<>();
+			ArrayList<Chord> chords = new ArrayList<>();
+			try {
+				JSONArray array = new JSONArray(json);
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject map = array.getJSONObject(i);
+					Chord chord = new Chord();
+					chord.setName(map.getString("name"));
+					chord.setShortName(map.getString("shortName"));
+					chord.setRootName(map.getString("rootName"));
+					chord.setBassName(map.getString("bassName"));
+					chord.setNotes(toInts(map.getJSONArray("notes")));
+					chord.setInversionNotes(toInts(map.getJSONArray("inversionNotes")));
+					chords.add(chord);
+				}
+			} catch (org.json.JSONException e) {
+				e.printStackTrace();
+			}
+			return chords;
 		}
 
-		public static void saveToFile(ArrayList<Chord> chords, String path) {}
+		public static int[] toInts(JSONArray array) throws org.json.JSONException {
+			int[] values = new int[array.length()];
+			for (int i = 0; i < values.length; i++) values[i] = array.getInt(i);
+			return values;
+		}
+
+		/** Writes the chords as the JSON array parseByMap reads. */
+		public static void saveToFile(ArrayList<Chord> chords, String path) {
+			try {
+				JSONArray array = new JSONArray();
+				for (Chord chord : chords) {
+					JSONObject map = new JSONObject();
+					map.put("name", chord.getName());
+					map.put("shortName", chord.getShortName());
+					map.put("rootName", chord.getRootName());
+					map.put("bassName", chord.getBassName());
+					map.put("notes", new JSONArray(chord.getNotes()));
+					map.put("inversionNotes", new JSONArray(chord.getInversionNotes()));
+					array.put(map);
+				}
+				java.nio.file.Files.write(new java.io.File(path).toPath(), array.toString().getBytes("UTF-8"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		/** The chords saved at path, or an empty list when there are none. */
+		public static ArrayList<Chord> readFile(String path) {
+			java.io.File file = new java.io.File(path);
+			if (!file.isFile()) return new ArrayList<>();
+			try {
+				return parseByMap(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+			} catch (java.io.IOException e) {
+				return new ArrayList<>();
+			}
+		}
+
+		/**
+		 * The starting progression, taken from the bundled chord table: C, G, Am, F, Dm, Em, G7, C.
+		 */
+		public static ArrayList<Chord> defaults(Context context) throws Exception {
+			String[][] picks = {{"C", "Maj", "0"}, {"G", "Maj", "0"}, {"A", "Min", "0"}, {"F", "Maj", "0"},
+					{"D", "Min", "0"}, {"E", "Min", "0"}, {"G", "Maj", "7"}, {"C", "Maj", "0"}};
+			InputStream in = context.getAssets().open("pianochords/piano_chords.json");
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+			in.close();
+			JSONObject table = new JSONObject(out.toString("UTF-8"));
+			ArrayList<Chord> chords = new ArrayList<>();
+			for (String[] pick : picks) {
+				for (Chord chord : parseByMap(table.getJSONObject(pick[0]).getJSONArray(pick[1]).toString())) {
+					if (chord.getRootName().equals(pick[2])) chords.add(chord);
+				}
+			}
+			return chords;
+		}
 	}
 	
 	public static class ChordDataPath {

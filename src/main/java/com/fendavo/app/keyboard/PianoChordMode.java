@@ -181,7 +181,27 @@ public class PianoChordMode extends LinearLayout {
         return this.chords;
     }
 
+    /**
+     * Fills the eight columns: the chords saved when the panel last closed, else the starting
+     * progression.
+     */
     public final void setupExtras() throws Throwable {
+        ArrayList<Chord> list = PianoChordContentView.KeyChordData.readFile(PianoChordContentView.ChordDataPath.getFilePath(context));
+        if (list.size() < 8) list = PianoChordContentView.KeyChordData.defaults(context);
+        for (int i = 0; i < 8 && i < list.size(); i++) {
+            PianoChordItemView item = new PianoChordItemView(context);
+            item.gap = this.gap;
+            item.inset = this.gap;
+            item.textSize = getResources().getDisplayMetrics().scaledDensity * 14;
+            item.setBackgroundResource(com.fendavo.app.R.drawable.piano_chord_item_bg);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+            params.leftMargin = this.gap;
+            params.rightMargin = this.gap;
+            addView(item, params);
+            item.setChord(list.get(i));
+            this.chords.add(list.get(i));
+        }
+        this.chordCount = getChildCount();
     }
 
     /**
