@@ -218,4 +218,29 @@ public class KeyboardTest {
         }
         assertEquals(java.util.Arrays.asList(60, 64, 67), new java.util.ArrayList<>(notes));
     }
+
+    @Test
+    public void theHomeMenuOpensItsScreensAndKeepsTheSkinsForVip() throws Exception {
+        host.activity(com.fendavo.app.NavigationMenuActivity.class.getName(), "{}");
+        host.showStarted();
+        android.app.Activity menu = host.front;
+        android.widget.ListView drawer = menu.findViewById(R.ViewIds.lv_left_menu);
+        // The skin entry (fourth) stays closed to a user who is not VIP.
+        drawer.performItemClick(null, 3, 3);
+        AppHost.settle();
+        assertEquals(menu.getString(R.string.vip_notify), ShadowToast.getTextOfLatestToast());
+        drawer.performItemClick(null, 1, 1);
+        host.showStarted();
+        assertTrue(host.front instanceof com.fendavo.app.device.MidiDeviceListActivity);
+        host.front = menu;
+        drawer.performItemClick(null, 4, 4);
+        host.showStarted();
+        assertTrue(host.front instanceof PreferenceSettings);
+        host.front = menu;
+        // Every grid cell opens the keyboard.
+        ((GridView) menu.findViewById(R.ViewIds.vertical_gridview)).performItemClick(null, 1, 1);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(host.front instanceof MainWindow);
+    }
 }

@@ -26,7 +26,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.fendavo.app.account.LoginAccountActivity;
 import com.fendavo.app.device.MidiDeviceListActivity;
 import com.fendavo.app.discover.DiscoverActivity;
 import com.fendavo.app.help.HelpActivity;
@@ -297,20 +296,20 @@ public class NavigationMenuActivity extends AbsActivity {
                 Toast.makeText(this, R.string.vip_notify, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!SessionStore.isLoggedIn(this)) {
-                Intent intent = new Intent(this, LoginAccountActivity.class);
-                intent.putExtra("key_type", 16);
-                startActivity(intent);
+            if (!SessionStore.hasSessionToken(this)) {
+                Bundle extras = new Bundle();
+                extras.putInt("key_type", 16);
+                ARouteUtil.startNavigationFromContext(this, "/login/entrance/LoginActivity", extras);
             }
         } else if (actionId == 15) {
             if (AppPrefs.isVip(this)) {
                 Toast.makeText(this, R.string.vip_notify, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!SessionStore.isLoggedIn(this)) {
-                Intent intent = new Intent(this, LoginAccountActivity.class);
-                intent.putExtra("key_type", 16);
-                startActivity(intent);
+            if (!SessionStore.hasSessionToken(this)) {
+                Bundle extras = new Bundle();
+                extras.putInt("key_type", 16);
+                ARouteUtil.startNavigationFromContext(this, "/login/entrance/LoginActivity", extras);
             }
         }
     }
@@ -342,7 +341,7 @@ public class NavigationMenuActivity extends AbsActivity {
         if (navigating) return;
         navigating = true;
         // 所有网格项都进入钢琴主界面；500ms 内忽略重复点击
-        ARouteUtil.startNavigationFromContext(this, "/piano/MainActivity", null);
+        ARouteUtil.startNavigationFromContext(this, "/piano/MainWindow", null);
         handler.postDelayed(this::resetNavigating, 500);
     }
 

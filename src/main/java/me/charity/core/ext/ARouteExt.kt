@@ -29,7 +29,7 @@ fun Context.startNavigationFromContext(
     bundle: Bundle? = null
 ) {
     // A null bundle adds no params, and the route opens with none.
-    TheRouter.build(routePath).fillParams { params -> bundle?.let { params.putAll(it) } }.navigation()
+    TheRouter.build(routePath).fillParams { params -> bundle?.let { params.putAll(it) } }.navigation(this)
 }
 
 fun View.startNavigationFromView(
