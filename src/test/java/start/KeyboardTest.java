@@ -243,4 +243,47 @@ public class KeyboardTest {
         host.showStarted();
         assertTrue(host.front instanceof MainWindow);
     }
+
+    @Test
+    public void theRecordingsListOpensAMidiOnTheKeyboardAndPlaysAnAudioRecording() throws Exception {
+        java.io.File dir = new java.io.File(app.storage.PianoStorage.getKeyboardsDir());
+        java.nio.file.Files.copy(new java.io.File("stubs/backend/data/files/midi/c_major_scale.mid").toPath(),
+                new java.io.File(dir, "scale.mid").toPath());
+        java.io.File take = new java.io.File(dir, "take.aac");
+        java.nio.file.Files.write(take.toPath(), new byte[16]);
+        // The platform has no decoder here: the shadow player is told the take's length.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(take.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        host.activity(com.fendavo.app.filemanager.KeyboardRecordActivity.class.getName(), "{\"RECORD_INS_KEY\":1}");
+        host.showStarted();
+        android.app.Activity list = host.front;
+        androidx.recyclerview.widget.RecyclerView midis = list.findViewById(R.ViewIds.recycler_view);
+        midis.measure(0, 0);
+        midis.layout(0, 0, 1080, 1920);
+        assertEquals(1, midis.getAdapter().getItemCount());
+        midis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(host.front instanceof MainWindow);
+        assertTrue(host.front.getIntent().getStringExtra("PATH").endsWith("scale.mid"));
+        host.front = list;
+        host.tap("tab_audio");
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.ViewIds.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        AppHost.settle();
+        androidx.recyclerview.widget.RecyclerView audios = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fendavo.app.filemanager.RecordingsFragment && ((com.fendavo.app.filemanager.RecordingsFragment) f).fileType == 1) {
+                audios = (androidx.recyclerview.widget.RecyclerView) f.getView();
+            }
+        }
+        audios.measure(0, 0);
+        audios.layout(0, 0, 1080, 1920);
+        assertEquals(1, audios.getAdapter().getItemCount());
+        audios.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.showStarted();
+        assertTrue(host.front instanceof com.fendavo.app.audio.AudioPlayerFloatingActivity);
+        assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("take.aac"));
+    }
 }
