@@ -4,12 +4,10 @@ import app.bean.RingInfoBean
 import com.rxjava.rxlife.life
 import javax.inject.Inject
 import rxhttp.wrapper.param.RxHttp
-import binding.RxBinder
-import rxhttp.ext.HttpClient
 import app.login.BaseLoginPresenter
 import ringtonecontract.RingtoneContract
 
-internal class RingtonePresenter @Inject constructor() : BaseLoginPresenter<RingtoneContract.View>(), RingtoneContract.Presenter {
+class RingtonePresenter @Inject constructor() : BaseLoginPresenter<RingtoneContract.View>(), RingtoneContract.Presenter {
 
     /**
      * Success and failure both end in showRingList, so the view must accept null.

@@ -228,4 +228,21 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(step).getResultCode());
         assertTrue(step.isFinishing());
     }
+
+    @Test
+    public void ringLoginByPhoneLooksUpTheRingProductsThenLogsInThroughTheCodeStep() throws Exception {
+        host.activity("com.elvivan.lib_login.activity.CSRingNewLoginActivity", "{}");
+        host.showStarted();
+        assertEquals("com.elvivan.lib_login.activity.CSRingNewLoginActivity", host.front.getClass().getName());
+        type("phone_input", MOBILE);
+        AppHost.settle();
+        host.showStarted();
+        Activity step = host.front;
+        assertEquals("com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity", step.getClass().getName());
+        assertEquals(MOBILE, step.getIntent().getStringExtra("mobile"));
+        type("code_input", backend.codeSentTo(MOBILE));
+        host.tap("mobile_login_btn");
+        assertTrue(UserInfoManager.INSTANCE.isLogin());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(step).getResultCode());
+    }
 }

@@ -14,14 +14,14 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_login.databinding.CsSinglephoneLoginBinding
-import contract.LoginContract
+import ringtonecontract.RingtoneContract
 import me.charity.core.ext.startRouteActivityResult
 import ringtone.RingtonePresenter
 import toast.ToastUtil
 
 @SuppressLint("SetTextI18n")
-class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBinding, LoginContract.LoginView, RingtonePresenter>(),
-    LoginContract.LoginView {
+class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBinding, RingtoneContract.View, RingtonePresenter>(),
+    RingtoneContract.View {
     // Formats the phone number as "xxx xxxx xxxx" while typing
     class PhoneTextWatcher(
         private val binding: CsSinglephoneLoginBinding,
@@ -97,7 +97,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
     }
 
     fun submitPhoneNumber() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         presenter.loadRingtones(mBinding.phoneInput.text.toString().replace(" ", ""))
     }
 
@@ -113,10 +113,10 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         hideLoading()
         startRouteActivityResult(
             "/login/RingNewLoginSendCodeActivity",
-            activityResultLauncher,
+            startActivityLauncher,
             { resultCode, data ->
                 if (resultCode == Activity.RESULT_OK) {
-                    onLoginSuccess()
+                    onLoginSucceeded()
                 } else {
                     countDownMillis = data!!.getLongExtra("time", 60 * 1000)
                 }
@@ -128,7 +128,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         )
     }
 
-    override fun onLoginSuccess() {
+    override fun onLoginSucceeded() {
         hideLoading()
         Intent().apply {
             putExtras(bundleOf("data" to selectedRing))
@@ -137,20 +137,20 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         finish()
     }
 
-    override fun onEmpty() {
+    override fun onRequestFailed() {
 
     }
 
     private var selectedRing : RingInfoBean? = null
 
-    override fun onRingsLoaded(rings: List<RingInfoBean>?) {
+    override fun showRingList(rings: List<RingInfoBean>?) {
         if (rings.isNullOrEmpty()) {
             selectedRing = null
             openSendCodePage()
         } else {
             selectedRing = rings[0]
             // 免验证状态为1时直接登录，否则进入验证码页
-            if (selectedRing!!.noAuthFlagValue == 1) {
+            if (selectedRing!!.noAuthFlag == 1) {
                 presenter.loginByAutoRing(mBinding.phoneInput.text.toString().replace(" ", ""))
             } else {
                 openSendCodePage()
@@ -158,7 +158,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
         }
     }
 
-    override fun onCancel() {
+    override fun clearLoading() {
         hideLoading()
     }
 

@@ -74,7 +74,10 @@ import app.skin.SkinListFragmentInjector;
 import app.skin.SkinListFragmentMembersInjector;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.activity.CSLoginActivityInjector;
+import com.elvivan.lib_login.activity.CSRingNewLoginActivity;
+import com.elvivan.lib_login.activity.CSRingNewLoginActivityInjector;
 import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity;
+import ringtone.RingtonePresenter;
 import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivityInjector;
 import app.login.BaseLoginPresenter;
 
@@ -304,7 +307,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      */
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
@@ -356,6 +359,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void inject(CSRingNewLoginSendCodeActivity activity) {
             BaseMvpActivityInjector.injectPresenter(activity, new BaseLoginPresenter<>());
+        }
+        @Override
+        public void inject(CSRingNewLoginActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, new RingtonePresenter());
         }
 
         // Sheet music and the track list: a new presenter and adapter for every injection.
