@@ -178,7 +178,8 @@ public abstract class BasePopupView extends FrameLayout {
             callback.onDismiss(this);
         }
         if (info().isDestroyOnDismiss) {
-            destroy();
+            // As after XPopup's dismiss animation: the popup is destroyed once the code that dismissed it has run.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::destroy);
         }
     }
 
@@ -230,6 +231,11 @@ public abstract class BasePopupView extends FrameLayout {
             }
         }
         return true;
+    }
+
+    /** The activity the popup shows over (its context's). */
+    public Activity getActivity() {
+        return findActivity(getContext());
     }
 
     private static Activity findActivity(Context context) {
