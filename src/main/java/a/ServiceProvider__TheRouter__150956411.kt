@@ -5,6 +5,8 @@ import androidx.annotation.Keep
 import app.ads.spi.Interceptor
 import com.therouter.flow.Digraph
 import appmodule.AppModuleInitializer
+import ads.loader.StrategyRegistrarSpi
+import app.ads.config.StrategyRegistrar
 
 @Keep
 public class ServiceProvider__TheRouter__150956411 : com.therouter.inject.Interceptor {
@@ -31,9 +33,11 @@ public class ServiceProvider__TheRouter__150956411 : com.therouter.inject.Interc
      * Gives a new AppModuleInitializer only for Interceptor with no params; any other interface,
      * or any params, gives null.
      */
-    override fun <T : Any?> interception(`interface`: Class<T>?, vararg params: Any): T? {
+    override fun <T : Any?> interception(`interface`: Class<T>?, vararg params: Any?): T? {
         if (Interceptor::class.java == `interface` && params.isEmpty()) {
             return AppModuleInitializer() as? T
+        } else if (StrategyRegistrarSpi::class.java == `interface` && params.isEmpty()) {
+            return StrategyRegistrar() as? T
         } else {
             return null
         }

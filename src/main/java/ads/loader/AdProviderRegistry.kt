@@ -37,6 +37,6 @@ object AdProviderRegistry {
      */
     init {
         // 通过 SPI 加载注册器，由其向工厂表注册
-        getService(StrategyRegistrarSpi::class.java)?.register()
+        getService(StrategyRegistrarSpi::class.java)?.registerStrategies()
     }
 }

@@ -12,7 +12,7 @@ import com.elvivan.gromore.adapter.TTFeedAdAdapter
 import com.therouter.inject.ServiceProvider
 import ads.loader.AdProviderRegistry
 import ads.loader.StrategyRegistrarSpi
-import strategy.StrategyTypes
+import adconfig.StrategyTypes
 
 /**
  * Binds one adapter factory to each of the eight StrategyTypes values in AdProviderRegistry.

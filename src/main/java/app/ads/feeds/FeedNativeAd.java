@@ -117,7 +117,7 @@ public class FeedNativeAd extends MediationCustomNativeAd {
         return feedsData != null ? feedsData.getNmApAdVideo() : null;
     }
 
-    public void registerAdViews(@Nullable Activity activity, @Nullable ViewGroup viewGroup, @Nullable List<View> list, @Nullable List<View> list1, @Nullable List<View> list2, @Nullable MediationViewBinder mediationViewBinder) {
+    public void registerView(@Nullable Activity activity, @Nullable ViewGroup viewGroup, @Nullable List<View> list, @Nullable List<View> list1, @Nullable List<View> list2, @Nullable MediationViewBinder mediationViewBinder) {
         // The base registration runs first, then the feed item's own view registration, whose
         // callbacks report clicks and shows.
         super.registerView(activity, viewGroup, list, list1, list2, mediationViewBinder);

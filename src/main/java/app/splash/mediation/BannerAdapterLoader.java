@@ -27,7 +27,7 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
     public boolean adReady;
 
     @Override
-    public View getAdContainer() {
+    public View getAdView() {
         return container;
     }
 
@@ -39,7 +39,7 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
     }
 
     @Override
-    public MediationConstant.AdIsReadyStatus queryReadyStatus() {
+    public MediationConstant.AdIsReadyStatus isReadyCondition() {
         // Ready only from a load success until the next show, close or destroy, which all clear
         // adReady.
         return mixBannerAd != null && adReady ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -49,7 +49,7 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
     public YFAdMixBannerAd mixBannerAd;
 
     @Override
-    public void loadBannerAd(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
+    public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         // A new container is made on every load, so views from an earlier load are not carried
         // into it.
         container = new FrameLayout(context);
@@ -92,7 +92,7 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
         @Override
         public void onAdClose(ExpView expView) {
             if (getReferent() != null) {
-                notifyClick(getReferent(), expView);
+                getReferent().handleClose(expView);
             }
         }
 
@@ -218,7 +218,7 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
         }
     }
 
-    public void destroyBanner() {
+    public void onDestroy() {
         // Clears readiness and drops the ad, so queryReadyStatus reports not ready from then on.
         super.onDestroy();
         adReady = false;
@@ -228,11 +228,11 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
         }
     }
 
-    public void pauseBanner() {
+    public void onPause() {
         super.onPause();
     }
 
-    public void resumeBanner() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
 public class InitAdapterLoader extends MediationCustomInitLoader {
 
     @Override
-    public void initSdk(final Context context, final MediationCustomInitConfig config, Map<String, Object> customInfos) {
+    public void initializeADN(final Context context, final MediationCustomInitConfig config, Map<String, Object> customInfos) {
         String curThreadName = Thread.currentThread().getName();
 
         // When isInit() is already true, nothing is posted and no success callback is sent from
@@ -43,7 +43,7 @@ public class InitAdapterLoader extends MediationCustomInitLoader {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getNetworkSdkVersion() {
         return "6.0.7.3";
     }
 }

@@ -33,13 +33,13 @@ public class InterstitialAdapterLoader extends MediationCustomInterstitialLoader
     }
 
     @Override
-    public MediationConstant.AdIsReadyStatus queryReadyStatus() {
+    public MediationConstant.AdIsReadyStatus isReadyCondition() {
         // Readiness comes from the ad object, so it is never ready before a load or after destroy.
         return interstitialAd != null && interstitialAd.isReady() ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
     @Override
-    public void loadInterstitialAd(final Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
+    public void load(final Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         String adNetworkSlotId;
         try {
             // If the lookup fails, code -1 is reported and any previous interstitialAd is left in
@@ -69,7 +69,7 @@ public class InterstitialAdapterLoader extends MediationCustomInterstitialLoader
         }
     }
 
-    public void destroyInterstitial() {
+    public void onDestroy() {
         super.onDestroy();
         // After this, showInterstitial does nothing and queryReadyStatus reports not ready.
         if (interstitialAd != null) {
@@ -111,7 +111,7 @@ public class InterstitialAdapterLoader extends MediationCustomInterstitialLoader
             // before the failure is reported.
             yfAdError.toString();
             if (getReferent() != null) {
-                getReferent().callLoadFail(Integer.parseInt(yfAdError.code), yfAdError.msg);
+                getReferent().callLoadFail(codeOf(yfAdError.code), yfAdError.msg);
             }
         }
 
@@ -135,7 +135,7 @@ public class InterstitialAdapterLoader extends MediationCustomInterstitialLoader
         adapterLoader.notifyLoadSuccess();
     }
 
-    public void showInterstitial(Activity activity) {
+    public void showAd(Activity activity) {
         // With no ad, or after destroy, showing does nothing.
         if (interstitialAd != null)
             interstitialAd.showAds(activity);

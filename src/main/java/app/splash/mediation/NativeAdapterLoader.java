@@ -25,7 +25,7 @@ public class NativeAdapterLoader extends MediationCustomNativeLoader {
     public NativeExpressAd nativeAd;
 
     @Override
-    public void loadNativeAd(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
+    public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         boolean isExpressRender = isExpressRender();
         boolean isNativeAd = isNativeAd();
         if (isExpressRender) {//只支持模板渲染
@@ -227,7 +227,7 @@ public class NativeAdapterLoader extends MediationCustomNativeLoader {
         callLoadSuccess(nativeExpressAds);
     }
 
-    public void destroyNative() {
+    public void onDestroy() {
         // nativeAd is only dropped here. Its ad object is the same mixAd that is destroyed above.
         super.onDestroy();
         if (mixAd != null) {

@@ -38,17 +38,17 @@ public class NativeExpressAd extends MediationCustomNativeAd {
     }
 
     @Override
-    public View getContainerView() {
+    public View getExpressView() {
         return container;
     }
 
     @Override
-    public boolean isExpressRenderable() {
+    public boolean isExpressAd() {
         return true;
     }
 
     @Override
-    public void startRender() {
+    public void render() {
         super.render();
         // The context given to the constructor must be an Activity, or this cast throws
         // ClassCastException.
@@ -139,13 +139,12 @@ public class NativeExpressAd extends MediationCustomNativeAd {
         }
     }
 
-    @Override
     public void enableExpressAd() {
         setExpressAd(true);
     }
 
     @Override
-    public void destroyAd() {
+    public void onDestroy() {
         // mixAd is null afterwards, so loadAd and renderInActivity must not be called after this.
         super.onDestroy();
         if (mixAd != null) {

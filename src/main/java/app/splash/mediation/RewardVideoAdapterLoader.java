@@ -39,13 +39,13 @@ public class RewardVideoAdapterLoader extends MediationCustomRewardVideoLoader {
     }
 
     @Override
-    public MediationConstant.AdIsReadyStatus queryReadyStatus() {
+    public MediationConstant.AdIsReadyStatus isReadyCondition() {
         // Readiness comes from the ad object, so it is never ready before a load or after destroy.
         return rewardAd != null && rewardAd.isReady() ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
     @Override
-    public void loadRewardVideo(final Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
+    public void load(final Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         String adNetworkSlotId;
         try {
             // If the lookup fails, code -1 is reported and any previous rewardAd is left in place.
@@ -73,7 +73,7 @@ public class RewardVideoAdapterLoader extends MediationCustomRewardVideoLoader {
         }
     }
 
-    public void destroyRewardVideo() {
+    public void onDestroy() {
         // After this, showRewardVideo does nothing and queryReadyStatus reports not ready.
         super.onDestroy();
         if (rewardAd != null) {
@@ -115,7 +115,7 @@ public class RewardVideoAdapterLoader extends MediationCustomRewardVideoLoader {
             // before the failure is reported.
             yfAdError.toString();
             if (getReferent() != null) {
-                getReferent().callLoadFail(Integer.parseInt(yfAdError.code), yfAdError.msg);
+                getReferent().callLoadFail(codeOf(yfAdError.code), yfAdError.msg);
             }
         }
 
@@ -216,7 +216,7 @@ public class RewardVideoAdapterLoader extends MediationCustomRewardVideoLoader {
         });
     }
 
-    public void showRewardVideo(Activity activity) {
+    public void showAd(Activity activity) {
         // With no ad, or after destroy, showing does nothing.
         if (rewardAd != null)
             rewardAd.showAds(activity);

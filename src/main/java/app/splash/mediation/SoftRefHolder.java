@@ -17,4 +17,13 @@ public abstract class SoftRefHolder<T> {
         return ref.get();
     }
 
+    /** The network's error code as a number; a code that is not a number becomes -1. */
+    public static int codeOf(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
 }

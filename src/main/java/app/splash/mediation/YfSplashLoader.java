@@ -41,7 +41,7 @@ public class YfSplashLoader extends MediationCustomSplashLoader {
     /**
      * If reading the slot id throws, the load fails with -1 and no splashAds object is created.
      */
-    public void loadAd(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
+    public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig) {
         String adUnitId;
         try{
             adUnitId = serviceConfig.getADNNetworkSlotId();
@@ -58,7 +58,7 @@ public class YfSplashLoader extends MediationCustomSplashLoader {
     /**
      * Nulling splashAds makes getReadyStatus report not ready after destroy.
      */
-    public void destroyAd() {
+    public void onDestroy() {
         super.onDestroy();
         if (splashAds != null) {
             splashAds.destroy();
@@ -66,7 +66,7 @@ public class YfSplashLoader extends MediationCustomSplashLoader {
         }
     }
 
-    public MediationConstant.AdIsReadyStatus getReadyStatus() {
+    public MediationConstant.AdIsReadyStatus isReadyCondition() {
         return splashAds != null && splashAds.isReady() ? MediationConstant.AdIsReadyStatus.AD_IS_READY :
                 MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
@@ -132,7 +132,7 @@ public class YfSplashLoader extends MediationCustomSplashLoader {
         @Override
         public void onAdLoadFailed(YFAdError error) {
             if(getReferent()!=null) {
-                getReferent().callLoadFail(Integer.parseInt(error.code),error.msg);
+                getReferent().callLoadFail(codeOf(error.code),error.msg);
             }
         }
 

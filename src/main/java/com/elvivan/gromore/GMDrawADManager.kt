@@ -143,9 +143,9 @@ class GMDrawADManager : DefaultLifecycleObserver {
         fun onDrawFeedAdLoaded(ad: TTDrawFeedAd)
         fun onError(code: Int, msg: String?)
         fun onAdShown()
-        fun onAdClicked()
-        fun onRenderFail(view: View?, msg: String?, code: Int)
-        fun onRenderSuccess(view: View?, width: Float, height: Float, ifCanAdjust: Boolean)
+        fun onAdClicked() {}
+        fun onRenderFail(view: View?, msg: String?, code: Int) {}
+        fun onRenderSuccess(view: View?, width: Float, height: Float, ifCanAdjust: Boolean) {}
     }
 
     /** 生命周期销毁时释放资源 */

@@ -177,7 +177,7 @@ class GMFeedADManager : DefaultLifecycleObserver {
         fun onAdShown() {}
         fun onAdClicked() {}
         fun onRenderFail(v: View?, msg: String?, code: Int) {}
-        fun onRenderSuccess(v: View?, width: Float, height: Float, flag: Boolean)
+        fun onRenderSuccess(v: View?, width: Float, height: Float, flag: Boolean) {}
     }
 
     /**

@@ -36,7 +36,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
      */
     interface RewardADCallback {
 
-        fun onRewardVideoLoaded(ad: TTRewardVideoAd?)
+        fun onRewardVideoLoaded(ad: TTRewardVideoAd?) {}
 
         fun onError(code: Int, message: String?)
 
@@ -69,22 +69,22 @@ class GMRewardADManager : DefaultLifecycleObserver {
         rewardVideoAdListener = object : TTAdNative.RewardVideoAdListener {
 
             @Deprecated("Deprecated in Java")
-            override fun c() {
+            override fun onRewardVideoCached() {
             }
 
-            override fun a(code: Int, message: String?) {
+            override fun onError(code: Int, message: String?) {
                 callback?.onError(code, message)
             }
 
 
             // The ad is stored before notifying, so showAd already works when called from inside
             // onRewardVideoLoaded.
-            override fun b(ad: TTRewardVideoAd?) {
+            override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                 rewardVideoAd = ad
                 callback?.onRewardVideoLoaded(ad)
             }
 
-            override fun d(ad: TTRewardVideoAd?) {
+            override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                 callback?.onRewardVideoCached(ad)
             }
 
@@ -98,7 +98,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
         interactionListener = object : TTRewardVideoAd.RewardAdInteractionListener {
 
             @Deprecated("Deprecated in Java")
-            override fun e(
+            override fun onRewardVerify(
                 verified: Boolean,
                 amount: Int,
                 name: String?,
@@ -108,30 +108,30 @@ class GMRewardADManager : DefaultLifecycleObserver {
 
             }
 
-            override fun b() {
+            override fun onAdVideoBarClick() {
                 callback?.onAdVideoBarClick()
             }
 
-            override fun d(rewardVerify: Boolean, rewardAmount: Int, rewardName: Bundle?) {
+            override fun onRewardArrived(rewardVerify: Boolean, rewardAmount: Int, rewardName: Bundle?) {
                 callback?.onRewardVerify(rewardVerify, rewardAmount, rewardName)
             }
 
-            override fun h() {
+            override fun onSkippedVideo() {
                 callback?.onSkippedVideo()
             }
 
-            override fun f() {
+            override fun onVideoComplete() {
                 callback?.onVideoComplete()
             }
-            override fun c() {
+            override fun onAdClose() {
                 callback?.onAdClose()
             }
 
-            override fun g() {
+            override fun onVideoError() {
                 callback?.onVideoError()
             }
 
-            override fun a() {
+            override fun onAdShow() {
                 callback?.onAdShow()
             }
         }

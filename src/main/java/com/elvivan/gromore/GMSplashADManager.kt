@@ -77,19 +77,19 @@ class GMSplashADManager : DefaultLifecycleObserver {
          *
          */
         splashLoadListener = object : TTAdNative.CSJSplashAdListener {
-            override fun b(splashAd: CSJSplashAd?) {
+            override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {
                 callback?.onLoadSuccess(splashAd)
             }
 
-            override fun a(adError: CSJAdError?) {
+            override fun onSplashLoadFail(adError: CSJAdError?) {
                 callback?.onLoadError(adError)
             }
 
-            override fun c(ad: CSJSplashAd?, error: CSJAdError?) {
+            override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
                 callback?.onRenderError(ad, error)
             }
 
-            override fun d(ad: CSJSplashAd?) {
+            override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
                 // The ad is stored and given the interaction listener before onRenderSuccess
                 // fires. Show, click and close events therefore reach the callback even when the
                 // ad is shown from inside that callback.
@@ -106,15 +106,15 @@ class GMSplashADManager : DefaultLifecycleObserver {
          */
         splashInteractionListener = object : CSJSplashAd.SplashAdListener {
 
-            override fun a(ad: CSJSplashAd?) {
+            override fun onSplashAdShow(ad: CSJSplashAd?) {
                 callback?.onAdShow(ad)
             }
 
-            override fun c(ad: CSJSplashAd?) {
+            override fun onSplashAdClick(ad: CSJSplashAd?) {
                 callback?.onAdClick(ad)
             }
 
-            override fun b(ad: CSJSplashAd?, type: Int) {
+            override fun onSplashAdClose(ad: CSJSplashAd?, type: Int) {
                 callback?.onAdClose(ad,type)
             }
 

@@ -1,22 +1,22 @@
 package com.elvivan.gromore.adapter
 
-import adapter.AdAdapter
+import admodel.BannerAd
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.elvivan.gromore.GMBannerADManager
-import listener.AdCallback
-import listener.AdShowCallback
+import adcallback.AdCallback
+import adcallback.AdShowCallback
 import me.charity.core.ext.removeFromParent
-import setting.AdConfig
-import setting.AdSize
+import adconfig.AdConfig
+import adconfig.AdSize
 
 internal class BannerAdapter(
     val activity: FragmentActivity,
     val config: AdConfig
-) : AdAdapter, AdPlatform {
+) : BannerAd, GromoreAdapter {
     /**
      * The manager is created on first use of manager, which also binds it to the activity
      * lifecycle. destroy() goes through manager too, so it creates one if none exists yet.
@@ -24,7 +24,7 @@ internal class BannerAdapter(
     private val managerLazy = lazy {
         GMBannerADManager().apply {
             bindLifecycle(activity.lifecycle)
-            setDislikeListener(object :
+            setOnBannerDislikeCallback(object :
                 GMBannerADManager.BannerDislikeCallback {
                 override fun onItemSelected(position: Int, value: String?, enforce: Boolean) {
                     callback?.onClose()
@@ -32,7 +32,7 @@ internal class BannerAdapter(
             })
             // Inside apply, expressAd resolves to the manager's property. callback and container
             // are this adapter's fields, read when each event fires.
-            setBannerListener(object : GMBannerADManager.BannerAdCallback {
+            setOnBannerAdCallback(object : GMBannerADManager.BannerAdCallback {
                 override fun onAdShown(ad: View?, verify: Int) {
                     // ecpm is reported before onAdShown. It falls back to "0" when the ad, its
                     // mediation manager or the ecpm is null.
@@ -91,7 +91,7 @@ internal class BannerAdapter(
         this.callback = callback as AdShowCallback
     }
 
-    override fun getPlatformName(): String = super<AdPlatform>.getPlatformName()
+    override fun getPlatformName(): String = GromoreAdapter.GromoreAdapterHelper.getPlatformName(this)
 
     override fun destroy() {
         manager.release()

@@ -1,18 +1,18 @@
 package com.elvivan.gromore.adapter
 
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
-import n9.DrawAdManager
+import com.elvivan.gromore.GMDrawADManager
 
-class DrawAdListener(private val adapter: DrawFeedAdapter) : DrawAdManager.DrawAdLoadListener {
+class DrawAdListener(private val adapter: DrawFeedAdapter) : GMDrawADManager.DrawAdCallback {
 
-    override fun onAdLoaded(drawFeedAD: TTDrawFeedAd) {
+    override fun onDrawFeedAdLoaded(drawFeedAD: TTDrawFeedAd) {
         // The ad is stored before notifying, so getAdView() inside onAdLoaded already returns its
         // view.
         adapter.drawFeedAd = drawFeedAD
         adapter.callback?.onAdLoaded(adapter)
     }
 
-    override fun onAdFailed() {
+    override fun onError(code: Int, msg: String?) {
         adapter.callback?.onError(-1, "加载失败")
     }
 

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
-import n9.DrawAdManager
-import u9.AdCallback
-import u9.DrawAdCallback
-import v9.AdSize
-import x9.DrawAd
+import com.elvivan.gromore.GMDrawADManager
+import adcallback.AdCallback
+import adcallback.DrawAdCallback
+import adconfig.AdSize
+import admodel.DrawAd
 
 /**
  * Draw 信息流广告适配器
@@ -30,7 +30,7 @@ class DrawFeedAdapter(val activity: FragmentActivity) : DrawAd, GromoreAdapter {
      * the manager.
      */
     private val manager by lazy {
-        DrawAdManager().apply { setListener(DrawAdListener(this@DrawFeedAdapter)) }
+        GMDrawADManager().apply { setOnDrawAdCallback(DrawAdListener(this@DrawFeedAdapter)) }
     }
 
     /**
@@ -39,7 +39,7 @@ class DrawFeedAdapter(val activity: FragmentActivity) : DrawAd, GromoreAdapter {
     override fun loadAd(placementId: String, adSize: AdSize) {
         val width = adSize.getWidth()
         val height = adSize.getHeight()
-        manager.loadAd(activity, placementId, if (width == 0) ScreenUtils.getScreenWidth() else width, height)
+        manager.loadAd(activity, placementId)
     }
 
     /**
@@ -60,7 +60,7 @@ class DrawFeedAdapter(val activity: FragmentActivity) : DrawAd, GromoreAdapter {
      * 刷新广告
      */
     override fun refresh(placementId: String) {
-        manager.refresh(activity, placementId)
+        manager.loadAd(activity, placementId)
     }
 
     /**

@@ -3,11 +3,11 @@ package com.elvivan.gromore.adapter
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.gromore.GMFeedADManager
-import u9.AdCallback
-import u9.FeedAdCallback
-import v9.AdConfig
-import v9.AdSize
-import x9.FeedAd
+import adcallback.AdCallback
+import adcallback.FeedAdCallback
+import adconfig.AdConfig
+import adconfig.AdSize
+import admodel.FeedAd
 
 /**
  * 信息流广告适配器
@@ -24,8 +24,8 @@ class FeedAdapter(
         // load.
         GMFeedADManager().apply {
             bindLifecycle(activity.lifecycle)
-            setFeedCallback(FeedManagerListener(this@FeedAdapter, this))
-            setDislikeListener(FeedCancelListener(this@FeedAdapter))
+            setOnFeedAdCallback(FeedManagerListener(this@FeedAdapter, this))
+            setOnFeedDislikeCallback(FeedCancelListener(this@FeedAdapter))
         }
     }
 

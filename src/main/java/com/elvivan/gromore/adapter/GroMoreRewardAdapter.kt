@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.elvivan.gromore.GMRewardADManager
-import servicecenter.api.getServerTime
+import servicecenter.api.ServiceCenterApi
 import me.charity.core.net.RxHttpHeaderManager
-import u9.AdCallback
-import u9.AdRewardCallback
-import x9.RewardAd
+import adcallback.AdCallback
+import adcallback.AdRewardCallback
+import admodel.FullScreenAd
 
-class GroMoreRewardAdapter(val activity: FragmentActivity) : RewardAd,GromoreAdapter {
-    private var callback: u9.AdRewardCallback? = null
+class GroMoreRewardAdapter(val activity: FragmentActivity) : FullScreenAd,GromoreAdapter {
+    private var callback: AdRewardCallback? = null
     private var rewardVideoAd: TTRewardVideoAd? = null
 
     /**
@@ -21,8 +21,8 @@ class GroMoreRewardAdapter(val activity: FragmentActivity) : RewardAd,GromoreAda
     val manager by lazy {
         GMRewardADManager().apply {
             bindLifecycle(activity.lifecycle)
-            setUserInfo(getServerTime(), RxHttpHeaderManager.getUserTokenEx())
-            setCallback(object : GMRewardADManager.RewardADCallback {
+            setUserInfo(ServiceCenterApi.getServerTime(), RxHttpHeaderManager.getUserTokenEx())
+            setRewardADCallback(object : GMRewardADManager.RewardADCallback {
                 override fun onAdShow() {
                     callback?.onAdStateChanged()
                 }
@@ -41,7 +41,7 @@ class GroMoreRewardAdapter(val activity: FragmentActivity) : RewardAd,GromoreAda
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                     // The ad is stored before showAd so the click handler can read its eCPM. A
                     // cached video is shown at once.
-                    rewardVideoAd = ad
+                    this@GroMoreRewardAdapter.rewardVideoAd = ad
                     callback?.onAdLoaded()
                     showAd(activity)
                 }
@@ -50,8 +50,16 @@ class GroMoreRewardAdapter(val activity: FragmentActivity) : RewardAd,GromoreAda
                     callback?.onError(code, message ?: "未知错误")
                 }
 
-                override fun onSkippedVideo() {
+                override fun onVideoError() {
                     callback?.onPlayError("视频播放失败")
+                }
+
+                override fun onSkippedVideo() {
+                    callback?.onSkippedVideo()
+                }
+
+                override fun onAdClose() {
+                    callback?.onAdClose()
                 }
             })
         }

@@ -5,17 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.elvivan.gromore.GMSplashADManager
-import u9.AdCallback
-import u9.AdCallback2
-import x9.SplashAd
+import adcallback.AdCallback
+import adcallback.AdCallback2
+import admodel.SplashAd
 
 class GroMoreSplashAdapter (val activity: FragmentActivity) : SplashAd, GromoreAdapter {
-    private var callback: u9.AdCallback2? = null
+    private var callback: AdCallback2? = null
 
     val manager by lazy {
         GMSplashADManager().apply {
             bindLifecycle(activity.lifecycle)
-            setCallback(object : GMSplashADManager.SplashADCallback {
+            setSplashADCallback(object : GMSplashADManager.SplashADCallback {
 
                 // Only the first load or render error is reported
                 private var isError = false
@@ -67,7 +67,7 @@ class GroMoreSplashAdapter (val activity: FragmentActivity) : SplashAd, GromoreA
 
     override fun show(container: ViewGroup?) {
        // If the manager holds no splash ad, nothing is shown.
-       manager.getSplashAd()?.showSplashView(container)
+       manager.splashAd?.showSplashView(container)
     }
 
     override fun destroy() {

@@ -11,7 +11,9 @@ public interface GromoreAdapter extends AdAdapter {
      */
     @Override
     @NonNull
-    String getAdPlatform();
+    default String getAdPlatform() {
+        return GromoreAdapterHelper.getPlatformName(this);
+    }
 
     /**
      * Final class providing static helper methods for GromoreAdapter.

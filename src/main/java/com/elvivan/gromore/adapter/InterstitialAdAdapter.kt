@@ -3,16 +3,16 @@ package com.elvivan.gromore.adapter
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.elvivan.gromore.GMInterstitialFullADManager
-import u9.AdCallback
-import u9.InterstitialAdCallback
-import x9.InterstitialAdapter
+import adcallback.AdCallback
+import adcallback.InterstitialAdCallback
+import admodel.OpenScreenAd
 
 /**
  * Holds the last cached full-screen ad, which is used for ecpm and channel reporting.
  */
 internal class InterstitialAdAdapter(
     val activity: FragmentActivity,
-) : InterstitialAdapter, GromoreAdapter {
+) : OpenScreenAd, GromoreAdapter {
     private var fullScreenAd: TTFullScreenVideoAd? = null
     private var adListener: InterstitialAdCallback? = null
     /**
@@ -24,7 +24,7 @@ internal class InterstitialAdAdapter(
     val manager by lazy {
         GMInterstitialFullADManager().apply {
             bindLifecycle(activity.lifecycle)
-            setFullScreenCallback(object : GMInterstitialFullADManager.FullScreenAdCallback {
+            setOnFullScreenAdCallback(object : GMInterstitialFullADManager.FullScreenAdCallback {
                 override fun onAdClicked() {
                     adListener?.onAdClicked()
                 }
@@ -44,7 +44,7 @@ internal class InterstitialAdAdapter(
                 }
 
                 override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
-                    fullScreenAd = ad
+                    this@InterstitialAdAdapter.fullScreenAd = ad
                     // When auto-show is on, showAd runs before the listener hears onAdLoaded.
                     if (autoShowEnabled) {
                         this@apply.showAd(activity)

@@ -2,14 +2,14 @@ package com.elvivan.gromore.adapter
 
 import androidx.fragment.app.FragmentActivity
 import n9.PreloadManager
-import x9.AdPreloader
+import admodel.DrawVideoAd
 
 /**
  * Delegates every preload call to a single PreloadManager created with this adapter.
  */
 internal class PreloadAdapter(
     val activity: FragmentActivity
-) : AdPreloader, GromoreAdapter {
+) : DrawVideoAd, GromoreAdapter {
 
     private val preloader = PreloadManager()
 

@@ -13,14 +13,14 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import me.charity.core.ext.removeFromParent
 import me.charity.core.ext.setVisible
-import n9.FeedManager
-import u9.AdCallback
-import u9.FeedAdCallback
-import v9.AdConfig
-import v9.AdSize
+import com.elvivan.gromore.GMFeedADManager
+import adcallback.AdCallback
+import adcallback.FeedAdCallback
+import adconfig.AdConfig
+import adconfig.AdSize
 import app.config5.AdRenderCallback
-import x9.AdInteractionListener
-import x9.AdRenderResult
+import adcallback.AdInteractionListener
+import admodel.AdRenderResult
 
 /**
  * Wraps one TTFeedAd at a time; every getter returns null or a default until onAdLoaded has stored
@@ -41,13 +41,13 @@ internal class TTFeedAdAdapter(
      * dislikeCallback when they fire, which lets listeners be set after construction.
      */
     val manager by lazy {
-        FeedManager().apply {
-            setLoadCallback(object : FeedManager.LoadCallback {
-                override fun onAdLoadFailed() {
-                    adListener?.onAdFailed(-1, "加载失败")
+        GMFeedADManager().apply {
+            setOnFeedAdCallback(object : GMFeedADManager.FeedAdCallback {
+                override fun onError(code: Int, msg: String?) {
+                    adListener?.onError(-1, "加载失败")
                 }
 
-                override fun onAdLoaded(
+                override fun onFeedAdLoaded(
                     feedAD: TTFeedAd
                 ) {
                     val ttFeedAd = feedAD
@@ -55,7 +55,7 @@ internal class TTFeedAdAdapter(
                     // The dislike callback is attached to each newly loaded ad. It forwards to
                     // whatever dislikeCallback holds at event time.
                     feedAd?.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
-                        override fun a() {
+                        override fun onCancel() {
                             dislikeCallback?.onCancel()
                         }
 
@@ -63,7 +63,7 @@ internal class TTFeedAdAdapter(
                             dislikeCallback?.onSelected(position, value, enforce)
                         }
 
-                        override fun c() {
+                        override fun onShow() {
                             dislikeCallback?.onShow()
                         }
                     })
@@ -73,8 +73,8 @@ internal class TTFeedAdAdapter(
                 override fun onAdShown() {
                     // The ecpm is reported before the exposure event. It falls back to "0" when
                     // the ad or its show ecpm is null.
-                    adListener?.onAdEcpm(feedAd?.mediationManager?.showEcpm?.ecpm ?: "0")
-                    adListener?.onAdExposed()
+                    adListener?.onAdShown(feedAd?.mediationManager?.showEcpm?.ecpm ?: "0")
+                    adListener?.onFeedAdShown()
                 }
             })
         }
@@ -116,7 +116,7 @@ internal class TTFeedAdAdapter(
                 val dislikeDialog = getDislikeDialog(this@TTFeedAdAdapter.activity)
                 // 设置Dislike点击监听
                 dislikeDialog.setDislikeInteractionCallback(object : TTAdDislike.DislikeInteractionCallback {
-                    override fun a() {
+                    override fun onCancel() {
                         dislikeCallback?.onCancel()
                     }
 
@@ -124,7 +124,7 @@ internal class TTFeedAdAdapter(
                         dislikeCallback?.onSelected(position, value, enforce)
                     }
 
-                    override fun c() {
+                    override fun onShow() {
                         dislikeCallback?.onShow()
                     }
                 })
@@ -136,17 +136,17 @@ internal class TTFeedAdAdapter(
             // Both interaction callbacks a and b report a click, so either path counts as one
             // onAdClicked.
             registerViewForInteraction(view as ViewGroup, clickViews, creativeViews, null, object : TTNativeAd.AdInteractionListener {
-                override fun a(view: View?, ad: TTNativeAd?) {
+                override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                     adListener?.onAdClicked()
                 }
 
-                override fun b(view: View?, ad: TTNativeAd?) {
+                override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                     adListener?.onAdClicked()
                 }
 
                 override fun onAdShow(ad: TTNativeAd?) {
-                    adListener?.onAdEcpm(ad?.mediationManager?.showEcpm?.ecpm ?: "0")
-                    adListener?.onAdExposed()
+                    adListener?.onAdShown(ad?.mediationManager?.showEcpm?.ecpm ?: "0")
+                    adListener?.onFeedAdShown()
                 }
             })
         }
@@ -240,7 +240,7 @@ internal class TTFeedAdAdapter(
                 }
 
                 else -> {
-                    adListener?.onAdFailed(-1, "广告样式错误")
+                    adListener?.onError(-1, "广告样式错误")
                 }
             }
         }
@@ -256,7 +256,7 @@ internal class TTFeedAdAdapter(
         // afterwards.
         adRender.bindView(adView, this)
         if (adView == null) {
-            adListener?.onAdFailed(-101, "自渲染失败")
+            adListener?.onError(-101, "自渲染失败")
         }
         return adView
     }
