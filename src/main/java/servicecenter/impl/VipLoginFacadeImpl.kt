@@ -13,6 +13,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import adcallback.AdRewardCallback
+import adconfig.AdRepository
+import ads.loader.AdLoader
 import analytics.AnalyticsHelper
 import app.ads.spi.VipLoginFacade
 import app.constants.ServiceRoutes
@@ -187,12 +190,32 @@ class VipLoginFacadeImpl : VipLoginFacade {
         activity: Activity, videoCode: Long, inComeSource: String?, bundle: Bundle?,
         playerCallback: PlayerCallback?, source: String?, queue: String?, exit: String?, extra: String?
     ) {
-        // Members use the feature at once. Others get the member centre (no ad can be shown);
-        // the feature opens only if they are members when it closes.
+        // Members use the feature at once. Others are offered the reward ad that the function's
+        // scene names; only an earned reward opens the feature, a closed ad just ends the flow.
+        // With no slot or no fill they get the member centre; the feature opens only if they are
+        // members when it closes.
         if (isVip()) {
             playerCallback?.onResume()
             return
         }
+        val spaceId = AdRepository.getAdSenceConfig("gromoreRewardVideo", videoCode.toString())?.spaceId
+        val ad = if (spaceId.isNullOrEmpty()) null else (activity as? FragmentActivity)?.let { AdLoader.loadFullScreenAd(it) }
+        if (ad != null) {
+            ad.setCallback(object : AdRewardCallback {
+                private var rewarded = false
+                override fun onRewardVerify(verified: Boolean) { rewarded = verified }
+                override fun onError(code: Int, msg: String) = openVipGate(activity, bundle, playerCallback)
+                override fun onAdClose() {
+                    if (rewarded) playerCallback?.onResume() else playerCallback?.onCompleted()
+                }
+            })
+            ad.loadAd(spaceId!!)
+            return
+        }
+        openVipGate(activity, bundle, playerCallback)
+    }
+
+    private fun openVipGate(activity: Activity, bundle: Bundle?, playerCallback: PlayerCallback?) {
         openVip(activity, bundle) {
             if (isVip()) {
                 playerCallback?.onResume()

@@ -13,7 +13,7 @@ class AdConfigProvider : AdConfigService {
     override fun getAdConfig(adType: String): String? {
         val key = normalizeAdType(adType)
         val json = SwitchConfigManager.getAdConfig() ?: return null
-        return json.getAsJsonObject(key)?.get("spaceId").toString()
+        return json.getAsJsonObject(key)?.get("spaceId")?.takeUnless { it.isJsonNull }?.asString
     }
 
     override fun getAdConfigJson(adType: String): JsonObject? {
