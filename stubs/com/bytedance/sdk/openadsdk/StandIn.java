@@ -65,7 +65,7 @@ final class StandIn {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                task.run();
+                post(task);
             }
 
             @Override

@@ -57,7 +57,7 @@ public final class StandIn {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                task.run();
+                post(task);
             }
 
             @Override
