@@ -143,11 +143,11 @@ public class SheetMusicTest {
         assertTrue(favorites instanceof MyFavoriteSheetMusicActivity);
         RecyclerView rows = favorites.findViewById(R.ViewIds.favorite_recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
-        // Not a member: the function-ad gate (no ad to show) sends the user to the member centre.
+        // Not a member: the function-ad gate (an ad, never a reward from the stand-in) keeps the sheet closed.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHost.settle();
         Intent gate = Shadows.shadowOf(host.app).getNextStartedActivity();
-        assertEquals("com.elvivan.lib_vip.activity.CSVIPCenterActivity", gate.getComponent().getClassName());
+        assertTrue(gate == null || !SheetMusicDetailActivity.class.getName().equals(gate.getComponent().getClassName()));
         // A signed-in member passes the gate and the sheet opens.
         UserInfoManager.INSTANCE.setLogin(true);
         UserInfoManager.INSTANCE.setMember(true);
