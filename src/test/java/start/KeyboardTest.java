@@ -285,5 +285,9 @@ public class KeyboardTest {
         host.showStarted();
         assertTrue(host.front instanceof com.fendavo.app.audio.AudioPlayerFloatingActivity);
         assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("take.aac"));
+        com.fendavo.app.audio.AudioPlayerFloatingActivity audio = (com.fendavo.app.audio.AudioPlayerFloatingActivity) host.front;
+        assertEquals(com.fendavo.app.audio.AudioPlayerFloatingActivity.STATE_PLAYING, audio.state);
+        host.tap("audio_player_play_btn");
+        assertEquals(com.fendavo.app.audio.AudioPlayerFloatingActivity.STATE_PAUSED, audio.state);
     }
 }
