@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import x9.AdRenderResult
+import admodel.AdRenderResult
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.UUID
 
