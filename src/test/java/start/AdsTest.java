@@ -160,10 +160,10 @@ public class AdsTest {
         }));
         splash.loadAd("103100004");
         AppHost.settle();
-        assertNotNull(placeholder(container));
+        assertTrue(placeholder(container).performClick());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        // the splash's show reaches the caller as onAdClicked (GroMoreSplashAdapter), its close as onAdStateChanged
-        assertEquals(List.of("onRenderSuccess", "onAdClicked", "onAdStateChanged"), events);
+        // the splash's show reaches the caller with its ecpm, its close (count-down over) as onAdStateChanged
+        assertEquals(List.of("onRenderSuccess", "onEcpmReceived 0", "onEcpm 0", "onAdClicked", "onAdStateChanged"), events);
 
         events.clear();
         FullScreenAd reward = AdLoader.INSTANCE.loadFullScreenAd(activity);

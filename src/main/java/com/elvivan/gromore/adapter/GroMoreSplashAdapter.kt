@@ -43,14 +43,14 @@ class GroMoreSplashAdapter (val activity: FragmentActivity) : SplashAd, GromoreA
                     callback?.onError(error?.code ?: -1, error?.msg ?: "未知错误")
                 }
 
-                override fun onAdClick(ad: CSJSplashAd?) {
-                    // Both eCPM callbacks fire on click; "0" and "-1" stand in for a missing eCPM
+                override fun onAdShow(ad: CSJSplashAd?) {
+                    // Both eCPM callbacks fire on show; "0" and "-1" stand in for a missing eCPM
                     // or channel.
                     callback?.onEcpmReceived(ad?.mediationManager?.showEcpm?.ecpm ?: "0")
                     callback?.onEcpm(ad?.mediationManager?.showEcpm?.ecpm ?: "0",ad?.mediationManager?.showEcpm?.channel?:"-1")
                 }
 
-                override fun onAdShow(ad: CSJSplashAd?) {
+                override fun onAdClick(ad: CSJSplashAd?) {
                     callback?.onAdClicked()
                 }
 
