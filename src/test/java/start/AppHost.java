@@ -174,11 +174,6 @@ public final class AppHost {
         ShadowChoreographer.setPaused(false);
         settle();
         print(front);
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            List<String> texts = new ArrayList<>();
-            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-            out.println("   dialog texts " + texts);
-        }
     }
 
     /** Lets the screen's background work (requests, downloads) come back to the main thread. */
@@ -200,6 +195,12 @@ public final class AppHost {
         List<String> texts = new ArrayList<>();
         texts(root, texts);
         out.println("   texts " + texts);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), dialogTexts);
+            out.println("   dialog texts " + dialogTexts);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
