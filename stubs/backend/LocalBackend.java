@@ -38,16 +38,16 @@ import java.util.UUID;
  * {@code {list, total, nothing, hasnextpage, hasprepage}} ({@code limit} or {@code pageSize} items, 10 if neither);</li>
  * <li>{@value #SCORE_PATH} stores the posted score, keeping the best per (mobile, materialId), and
  * {@value #RANK_TOP_PATH} answers the top stored scores ranked by score (its data file while none is stored);</li>
+ * <li>{@value #FAVORITE_PATH} adds (POST) or removes (DELETE) the sheet {@code resourceId} of the notation
+ * content files to or from the favourites, answering the sheet with its {@code favoriteId} (null once removed);
+ * {@value #FAVORITE_PAGE_PATH} pages the favourites, newest first, and {@value #NOTATION_PAGE_PATH} marks the
+ * favourites among its sheets;</li>
  * <li>sign-in: {@code /open/common/user/message} issues a 4-digit code for a mobile number and keeps it (printed, as an
  * SMS would bring it); {@code smsLogin}, {@code boundLogin}, {@code ringLogin} and {@code ringLogin/2.0} accept only the
  * code last issued for that number and answer a token; {@code deviceLogin} answers a device (tourist) account's token;
  * {@code getUserInfo} answers the account of the request's {@code token} header;</li>
  * <li>{@value #STS_PATH} answers STS credentials naming this server as the OSS endpoint and {@code files} as the bucket;
  * an HTTP PUT under {@code /files/} (the OSS stand-in's upload) is kept in the data folder and served from then on;</li>
- * <li>{@value #FAVORITE_PATH} adds (POST) or removes (DELETE) the sheet {@code resourceId} of the notation
- * content files to or from the favourites, answering the sheet with its {@code favoriteId} (null once removed);
- * {@value #FAVORITE_PAGE_PATH} pages the favourites, newest first, and {@value #NOTATION_PAGE_PATH} marks the
- * favourites among its sheets;</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -240,71 +240,6 @@ public final class LocalBackend {
         return null;
     }
 
-    /** The code last issued for that mobile number, or null. */
-    public synchronized String codeSentTo(String mobile) {
-        return smsCodes.get(mobile);
-    }
-
-    /** The answer of the sign-in paths, or null for any other path. */
-    private synchronized JsonElement account(String path, Map<String, String> params, HttpExchange exchange) {
-        if (!path.startsWith(USER_PATH)) return null;
-        String mobile = params.get("mobile");
-        switch (path.substring(USER_PATH.length())) {
-            case "message": {
-                if (mobile == null || !mobile.matches("1\\d{10}")) throw new Refused(500, "请输入正确的手机号");
-                String code = String.format("%04d", RANDOM.nextInt(10000));
-                smsCodes.put(mobile, code);
-                System.out.println("backend stand-in: sms code " + code + " for " + mobile);
-                return new com.google.gson.JsonPrimitive("验证码已发送");
-            }
-            case "smsLogin":
-            case "boundLogin":
-            case "ringLogin":
-            case "ringLogin/2.0": {
-                String issued = mobile == null ? null : smsCodes.get(mobile);
-                if (issued == null) throw new Refused(500, "请先获取验证码");
-                if (!issued.equals(params.get("smsCode"))) throw new Refused(500, "验证码错误");
-                return signIn(mobile, mobile);
-            }
-            case "deviceLogin": {
-                String device = exchange.getRequestHeaders().getFirst("deviceNo");
-                return signIn("device:" + (device == null ? "" : device), null);
-            }
-            case "getUserInfo": {
-                JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
-                if (user == null) throw new Refused(401, "请先登录");
-                return user;
-            }
-            default:
-                return null;
-        }
-    }
-
-    /** The token of a new session of that key's account (created at its first sign-in). */
-    private JsonObject signIn(String key, String mobile) {
-        JsonObject user = accounts.get(key);
-        if (user == null) {
-            user = new JsonObject();
-            user.addProperty("id", accounts.size() + 1);
-            user.addProperty("mobile", mobile);
-            user.addProperty("nickName", mobile == null ? "游客" + (accounts.size() + 1) : mobile.substring(0, 3) + "****" + mobile.substring(7));
-            JsonArray accountList = new JsonArray();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("accountType", mobile == null ? "device" : "mobile");
-            entry.addProperty("accountNo", mobile == null ? key.substring("device:".length()) : mobile);
-            accountList.add(entry);
-            user.add("accountList", accountList);
-            user.addProperty("memberFlag", false);
-            accounts.put(key, user);
-        }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, user);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("token", token);
-        answer.addProperty("expire", "2099-12-31 23:59:59");
-        return answer;
-    }
-
     /** "/files/..." in a data file's text (also inside a comma-separated list) as full URLs to this server. */
     private static String withHost(String text, String host) {
         if (host == null) return text;
@@ -369,6 +304,71 @@ public final class LocalBackend {
         Long favoriteId = favorites.get(sheet.get("id").getAsLong());
         sheet.remove("favoriteId");
         if (favoriteId != null) sheet.addProperty("favoriteId", favoriteId);
+    }
+
+    /** The code last issued for that mobile number, or null. */
+    public synchronized String codeSentTo(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The answer of the sign-in paths, or null for any other path. */
+    private synchronized JsonElement account(String path, Map<String, String> params, HttpExchange exchange) {
+        if (!path.startsWith(USER_PATH)) return null;
+        String mobile = params.get("mobile");
+        switch (path.substring(USER_PATH.length())) {
+            case "message": {
+                if (mobile == null || !mobile.matches("1\\d{10}")) throw new Refused(500, "请输入正确的手机号");
+                String code = String.format("%04d", RANDOM.nextInt(10000));
+                smsCodes.put(mobile, code);
+                System.out.println("backend stand-in: sms code " + code + " for " + mobile);
+                return new com.google.gson.JsonPrimitive("验证码已发送");
+            }
+            case "smsLogin":
+            case "boundLogin":
+            case "ringLogin":
+            case "ringLogin/2.0": {
+                String issued = mobile == null ? null : smsCodes.get(mobile);
+                if (issued == null) throw new Refused(500, "请先获取验证码");
+                if (!issued.equals(params.get("smsCode"))) throw new Refused(500, "验证码错误");
+                return signIn(mobile, mobile);
+            }
+            case "deviceLogin": {
+                String device = exchange.getRequestHeaders().getFirst("deviceNo");
+                return signIn("device:" + (device == null ? "" : device), null);
+            }
+            case "getUserInfo": {
+                JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+                if (user == null) throw new Refused(401, "请先登录");
+                return user;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The token of a new session of that key's account (created at its first sign-in). */
+    private JsonObject signIn(String key, String mobile) {
+        JsonObject user = accounts.get(key);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", accounts.size() + 1);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickName", mobile == null ? "游客" + (accounts.size() + 1) : mobile.substring(0, 3) + "****" + mobile.substring(7));
+            JsonArray accountList = new JsonArray();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("accountType", mobile == null ? "device" : "mobile");
+            entry.addProperty("accountNo", mobile == null ? key.substring("device:".length()) : mobile);
+            accountList.add(entry);
+            user.add("accountList", accountList);
+            user.addProperty("memberFlag", false);
+            accounts.put(key, user);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.addProperty("expire", "2099-12-31 23:59:59");
+        return answer;
     }
 
     /** The file of the data folder at that path, or null when the path leaves the folder. */
