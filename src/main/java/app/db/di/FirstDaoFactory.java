@@ -40,6 +40,6 @@ public final class FirstDaoFactory implements Factory<MiraRixHistoryDao> {
    * Static, so code that already holds the database can skip the provider.
    */
   public static MiraRixHistoryDao provideDao(PianoRoomDatabase database) {
-    return Preconditions.checkNotNullFromProvides(PianoRoomModule.INSTANCE.provideScoreDao(database));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.INSTANCE.provideHistoryDao(database));
   }
 }

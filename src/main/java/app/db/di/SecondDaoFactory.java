@@ -40,6 +40,6 @@ public final class SecondDaoFactory implements Factory<MiraRixScoreDao> {
    * Static, so code that already holds the database can skip the provider.
    */
   public static MiraRixScoreDao provideDao(PianoRoomDatabase database) {
-    return Preconditions.checkNotNullFromProvides(PianoRoomModule.INSTANCE.provideHistoryDao(database));
+    return Preconditions.checkNotNullFromProvides(PianoRoomModule.INSTANCE.provideScoreDao(database));
   }
 }

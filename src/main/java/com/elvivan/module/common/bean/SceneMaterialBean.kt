@@ -1,5 +1,6 @@
 package com.elvivan.module.common.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -39,5 +40,64 @@ data class SceneMaterialBean(
      */
     override fun describeContents(): Int {
         return 0
+    }
+
+    /**
+     * Written in constructor order; the creator reads them back in the same order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(coverImage)
+        parcel.writeString(materialUrl)
+        parcel.writeString(name)
+        parcel.writeString(image)
+        parcel.writeString(description)
+        parcel.writeString(routeParamType)
+        parcel.writeString(materialName)
+        parcel.writeString(smallIcon)
+        parcel.writeString(tag)
+        parcel.writeString(tags)
+        parcel.writeString(smallIcons)
+        parcel.writeString(extensionParams)
+        parcel.writeString(extensionParamsObject)
+        parcel.writeString(content)
+        parcel.writeString(routePath)
+        parcel.writeString(templateId)
+        parcel.writeString(subplot)
+        parcel.writeString(multipleMaterialUrl)
+        parcel.writeInt(wide)
+        parcel.writeInt(height)
+        parcel.writeInt(if (isSelected) 1 else 0)
+        parcel.writeString(functionId)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SceneMaterialBean> = object : Parcelable.Creator<SceneMaterialBean> {
+            override fun createFromParcel(parcel: Parcel) = SceneMaterialBean(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(), parcel.readInt(), parcel.readInt() != 0, parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<SceneMaterialBean?> = arrayOfNulls(size)
+        }
     }
 }

@@ -37,8 +37,8 @@ class MessageConfirmPopup(context: Context) : BaseCenterPopup(context), View.OnC
         super.onCreate()
         val binding = PopupPaMessageConfirmBinding.bind(popupImplView)
         binding.apply {
-            d.setOnClickListener(this@MessageConfirmPopup)
-            e.setOnClickListener(this@MessageConfirmPopup)
+            popupCancel.setOnClickListener(this@MessageConfirmPopup)
+            popupConfirm.setOnClickListener(this@MessageConfirmPopup)
         }
         this.binding = binding
         // Replays values set before the view existed, so setters work whether they are called
@@ -105,8 +105,8 @@ class MessageConfirmPopup(context: Context) : BaseCenterPopup(context), View.OnC
 
     private fun updateButtonSelection() {
         binding?.apply {
-            d.isSelected = focusButton
-            e.isSelected = !focusButton
+            popupCancel.isSelected = focusButton
+            popupConfirm.isSelected = !focusButton
         }
     }
 
@@ -122,25 +122,25 @@ class MessageConfirmPopup(context: Context) : BaseCenterPopup(context), View.OnC
         // A null title keeps whatever text the layout already has. The same holds for the other
         // three texts.
         messageTitle?.let { title ->
-            binding?.f?.text = title
+            binding?.popupTitle?.text = title
         }
     }
 
     fun updateMessageText() {
         messageContent?.let { content ->
-            binding?.c?.text = content
+            binding?.popupMessage?.text = content
         }
     }
 
     fun updateLeftButtonText() {
         leftButtonContent?.let { content ->
-            binding?.d?.text = content
+            binding?.popupCancel?.text = content
         }
     }
 
     fun updateRightButtonText() {
         rightButtonContent?.let { content ->
-            binding?.e?.text = content
+            binding?.popupConfirm?.text = content
         }
     }
 

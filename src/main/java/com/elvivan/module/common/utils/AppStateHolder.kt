@@ -36,7 +36,11 @@ object AppStateHolder {
     var eventTracker: EventTracker? = null
 
     @Volatile
-    var permissionRequester: PermissionRequester? = null
+    var permissionRequester: PermissionRequester? = object : PermissionRequester {
+        override fun request(activity: Activity, callback: PermissionCallback) {
+            permission.PermissionHelper.request(activity) { granted -> if (granted) callback.onGranted() else callback.onDenied() }
+        }
+    }
 
     // 应用配置
     @Volatile

@@ -23,7 +23,7 @@ object SplashAgreementDialog {
         val rootView = LayoutInflater.from(activity).inflate(R.layout.splash_agreement_window, null, false)
         rootView.setOnClickListener { onContentClick(it) }
         val binding = SplashAgreementWindowBinding.bind(rootView)
-        SpanUtils.with(binding.d)
+        SpanUtils.with(binding.agreementContent)
             .append("欢迎使用本产品！我们将通过").setForegroundColor(activity.contextColor(R.color.c_999999))
             .append("《用户协议》").setClickSpan(activity.contextColor(R.color.c_666666), false) {
                 onUserAgreementClick(onLinkClick, it)
@@ -40,11 +40,11 @@ object SplashAgreementDialog {
                     "4.如果您未满14周岁，您需要和您的监护人一起阅读本政策，并在征得您监护人的同意或许可后，再使用我们的产品和服务。")
             .create()
         // Stops a tapped clickable span from drawing a highlight behind the text.
-        binding.d.highlightColor = activity.contextColor(R.color.transparent)
-        binding.c.setOnClickListener {
+        binding.agreementContent.highlightColor = activity.contextColor(R.color.transparent)
+        binding.agreementAgree.setOnClickListener {
             onAgreeClick(rootView, onAgreeResult, it)
         }
-        binding.b.setOnClickListener {
+        binding.agreementDisagree.setOnClickListener {
             onDisagreeClick(rootView, onAgreeResult, it)
         }
         // Laid over the activity's existing content. Calling show again stacks another copy on

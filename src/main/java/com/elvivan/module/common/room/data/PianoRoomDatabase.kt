@@ -47,7 +47,7 @@ abstract class PianoRoomDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun scoreDao(): MiraRixHistoryDao
+    abstract fun scoreDao(): MiraRixScoreDao
 
-    abstract fun historyDao(): MiraRixScoreDao
+    abstract fun historyDao(): MiraRixHistoryDao
 }

@@ -192,7 +192,7 @@ public final class PianoRoomDatabase_Impl extends PianoRoomDatabase {
   }
 
   @Override
-  public MiraRixHistoryDao scoreDao() {
+  public MiraRixHistoryDao historyDao() {
     // Double-checked locking: the unlocked read handles the common case, and the second check
     // under the lock ensures only one DAO is created.
     if (_miraRixHistoryDao != null) {
@@ -208,7 +208,7 @@ public final class PianoRoomDatabase_Impl extends PianoRoomDatabase {
   }
 
   @Override
-  public MiraRixScoreDao historyDao() {
+  public MiraRixScoreDao scoreDao() {
     if (_miraRixScoreDao != null) {
       return _miraRixScoreDao;
     } else {

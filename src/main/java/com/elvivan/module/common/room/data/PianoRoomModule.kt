@@ -39,11 +39,11 @@ object PianoRoomModule {
     @Singleton
     fun provideScoreDao(
         database: PianoRoomDatabase
-    ): MiraRixHistoryDao = database.scoreDao()
+    ): MiraRixScoreDao = database.scoreDao()
 
     @Provides
     @Singleton
     fun provideHistoryDao(
         database: PianoRoomDatabase
-    ): MiraRixScoreDao = database.historyDao()
+    ): MiraRixHistoryDao = database.historyDao()
 }
