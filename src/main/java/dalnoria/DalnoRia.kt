@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicLongArray
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.SinceKotlin
-import kotlin.h1_2
+import kotlin.concurrent.atomics.ExperimentalAtomicApi
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun AtomicInteger.compareAndExchange(expectedValue: Int, newValue: Int): Int {
     // Returns expectedValue when the swap happens, otherwise the differing value seen. Example:
@@ -25,7 +25,7 @@ public inline fun AtomicInteger.compareAndExchange(expectedValue: Int, newValue:
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun AtomicIntegerArray.compareAndExchange(index: Int, expectedValue: Int, newValue: Int): Int {
     // Same contract for one slot; an invalid index throws from get.
@@ -37,7 +37,7 @@ public inline fun AtomicIntegerArray.compareAndExchange(index: Int, expectedValu
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun AtomicLong.compareAndExchange(expectedValue: Long, newValue: Long): Long {
     var witness = get()
@@ -48,7 +48,7 @@ public inline fun AtomicLong.compareAndExchange(expectedValue: Long, newValue: L
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun AtomicLongArray.compareAndExchange(index: Int, expectedValue: Long, newValue: Long): Long {
     var witness = get(index)
@@ -59,7 +59,7 @@ public inline fun AtomicLongArray.compareAndExchange(index: Int, expectedValue: 
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun <T> AtomicReference<T>.compareAndExchange(expectedValue: T, newValue: T): T {
     var witness = get()
@@ -72,7 +72,7 @@ public inline fun <T> AtomicReference<T>.compareAndExchange(expectedValue: T, ne
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun <T> AtomicReferenceArray<T>.compareAndExchange(index: Int, expectedValue: T, newValue: T): T {
     var witness = get(index)
@@ -83,7 +83,7 @@ public inline fun <T> AtomicReferenceArray<T>.compareAndExchange(index: Int, exp
     return witness
 }
 
-@h1_2
+@ExperimentalAtomicApi
 @SinceKotlin("2.1")
 public inline fun AtomicBoolean.compareAndExchange(expectedValue: Boolean, newValue: Boolean): Boolean {
     var witness = get()

@@ -1,7 +1,6 @@
 package download
 
 import com.rxjava.rxlife.life
-import bf.V
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.AppUtils
@@ -13,7 +12,7 @@ import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.net.URLDecoder
 
-open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContract<V> {
+open class DownloadPresenter<V : DownloadContract.DownloadView> : BasePresenter<V>(), DownloadContract<V> {
 
     override fun downloadVideo(url: String?, path: String?) {
         // An empty url reports failure without a preceding onDownloadStart.
@@ -35,7 +34,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.progress)
             }
             .life(getView().getLifecycleOwner())
-            .e(Consumer {
+            .subscribe(Consumer {
                 // Success codes passed to the view: 1 for videos, 2 for images, 3 for ringtones, 4
                 // for APKs.
                 getView().onDownloadSuccess(it, 1)
@@ -70,7 +69,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.progress)
             }
             .life(getView().getLifecycleOwner())
-            .e(Consumer {
+            .subscribe(Consumer {
                 getView().onDownloadSuccess(it, 2)
             }, Consumer {
                 getView().onDownloadFailed()
@@ -108,7 +107,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.progress)
             }
             .life(getView().getLifecycleOwner())
-            .e(Consumer {
+            .subscribe(Consumer {
                 getView().onDownloadSuccess(it, 1)
             }, Consumer {
                 getView().onDownloadFailed()
@@ -130,19 +129,19 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
             if (urlFileName == null) {
                 urlFileName = "apk_${TimeUtils.getNowMills()}.apk"
             }
-            apkPath = StoragePaths.instance.getInternalFilesDir() + urlFileName
+            apkPath = StoragePaths.getInternalFilesDir() + urlFileName
         }
-        if (FileUtils.isFileExists(path)) {
-            val utilFile = AppUtils.getApkInfo(path)
+        if (FileUtils.isFileExists(apkPath)) {
+            val utilFile = AppUtils.getApkInfo(apkPath)
             if (utilFile != null) {
-                AppUtils.installApp(path)
+                AppUtils.installApp(apkPath)
                 return
             }
         }
         getView().onDownloadStart()
         // Unlike the other downloads, this one attaches no progress callback.
         RxHttp.get(url)
-            .toDownloadObservable(apkPath).life(getView().getLifecycleOwner()).e(Consumer {
+            .toDownloadObservable(apkPath).life(getView().getLifecycleOwner()).subscribe(Consumer {
             getView().onDownloadSuccess(it, 4)
         }, Consumer {
             getView().onDownloadFailed()
@@ -176,7 +175,7 @@ open class DownloadPresenter<V : KeyLayout> : BasePresenter<V>(), DownloadContra
                 getView().onDownloadProgress(it.progress)
             }
             .life(getView().getLifecycleOwner())
-            .e(Consumer {
+            .subscribe(Consumer {
                 getView().onDownloadSuccess(it, 3)
             }, Consumer {
                 getView().onDownloadFailed()

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.StoragePaths
-import event.EventMessage
+import event.MessageEvent
 import me.charity.core.ext.postEvent
 import me.charity.core.net.getErrorMessage
 import rxhttp.wrapper.param.RxHttp
@@ -31,7 +31,7 @@ class RingDownloadService : LifecycleService() {
 
 
     private fun notifyDownloadFinished() {
-        postEvent(EventMessage<Any>("eventRingdownloadFinish"))
+        postEvent(MessageEvent("eventRingdownloadFinish"))
         stopSelf()
     }
 
@@ -42,18 +42,18 @@ class RingDownloadService : LifecycleService() {
         }
         // 本地储存目录
         val fileName = StoragePaths.getUrlFileName(downloadUrl!!) ?: ("apk_" + TimeUtils.getNowMills() + ".apk")
-        val filePath = StoragePaths.internalFilesDir + fileName
+        val filePath = StoragePaths.getInternalFilesDir() + fileName
         // 如果文件已存在，则清除并重新下载
         if (FileUtils.isFileExists(filePath))
             FileUtils.delete(filePath)
-        val observable = s_2.d0(downloadUrl!!).l(filePath).M8 { LogUtils.d(TAG, "下载中", it.b()) }
-        f_2.V(observable, this)
-            .e({
+        val observable = RxHttp.get(downloadUrl!!).toDownloadObservable(filePath).onMainProgress { LogUtils.d(TAG, "下载中", it.progress) }
+        observable.life(this)
+            .subscribe({
                 LogUtils.d(TAG, "下载成功，准备安装")
                 notifyDownloadFinished()
                 AppUtils.installApp(filePath)
             }, {
-                LogUtils.d(TAG, "下载失败", getErrorMessage(it))
+                LogUtils.d(TAG, "下载失败", it.getErrorMessage())
                 notifyDownloadFinished()
             })
     }
