@@ -10,11 +10,10 @@ import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.StoragePaths
 import javax.inject.Inject
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.ext.HttpClient
 import me.charity.core.base.mvp.BasePresenter
-import mediacontract.MediaContract
+import contract.MediaContract
 
-internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContract.View>(), MediaContract.Presenter {
+internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContract.MediaView>(), MediaContract.Presenter {
 
     override fun loadSceneMaterials() {
         view.showInfo("")
@@ -24,7 +23,7 @@ internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContrac
                 view.hideLoading()
                 // Only the first material is shown; with an empty list the view receives null.
                 val dto = reloadingBeans.getOrNull(0)
-                view.showReloadingContent(dto?.content)
+                view.loadPage(dto?.content)
             }, {
                 view.hideLoading()
             })

@@ -37,18 +37,18 @@ class RingSubscribePresenter @Inject constructor() :
     override fun reportRingEvent(type: String?, ringInfoBean: RingInfoBean, urlParam: String?) {
         val data = JsonObject().apply {
             addProperty("event", type)
-            addProperty("tenant_code", RxHttpHeaderManager.getTenantCode())
-            addProperty("product_id", RxHttpHeaderManager.getProductId())
-            addProperty("application_id", RxHttpHeaderManager.getApplicationId())
-            addProperty("user_id", UserInfoManager.getUserId())
+            addProperty("tenant_code", RxHttpHeaderManager.tenantCode)
+            addProperty("product_id", RxHttpHeaderManager.productId)
+            addProperty("application_id", RxHttpHeaderManager.applicationId)
+            addProperty("user_id", UserInfoManager.userId)
             addProperty("channel", RxHttpHeaderManager.getChannel())
             addProperty("os", "android")
             addProperty("event_timestamp", System.currentTimeMillis())
-            addProperty("ring_isp", ringInfoBean.merchantName)
-            addProperty("goods_type", ringInfoBean.productType)
-            addProperty("ring_province", ringInfoBean.belongTo)
+            addProperty("ring_isp", ringInfoBean.merchant)
+            addProperty("goods_type", ringInfoBean.goodsType)
+            addProperty("ring_province", ringInfoBean.belong)
             addProperty("url_param", urlParam)
-            addProperty("mobile", UserInfoManager.getMobile())
+            addProperty("mobile", UserInfoManager.mobile)
         }
 
         // The query string is signed exactly as built: app_id, nonce, sign, timestamp in this
@@ -83,8 +83,8 @@ class RingSubscribePresenter @Inject constructor() :
         // A login type of 2 is sent as 1, and any other type is sent as 2. The same functionId
         // fills both the before and after fields.
         RxHttp.postJson("/open/common/order/user/operator/record")
-            .add("loginType", if (UserInfoManager.getUserLoginType() == 2) 1 else 2)
-            .add("mobile", UserInfoManager.getMobile())
+            .add("loginType", if (UserInfoManager.userLoginType == 2) 1 else 2)
+            .add("mobile", UserInfoManager.mobile)
             .add("name", appName)
             .add("operatorType", 3)
             .add("subscribeAfterUseFunction", functionId)

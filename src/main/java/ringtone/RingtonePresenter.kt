@@ -4,8 +4,6 @@ import app.bean.RingInfoBean
 import com.rxjava.rxlife.life
 import javax.inject.Inject
 import rxhttp.wrapper.param.RxHttp
-import binding.RxBinder
-import rxhttp.ext.HttpClient
 import app.login.BaseLoginPresenter
 import ringtonecontract.RingtoneContract
 
