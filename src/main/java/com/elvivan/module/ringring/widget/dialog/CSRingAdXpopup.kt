@@ -7,7 +7,7 @@ import com.elvivan.module.common_new.R as CommonR
 import com.elvivan.module.ringring.R
 import com.elvivan.module.ringring.databinding.CsRrXpopupAdBinding
 import com.lxj.xpopup.core.CenterPopupView
-import me.charity.core.R as CR
+import com.example.drumkit.piano_res_compat.R as CR
 import me.charity.core.ext.viewColor
 
 class CSRingAdXpopup(context: Context) : CenterPopupView(context) {
