@@ -1,6 +1,8 @@
-// Stands in for JsBridge's BridgeWebViewClient (not served): a plain WebViewClient for its BridgeWebView.
+// Stands in for JsBridge's BridgeWebViewClient (not served): a WebViewClient that hands the page's bridge messages
+// to its BridgeWebView.
 package com.github.lzyzsd.jsbridge;
 
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class BridgeWebViewClient extends WebViewClient {
@@ -8,5 +10,11 @@ public class BridgeWebViewClient extends WebViewClient {
 
     public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return webView.handleMessageUrl(url);
     }
 }

@@ -1,5 +1,6 @@
 package com.elvivan.module.ringring.activity
 
+import analytics.AnalyticsHelper
 import android.net.Uri
 import app.bean.RingInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -50,16 +51,16 @@ class CSMusicRingActivity : BaseRingSubscribeActivity<CsActivityRingBinding>(), 
             finish()
             return
         }
-        (getPresenterMapFrom(this)[RingSubscribePresenter::class.java.name] as RingSubscribePresenter?)?.subscribe()
+        getPresenter<RingSubscribePresenter>()?.loadRingInfo(AnalyticsHelper.getSdkBridge()?.config?.businessCode)
     }
 
     // 实现基类方法
-    override fun getWebView() = binding.webView
-    override fun getEmptyView() = binding.emptyView
-    override fun getRetryView() = binding.retryView
-    override fun getContentView() = binding.contentView
-    override fun getLoadingView() = binding.loadingView
-    override fun getProgressBar() = binding.progressBar
+    override val webView get() = mBinding.webView
+    override val emptyView get() = mBinding.emptyView
+    override val retryView get() = mBinding.retryView
+    override val contentView get() = mBinding.contentView
+    override val loadingView get() = mBinding.loadingView
+    override val progressBar get() = mBinding.progressBar
     
     /**
      * 音乐就绪回调

@@ -28,7 +28,11 @@ import toast.ToastUtil
  * 3. 支持资源下载
  */
 @AndroidEntryPoint
-class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBinding, MediaContract.MediaView, MediaPresenter>(), MediaContract.MediaView {
+class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBinding, MediaContract.MediaView>(), MediaContract.MediaView {
+    override fun createPresenters(): List<me.charity.core.base.mvp.BasePresenter<MediaContract.MediaView>> = listOf(MediaPresenter())
+
+    override val isBackPressBlocked: Boolean get() = handleBack()
+
     inner class JsBridge {
         // 获取剪贴板内容
         @JavascriptInterface
@@ -38,7 +42,7 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
         // 获取当前设备的状态栏高度
         @JavascriptInterface
         fun getStatusBarHeight(): Int {
-            return SizeUtils.px2dp(ImmersionBar.getStatusBarHeight(this@CSPublicModuleActivity))
+            return SizeUtils.px2dp(ImmersionBar.getStatusBarHeight(this@CSPublicModuleActivity).toFloat())
         }
     }
 
@@ -111,20 +115,20 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
                     LogUtils.d("startDownloadMaterial:$data")
                     downloadMedia(data)
                 }
-                getPresenterMap().loadSceneMaterials()
+                getPresenter<MediaPresenter>()!!.loadSceneMaterials()
             }
         }
     }
-    override fun handleBack(): Boolean {
+    fun handleBack(): Boolean {
         if (mBinding.webView.canGoBack()) {
             mBinding.webView.goBack()  // 后退网页
         } else {
             finish()  // 关闭Activity
         }
-        return !super.handleBack()
+        return true
     }
 
-    override fun canExit(): Boolean = !super.canExit()
+    fun canExit(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +136,7 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
             statusBarDarkFont(true)
             init()
         }
-        ImmersionBar.t2(this, mBinding.pageFinish)
+        ImmersionBar.setTitleBarMarginTop(this, mBinding.pageFinish)
         initView()
     }
 
@@ -150,8 +154,8 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
             val url = dataObject.optString("url")
             val type = dataObject.optInt("fileType")
             LogUtils.d("BaseRingSubscribeActivity", url, type)
-            getPresenterMap().downloadMaterial(
-                url = url, // 下载地址
+            getPresenter<MediaPresenter>()!!.downloadMaterial(
+                path = url, // 下载地址
                 type = type
             )
         } catch (e: Exception) {

@@ -57,7 +57,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
             }
             // 请求铃音信息，结果回调到 onRingInfoLoaded
             getPresenter<RingSubscribePresenter>()?.let { presenter ->
-                presenter.requestRingInfo()
+                presenter.loadRingInfo(AnalyticsHelper.getSdkBridge()?.config?.businessCode)
             }
         }
     }
@@ -74,7 +74,6 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
             } else {
                 LogUtils.d("BaseRingSubscribeActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
                 startRouteActivityResult(
-                    this,
                     AnalyticsHelper.getSdkBridge()!!.getDeviceId(),
                     startActivityLauncher, { resultCode, _ ->
                         setResult(resultCode)
@@ -94,7 +93,7 @@ class CSRingSubscribeActivity : BaseRingSubscribeActivity<CsActivityRingBinding>
                 val isCache = AnalyticsHelper.getSdkBridge()?.config?.isShowPopWindow() == true
                 if (functionId != 0L && isCache) {
                     val presenter = getPresenter<RingSubscribePresenter>() ?: return
-                    presenter.loadRingPopWindow(functionId, ringInfo.businessType)
+                    presenter.loadRingPopWindow(functionId, ringInfo.bizType)
                 } else {
                     loadWebView(ringInfo)
                 }

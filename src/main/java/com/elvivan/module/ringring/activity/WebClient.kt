@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
-import com.elvivan.lib_common_new.util.getUrlExtensionWithoutDot
+import com.elvivan.lib_common_new.util.StoragePaths
 
 internal class WebClient(private val webView: BridgeWebView, private val activity:CSPublicModuleActivity) : BridgeWebViewClient(webView) {
 
@@ -18,7 +18,7 @@ internal class WebClient(private val webView: BridgeWebView, private val activit
         if(failingUrl.isNullOrEmpty()){return }
 
         // 带文件扩展名的资源加载失败时不显示错误页
-        if (failingUrl.getUrlExtensionWithoutDot().isNullOrEmpty()) {
+        if (StoragePaths.getUrlExtensionWithoutDot(failingUrl).isNullOrEmpty()) {
             view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8");
             return
         }
