@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +41,11 @@ import java.util.Map;
  * content files to or from the favourites, answering the sheet with its {@code favoriteId} (null once removed);
  * {@value #FAVORITE_PAGE_PATH} pages the favourites, newest first, and {@value #NOTATION_PAGE_PATH} marks the
  * favourites among its sheets;</li>
+ * <li>the ring pages' posts: {@value #RING_RECORD_PATH} keeps each operator record, {@value #EXCHANGE_PATH} grants the
+ * function benefit {@code functionId} (and {@value #FUNCTION_LOG_PATH} logs its use), answering what is stored;</li>
+ * <li>{@value #CHAT_PATH}{@code creation} opens a dialogue and {@value #CHAT_PATH}{@code sendMsg} keeps the posted
+ * message in it; both answer as a server-sent event stream ({@code data: {code, message, data:{content}}} events,
+ * then the stream ends); sendMsg streams the kept message back in pieces (there is no chat model here);</li>
  * <li>any other path answers HTTP 404.</li>
  * </ul>
  * Parameters come from the query string, a JSON object body or a form body.
@@ -55,6 +61,17 @@ public final class LocalBackend {
     public static final String FAVORITE_PATH = "/open/common/notation/favorite";
     public static final String FAVORITE_PAGE_PATH = "/open/common/notation/favorite/page";
     public static final String NOTATION_PAGE_PATH = "/open/common/notation/resource/content/page";
+
+    public static final String RING_RECORD_PATH = "/open/common/order/user/operator/record";
+    public static final String EXCHANGE_PATH = "/open/common/exchange/function";
+    public static final String FUNCTION_LOG_PATH = "/open/common/auth/function/log";
+    public static final String CHAT_PATH = "/open/chat/dialogue/";
+
+    /** The ring pages' operator records, the granted function benefits and their use log; kept while the server runs. */
+    private final List<Map<String, String>> ringRecords = new ArrayList<>();
+    private final Map<String, Integer> grantedFunctions = new LinkedHashMap<>();
+    /** The chat dialogues: id -> the messages posted to it. */
+    private final Map<String, List<String>> dialogues = new LinkedHashMap<>();
 
     /** The favourite sheets: resourceId -> favoriteId, in the order added; kept while the server runs. */
     private final Map<Long, Long> favorites = new LinkedHashMap<>();
@@ -120,6 +137,15 @@ public final class LocalBackend {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith(CHAT_PATH)) {
+                chat(exchange, path, params);
+                return;
+            }
+            JsonElement ring = ring(path, params);
+            if (ring != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", ring).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement favorite = favorites(path, exchange.getRequestMethod(), params, exchange.getRequestHeaders().getFirst("Host"));
             if (favorite != null) {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", favorite).getBytes(StandardCharsets.UTF_8));
@@ -180,6 +206,58 @@ public final class LocalBackend {
             return top;
         }
         return null;
+    }
+
+    /** The answer of the ring pages' post paths, or null for any other path. */
+    private synchronized JsonElement ring(String path, Map<String, String> params) {
+        if (RING_RECORD_PATH.equals(path)) {
+            ringRecords.add(new LinkedHashMap<>(params));
+            return new JsonPrimitive("record " + ringRecords.size());
+        }
+        if (EXCHANGE_PATH.equals(path) || FUNCTION_LOG_PATH.equals(path)) {
+            String functionId = params.get("functionId");
+            if (functionId == null || functionId.isEmpty()) throw new IllegalArgumentException("functionId is required");
+            if (EXCHANGE_PATH.equals(path)) grantedFunctions.putIfAbsent(functionId, 0);
+            else if (grantedFunctions.containsKey(functionId)) grantedFunctions.merge(functionId, 1, Integer::sum);
+            else throw new IllegalArgumentException("function " + functionId + " is not granted");
+            return new JsonPrimitive("function " + functionId + " granted, used " + grantedFunctions.get(functionId));
+        }
+        return null;
+    }
+
+    /** A dialogue opened or a message kept, answered as an event stream; the stream then ends. */
+    private void chat(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+        List<String> events = new ArrayList<>();
+        synchronized (this) {
+            if (path.endsWith("/creation")) {
+                String id = String.valueOf(dialogues.size() + 1);
+                dialogues.put(id, new ArrayList<>());
+                events.add(id);
+            } else if (path.endsWith("/sendMsg")) {
+                String id = params.getOrDefault("dialogueId", "");
+                List<String> messages = dialogues.computeIfAbsent(id.isEmpty() ? String.valueOf(dialogues.size() + 1) : id, k -> new ArrayList<>());
+                String content = params.getOrDefault("content", "");
+                messages.add(content);
+                for (int i = 0; i < content.length(); i += 4) events.add(content.substring(i, Math.min(content.length(), i + 4)));
+            } else {
+                send(exchange, 404, "application/json; charset=utf-8", envelope(404, "no data for " + path, null).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (String piece : events) {
+                JsonObject data = new JsonObject();
+                data.addProperty("content", piece);
+                JsonObject event = new JsonObject();
+                event.addProperty("code", 0);
+                event.addProperty("message", "success");
+                event.add("data", data);
+                out.write(("data: " + GSON.toJson(event) + "\n\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
     }
 
     /** "/files/..." in a data file's text (also inside a comma-separated list) as full URLs to this server. */
