@@ -12,7 +12,7 @@ import analytics.AnalyticsHelper
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setGone
 
-abstract class BaseSetUpBindingActivity<VB : ViewBinding?> : BaseBindingActivity<VB>() {
+abstract class BaseSetUpBindingActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     private var ringUnsubscribeUrl: String? = null
     private var goodsType = 0
@@ -51,7 +51,7 @@ abstract class BaseSetUpBindingActivity<VB : ViewBinding?> : BaseBindingActivity
 
     fun applySubscribeInfo(subscribeInfo: SubscribeInfo) {
         // Stored first so the next onCreate starts from this status.
-        CSLocalFlagMMKVUtil.setSubscribeRing(subscribeInfo.userRingStatus)
+        CSLocalFlagMMKVUtil.isSubscribeRing = subscribeInfo.userRingStatus
         getActionView()?.setGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition)
         ringUnsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType

@@ -59,7 +59,7 @@ abstract class BaseSetUpMvpActivity<VB : ViewBinding, V : MvpView, P : BasePrese
 
     fun applySubscribeInfo(subscribeInfo: SubscribeInfo) {
         // Stored first so the next onCreate starts from this status.
-        CSLocalFlagMMKVUtil.setSubscribeRing(subscribeInfo.userRingStatus)
+        CSLocalFlagMMKVUtil.isSubscribeRing = subscribeInfo.userRingStatus
         getActionView()?.setGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition)
         ringUnsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
