@@ -52,15 +52,15 @@ class CSLoginOffXpopup(context: Context) : CenterPopupView(context) {
 
         val binding = CsBasepageXpopupLoginoffBinding.bind(popupImplView)
 
-        binding.c.setOnClickListener { v ->
+        binding.popupCancel.setOnClickListener { v ->
             onCancelClick(v)
         }
 
-        binding.d.setOnClickListener { v ->
+        binding.popupConfirm.setOnClickListener { v ->
             onConfirmClick(v)
         }
 
-        binding.d.background = loginBtnColorDrawable
+        binding.popupConfirm.background = loginBtnColorDrawable
 
         // Stored last, so code reading the field sees null until binding finished.
         this.binding = binding

@@ -39,7 +39,7 @@ class CSMessageBoxXpopup(context: Context) : CenterPopupView(context) {
             if (!value.isNullOrEmpty()){
                 // binding is null until onCreate finishes, so an early assignment only stores the
                 // value and onCreate applies it.
-                binding?.d?.text = field
+                binding?.popupMessage?.text = field
             }
         }
 
@@ -60,20 +60,20 @@ class CSMessageBoxXpopup(context: Context) : CenterPopupView(context) {
 
         val binding = CsBasepageXpopupMessageBoxBinding.bind(popupImplView)
 
-        binding.c.setOnClickListener { v ->
+        binding.popupCancel.setOnClickListener { v ->
             onCancelClick(v)
         }
 
-        binding.b.setOnClickListener { v ->
+        binding.popupConfirm.setOnClickListener { v ->
             onConfirmClick(v)
         }
 
-        binding.b.background = loginBtnColorDrawable
+        binding.popupConfirm.background = loginBtnColorDrawable
 
         // Applies a message assigned before the views existed. The default layout text stays when
         // the message is null or empty.
         if (!message.isNullOrEmpty()){
-            binding.d.text = message
+            binding.popupMessage.text = message
         }
 
         this.binding = binding

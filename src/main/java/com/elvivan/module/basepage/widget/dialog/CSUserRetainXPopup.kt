@@ -34,8 +34,8 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context), View.OnCl
         super.onCreate()
 
         val binding = CsBasepageXpopupUserRetainBinding.bind(popupImplView)
-        binding.c.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
+        binding.startApp.setOnClickListener(this)
+        binding.exitApp.setOnClickListener(this)
     }
 
     override fun getImplLayoutId(): Int {
