@@ -19,13 +19,17 @@ public final class CsBasepageXpopupUserRetainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView userRetainContent;
+
+  @NonNull
   public final TextView startApp;
 
   @NonNull
   public final TextView exitApp;
 
-  public CsBasepageXpopupUserRetainBinding(@NonNull LinearLayout rootView, @NonNull TextView startApp, @NonNull TextView exitApp) {
+  public CsBasepageXpopupUserRetainBinding(@NonNull LinearLayout rootView, @NonNull TextView userRetainContent, @NonNull TextView startApp, @NonNull TextView exitApp) {
     this.rootView = rootView;
+    this.userRetainContent = userRetainContent;
     this.startApp = startApp;
     this.exitApp = exitApp;
   }
@@ -56,6 +60,12 @@ public final class CsBasepageXpopupUserRetainBinding implements ViewBinding {
     // The first required child view that is missing is reported by its resource name.
     int id;
     missingId: {
+      id = R.id.user_retain_content;
+      TextView userRetainContent = ViewBindings.findChildViewById(rootView, id);
+      if (userRetainContent == null) {
+        break missingId;
+      }
+
       id = R.id.start_app;
       TextView startApp = ViewBindings.findChildViewById(rootView, id);
       if (startApp == null) {
@@ -68,7 +78,7 @@ public final class CsBasepageXpopupUserRetainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CsBasepageXpopupUserRetainBinding((LinearLayout) rootView, startApp, exitApp);
+      return new CsBasepageXpopupUserRetainBinding((LinearLayout) rootView, userRetainContent, startApp, exitApp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import appconfig.ContextUtil
+import analytics.AnalyticsHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserAgreementBinding
@@ -61,11 +61,11 @@ object AgreementPopup {
         _binding.tvContent.highlightColor = activity.contextColor(me.charity.core.R.color.transparent)
         // Either button only hides the overlay. If second_handler is null, the choice is not
         // passed on to anyone.
-        _binding.btnAgree.setOnClickListener {
+        _binding.startApp.setOnClickListener {
             _popupView.setGone(true)
             second_handler?.invoke(true)
         }
-        _binding.btnDisagree.setOnClickListener {
+        _binding.exitApp.setOnClickListener {
             _popupView.setGone(true)
             second_handler?.invoke(false)
         }
@@ -80,20 +80,20 @@ object AgreementPopup {
         // Consume clicks so they don't reach the views underneath
         _popupView.setOnClickListener { }
         var _tv: TextView = _popupView.findViewById<AppCompatTextView>(R.id.user_retain_content)
-        var _str = ContextUtil.getConfigProvider()?.config?.appName2 +
+        var _str = AnalyticsHelper.getSdkBridge()?.config?.appName2 +
                 "仅会将您的信息用于提供服务和改善体验。我们将全力保障您的信息安全请同意后使用。\n\n" +
                 "若您不同意本隐私政策，很遗憾我们将无法为您提供完整的产品和服务。"
         _tv.text = _str
 
         var _binding = CsBasepageXpopupUserRetainBinding.bind(_popupView)
 
-        _binding.btnAgree.setOnClickListener {
+        _binding.startApp.setOnClickListener {
             // The view is hidden rather than removed, so it stays in the content view after a
             // choice.
             _popupView.setGone(true)
             handler?.invoke(true)
         }
-        _binding.btnDisagree.setOnClickListener {
+        _binding.exitApp.setOnClickListener {
             _popupView.setGone(true)
             handler?.invoke(false)
         }
