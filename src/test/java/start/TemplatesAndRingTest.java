@@ -81,6 +81,37 @@ public class TemplatesAndRingTest {
         return printed.toString("UTF-8");
     }
 
+    // ---- templates ----
+
+    @Test
+    public void settingsTemplateShowsTheUnsubscribeRowForARingSubscriberAndOpensItsPage() throws Exception {
+        // What the config API leaves: the subscribe switch is not at its hiding position.
+        com.elvivan.lib_common_new.util.SwitchConfigManager.INSTANCE.setSubscribeSwitchPosition(false);
+        Activity screen = Robolectric.buildActivity(start.templates.SetUpScreen.class).setup().get();
+        AppHost.settle();
+        View row = ((start.templates.SetUpScreen) screen).getActionView();
+        // The backend reports a ring subscription: the row shows, and a tap opens the unsubscribe page.
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertTrue(com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil.INSTANCE.isSubscribeRing());
+        row.performClick();
+        Intent opened = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(hostUrl + "/files/ring/unsubscribe.html", opened.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void userAgreementPopupShowsTheLinksAndReportsStart() throws Exception {
+        com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup popup = new com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup(host.launcher);
+        List<Boolean> answers = new ArrayList<>();
+        popup.setOnXPopupClickListener(ok -> { answers.add(ok); return kotlin.Unit.INSTANCE; });
+        new XPopup.Builder(host.launcher).asCustom(popup).show();
+        AppHost.settle();
+        TextView text = host.launcher.getWindow().getDecorView().findViewById(com.elvivan.module.basepage.R.id.tv_content);
+        assertTrue(text.getText().toString().contains("《隐私政策》"));
+        host.launcher.getWindow().getDecorView().findViewById(com.elvivan.module.basepage.R.id.start_app).performClick();
+        AppHost.settle();
+        assertEquals(Collections.singletonList(Boolean.TRUE), answers);
+    }
+
     // ---- common ----
 
     @Test
