@@ -7,4 +7,9 @@ interface PayCallback<T> {
     fun onSuccess(t: T)
 
     fun onError(e: Throwable)
+
+    /** The request starts and ends (after onSuccess or onError); callers that show a loading state override them. */
+    fun onStart() {}
+
+    fun onFinish() {}
 }

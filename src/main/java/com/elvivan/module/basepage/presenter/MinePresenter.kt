@@ -26,7 +26,7 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
         AnalyticsHelper.getVipLoginFacade()?.observeUserId(mView.lifecycleOwner, object : callback.PayCallback<String> {
             override fun onError(e: Throwable) {
                 mView.hideLoading()
-                mView.showError(getErrorMessage(e))
+                mView.showError(e.getErrorMessage())
             }
 
             override fun onSuccess(t: String) {
@@ -75,8 +75,8 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
     override fun loadSubscribeStatus() {
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<JsonObject>()
-            .V(mView.lifecycleOwner)
-            .d {
+            .life(mView.lifecycleOwner)
+            .subscribe {
                 // The response is handed on as its string form, not as a typed object.
                 mView.showSubscribeStatus(it.toString())
             }
@@ -85,8 +85,8 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
     override fun loadSubscribeInfo() {
         RxHttp.get("/open/common/order/show/subscribe")
             .toObservableResponse<JsonObject>()
-            .V(mView.lifecycleOwner)
-            .e({
+            .life(mView.lifecycleOwner)
+            .subscribe({
                 mView.showNormalSubscribe(it.toString())
             }, {
                 // The second handler passes null, so onNormalSubscribe must accept a missing
