@@ -99,6 +99,16 @@ public class TemplatesAndRingTest {
     }
 
     @Test
+    public void mineTabGetsTheSubscribeStatusThroughTheModulesApiManager() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        start.templates.MineTab tab = new start.templates.MineTab();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 5 && tab.statuses.isEmpty(); i++) AppHost.settle();
+        assertEquals(1, tab.statuses.size());
+        assertTrue(tab.statuses.get(0), tab.statuses.get(0).contains("\"userRingStatus\":true"));
+    }
+
+    @Test
     public void userAgreementPopupShowsTheLinksAndReportsStart() throws Exception {
         com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup popup = new com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup(host.launcher);
         List<Boolean> answers = new ArrayList<>();
