@@ -6,7 +6,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.geom.Bounds;
+import app.geometry.Bounds;
 import gl.util.GlBufferUtils;
 
 public class AtlasSprite extends BaseQuad
@@ -91,11 +91,11 @@ public class AtlasSprite extends BaseQuad
 				// The wrap size applies only on axes whose bound is still 0.
 				if (this.bounds.getWidth() == 0.0f)
 				{
-					this.setWrapHeight(b.getWidth());
+					this.setWrapWidth(b.getWidth());
 				}
 				if (this.bounds.getHeight() == 0.0f)
 				{
-					this.setWrapWidth(b.getHeight());
+					this.setWrapHeight(b.getHeight());
 				}
 			}
 
@@ -134,13 +134,13 @@ public class AtlasSprite extends BaseQuad
 					if (texCoordBuffer != null)
 					{
 						GlBufferUtils.fillFloatBuffer(texCoordBuffer,
-										GlBufferUtils.rectVerticesSwapped(left,
+										GlBufferUtils.rectVertices(left,
 														top, right, bottom,
 														isLoaded));
 					} else
 					{
 						texCoordBuffer = GlBufferUtils.createFloatBuffer(GlBufferUtils
-										.rectVerticesSwapped(left, top, right,
+										.rectVertices(left, top, right,
 														bottom, isLoaded));
 					}
 					// Every frame gets this handle from AtlasParser.setTextureId.
@@ -150,11 +150,11 @@ public class AtlasSprite extends BaseQuad
 					{
 						if (this.bounds.getWidth() == 0.0f)
 						{
-							this.setWrapHeight(v[2]);
+							this.setWrapWidth(v[2]);
 						}
 						if (this.bounds.getHeight() == 0.0f)
 						{
-							this.setWrapWidth(v[3]);
+							this.setWrapHeight(v[3]);
 						}
 					}
 				}

@@ -3,9 +3,8 @@ package app.scene;
 import android.content.res.Resources;
 import android.util.SparseArray;
 
-import ce.Bounds;
-import ce.FloatPoint;
-import app.tween.Animator;
+import app.geometry.Bounds;
+import app.geometry.FloatPoint;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -54,7 +53,7 @@ public class Node
 	public boolean forward;
 //	当绘制完成前一个动画后，置true，用于在render时更新动画
 	public boolean ready;
-	public Animator animator;
+	public app.tween.Tween animator;
 
 	public Node() {
 		this(0, 0, 1, 1);
@@ -483,7 +482,7 @@ public class Node
 	/**
 	 * The animator must be non-null. Clearing ready makes render step it instead of completing it.
 	 */
-	public void setAnimator(Animator animator) {
+	public void setAnimator(app.tween.Tween animator) {
 		ready = false;
 		this.animator = animator;
 		animator.start(this);

@@ -54,9 +54,6 @@ public class SequenceTween implements Tween {
         finished = false;
         if (listener != null) {
             listener.onStart(current);
-            // The listener is cleared after onStart, so complete finds none and onEnd is not
-            // called for it.
-            listener = null;
         }
         // 开始队列中的第一个动画
         Tween tween = queue.peek();

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
 import android.util.TypedValue;
 
-import geometry.Bounds;
-import geometry.FloatPoint;
+import app.geometry.Bounds;
+import app.geometry.FloatPoint;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
