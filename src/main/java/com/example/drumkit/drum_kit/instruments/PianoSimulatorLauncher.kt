@@ -438,8 +438,9 @@ object PianoSimulatorLauncher {
             {
                 val localMidiPath = downloadMidiToCache(activity, midiUrl)
                 mainHandler.post {
-                    // Unlike the game path, onFinished is not called when the activity has gone.
+                    // As on the game path, the call is answered false when the activity has gone.
                     if (activity.isFinishing || activity.isDestroyed) {
+                        onFinished(false)
                         return@post
                     }
                     if (localMidiPath == null) {
