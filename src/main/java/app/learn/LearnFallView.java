@@ -167,32 +167,32 @@ public class LearnFallView extends Node {
             ColorSprite hl = new ColorSprite(0, 0.5f, 1, 1);
             hl.setColor(HIT_COLOR);
             highlight = hl;
-            addChild2(hl);
+            addChild(hl);
         }
 
         AtlasSprite gs = new AtlasSprite(0, 0.75f, 1, 0.5f);
         gs.setFrameName("learn_shader_green.png");
         gs.setFinished(true);
         this.greenShader = gs;
-        addChild2(gs);
+        addChild(gs);
         AtlasSprite ys = new AtlasSprite(0, 0.75f, 1, 0.5f);
         ys.setFrameName("learn_shader_yellow.png");
         ys.setFinished(true);
         this.yellowShader = ys;
-        addChild2(ys);
+        addChild(ys);
 
         Node note_layer = new Node(0, 0, 1, 1);
         note_layer.setPivot(0.5f, 0f);
         note_layer.setForward(false);
         this.noteLayer = note_layer;
-        addChild2(note_layer);
+        addChild(note_layer);
 
         FrameAnimation hit = new FrameAnimation(0, 0.925f, 1.2f, 0.15f);
         hit.setFrames(HIT_LIGHT_IMAGES);
         hit.setFrameInterval(60);
         hit.setFinished(true);
         this.hitLight = hit;
-        addChild2(hit);
+        addChild(hit);
 
         this.activeNotes = new ArrayList<>();
         this.hitNotes = new ArrayList<>();
@@ -285,7 +285,7 @@ public class LearnFallView extends Node {
                     ((ColorSprite) spNode).setColor(color);
                 }
             }
-            noteLayer.addChild2((Node) note.sprite);
+            noteLayer.addChild((Node) note.sprite);
         }
         else {
             // getIndex picks one of six images, so it must be in 0..5. A note without a source
@@ -298,7 +298,7 @@ public class LearnFallView extends Node {
             // Type 1 always uses the left image and ignores effectType.
             if (noteType == 1) {
                 note.setImage(leftImages[idx]);
-                noteLayer.addChild2((Node) note.sprite);
+                noteLayer.addChild((Node) note.sprite);
             } else {
                 int effect = note.effectType;
                 if (effect == 0) {
@@ -307,7 +307,7 @@ public class LearnFallView extends Node {
                     } else {
                         note.setImage(rightImages[idx]);
                     }
-                    noteLayer.addChild2((Node) note.sprite);
+                    noteLayer.addChild((Node) note.sprite);
                 } else if (effect == 1) {
                     // Effects 1 and 2 add an mp_light sprite to the lane and a yoyo tween on the
                     // note. The light is kept in effectSprite so setVisible toggles it with the
@@ -318,8 +318,8 @@ public class LearnFallView extends Node {
                     layerSprite.setSizeMode(Node.SizeMode.MATCH_WIDTH);
                     layerSprite.setScaleX(scaleX);
                     layerSprite.setTranslateX(noteLayer.getTranslateX());
-                    noteLayer.addChild2(layerSprite);
-                    noteLayer.addChild2((Node) note.sprite);
+                    noteLayer.addChild(layerSprite);
+                    noteLayer.addChild((Node) note.sprite);
                     Node spriteWrapperNode = (Node) note.sprite;
                     spriteWrapperNode.setAnimator(new YoyoTween(new FloatTween(350.0f, 0.5f, 1.0f)));
                     note.effectSprite = layerSprite;
@@ -330,14 +330,14 @@ public class LearnFallView extends Node {
                     layerSprite.setSizeMode(Node.SizeMode.MATCH_WIDTH);
                     layerSprite.setScaleX(scaleX);
                     layerSprite.setTranslateX(noteLayer.getTranslateX());
-                    noteLayer.addChild2(layerSprite);
-                    noteLayer.addChild2((Node) note.sprite);
+                    noteLayer.addChild(layerSprite);
+                    noteLayer.addChild((Node) note.sprite);
                     Node spriteWrapperNode = (Node) note.sprite;
                     spriteWrapperNode.setAnimator(new YoyoTween(new FloatTween(350.0f, 0.5f, 1.0f)));
                     note.effectSprite = layerSprite;
                 } else {
                     note.setImage(rightImages[idx]);
-                    noteLayer.addChild2((Node) note.sprite);
+                    noteLayer.addChild((Node) note.sprite);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.geometry.Bounds;
-import app.midi.MidiEvent;
+import midifile.MidiEvent;
 import app.midi.NoteChangeEvent;
 import app.scene.AtlasSprite;
 import app.scene.ColorRect;
@@ -108,7 +108,7 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         this.practiceMode = practiceMode;
         // This static is shared by every LearnFallView, so the last controller built sets it for
         // all of them.
-        LearnFallView.hand = practiceMode;
+        LearnFallView.handMode = practiceMode;
 
         this.isTablet = activity.getResources().getBoolean(R.bool.isTablet);
         SharedPreferences prefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -196,7 +196,7 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         }
 
         playback = new SeekBarControl(activity);
-        playback.seekListener = this;
+        playback.listener = this;
         playback.addSprites(this);
 
         // Forces the first onUpdate to lay everything out. The listener registered below is
@@ -283,21 +283,21 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
             } else if (callbacks != null) {
                 loopStartTime = callbacks.getPosition();
             }
-            playback.loopStart = loopStartTime;
-            playback.loopMarkerA.setFinished(false);
+            playback.startPosition = loopStartTime;
+            playback.loop1Bar.setFinished(false);
             // Marker x is time as a fraction of the duration times the bar width. Example: 30000
             // of 120000 on an 800 px bar gives x 200.
-            playback.loopMarkerA.setX((float) (loopStartTime / startTimeMs * playback.width));
-            playback.loopMarkerA.setOffset(0f);
+            playback.loop1Bar.setX((float) (loopStartTime / startTimeMs * playback.scale));
+            playback.loop1Bar.setOffsetX(0f);
         } else if (trackId == 1) {
             if (callbacks != null) {
                 loopEndTime = callbacks.getPosition();
             }
-            playback.loopMarkerB.setFinished(false);
-            playback.loopMarkerB.setX((float) (loopEndTime / startTimeMs * playback.width));
+            playback.loop2Bar.setFinished(false);
+            playback.loop2Bar.setX((float) (loopEndTime / startTimeMs * playback.scale));
         } else if (trackId == 2) {
-            playback.loopMarkerA.setFinished(true);
-            playback.loopMarkerB.setFinished(true);
+            playback.loop1Bar.setFinished(true);
+            playback.loop2Bar.setFinished(true);
             loopStartTime = -1;
             loopEndTime = -1;
         }
@@ -353,7 +353,7 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         hintPanel.setFinished(!hasMusicFile);
         hintPanel.setSourceFile(PianoSkinManager.findSkinFile(context));
         for (int i = 0, n = keys.size(); i < n; i++) {
-            keys.get(i).setHighlightEnabled(hasMusicFile);
+            keys.get(i).setHighlightVisible(hasMusicFile);
         }
 
         layoutDirty = true;
@@ -396,14 +396,14 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
                 if (!note.isSpecial || note.finished) continue;
 
                 note.finished = true;
-                int result = note.result;
+                int result = note.hitState;
                 // A press on a note not yet judged counts as result 2.
                 if (result < 1) {
                     result = 2;
                 }
                 key.reportResult(result);
                 if (result >= 1 && result <= 3) {
-                    showStar(result, key.getScaledBounds().getSize().width / 2f + key.getScaledBounds().getLeft(), note.hand, note.effectType);
+                    showStar(result, key.getScaledBounds().getSize().width / 2f + key.getScaledBounds().getLeft(), note.noteType, note.effectType);
                 }
                 // Green marks a matched press and yellow a press with no note. Both are hidden at
                 // the start of every call.
@@ -742,13 +742,13 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         }
         rootLayer.resetTranslateX();
         if (playback != null) {
-            playback.width = width;
-            playback.progressBar.setWidth(width);
-            playback.progressBar.matchBoundsOf(this);
-            playback.loopMarkerA.setWidth(width);
-            playback.loopMarkerA.matchBoundsOf(this);
-            playback.loopMarkerB.setWidth(width);
-            playback.loopMarkerB.matchBoundsOf(this);
+            playback.scale = width;
+            playback.bar.setWidth(width);
+            playback.bar.matchBoundsOf(this);
+            playback.loop1Bar.setWidth(width);
+            playback.loop1Bar.matchBoundsOf(this);
+            playback.loop2Bar.setWidth(width);
+            playback.loop2Bar.matchBoundsOf(this);
         }
         // Forces a relayout even if nothing else marked the layout dirty.
         layoutDirty = true;
@@ -1046,13 +1046,13 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         LearnFallView.scrollSpeed = width;
 
         rootLayer.setTranslateX(-scrollOffset);
-        playback.width = width;
-        playback.progressBar.setWidth(width);
-        playback.progressBar.matchBoundsOf(this);
-        playback.loopMarkerA.setWidth(width);
-        playback.loopMarkerA.matchBoundsOf(this);
-        playback.loopMarkerB.setWidth(width);
-        playback.loopMarkerB.matchBoundsOf(this);
+        playback.scale = width;
+        playback.bar.setWidth(width);
+        playback.bar.matchBoundsOf(this);
+        playback.loop1Bar.setWidth(width);
+        playback.loop1Bar.matchBoundsOf(this);
+        playback.loop2Bar.setWidth(width);
+        playback.loop2Bar.matchBoundsOf(this);
         // speedScale scales the 3000 ms base fall time down, and setSpeed(value) sets it to 3000 /
         // value, so a note takes value ms to fall from the top to the hit line. Example:
         // setSpeed(1500) gives speedScale 2 and distance 1500; with hitY 600 that is 0.4 px per
@@ -1123,7 +1123,7 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
         if (pressed) {
             keyboard.notifyPress(midiPitch, velocity);
         } else {
-            keyboard.notifyRelease(midiPitch);
+            keyboard.sendKeyRelease(midiPitch);
         }
     }
 

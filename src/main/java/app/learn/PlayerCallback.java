@@ -1,6 +1,6 @@
 package app.learn;
 
-import app.midi.MidiEvent;
+import midifile.MidiEvent;
 
 public interface PlayerCallback {
     void onTrackSelected(int track);

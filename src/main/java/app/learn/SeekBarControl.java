@@ -55,7 +55,7 @@ public class SeekBarControl extends SliderBase {
 
         final AtlasSprite handle = this.handle;
         if (handle != null) {
-            parent.addChild2(handle);
+            parent.addChild(handle);
         }
     }
 

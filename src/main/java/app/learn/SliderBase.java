@@ -70,9 +70,9 @@ public class SliderBase {
     }
 
     public void addSprites(Node parent) {
-        parent.addChild2(bar);
-        parent.addChild2(loop1Bar);
-        parent.addChild2(loop2Bar);
+        parent.addChild(bar);
+        parent.addChild(loop1Bar);
+        parent.addChild(loop2Bar);
     }
 
     /**
