@@ -10,10 +10,9 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.List;
 
-import app.midi.ControlEvent;
-import app.midi.MidiEvent;
-import app.midi.NoteOffEvent;
-import app.midi.NoteOnEvent;
+import midifile.MidiController;
+import midifile.MidiEvent;
+import app.midi.NoteChangeEvent;
 import app.player.PlayMode;
 import app.player.PlayerEventListener;
 import app.reader.EventSource;
@@ -199,11 +198,11 @@ public class SongPlayer implements PlayerEventListener, PlayMode.Listener {
         this.segmentIndex = 0;
         this.segmentStart = 0L;
         this.tickLength = 0L;
-        player.addListener(this, NoteOnEvent.class);
-        player.addListener(this, NoteOffEvent.class);
-        player.addListener(this, ControlEvent.class);
+        player.addListener(this, NoteChangeEvent.class);
+        player.addListener(this, MidiController.class);
         player.setListener(this);
         player.setLeftKey(leftKey);
+        player.start();
     }
 
     

@@ -18,8 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import zd.f_2;
-import zd.h_2;
 
 /**
  * Hosts a page that renders sheet music; the page calls back through the "Android" bridge, and
@@ -191,10 +189,10 @@ public class ScoreWebView {
         cursorIndex++;
     }
 
-    public void onPlaybackPosition(f_2 event) {
-        if (!(event instanceof h_2)) return;
-        long current = event.e();
-        // Only h_2 events count. A sync is posted only when the position moved by scrollThreshold
+    public void onPlaybackPosition(midifile.MidiEvent event) {
+        if (!(event instanceof app.midi.NoteChangeEvent)) return;
+        long current = event.time;
+        // Only note events count. A sync is posted only when the position moved by scrollThreshold
         // or more since the last event, but lastPosition updates on every event.
         if (Math.abs(current - lastPosition) >= scrollThreshold) {
             mainHandler.post(this::syncCursor);

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import audio.MusicEngine;
+import app.midi.MidiEngine;
 
 import com.elvivan.module.common.utils.EventReporter;
 import com.elvivan.module.common.utils.MobClickAgentUtil;
@@ -63,12 +63,12 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import midi.ControlEvent;
-import midi.MidiEvent;
-import midi.NoteChangeEvent;
+import midifile.MidiController;
+import midifile.MidiEvent;
+import app.midi.NoteChangeEvent;
 
-import playback.PlayMode;
-import playback.TimeUtils;
+import app.player.PlayMode;
+import midifile.MidiTime;
 
 import app.scene.AtlasParser;
 
@@ -201,7 +201,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             }
             fxPanelDialog = null;
         }
-        FxPanelDialog dlg = new FxPanelDialog(this, MusicEngine.getInstance());
+        FxPanelDialog dlg = new FxPanelDialog(this, MidiEngine.getInstance());
         fxPanelDialog = dlg;
         dlg.setOnDismissListener(this::onFxPanelDismissed);
         dlg.show();
@@ -405,7 +405,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
 
     public final void prepareMidiPlayer() {
         if (midiPlayer != null) {
-            midiPlayer.prepare();
+            midiPlayer.resumeSurface();
         }
     }
 
@@ -429,7 +429,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
 
     public final void handleAutoplayNote(NoteChangeEvent event) {
         if (sheetView != null) {
-            sheetView.onNoteEvent(event);
+            sheetView.onPlaybackPosition(event);
         }
         int autoplay = getSharedPreferences("settings", MODE_PRIVATE).getInt("AUTOPLAY_S1", 0);
         int note = event.note;
@@ -482,7 +482,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         }
         if (sheetMode) {
             if (sheetView != null) {
-                sheetView.resumeCursor();
+                sheetView.syncCursor();
             }
         } else if (midiPlayer != null) {
             midiPlayer.resume();
@@ -543,7 +543,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     @Override
-    public void onPauseStateChanged(boolean paused) {
+    public void onLoopChanged(boolean paused) {
         mainHandler.post(() -> applyPauseState(paused));
     }
 
@@ -671,7 +671,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     @Override
-    public void onKeyboardScroll(int key) {
+    public void onTrackSelected(int key) {
         mainHandler.post(() -> scrollKeyboardTo(key));
     }
 
@@ -795,10 +795,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     public final void refreshSheetPosition() {
         if (sheetMode) {
             if (sheetView != null) {
-                sheetView.refreshCursor();
+                sheetView.advanceCursor();
             }
         } else if (midiPlayer != null) {
-            midiPlayer.refreshPosition();
+            midiPlayer.updateLayout();
         }
     }
 
@@ -886,7 +886,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     @Override
-    public void onPressKey(int key, boolean pressed) {
+    public void onKeyPressed(int key, boolean pressed) {
         if (sheetMode) {
             // Presses are checked only while notes are awaited. A key that is not awaited removes
             // nothing, so playback stays paused.
@@ -908,7 +908,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
                 }
             }
         } else if (midiPlayer != null) {
-            midiPlayer.onPressKey(key, pressed);
+            midiPlayer.setKeyPressed(key, pressed);
         }
     }
 
@@ -945,7 +945,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     public final void startMidiRecording() {}
 
     @Override
-    public void onPlayToggle() {
+    public void onPlaybackEnded() {
         mainHandler.post(this::togglePlayback);
     }
 
@@ -963,7 +963,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             boolean sheet = sheetMode;
             if (sheet ? sheetView != null : midiPlayer != null) {
                 if (sheet) {
-                    sheetView.resumeCursor();
+                    sheetView.syncCursor();
                 } else {
                     midiPlayer.resume();
                     midiPlayer.setSpeedScale(speed);
@@ -971,7 +971,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
                 SongPlayer loader = songLoader;
                 // The rate is set before open so playback starts at the current speed.
                 loader.playbackRate = speed;
-                loader.open(this, false);
+                loader.open2(this, false);
                 PlayMode player;
                 // Falls back to DOUBLE_HANDS when the player is missing. applyModeButtonVisibility
                 // below depends on playMode already being set.
@@ -1140,19 +1140,19 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
 
     public final void releaseMidiPlayer() {
         if (midiPlayer != null) {
-            midiPlayer.destroy();
+            midiPlayer.detachFromSurface();
             midiPlayer = null;
         }
     }
 
     @Override
-    public void onPlaybackEnded(boolean finished) {
+    public void onPlayingChanged(boolean finished) {
         mainHandler.post(() -> onSongFinished(finished));
     }
 
     public final void onSidebarLabelClick(View v) {
         onActionBarItem(6);
-        closeSidebar(true);
+        setSidebarOpen(true);
     }
 
     public final void releaseSheetView() {
@@ -1357,7 +1357,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
                 programId = 0;
                 break;
         }
-        MusicEngine engine = MusicEngine.getInstance();
+        MidiEngine engine = MidiEngine.getInstance();
         if (engine != null) {
             // Controllers are reset before channel 0 changes program, so settings from the
             // previous instrument do not carry over.
@@ -1418,7 +1418,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isActive() {
         // Requires both the MIDI state and a live session.
         return recordState == 1 && recordingSession != null;
     }
@@ -1602,7 +1602,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             songLoader = null;
         }
         if (midiPlayer != null) {
-            midiPlayer.destroy();
+            midiPlayer.detachFromSurface();
             midiPlayer = null;
         }
         releaseSheetView();
@@ -1687,7 +1687,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     public void onResume() {
         super.onResume();
         hideSystemBars();
-        PianoSkinManager.applyToActivity(this, skinRoot);
+        PianoSkinManager.applyToActivity(this, contentView);
         prepareMidiPlayer();
         updateReplayButton();
         if (midiPlayer != null) {
@@ -1825,7 +1825,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             if (player != null) {
                 // The position is converted as ticks using the player's resolution and tempo. For
                 // example, 125000 ms shows "02:05". Minutes above 99 show three digits.
-                long totalMs = TimeUtils.ticksToMillis((long) positionMs, player.getResolution(), player.getTempo());
+                long totalMs = (long) MidiTime.ticksToMs((long) positionMs, 1.0 / player.getTempo(), player.getResolution());
                 int minutes = (int) (totalMs / 60000L);
                 int seconds = (int) (totalMs % 60000L / 1000L);
                 String m = minutes > 9 ? String.valueOf(minutes) : "0" + minutes;
@@ -1980,10 +1980,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
 
     @Override
     public void onPositionDiscontinuity(int reason, MidiEvent event, MidiEvent nextEvent, long positionMs) {
-        if (event instanceof ControlEvent) {
-            ControlEvent control = (ControlEvent) event;
+        if (event instanceof MidiController) {
+            MidiController control = (MidiController) event;
             // Controller 64 is the sustain pedal
-            if (control.getController() == 64) {
+            if (control.getControllerType() == 64) {
                 // Only values above 64 count as pedal down, so a value of exactly 64 shows the
                 // pedal up.
                 boolean down = control.getValue() > 64;

@@ -84,7 +84,7 @@ class LearnModeMenuPopup(
         assistLineSwitch.setChecked(preferences.getBoolean(SHOW_ASSIST_LINE_PREF, false))
         assistLineSwitch.setOnSwitchChangeListener { _, isChecked ->
             preferences.edit().putBoolean(SHOW_ASSIST_LINE_PREF, isChecked).apply()
-            activity.setMidiPlayerShake(isChecked)
+            activity.setAssistLine(isChecked)
         }
     }
 
@@ -96,7 +96,7 @@ class LearnModeMenuPopup(
     }
 
     private fun bindSettingsClick() {
-        findViewById<LinearLayout>(R.id.menu_setting).setOnClickListener {
+        findViewById<LinearLayout>(R.ViewIds.menu_setting).setOnClickListener {
             dismiss()
             activity.startActivity(Intent(activity, PreferenceSettings::class.java))
         }
