@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import app.model.IntegralInfo;
+import app.model.IntegralInfoBean;
 
 import com.elvivan.lib_common_new.bean.ReloadingBean;
 
@@ -23,7 +23,7 @@ public abstract interface ActivityCallback {
     ReloadingBean makeAuthAfter);
     
     public abstract void onAuthFailure(long crashBeanId, @NotNull
-    IntegralInfo errorCode, @Nullable
+    IntegralInfoBean errorCode, @Nullable
     ReloadingBean makeAuthAfter);
     
     public abstract void onReloadSuccess(long crashBeanId, @Nullable

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 
-import app.model.IntegralInfo;
+import app.model.IntegralInfoBean;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public abstract interface ResultCallback {
     public abstract void onResume();
     
     public abstract void onSuccess(@NotNull
-    IntegralInfo validCondition);
+    IntegralInfoBean validCondition);
     
     public abstract void onFail(@NotNull
     java.lang.Throwable validCondition);

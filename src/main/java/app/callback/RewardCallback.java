@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import app.model.IntegralInfo;
+import app.model.IntegralInfoBean;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public abstract interface RewardCallback {
     java.lang.Throwable validCondition);
     
     public abstract void onSuccess(@NotNull
-    IntegralInfo validCondition);
+    IntegralInfoBean validCondition);
     
     public abstract void onDismiss();
     

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.activity.result.ActivityResult;
 
-import app.model.IntegralInfo;
+import app.model.IntegralInfoBean;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public abstract interface SimpleResultCallback {
     public abstract void onResume();
     
     public abstract void onSuccess(@NotNull
-    IntegralInfo validCondition);
+    IntegralInfoBean validCondition);
     
     public abstract void onFail(@NotNull
     java.lang.Throwable validCondition);

@@ -45,9 +45,9 @@ class BaseSplashVipCenterPresenter @Inject constructor()
             .subscribe(
                 { bean ->
                     // 将请求参数写回结果
-                    bean.setGoodsId(goodsId)
-                    bean.setPayType(payType)
-                    bean.setGType(type)
+                    bean.goodsId = goodsId
+                    bean.payType = payType
+                    bean.gType = type
                     // The bean is filled before showPayDialog, so the dialog reads the same
                     // goodsId, payType and type that were sent. A failure opens it with null.
                     view.showPayDialog(bean)

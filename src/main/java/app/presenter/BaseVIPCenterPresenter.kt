@@ -70,9 +70,9 @@ class BaseVIPCenterPresenter @Inject constructor()
             .subscribe(
                 { bean ->
                     // 将请求参数写回结果
-                    bean.setGoodsId(goodsId)
-                    bean.setGType(type)
-                    bean.setPayType(payType)
+                    bean.goodsId = goodsId
+                    bean.gType = type
+                    bean.payType = payType
 
                     // The bean carries the sent goodsId, type and payType before the dialog opens.
                     // A failed request opens the dialog with null.

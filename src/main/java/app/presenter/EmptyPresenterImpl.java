@@ -1,13 +1,13 @@
 package app.presenter;
 
-import app.vip.mvp.EmptyContract;
+import app.vip.mvp.NoOpContractB;
 
 import me.charity.core.base.mvp.BasePresenter;
 
 /**
  * Presenter with no members of its own; all behaviour comes from BasePresenter.
  */
-public final class EmptyPresenterImpl extends BasePresenter<EmptyContract.EmptyView> implements EmptyContract.EmptyPresenter {
+public final class EmptyPresenterImpl extends BasePresenter<NoOpContractB.NoOpViewB> implements NoOpContractB.NoOpPresenterB {
     @javax.inject.Inject
     public EmptyPresenterImpl() { }
 }

@@ -37,7 +37,7 @@ class ExperienceVipPresenter @Inject constructor()
      * The goods detail request always sends type "1". On failure, loading is hidden only when it
      * was shown above.
      */
-    override fun requestPayMethods(goodsId: String, showLoading: Boolean) {
+    override fun requestGoodsInfo(goodsId: String, showLoading: Boolean) {
         if (showLoading) {
             view.showInfo("")
         }

@@ -1,13 +1,13 @@
 package app.presenter;
 
-import app.vip.mvp.PlaceholderContract;
+import app.vip.mvp.NoOpContractC;
 
 import me.charity.core.base.mvp.BasePresenter;
 
 /**
  * Presenter with no members of its own; all behaviour comes from BasePresenter.
  */
-public final class PlaceholderPresenterImpl extends BasePresenter<PlaceholderContract.PlaceholderView> implements PlaceholderContract.PlaceholderPresenter {
+public final class PlaceholderPresenterImpl extends BasePresenter<NoOpContractC.NoOpViewC> implements NoOpContractC.NoOpPresenterC {
     @javax.inject.Inject
     public PlaceholderPresenterImpl() { }
 }

@@ -56,7 +56,7 @@ public final class PayContract {
          */
         final class PayViewDefaults {
             public static void onPayStart(@NotNull PayView payView) {
-                PayStatusView.DefaultImpls.onPayStart(payView);
+                PayStatusView.DefaultImpls.onSubscribeSuccess(payView);
             }
 
             public static void onPayCancel(@NotNull PayView payView) {
@@ -68,23 +68,23 @@ public final class PayContract {
             }
 
             public static void onPayFailed(@NotNull PayView payView) {
-                PayStatusView.DefaultImpls.onPayFailed(payView);
+                PayStatusView.DefaultImpls.onPayFailure(payView);
             }
 
             public static void onPayError(@NotNull PayView payView, @Nullable String mark) {
-                PayStatusView.DefaultImpls.onPayError(payView, mark);
+                PayStatusView.DefaultImpls.onPayResult(payView, mark);
             }
 
             public static void onPayComplete(@NotNull PayView payView) {
-                PayStatusView.DefaultImpls.onPayComplete(payView);
+                PayStatusView.DefaultImpls.onVipActivated(payView);
             }
 
             public static void onPayProgress(@NotNull PayView payView, @Nullable String isDebug, @Nullable String source) {
-                PayStatusView.DefaultImpls.onPayProgress(payView, isDebug, source);
+                PayStatusView.DefaultImpls.onOrderCreated(payView, isDebug, source);
             }
 
             public static void onPayRetry(@NotNull PayView payView) {
-                PayStatusView.DefaultImpls.onPayRetry(payView);
+                PayStatusView.DefaultImpls.onRetryPay(payView);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class PayMethodContract {
          */
         final class PayMethodViewDefaults {
             public static void onPayStart(@NotNull PayMethodView payMethodView) {
-                PayStatusView.DefaultImpls.onPayStart(payMethodView);
+                PayStatusView.DefaultImpls.onSubscribeSuccess(payMethodView);
             }
 
             public static void onPayCancel(@NotNull PayMethodView payMethodView) {
@@ -47,23 +47,23 @@ public final class PayMethodContract {
             }
 
             public static void onPayFailed(@NotNull PayMethodView payMethodView) {
-                PayStatusView.DefaultImpls.onPayFailed(payMethodView);
+                PayStatusView.DefaultImpls.onPayFailure(payMethodView);
             }
 
             public static void onPayError(@NotNull PayMethodView payMethodView, @Nullable String mark) {
-                PayStatusView.DefaultImpls.onPayError(payMethodView, mark);
+                PayStatusView.DefaultImpls.onPayResult(payMethodView, mark);
             }
 
             public static void onPayComplete(@NotNull PayMethodView payMethodView) {
-                PayStatusView.DefaultImpls.onPayComplete(payMethodView);
+                PayStatusView.DefaultImpls.onVipActivated(payMethodView);
             }
 
             public static void onPayProgress(@NotNull PayMethodView payMethodView, @Nullable String isDebug, @Nullable String source) {
-                PayStatusView.DefaultImpls.onPayProgress(payMethodView, isDebug, source);
+                PayStatusView.DefaultImpls.onOrderCreated(payMethodView, isDebug, source);
             }
 
             public static void onPayRetry(@NotNull PayMethodView payMethodView) {
-                PayStatusView.DefaultImpls.onPayRetry(payMethodView);
+                PayStatusView.DefaultImpls.onRetryPay(payMethodView);
             }
         }
     }

@@ -115,7 +115,7 @@ class CSExperienceVipActivity :
             return
         }
         // Fetches the goods up front without paying, so a later click can pay straight away.
-        presenter.requestPayMethods(schemeInfo!!.productId ?: "", false)
+        presenter.requestGoodsInfo(schemeInfo!!.productId ?: "", false)
         showXpopup()
     }
 
@@ -123,7 +123,7 @@ class CSExperienceVipActivity :
     private fun startPayment(buyNow: Boolean) {
         if (goodsBean == null) {
             if (buyNow) {
-                presenter.requestPayMethods(schemeInfo!!.productId ?: "", true)
+                presenter.requestGoodsInfo(schemeInfo!!.productId ?: "", true)
             } else {
                 ToastUtil.show("获取套餐信息失败")
             }

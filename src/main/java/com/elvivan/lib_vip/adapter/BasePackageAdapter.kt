@@ -78,10 +78,10 @@ abstract class BasePackageAdapter<VH : BaseViewHolder> :
             index++
         }
         if (pos != -1) {
-            data[pos].set_check(0)
+            data[pos].is_check = 0
             notifyItemChanged(pos, PAYLOAD_CHECK)
         }
-        data[position].set_check(1)
+        data[position].is_check = 1
         notifyItemChanged(position, PAYLOAD_CHECK)
     }
 

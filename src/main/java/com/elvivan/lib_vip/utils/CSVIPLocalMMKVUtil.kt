@@ -25,25 +25,25 @@ object CSVIPLocalMMKVUtil : MMKVOwner("CSVIP_CSVIPLocalMMKVUtil") {
 
         for (item in list) {
             // Items are changed in place; a null context skips extend parsing.
-            item.setDataType(SwitchConfigManager.vipGoodsShowStyle)
+            item.dataType = SwitchConfigManager.vipGoodsShowStyle
             context?.let { item.parseExtendFeild(it) }
 
-            if (item.getMemberInfos()?.isNotEmpty() == true) {
-                item.setMemberId(item.getMemberInfos()!![0].getMemberId())
-                item.setMemberName(item.getMemberInfos()!![0].getMemberName())
-                item.setMemberWeight(item.getMemberInfos()!![0].getMemberWeight())
+            if (item.memberInfos?.isNotEmpty() == true) {
+                item.memberId = item.memberInfos!![0].memberId
+                item.memberName = item.memberInfos!![0].memberName
+                item.memberWeight = item.memberInfos!![0].memberWeight
             }
 
-            if (seenMemberIds.contains(item.getMemberId())) {
+            if (seenMemberIds.contains(item.memberId)) {
                 // The group is looked up by a linear search, so grouping is quadratic in the
                 // number of groups.
-                result.find { it.memberId == item.getMemberId() }?.goodsList?.add(item)
+                result.find { it.memberId == item.memberId }?.goodsList?.add(item)
             } else {
-                seenMemberIds.add(item.getMemberId())
+                seenMemberIds.add(item.memberId)
                 val group = MemberGoodsBean().apply {
-                    memberId = item.getMemberId()
-                    memberName = item.getMemberName()
-                    memberWeight = item.getMemberWeight()
+                    memberId = item.memberId
+                    memberName = item.memberName
+                    memberWeight = item.memberWeight
                     goodsList.add(item)
                 }
                 result.add(group)

@@ -22,7 +22,7 @@ import me.charity.core.net.getErrorMessage
 import me.charity.third.base.callback.IPayCallback
 import app.bean.OrderStatusBean
 import org.json.JSONObject
-import pay.WechatPayLauncher
+import payment.WechatPayLauncher
 import com.rxjava.rxlife.life
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
@@ -53,7 +53,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
     private fun handleOrderStatus(data: OrderStatusBean, orderNo: String?) {
         if (goodsGroupType == "integral") {
             // notReceived 未收货，received 已收货
-            when (data.rechargeStatusText) {
+            when (data.rechargeStatus) {
                 "notReceived" -> pollOrderStatus(orderNo)
                 "received" -> {
                     view.hideLoading()
@@ -61,7 +61,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }
         } else {
-            when (data.payStatusText) {
+            when (data.payStatus) {
                 "unpaid" -> pollOrderStatus(orderNo)
                 "paid" -> handlePaidSuccess()
                 "canceled" -> {
@@ -128,11 +128,11 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
 
     private fun handlePayError(e: Throwable) {
         view.hideLoading()
-        view.showError(getErrorMessage(e))
+        view.showError(e.getErrorMessage())
         view.onPayCancel()
         // Only error code 9901 with no logged-in user triggers a user-info refresh. The refresh
         // has no callback, so the view state set above stands.
-        if (getErrorCode(e) == 9901) {
+        if (e.getErrorCode() == 9901) {
             if (!UserInfoManager.isLogin) {
                 requestUserInfo()
             }
@@ -168,7 +168,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 }
             }, {
                 view.hideLoading()
-                view.showError(getErrorMessage(it))
+                view.showError(it.getErrorMessage())
             })
     }
 
@@ -225,7 +225,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
 
             }, {
                 view.hideLoading()
-                view.showError(getErrorMessage(it))
+                view.showError(it.getErrorMessage())
                 view.onPayCancel()
             })
     }
@@ -375,14 +375,14 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             view.showError("订单信息异常，请稍后再试")
             view.onPayCancel()
         } else {
-            WeixinH5Pay.pullH5Pay(view.activity2, payBean.pay_url!!, object : IPayCallback {
-                override fun onResult(code: Int, msg: String?) {
+            WeixinH5Pay.startH5Pay(view.activity2 as androidx.activity.ComponentActivity, payBean.pay_url!!, object : IPayCallback {
+                override fun onFailure(resultCode: Int, msg: String?) {
                     loadPayInfo("wechat")
                     view.showError(msg ?: "支付失败")
                     view.onPayCancel()
                 }
 
-                override fun onProcessing(bundle: Bundle?) {
+                override fun onSuccess(bundle: Bundle?) {
                     pollCount = 0
                     view.showLoading("正在校验订单，请稍后", false)
                     pollOrderStatus(payBean.orderId)
@@ -409,14 +409,14 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             payInfo.nonceStr = payBean.nonceStr
             payInfo.prepayId = payBean.prepayId
 
-            WechatPayLauncher.launchPayment(
+            WechatPayLauncher.pay(
                 WechatPayment,
                 ActivityUtils.getTopActivity(),
                 payInfo,
                 object : IPayCallback {
                     // A final SDK result reaching here is handled as a failure. The pay type is
                     // recorded as an event before the view is told to cancel.
-                    override fun onResult(code: Int, msg: String?) {
+                    override fun onFailure(resultCode: Int, msg: String?) {
                         loadPayInfo("wechat")
                         view.showError(msg ?: "支付失败")
                         view.onPayCancel()
@@ -424,12 +424,15 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
 
                     // The SDK reports the payment as in progress, so the server is polled from a
                     // fresh counter instead of trusting the client result.
-                    override fun onProcessing(bundle: Bundle?) {
+                    override fun onSuccess(bundle: Bundle?) {
                         pollCount = 0
                         view.showLoading("正在校验订单，请稍后", false)
                         pollOrderStatus(payBean.orderId)
                     }
 
+                    override fun onCancel() {
+                        view.onPaySuccess()
+                    }
                 }
             )
         }
@@ -568,7 +571,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .subscribe({
                 handlePaidSuccess()
             }, {
-                view.showError(getErrorMessage(it))
+                view.showError(it.getErrorMessage())
                 view.onPayCancel()
             })
     }
@@ -583,7 +586,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
         // always applied once the payment is confirmed paid.
         requestUserInfo {
             //需要设置会员状态
-            UserInfoManager.setMember(true)
+            UserInfoManager.isMember = true
             view.hideLoading()
             if (goodsGroupType == "memberUpgrade") {
                 view.onRetryPay()
@@ -599,7 +602,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .toObservableResponse<JsonObject>()
             .life(view.lifecycleOwner)
             .subscribe {
-                SwitchConfigManager.setAdConfig(it)
+                SwitchConfigManager.saveAdConfig(it)
             }
     }
 
@@ -614,7 +617,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             .toObservableResponseList(GoodsListBean::class.java)
             .subscribe {
                 CSVIPLocalMMKVUtil.buildMemberGroups(null, it)
-                CSVIPLocalMMKVUtil.setGoodsList(it)
+                CSVIPLocalMMKVUtil.goodsList = it.toMutableList()
             }
     }
 
@@ -645,7 +648,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
                 view.onVipActivated()
             }, {
                 view.hideLoading()
-                view.showError(getErrorMessage(it))
+                view.showError(it.getErrorMessage())
             })
     }
 
@@ -656,12 +659,12 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
             view.showError("订单信息异常，请稍后再试")
             view.onPayCancel()
         } else {
-            WechatPayLauncher.launchPayment(
+            WechatPayLauncher.pay(
                 AlipayPayment(),
                 ActivityUtils.getTopActivity(),
                 AlipayInfo(payBean.payDetail),
                 object : IPayCallback {
-                    override fun onResult(code: Int, msg: String?) {
+                    override fun onFailure(resultCode: Int, msg: String?) {
                         loadPayInfo("ali")
                         view.showError(msg ?: "支付失败")
                         view.onPayCancel()
@@ -669,7 +672,7 @@ open class BasePayPresenter<V : PayStatusView> @Inject constructor() : BasePrese
 
                     // Same flow as the WeChat SDK: reset the counter, then confirm the order
                     // through the server.
-                    override fun onProcessing(bundle: Bundle?) {
+                    override fun onSuccess(bundle: Bundle?) {
                         pollCount = 0
                         view.showLoading("正在校验订单，请稍后", false)
                         pollOrderStatus(payBean.orderId)
