@@ -83,6 +83,13 @@ public final class LocalBackend {
     /** The account each issued token signs in. */
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
 
+    public static final String ORDER_PATH = "/open/common/order/";
+    public static final String GOODS_LIST_PATH = "/open/common/member/goodsList";
+    public static final String GOODS_DETAIL_PATH = "/open/common/member/goodsDetail";
+    /** The orders by order number, each with its goods, pay type, statuses and the account that placed it. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, JsonObject> orderUsers = new LinkedHashMap<>();
+
     /** A request the backend refuses: answered in the envelope with that code and message. */
     private static final class Refused extends RuntimeException {
         final int code;
@@ -173,6 +180,11 @@ public final class LocalBackend {
             JsonElement scores = scores(path, params);
             if (scores != null) {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonElement order = orders(path, params, exchange);
+            if (order != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", order).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement favorite = favorites(path, exchange.getRequestMethod(), params, exchange.getRequestHeaders().getFirst("Host"));
@@ -344,6 +356,92 @@ public final class LocalBackend {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The order paths: an order is created unpaid for goods of the goods list and only markPaid turns it paid
+     * (no payment provider can reach this server); its status is read from the store. Goods detail from the list.
+     */
+    private synchronized JsonElement orders(String path, Map<String, String> params, HttpExchange exchange) throws IOException {
+        if (GOODS_DETAIL_PATH.equals(path)) return goods(params.get("id"));
+        if (!path.startsWith(ORDER_PATH)) return null;
+        String name = path.substring(ORDER_PATH.length());
+        if (name.startsWith("get/status/")) {
+            JsonObject order = orders.get(name.substring("get/status/".length()));
+            if (order == null) throw new Refused(500, "订单不存在");
+            JsonObject status = new JsonObject();
+            for (String key : new String[]{"orderId", "payStatus", "agreementStatus", "rechargeStatus"}) status.add(key, order.get(key));
+            return status;
+        }
+        String payType;
+        switch (name) {
+            case "wechatPayOrder": payType = "wechat"; break;
+            case "aliPayOrder": payType = "ali"; break;
+            case "huaweiPayOrder": payType = "huawei"; break;
+            case "zeroOrder": payType = "zero"; break;
+            default: return null;
+        }
+        JsonObject goods = goods(params.get("goodsId"));
+        if (payType.equals("zero") && goods.get("price").getAsBigDecimal().signum() != 0) throw new Refused(500, "该商品不能0元开通");
+        String orderId = "NO" + (System.currentTimeMillis() / 1000) + (orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("goodsId", goods.get("id").getAsString());
+        order.addProperty("payType", payType);
+        order.addProperty("payStatus", "unpaid");
+        order.addProperty("agreementStatus", "unsigned");
+        order.addProperty("rechargeStatus", "notReceived");
+        orders.put(orderId, order);
+        JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        if (user != null) orderUsers.put(orderId, user);
+        System.out.println("backend stand-in: order " + orderId + " (" + payType + ", goods " + goods.get("id").getAsString() + ") created unpaid");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", orderId);
+        if (payType.equals("zero")) return new com.google.gson.JsonPrimitive(orderId);
+        answer.addProperty("payAwakeningType", "appSdk");
+        if (payType.equals("wechat")) {
+            // The fields the WeChat SDK is launched with; no WeChat app is there to take them.
+            JsonObject detail = new JsonObject();
+            detail.addProperty("appId", "wx0000000000000000");
+            detail.addProperty("partnerId", "1000000000");
+            detail.addProperty("prepayId", "wx" + orderId);
+            detail.addProperty("packageVal", "Sign=WXPay");
+            detail.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            detail.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            detail.addProperty("sign", "unsigned");
+            answer.addProperty("payDetail", detail.toString());
+        } else {
+            answer.addProperty("payDetail", "out_trade_no=" + orderId + "&total_amount=" + goods.get("price").getAsString());
+        }
+        return answer;
+    }
+
+    /** The goods of that id in the goods list. */
+    private JsonObject goods(String id) throws IOException {
+        File list = inData(GOODS_LIST_PATH + ".json");
+        if (list != null && list.isFile()) {
+            for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        throw new Refused(500, "商品不存在");
+    }
+
+    /** What a payment provider's notice would do: the order turns paid and its account a member. For tests only. */
+    public synchronized void markPaid(String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order == null) throw new IllegalArgumentException("no order " + orderId);
+        order.addProperty("payStatus", "paid");
+        order.addProperty("rechargeStatus", "received");
+        JsonObject user = orderUsers.get(orderId);
+        if (user != null) user.addProperty("memberFlag", true);
+    }
+
+    /** The order numbers in the order created, with their pay status. */
+    public synchronized Map<String, String> orderStatuses() {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonObject> e : orders.entrySet()) out.put(e.getKey(), e.getValue().get("payStatus").getAsString());
+        return out;
     }
 
     /** The token of a new session of that key's account (created at its first sign-in). */

@@ -1,0 +1,115 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.piano.runtime.PianoRuntime;
+import backend.LocalBackend;
+import com.elvivan.lib_login.util.UserInfoManager;
+import com.elvivan.lib_vip.interfaces.pay.PayCallback;
+import com.elvivan.lib_vip.utils.CSPayManager;
+import com.therouter.InnerTheRouterContentProvider;
+import com.therouter.InnerTheRouterContentProviderKt;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Member centre, payments and function unlock: billing stays in force, only a paid order makes a member. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VipTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private AppHost host;
+    private LocalBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.open(0, new File(LocalBackend.DEFAULT_DATA_DIR));
+        String hostUrl = "http://127.0.0.1:" + backend.getPort();
+        host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        Robolectric.setupContentProvider(InnerTheRouterContentProvider.class, "com.example.drumkit.drum_kit.therouter.TheRouteContentProvider");
+        InnerTheRouterContentProviderKt.setContext(RuntimeEnvironment.getApplication());
+        host.launch();
+        PianoRuntime.initRuntime(host.app, hostUrl, Collections.emptyMap());
+        UserInfoManager.INSTANCE.setMember(false);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** What the VIP screens' pay manager reports, in order. */
+    private static final class Events implements PayCallback {
+        final List<String> got = new ArrayList<>();
+        @Override public void onPayStart() { got.add("start"); }
+        @Override public void onPayCancel() { got.add("cancel"); }
+        @Override public void onPayError(String msg) { got.add("error:" + msg); }
+        @Override public void onPayVerify() { got.add("verify"); }
+        @Override public void onPayFinish() { got.add("finish"); }
+        @Override public void onPayUnknown() { got.add("unknown"); }
+        @Override public void onPayResult(String msg) { got.add("result:" + msg); }
+        @Override public void onPayRetry() { got.add("retry"); }
+    }
+
+    /** Lets the polling's delayed checks (1 s apart) and their requests run. */
+    private static void poll() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            AppHost.settle();
+        }
+    }
+
+    private String wechatOrder(CSPayManager pay) throws Exception {
+        pay.createOrder(new BigDecimal("25.00"), "101", BigDecimal.ZERO, "member", "1", false, null, "vip");
+        AppHost.settle();
+        assertEquals(1, backend.orderStatuses().size());
+        return backend.orderStatuses().keySet().iterator().next();
+    }
+
+    @Test
+    public void anUnpaidOrderNeverMakesAMember() throws Exception {
+        CSPayManager pay = new CSPayManager(host.launcher);
+        Events events = new Events();
+        pay.setListener(events);
+        String order = wechatOrder(pay);
+        // The WeChat SDK answers as a phone without WeChat: the payment fails, the order stays unpaid.
+        assertTrue(events.got.toString(), events.got.contains("error:支付失败"));
+        assertEquals("unpaid", backend.orderStatuses().get(order));
+        // Checking the order (as after returning from a pay page) polls its status until the attempts run out.
+        events.got.clear();
+        pay.queryOrder(order);
+        poll();
+        assertTrue(events.got.toString(), events.got.contains("error:支付失败"));
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+    }
+
+    @Test
+    public void aPaidOrderMakesAMember() throws Exception {
+        CSPayManager pay = new CSPayManager(host.launcher);
+        Events events = new Events();
+        pay.setListener(events);
+        String order = wechatOrder(pay);
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+        // Only the test marks the order paid in the backend; the app learns it from the order's status.
+        backend.markPaid(order);
+        pay.queryOrder(order);
+        poll();
+        assertTrue(events.got.toString(), events.got.contains("unknown"));
+        assertTrue(UserInfoManager.INSTANCE.isMember());
+    }
+}
