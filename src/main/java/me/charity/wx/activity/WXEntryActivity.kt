@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import payerror.PayErrorMessages
 import app.wx.WxApiManager
@@ -38,7 +38,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Without an intent there is nothing to handle, so the activity closes at once.
         if (intent != null) {
-            WxApiManager.getApi()?.handleIntent(intent, this)
+            WxApiManager.api?.handleIntent(intent, this)
         } else {
             finish()
         }
@@ -48,7 +48,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Replacing the intent makes later reads of the extras see the new response.
         setIntent(intent)
-        WxApiManager.getApi()?.handleIntent(getIntent(), this)
+        WxApiManager.api?.handleIntent(getIntent(), this)
     }
 
     override fun onReq(baseReq: BaseReq) {
@@ -67,7 +67,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             } else if (baseResp.getType() == 19) {
                 // The cast relies on this type carrying a WXLaunchMiniProgram.Resp.
                 val launch = baseResp as WXLaunchMiniProgram.Resp
-                EventDispatcher.getDefault().post(WxMiniProgramEvent(WX_EVENT_KEY, launch.extMsg))
+                EventBus.getDefault().post(WxMiniProgramEvent(WX_EVENT_KEY, launch.extMsg))
             } else if (baseResp.getType() == 26) {
                 val launch = baseResp as WXOpenBusinessView.Resp
                 LogUtils.d("wechat onResp baseResp result:type:" + launch.businessType + "  extMsg:" + launch.extMsg)

@@ -21,7 +21,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Without an intent there is nothing to handle, so the activity closes at once.
         if (intent != null) {
-            WxApiManager.getApi()?.handleIntent(intent, this)
+            WxApiManager.api?.handleIntent(intent, this)
         } else {
             finish()
         }
@@ -31,7 +31,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Replacing the intent lets the handler read the new response.
         setIntent(intent)
-        WxApiManager.getApi()?.handleIntent(getIntent(), this)
+        WxApiManager.api?.handleIntent(getIntent(), this)
     }
 
     override fun onReq(baseReq: BaseReq) {

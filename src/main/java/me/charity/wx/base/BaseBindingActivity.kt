@@ -5,21 +5,22 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
-import com.dylanc.viewbinding.base.h_2
+import com.dylanc.viewbinding.base.ViewBindingUtil
 import com.hjq.bar.TitleBar
-import p8.b_2
+import com.hjq.bar.OnTitleBarListener
+import launcher.StartActivityLauncher
 
 /**
  * base activity
  *
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
-    b_2 {
+    OnTitleBarListener {
 
     lateinit var mBinding: VB
     private var titleBar: TitleBar? = null
-    lateinit var mStartActivityLauncher: nl.b_2
-    lateinit var mStartActivityLauncherEx: nl.b_2
+    lateinit var mStartActivityLauncher: StartActivityLauncher
+    lateinit var mStartActivityLauncherEx: StartActivityLauncher
     /**
      * Subclasses return false to use the binding root as the whole content view. No title bar is
      * then built, and setTitle does nothing.
@@ -42,32 +43,32 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
 
     private fun createTitleBar(): TitleBar {
         return TitleBar(this).also {
-            it.D(this)
+            it.setOnTitleBarListener(this)
             titleBar = it
         }
     }
 
     fun setTitle(titleName: String) {
-        titleBar?.Y(titleName)
+        titleBar?.setTitle(titleName)
     }
 
-    override fun B0(titleBar: TitleBar?) {
+    override fun onTitleClick(titleBar: TitleBar?) {
     }
 
-    override fun o0(titleBar: TitleBar?) {
+    override fun onLeftClick(titleBar: TitleBar?) {
         finish()
     }
 
-    override fun p0(titleBar: TitleBar?) {
+    override fun onRightClick(titleBar: TitleBar?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mStartActivityLauncher = nl.b_2(this)
-        mStartActivityLauncherEx = nl.b_2(this)
+        mStartActivityLauncher = StartActivityLauncher(this)
+        mStartActivityLauncherEx = StartActivityLauncher(this)
         // Must be assigned before createContentView, which reads mBinding.root. The lateinit
         // fields throw if touched before onCreate.
-        mBinding = h_2.c(this, layoutInflater)
+        mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         if (hasTitleBar()) {
             super.setContentView(this.createContentView())
         } else {
@@ -77,6 +78,6 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        titleBar?.D(null)
+        titleBar?.setOnTitleBarListener(null)
     }
 }
