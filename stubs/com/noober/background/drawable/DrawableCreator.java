@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 public class DrawableCreator {
     public static class Builder {
         private Float cornersRadius;
+        private float[] cornerRadii;
         private Integer solidColor;
         private int[] gradientColors;
         private int gradientAngle;
@@ -16,6 +17,12 @@ public class DrawableCreator {
 
         public Builder setCornersRadius(float radius) {
             cornersRadius = radius;
+            return this;
+        }
+
+        public Builder setCornersRadius(float bottomLeftRadius, float bottomRightRadius, float topLeftRadius, float topRightRadius) {
+            cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
             return this;
         }
 
@@ -59,6 +66,7 @@ public class DrawableCreator {
                 drawable.setColor(solidColor);
             }
             if (cornersRadius != null) drawable.setCornerRadius(cornersRadius);
+            if (cornerRadii != null) drawable.setCornerRadii(cornerRadii);
             return drawable;
         }
 

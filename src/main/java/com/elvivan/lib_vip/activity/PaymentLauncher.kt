@@ -16,7 +16,7 @@ internal class PaymentLauncher(private val activity: BaseVIPCenterMVPActivity<*,
         val planType = if (goods.category == "5") "memberUpgrade" else "member"
         // Only "huawei", "wechat" and "ali" start a payment; any other channel just shows a toast.
         when (channel) {
-            "huawei" -> activity.payManager.startHuaweiPay(
+            "huawei" -> activity.payManager.requestHuaweiPay(
                 goods.osProduct.orEmpty(),
                 goods.huaweiGoodsType,
                 goods.realPrice,

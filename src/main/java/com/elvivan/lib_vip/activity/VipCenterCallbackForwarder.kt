@@ -10,15 +10,15 @@ import com.elvivan.lib_vip.utils.CSBaseVCApiManager
  */
 internal class VipCenterCallbackForwarder(private val activity: BaseVIPCenterMVPActivity<*, *, *>) :
     CSBaseVCApiManager.Listener {
-    override fun onGoodsSelected(bean: GoodsListBean?, sourceType: String) =
+    override fun showGoodsDetail(bean: GoodsListBean?, sourceType: String) =
         activity.onPackageRouteResult(bean, sourceType)
 
-    override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) =
+    override fun showGoodsList(vipCenterBean: List<GoodsListBean>) =
         BaseVIPCenterMVPActivity.callHandleVipPackageList(activity, vipCenterBean)
 
-    override fun onRulePopInfoLoaded(bean: RulePopWindowInfoBean?) =
+    override fun showRulePopWindow(bean: RulePopWindowInfoBean?) =
         activity.onRuleInfoLoaded(bean)
 
-    override fun onRequestFailed(rule: SubscribeRuleBean?) =
+    override fun showPayDialog(rule: SubscribeRuleBean?) =
         activity.onSchemeAdded(rule)
 }

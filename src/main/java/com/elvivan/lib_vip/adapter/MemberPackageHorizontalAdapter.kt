@@ -21,7 +21,7 @@ import com.elvivan.lib_vip.databinding.CsItemMemberPackageTwoBinding
 import com.elvivan.lib_vip_res.R as ResR
 import com.noober.background.drawable.DrawableCreator
 
-import p2.a_2
+import com.dylanc.viewbinding.brvah.getBinding
 
 import me.charity.core.R as CoreR
 import me.charity.core.ext.adapterColor
@@ -42,7 +42,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
      * Read once when the adapter is created. It selects between the cs_default colours and
      * drawables and the regular ones everywhere in this adapter.
      */
-    private val isCsProduct: Boolean = RxHttpHeaderManager.getProductId() == "1006001"
+    private val isCsProduct: Boolean = RxHttpHeaderManager.productId == "1006001"
 
     /**
      * Built once on first use and assigned to the labels of the horizontal and two-item layouts,
@@ -105,7 +105,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
      * Nothing is bound when getPackageItem returns null for the item.
      */
     override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
-        getPackageItem(item)?.let { goodsBean ->
+        resolveUpgradeSelection(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
                     bindHorizontalItem(holder, goodsBean)
@@ -127,7 +127,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
      * what the full bind set.
      */
     override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
-        getPackageItem(item)?.let { goodsBean ->
+        resolveUpgradeSelection(item)?.let { goodsBean ->
             when (holder.itemViewType) {
                 1 -> {
                     for (payload in payloads) {
@@ -151,7 +151,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     }
 
     private fun bindHorizontalItem(holder: BaseViewHolder, item: GoodsListBean) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageHorizontalBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageHorizontalBinding::bind)
         viewParams.discountInfoText.setTextColor(
             adapterColor(
                 if (isCsProduct) ResR.color.cs_default_discount_info_color
@@ -223,7 +223,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 null, if (milliscends > 0) milliscends else 600000L,
                 10L
             )
-            countDownTimer1.setTickListener(object : CountDownTimer.TickListener {
+            countDownTimer1.listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     // Writing the remaining seconds back into the item means a later rebind
@@ -263,7 +263,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     }
 
     private fun bindSingleItem(holder: BaseViewHolder, item: GoodsListBean) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageSingleBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageSingleBinding::bind)
         viewParams.discountInfo.setTextColor(
             adapterColor(
                 if (isCsProduct) ResR.color.cs_default_discount_info_color
@@ -334,7 +334,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 null, if (milliscends > 0) milliscends else 600000L,
                 10L
             )
-            countDownTimer1.setTickListener(object : CountDownTimer.TickListener {
+            countDownTimer1.listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     item.countNo = millisUntilFinished / 1000
@@ -360,7 +360,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     }
 
     private fun bindTwoItem(holder: BaseViewHolder, item: GoodsListBean) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageTwoBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageTwoBinding::bind)
         viewParams.discountInfo.setTextColor(
             adapterColor(
                 if (isCsProduct) ResR.color.cs_default_discount_info_color
@@ -415,7 +415,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 null, if (milliscends > 0) milliscends else 600000L,
                 10L
             )
-            countDownTimer1.setTickListener(object : CountDownTimer.TickListener {
+            countDownTimer1.listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     item.countNo = millisUntilFinished / 1000
@@ -450,7 +450,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
         item: GoodsListBean,
         payloads: List<Any>
     ) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageHorizontalBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageHorizontalBinding::bind)
         viewParams.packageLayout.background =
             if (item.is_check == 1) adapterDrawable(
                 if (isCsProduct) R.drawable.cs_default_layer_gradient_rectangle_vip_package_checked
@@ -471,7 +471,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
         item: GoodsListBean,
         payloads: List<Any>
     ) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageTwoBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageTwoBinding::bind)
         viewParams.packageLayout.background =
             if (item.is_check == 1) adapterDrawable(
                 if (isCsProduct) R.drawable.cs_default_layer_gradient_rectangle_vip_package_checked
@@ -492,7 +492,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
         item: GoodsListBean,
         payloads: List<Any>
     ) {
-        val viewParams = a_2.a(holder, CsItemMemberPackageSingleBinding::bind)
+        val viewParams = holder.getBinding(CsItemMemberPackageSingleBinding::bind)
         viewParams.packageLayout.background =
             if (item.is_check == 1) adapterDrawable(
                 if (isCsProduct) R.drawable.cs_default_layer_gradient_rectangle_vip_package_checked
