@@ -19,8 +19,8 @@ import app.presenter.MaterialPresenter
 
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
-import com.elvivan.lib_common_new.util.AppConfig
-import com.elvivan.lib_common_new.util.ex.ViewAnimUtil
+import com.elvivan.lib_common_new.util.SwitchConfigManager
+import com.elvivan.lib_common_new.util.ex.startPulse
 import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.adapter.VIPRotationImageAdapter
@@ -149,7 +149,7 @@ class CSVIPCenterActivity :
     fun applyThemeColors() {
         // Every if/else below chooses between the cs_default_* resources and the other family
         // using this one flag. A new themed view needs the same pair.
-        val isDefaultProduct = RxHttpHeaderManager.getProductId() == "1006001"
+        val isDefaultProduct = RxHttpHeaderManager.productId == "1006001"
 
         val aliPayBlack = resources.getDrawable(if(isDefaultProduct) VipResR.mipmap.cs_default_vip_ic_ali_pay_black_circle else VipResR.mipmap.cs_vip_ic_ali_pay_black_circle, null)
         // setCompoundDrawablesRelative draws with the drawable's own bounds. Without setBounds
@@ -257,7 +257,7 @@ class CSVIPCenterActivity :
     override fun initView() {
         super.initView()
         applyThemeColors()
-        val isActivityPage = RxHttpHeaderManager.getProductId()  == "1009001"
+        val isActivityPage = RxHttpHeaderManager.productId  == "1009001"
         mBinding.pageFinish.loadImage(R.mipmap.cs_ic_black_x_close)
         mBinding.training.apply {
             setbgColor(this.viewColor(VipResR.color.vip_page_video_bg_color))
@@ -271,7 +271,7 @@ class CSVIPCenterActivity :
             setScrollDuration(1000)
             // A zero interval is treated as unset. For example, 0 gives 3000 ms and 5000 stays
             // 5000 ms.
-            setInterval(if (AppConfig.vipCenterTipBannerInterval2 == 0) 3000 else AppConfig.vipCenterTipBannerInterval2)
+            setInterval(if (SwitchConfigManager.vipCenterTipBannerInterval == 0) 3000 else SwitchConfigManager.vipCenterTipBannerInterval)
             // Pages advance only on the timer, never by swipe.
             setUserInputEnabled(false)
             setIndicatorVisibility(View.GONE)
@@ -286,7 +286,7 @@ class CSVIPCenterActivity :
         
         // 延迟开始呼吸动画
         mBinding.doctrineText.post {
-            startPayAnimator = ViewAnimUtil.startPulse(mBinding.startPayLayout)
+            startPayAnimator = mBinding.startPayLayout.startPulse()
         }
     }
     
@@ -313,7 +313,7 @@ class CSVIPCenterActivity :
         mBinding.training.apply {
             setThumb(reloadingBean.coverImage)
             // When the flag is off, only the cover image is shown and no player is created.
-            if (AppConfig.isReloadingShow2) {
+            if (SwitchConfigManager.isReloadingShow) {
                 setTXVodPlayer(TXVodPlayerWrapper(this@CSVIPCenterActivity))
                 setLoop(true)
                 setRenderMode(true)

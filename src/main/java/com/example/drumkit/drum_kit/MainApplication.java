@@ -306,6 +306,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
+            com.elvivan.lib_vip.activity.VipCenterActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -379,6 +380,11 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectTrackContentActivity(TrackContentActivity activity) {
             // No injected members: its extras arrive through TheRouter's @Autowired.
+        }
+        @Override
+        public void injectMembers(com.elvivan.lib_vip.activity.CSVIPCenterActivity activity) {
+            // The member centre: its material presenter and a new package adapter.
+            com.elvivan.lib_vip.activity.VipCenterActivityMembersInjector.<com.elvivan.lib_vip.databinding.CsActivityVipCenterBinding, app.vip.mvp.ReloadContract.ReloadView, app.presenter.MaterialPresenter>create(app.presenter.MaterialPresenter::new, com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new).injectMembers(activity);
         }
 
         /**
