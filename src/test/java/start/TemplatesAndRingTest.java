@@ -255,6 +255,24 @@ public class TemplatesAndRingTest {
     // ---- downloads ----
 
     @Test
+    public void downloadPresenterSavesARingtoneWithProgress() throws Exception {
+        start.templates.DownloadScreen screen = Robolectric.buildActivity(start.templates.DownloadScreen.class).setup().get();
+        download.DownloadPresenter<start.templates.DownloadScreen> presenter = new download.DownloadPresenter<>();
+        presenter.attachView(screen);
+        presenter.downloadRingtone(hostUrl + "/files/ring/ring.wav", null);
+        String last = "";
+        for (int i = 0; i < 5 && !last.startsWith("success"); i++) {
+            AppHost.settle();
+            last = screen.events.isEmpty() ? "" : screen.events.get(screen.events.size() - 1);
+        }
+        assertEquals("start", screen.events.get(0));
+        assertTrue(screen.events.toString(), screen.events.contains("progress 100"));
+        // Success type 3 is a ringtone, saved under the url's file name.
+        assertTrue(last, last.startsWith("success 3 ") && last.endsWith("ring.wav"));
+        assertEquals(16044, new File(last.substring("success 3 ".length())).length());
+    }
+
+    @Test
     public void ringDownloadServiceDownloadsTheApkAndAsksToInstallIt() throws Exception {
         RingDownloadService.Companion.start(hostUrl + "/files/ring/app.apk");
         Intent started = Shadows.shadowOf(host.app).getNextStartedService();
