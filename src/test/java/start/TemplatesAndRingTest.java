@@ -226,6 +226,18 @@ public class TemplatesAndRingTest {
     }
 
     @Test
+    public void musicRingTakesTheMusicUrlOfItsLinkAsTheSubscribePage() throws Exception {
+        UserInfoManager.INSTANCE.setLogin(true);
+        UserInfoManager.INSTANCE.setMobile("13800000001");
+        String musicUrl = hostUrl + "/files/ring/subscribe.html?music=ode";
+        // The Dart side opens the page by name on the ring channel, its arguments as extras.
+        host.call("com.elvivan.flutter/ring_native", "musicRingActivity", "{\"url\":\"elvivan://ring/music?musicUrl=" + Uri.encode(musicUrl) + "\"}");
+        host.showStarted();
+        WebView page = host.front.findViewById(com.elvivan.module.ringring.R.id.web_view);
+        assertEquals(musicUrl, Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void publicModuleLoadsMaterial999999AndSavesTheAudioThePageAsksFor() throws Exception {
         host.route("/ring/CSPublicModuleActivity", "{}");
         host.showStarted();
