@@ -127,6 +127,19 @@ public final class AppHost {
         }
     }
 
+    /** Types the text into the text field with that id name on the screen in front. */
+    public void type(String idName, String text) throws Exception {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = front == null || id == 0 ? null : front.getWindow().getDecorView().findViewById(id);
+        if (!(view instanceof TextView)) {
+            out.println("no text field " + idName);
+            return;
+        }
+        ((TextView) view).setText(text);
+        out.println("typed into " + idName + ": " + text);
+        settle();
+    }
+
     /** Taps the view with that id name on the screen in front, then shows what it started. */
     public void tap(String idName) throws Exception {
         if (front == null) {

@@ -37,7 +37,7 @@ public class Start {
 
     static void run(AppHost host, List<String> args) throws Exception {
         if (args.size() < 2) {
-            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> ...]\n"
+            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> | type:<view id name>:<text> ...]\n"
                     + "       ./start --route <route path> '<json extras>' [...]\n"
                     + "       ./start --activity <class name> '<json extras>' [...]\n"
                     + "       ./start --link <url> <channel> <method> '<json>' [...]   (the app opened by a link)");
@@ -64,6 +64,7 @@ public class Start {
         for (String id : args.subList(Math.min(3, args.size()), args.size())) {
             String[] play = id.split(":");
             if (play[0].equals("play") && play.length == 4) host.play(play[1], Integer.parseInt(play[2]), Integer.parseInt(play[3]));
+            else if (play[0].equals("type") && play.length >= 3) host.type(play[1], id.substring(id.indexOf(':', 5) + 1));
             else if (id.startsWith("route:")) {
                 host.route(id.substring(6), "{}");
                 host.showStarted();
