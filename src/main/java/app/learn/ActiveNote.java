@@ -34,7 +34,7 @@ public class ActiveNote {
         
         final boolean isSpecial = source.getKind() == 9 && source.getFinger() > 0;
         this.isSpecial = isSpecial;
-        this.startTick = (int) source.tick;
+        this.startTick = source.keyIndex;
         this.noteType = source.type;
 
         Node sprite = (Node) this.sprite;

@@ -1,0 +1,129 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import app.learn.PianoGameController;
+import app.player.PlayMode;
+import backend.LocalBackend;
+import com.fendavo.app.R;
+import com.fendavo.app.learn.LearnModeActivity;
+import io.flutter.plugin.common.BinaryMessenger;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Learn mode, opened as the Dart side opens it: the practice player and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LearnModeTest {
+    private static final String DISPATCH = "com.elvivan.instrumentsmaster/dispatch";
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private AppHost host;
+    private String hostUrl;
+
+    @Before
+    public void startTheApp() throws Exception {
+        hostUrl = "http://127.0.0.1:" + LocalBackend.start(0);
+        host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        host.launch();
+    }
+
+    private BinaryMessenger.Reply launch(String mode, String songUrl) throws Exception {
+        return host.call(DISPATCH, "launchInstrumentSong", "{\"instrumentId\":\"piano\",\"mode\":\"" + mode
+                + "\",\"songName\":\"欢乐颂\",\"hostUrl\":\"" + hostUrl + "\",\"songUrl\":\"" + songUrl + "\"}");
+    }
+
+    private LearnModeActivity openSong(String mode) throws Exception {
+        assertEquals(Boolean.TRUE, launch(mode, hostUrl + "/files/midi/ode_to_joy.mid").value);
+        host.showStarted();
+        return (LearnModeActivity) host.front;
+    }
+
+    private static void play(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aSongPlaysUnderTheKeyboardToTheFinishAndReplays() throws Exception {
+        assertEquals(Boolean.FALSE, launch("play", " ").value);
+
+        LearnModeActivity learn = openSong("play");
+        assertEquals(1, learn.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("AUTOPLAY_S1", -1));
+        play(1000);
+        PlayMode player = learn.songLoader.player;
+        assertTrue(learn.isPlaying);
+        assertTrue(player.getPosition() > 0 && player.getPosition() < learn.songLoader.durationMs);
+        // The song's notes reach the falling-notes controller under the keyboard.
+        assertTrue(player.nextIndex > 0);
+        play(learn.songLoader.durationMs + 5000);
+        assertFalse(learn.isPlaying);
+        View replay = learn.getWindow().getDecorView().findViewById(R.ViewIds.learn_over_replay);
+        assertNotNull(replay);
+        replay.performClick();
+        play(500);
+        assertTrue(learn.isPlaying);
+        assertTrue(learn.songLoader.player != player && learn.songLoader.player.getPosition() < 1000);
+    }
+
+    @Test
+    public void waitModePausesUntilTheAwaitedKeyIsPlayed() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        PianoGameController controller = learn.midiPlayer;
+        // A note of key 39 (middle C) reaches the hit line: the song waits for it.
+        controller.onComplete(39);
+        play(100);
+        assertTrue(learn.songLoader.player.isPaused());
+        double waitingAt = learn.songLoader.player.getPosition();
+        play(2000);
+        assertEquals(waitingAt, learn.songLoader.player.getPosition(), 0.0);
+        // Releasing the awaited key lets the song go on.
+        controller.releaseKey(39);
+        play(500);
+        assertFalse(learn.songLoader.player.isPaused());
+        assertTrue(learn.songLoader.player.getPosition() > waitingAt);
+    }
+
+    @Test
+    public void hitsAreCountedByGrade() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        PianoGameController controller = learn.midiPlayer;
+        controller.resetScore();
+        controller.onResult(39, 1);
+        controller.onResult(40, 2);
+        controller.onResult(41, 0);
+        controller.onResult(42, 3);
+        controller.onResult(43, 4);
+        int[] counts = controller.getScoreCounts();
+        assertEquals(1, counts[0]);
+        assertEquals(2, counts[1]);
+        assertEquals(1, counts[2]);
+    }
+
+    @Test
+    public void theABLoopJumpsBackToPointA() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        PianoGameController controller = learn.midiPlayer;
+        controller.setPlayMode(1);
+        double a = learn.songLoader.player.getPosition();
+        play(2000);
+        controller.setPlayMode(2);
+        play(500);
+        assertTrue(learn.songLoader.player.getPosition() > a + 2000);
+        controller.onUpdate(16);
+        assertEquals(a, learn.songLoader.player.getPosition(), 20.0);
+    }
+}
