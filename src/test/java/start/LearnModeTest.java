@@ -126,4 +126,18 @@ public class LearnModeTest {
         controller.onUpdate(16);
         assertEquals(a, learn.songLoader.player.getPosition(), 20.0);
     }
+
+    @Test
+    public void theMenuAddsAKeyToTheKeyboard() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        int keys = learn.keyBoards.visibleKeys;
+        host.tap("menu_key");
+        com.fendavo.app.ui.AddAndSubPreference keyCount = learn.getWindow().getDecorView().findViewById(R.ViewIds.control_key_num);
+        assertNotNull(keyCount);
+        keyCount.addButton.performClick();
+        assertEquals(keys + 1, learn.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("LM_KEYSNUMBER", -1));
+        assertEquals(keys + 1, learn.keyBoards.visibleKeys);
+        assertEquals("Keys num : " + (keys + 1), keyCount.title.getText().toString());
+    }
 }
