@@ -140,4 +140,30 @@ public class LearnModeTest {
         assertEquals(keys + 1, learn.keyBoards.visibleKeys);
         assertEquals("Keys num : " + (keys + 1), keyCount.title.getText().toString());
     }
+
+    @Test
+    public void aBundledSongIsPickedAndPractised() throws Exception {
+        host.activity("com.fendavo.app.learn.LearnActivity", "{}");
+        host.showStarted();
+        com.fendavo.app.learn.LearnActivity browser = (com.fendavo.app.learn.LearnActivity) host.front;
+        android.widget.ListView songs = null;
+        for (androidx.fragment.app.Fragment f : browser.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fendavo.app.learn.PreSongsFragment) songs = ((com.fendavo.app.learn.PreSongsFragment) f).listView;
+        }
+        assertNotNull(songs);
+        assertEquals(2, songs.getAdapter().getCount());
+        songs.performItemClick(null, 1, 1);
+        AppHost.settle();
+        com.fendavo.app.learn.LearnModeLauncherFragment launcher = (com.fendavo.app.learn.LearnModeLauncherFragment)
+                browser.getSupportFragmentManager().findFragmentByTag("SELECTION");
+        assertNotNull(launcher);
+        launcher.startButton.performClick();
+        AppHost.settle();
+        host.showStarted();
+        LearnModeActivity learn = (LearnModeActivity) host.front;
+        assertEquals("file:///android_asset/learning/twinkle_star.mid", learn.midiPath);
+        play(1000);
+        assertTrue(learn.isPlaying);
+        assertTrue(learn.songLoader.player.getPosition() > 0);
+    }
 }
