@@ -166,4 +166,19 @@ public class LearnModeTest {
         assertTrue(learn.isPlaying);
         assertTrue(learn.songLoader.player.getPosition() > 0);
     }
+
+    @Test
+    public void theLocalFinderListsMidiFilesUnderMusic() throws Exception {
+        java.io.File music = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MUSIC);
+        music.mkdirs();
+        java.nio.file.Files.write(new java.io.File(music, "mine.mid").toPath(), new byte[]{'M', 'T', 'h', 'd'});
+        java.nio.file.Files.write(new java.io.File(music, "notes.txt").toPath(), new byte[]{'x'});
+        host.activity("com.fendavo.app.learn.LocalMidiFindActivity", "{}");
+        host.showStarted();
+        com.fendavo.app.learn.FindSongsFragment finder = (com.fendavo.app.learn.FindSongsFragment)
+                ((androidx.fragment.app.FragmentActivity) host.front).getSupportFragmentManager().findFragmentByTag("find_fragment");
+        java.util.List<java.io.File> files = com.fendavo.app.learn.FindSongsFragment.getFiles(finder);
+        assertEquals(2, files.size());
+        assertEquals("mine.mid", files.get(1).getName());
+    }
 }
