@@ -181,4 +181,18 @@ public class LearnModeTest {
         assertEquals(2, files.size());
         assertEquals("mine.mid", files.get(1).getName());
     }
+
+    @Test
+    public void theAutoplayPopupSwitchesToPlayingAllKeys() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        host.tap("third_right_key");
+        android.widget.RadioButton all = learn.getWindow().getDecorView().findViewById(R.ViewIds.auto_play_mode_play_all);
+        assertNotNull(all);
+        all.setChecked(true);
+        AppHost.settle();
+        assertEquals(1, learn.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("AUTOPLAY_S1", -1));
+        assertEquals(1, learn.midiPlayer.autoPlayMode);
+        assertEquals(1.0f, learn.speed, 0f);
+    }
 }
