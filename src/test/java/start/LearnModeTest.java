@@ -195,4 +195,14 @@ public class LearnModeTest {
         assertEquals(1, learn.midiPlayer.autoPlayMode);
         assertEquals(1.0f, learn.speed, 0f);
     }
+
+    @Test
+    public void theInstrumentButtonOpensTheInstrumentGrid() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        host.tap("second_right_key");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.fendavo.app.ui.InstrumentGridDialog);
+        assertTrue(dialog.isShowing());
+    }
 }
