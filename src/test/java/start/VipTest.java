@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import app.piano.runtime.PianoRuntime;
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity;
 import backend.LocalBackend;
 import com.elvivan.lib_login.util.UserInfoManager;
 import com.elvivan.lib_vip.interfaces.pay.PayCallback;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Member centre, payments and function unlock: billing stays in force, only a paid order makes a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,45 @@ public class VipTest {
         poll();
         assertTrue(events.got.toString(), events.got.contains("unknown"));
         assertTrue(UserInfoManager.INSTANCE.isMember());
+    }
+
+    private String printed() throws Exception {
+        return printed.toString("UTF-8");
+    }
+
+    @Test
+    public void theFacadeOpensTheMemberCentreWhosePayLeavesAnUnpaidOrder() throws Exception {
+        host.call("com.elvivan.instrumentsmaster/dispatch", "launchMiraRixHome", "{\"hostUrl\":\"http://127.0.0.1:" + backend.getPort() + "\",\"userId\":\"7\"}");
+        host.showStarted();
+        // The service-centre facade opens the member centre (the tiles gate does so for a non-member when no
+        // reward ad is to be had).
+        analytics.AnalyticsHelper.getVipLoginFacade().startToVip(host.front, null, null);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof CSVIPCenterActivity);
+        String texts = printed();
+        // Goods of the member group with their prices, the tip banner and the renewal rule.
+        assertTrue(texts, texts.contains("月度会员") && texts.contains("¥98") && texts.contains("会员解锁全部键盘皮肤")
+            && texts.contains("到期按25元/1月自动续费"));
+        // Pay with the agreement box unticked creates no order.
+        host.tap("doctrine_text");
+        assertTrue(backend.orderStatuses().isEmpty());
+        host.tap("agreement_check");
+        host.tap("doctrine_text");
+        AppHost.settle();
+        // The order is created, the pay SDK answers unpaid: the screen stays, no member.
+        assertEquals(1, backend.orderStatuses().size());
+        assertEquals("unpaid", backend.orderStatuses().values().iterator().next());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.front instanceof CSVIPCenterActivity && !host.front.isFinishing());
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+    }
+
+    @Test
+    public void theMemberCentreOpensByItsRoute() throws Exception {
+        host.route("/vip/VipCenterActivity", "{}");
+        host.showStarted();
+        assertTrue(host.front instanceof CSVIPCenterActivity);
+        assertTrue(printed(), printed().contains("年度会员"));
     }
 }
