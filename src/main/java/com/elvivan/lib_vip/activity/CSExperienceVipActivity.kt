@@ -58,7 +58,7 @@ class CSExperienceVipActivity :
      * the local state already says member.
      */
     override fun onVipActivated() {
-        UserInfoManager.setMember(true)
+        UserInfoManager.isMember = true
         //去掉应用快捷方式
         ShortcutHelper.removeAllShortcuts(this)
         //刷新用户数据
@@ -79,6 +79,9 @@ class CSExperienceVipActivity :
     override fun onPaySuccess() {
     }
 
+    override fun onPayFinished() {
+    }
+
 
 
     private fun showXpopup() {
@@ -88,7 +91,7 @@ class CSExperienceVipActivity :
         }
         // schemeInfo is non-null here because onCreate finishes and returns before this call when
         // it is null.
-        xpopup.setImageUrl(schemeInfo!!.imageLink ?: "")
+        xpopup.setImageUrl(schemeInfo!!.imageUrl ?: "")
         XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
@@ -115,7 +118,7 @@ class CSExperienceVipActivity :
             return
         }
         // Fetches the goods up front without paying, so a later click can pay straight away.
-        presenter.requestGoodsInfo(schemeInfo!!.productId ?: "", false)
+        presenter.requestGoodsInfo(schemeInfo!!.goodsId ?: "", false)
         showXpopup()
     }
 
@@ -123,7 +126,7 @@ class CSExperienceVipActivity :
     private fun startPayment(buyNow: Boolean) {
         if (goodsBean == null) {
             if (buyNow) {
-                presenter.requestGoodsInfo(schemeInfo!!.productId ?: "", true)
+                presenter.requestGoodsInfo(schemeInfo!!.goodsId ?: "", true)
             } else {
                 ToastUtil.show("获取套餐信息失败")
             }

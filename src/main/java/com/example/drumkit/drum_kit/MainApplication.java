@@ -306,7 +306,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
-            com.elvivan.lib_vip.activity.VipCenterActivityInjector,
+            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -385,6 +385,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         public void injectMembers(com.elvivan.lib_vip.activity.CSVIPCenterActivity activity) {
             // The member centre: its material presenter and a new package adapter.
             com.elvivan.lib_vip.activity.VipCenterActivityMembersInjector.<com.elvivan.lib_vip.databinding.CsActivityVipCenterBinding, app.vip.mvp.ReloadContract.ReloadView, app.presenter.MaterialPresenter>create(app.presenter.MaterialPresenter::new, com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new).injectMembers(activity);
+        }
+        @Override
+        public void injectMembers(com.elvivan.lib_vip.activity.CSExperienceVipActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, new app.presenter.ExperienceVipPresenter());
         }
 
         /**

@@ -6,21 +6,37 @@ import org.jetbrains.annotations.Nullable;
 import me.charity.core.base.mvp.MvpView;
 
 public interface PayStatusView extends MvpView {
-    void onPaySuccess();
+    default void onPaySuccess() {
+        DefaultImpls.onPaySuccess(this);
+    }
 
-    void onPayFailure();
+    default void onPayFailure() {
+        DefaultImpls.onPayFailure(this);
+    }
 
-    void onPayCancel();
+    default void onPayCancel() {
+        DefaultImpls.onPayCancel(this);
+    }
 
-    void onPayResult(@Nullable String msg);
+    default void onPayResult(@Nullable String msg) {
+        DefaultImpls.onPayResult(this, msg);
+    }
 
-    void onRetryPay();
+    default void onRetryPay() {
+        DefaultImpls.onRetryPay(this);
+    }
 
-    void onOrderCreated(@Nullable String orderNo, @Nullable String orderId);
+    default void onOrderCreated(@Nullable String orderNo, @Nullable String orderId) {
+        DefaultImpls.onOrderCreated(this, orderNo, orderId);
+    }
 
-    void onSubscribeSuccess();
+    default void onSubscribeSuccess() {
+        DefaultImpls.onSubscribeSuccess(this);
+    }
 
-    void onVipActivated();
+    default void onVipActivated() {
+        DefaultImpls.onVipActivated(this);
+    }
 
     void onPayFinished();
 
