@@ -155,4 +155,17 @@ public class VipTest {
         assertTrue(host.front instanceof CSVIPCenterActivity);
         assertTrue(printed(), printed().contains("年度会员"));
     }
+
+    @Test
+    public void theTrialOfferOpensByItsRouteWithItsGoods() throws Exception {
+        app.bean.SchemeInfoBean scheme = new app.bean.SchemeInfoBean(null, null, "/files/skins/mint.png", "101");
+        com.therouter.TheRouter.build(app.route2.VipRoutes.EXPERIENCE_VIP_PATH).withSerializable("schemeInfoBean", scheme).navigation(host.launcher);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof com.elvivan.lib_vip.activity.CSExperienceVipActivity);
+        // The offer's goods come from the backend's goods detail, ready for the zero-price order (whose sign
+        // needs the order key, not part of this build: the offer's image cannot complete a trial here).
+        assertEquals("月度会员", ((com.elvivan.lib_vip.activity.CSExperienceVipActivity) host.front).getGoodsBean().getName());
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+    }
 }
