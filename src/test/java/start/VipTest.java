@@ -134,11 +134,12 @@ public class VipTest {
         // Goods of the member group with their prices, the tip banner and the renewal rule.
         assertTrue(texts, texts.contains("月度会员") && texts.contains("¥98") && texts.contains("会员解锁全部键盘皮肤")
             && texts.contains("到期按25元/1月自动续费"));
-        // Pay with the agreement box unticked creates no order.
+        // Pay with the agreement box unticked creates no order: the rule popup (formatCompliance) shows first,
+        // and its button ticks the box and pays.
         host.tap("doctrine_text");
         assertTrue(backend.orderStatuses().isEmpty());
-        host.tap("agreement_check");
-        host.tap("doctrine_text");
+        assertTrue(printed(), printed().contains("请阅读并同意《会员服务协议》后开通"));
+        host.tap("start_next_step");
         AppHost.settle();
         // The order is created, the pay SDK answers unpaid: the screen stays, no member.
         assertEquals(1, backend.orderStatuses().size());

@@ -18,6 +18,8 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.elvivan.lib_vip.utils.CSBaseVCApiManager
 import com.elvivan.lib_vip.utils.CSPayManager
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
+import com.elvivan.lib_vip.widget.dialog.PaymentAgreementDescXPopup
+import com.lxj.xpopup.XPopup
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -184,14 +186,24 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         agreeCheckView?.isSelected = rule.renewSelect == 1
     }
 
-    /** The rule popup's text of formatCompliance, asked for when Pay is tapped with the box unticked. */
+    private val payDescPopup by lazy {
+        PaymentAgreementDescXPopup(this).apply { setOnStartNextStepClickListener(ActivityReloadAction(this@BaseVIPCenterMVPActivity)) }
+    }
+
+    /**
+     * The rule popup of formatCompliance, asked for when Pay is tapped with the box unticked: its
+     * button ticks the box and pays.
+     */
     open fun onRuleInfoLoaded(bean: RulePopWindowInfoBean?) {
         rulePopInfo = bean
-        if (bean == null) {
+        val goods = selectedGoods
+        if (bean == null || goods == null) {
             ToastUtil.show("请阅读并同意协议")
             return
         }
-        ToastUtil.show(bean.startDesc)
+        val countdown = ruleBeans.find { it.goodsId == goods.id && it.payType == payType }?.subCount ?: 0
+        payDescPopup.setPackageInfo(goods, bean, countdown)
+        XPopup.Builder(this).asCustom(payDescPopup).show()
     }
 
     open fun onPayClick() {

@@ -40,7 +40,7 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
             countdownSeconds * 1000L,
             1000L
         ).apply {
-            setListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 override fun onTick(millisUntilFinished: Long) {
                     binding?.startNextStep?.text = "立即开始试用" + (millisUntilFinished / 1000) + "s"
                 }
