@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import app.piano.runtime.PianoRuntime;
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity;
 import backend.LocalBackend;
 import com.elvivan.lib_login.util.UserInfoManager;
 import com.elvivan.lib_vip.interfaces.pay.PayCallback;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Member centre, payments and function unlock: billing stays in force, only a paid order makes a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,59 @@ public class VipTest {
         poll();
         assertTrue(events.got.toString(), events.got.contains("unknown"));
         assertTrue(UserInfoManager.INSTANCE.isMember());
+    }
+
+    private String printed() throws Exception {
+        return printed.toString("UTF-8");
+    }
+
+    @Test
+    public void theFacadeOpensTheMemberCentreWhosePayLeavesAnUnpaidOrder() throws Exception {
+        host.call("com.elvivan.instrumentsmaster/dispatch", "launchMiraRixHome", "{\"hostUrl\":\"http://127.0.0.1:" + backend.getPort() + "\",\"userId\":\"7\"}");
+        host.showStarted();
+        // The service-centre facade opens the member centre (the tiles gate does so for a non-member when no
+        // reward ad is to be had).
+        analytics.AnalyticsHelper.getVipLoginFacade().startToVip(host.front, null, null);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof CSVIPCenterActivity);
+        String texts = printed();
+        // Goods of the member group with their prices, the tip banner and the renewal rule.
+        assertTrue(texts, texts.contains("月度会员") && texts.contains("¥98") && texts.contains("会员解锁全部键盘皮肤")
+            && texts.contains("到期按25元/1月自动续费"));
+        // Pay with the agreement box unticked creates no order: the rule popup (formatCompliance) shows first,
+        // and its button ticks the box and pays.
+        host.tap("doctrine_text");
+        assertTrue(backend.orderStatuses().isEmpty());
+        assertTrue(printed(), printed().contains("请阅读并同意《会员服务协议》后开通"));
+        host.tap("start_next_step");
+        AppHost.settle();
+        // The order is created, the pay SDK answers unpaid: the screen stays, no member.
+        assertEquals(1, backend.orderStatuses().size());
+        assertEquals("unpaid", backend.orderStatuses().values().iterator().next());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.front instanceof CSVIPCenterActivity && !host.front.isFinishing());
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+    }
+
+    @Test
+    public void theMemberCentreOpensByItsRoute() throws Exception {
+        host.route("/vip/VipCenterActivity", "{}");
+        host.showStarted();
+        assertTrue(host.front instanceof CSVIPCenterActivity);
+        assertTrue(printed(), printed().contains("年度会员"));
+    }
+
+    @Test
+    public void theTrialOfferOpensByItsRouteWithItsGoods() throws Exception {
+        app.bean.SchemeInfoBean scheme = new app.bean.SchemeInfoBean(null, null, "/files/skins/mint.png", "101");
+        com.therouter.TheRouter.build(app.route2.VipRoutes.EXPERIENCE_VIP_PATH).withSerializable("schemeInfoBean", scheme).navigation(host.launcher);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof com.elvivan.lib_vip.activity.CSExperienceVipActivity);
+        // The offer's goods come from the backend's goods detail, ready for the zero-price order (whose sign
+        // needs the order key, not part of this build: the offer's image cannot complete a trial here).
+        assertEquals("月度会员", ((com.elvivan.lib_vip.activity.CSExperienceVipActivity) host.front).getGoodsBean().getName());
+        assertFalse(UserInfoManager.INSTANCE.isMember());
     }
 }
