@@ -146,17 +146,40 @@ public final class AppHost {
             out.println("no screen to tap " + idName);
             return;
         }
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View view = id == 0 ? null : front.getWindow().getDecorView().findViewById(id);
-        if (view == null) {
+        // "<parent id>/<child id>" taps the child inside that parent; "item:<n>" the n-th row of the first list;
+        // a dialog in front is searched before the activity's window.
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), idName) : null;
+        if (view == null) view = find(front.getWindow().getDecorView(), idName);
+        if (view instanceof android.widget.AdapterView) {
+            int row = Integer.parseInt(idName.substring(5));
+            out.println("tap " + idName + ": " + ((android.widget.AdapterView<?>) view).performItemClick(null, row, row));
+        } else if (view == null) {
             out.println("no view " + idName + " on " + front.getClass().getName());
             return;
-        }
-        out.println("tap " + idName + ": " + view.performClick());
+        } else out.println("tap " + idName + ": " + view.performClick());
         settle();
         Activity before = front;
         showStarted();
         if (front == before) print(front);
+    }
+
+    private View find(View root, String path) {
+        if (path.startsWith("item:")) return first(root, android.widget.AdapterView.class);
+        for (String name : path.split("/")) {
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            root = id == 0 || root == null ? null : root.findViewById(id);
+        }
+        return root;
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /**

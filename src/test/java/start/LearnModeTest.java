@@ -168,6 +168,20 @@ public class LearnModeTest {
     }
 
     @Test
+    public void theSheetGuideModeHandsTheSongsScoreToTheScorePage() throws Exception {
+        host.activity("com.fendavo.app.learn.LearnActivity", "{}");
+        host.showStarted();
+        for (String step : new String[] {"item:1", "setting_learn_mode/setting_item_1", "start_button", "first_left_key"}) host.tap(step);
+        LearnModeActivity learn = (LearnModeActivity) host.front;
+        org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(learn.sheetView.webView);
+        assertEquals("file:///android_asset/help/index.html", page.getLastLoadedUrl());
+        learn.sheetView.new JsBridge().initComplete();
+        AppHost.settle();
+        assertTrue(page.getLastEvaluatedJavascript().startsWith("loadSheet('./sheets/Twinkle Twinkle Little Star.mxl'"));
+        assertTrue(learn.sheetView.new JsBridge().getMxlFileContent().contains("<step>G</step>"));
+    }
+
+    @Test
     public void theLocalFinderListsMidiFilesUnderMusic() throws Exception {
         java.io.File music = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MUSIC);
         music.mkdirs();
