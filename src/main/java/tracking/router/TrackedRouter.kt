@@ -15,24 +15,21 @@ object TrackedRouter {
     fun getInstance() = this
 
     fun forActivity(path: String, activity: Activity): Navigator {
-        return TheRouter.build(path)
-            .attachTrackParams(activity.window.decorView)
+        return attachTrackParams(TheRouter.build(path), activity.window.decorView)
     }
 
     fun forView(path: String, view: View?): Navigator {
-        return TheRouter.build(path)
-            .attachTrackParams(view)
+        return attachTrackParams(TheRouter.build(path), view)
     }
 
     fun forFragment(path: String, fragment: Fragment): Navigator {
         // fragment.view is null outside the view lifecycle, so both extras become null.
-        return TheRouter.build(path)
-            .attachTrackParams(fragment.view)
+        return attachTrackParams(TheRouter.build(path), fragment.view)
     }
 
-    fun Navigator.attachTrackParams(view: View?): Navigator {
+    fun attachTrackParams(navigator: Navigator, view: View?): Navigator {
         // With a null view or a non-Serializable value, the extra is put as null.
-        return this.withSerializable("track_params", view?.let { Tracker.b(it) } as? Serializable)
+        return navigator.withSerializable("track_params", view?.let { Tracker.b(it) } as? Serializable)
             .withString(
                 "track_thread_nodes", view?.let { Tracker.c(view) }?.let {
                     // Stored as a list string of class names, e.g. two nodes give "[a.B, null]".

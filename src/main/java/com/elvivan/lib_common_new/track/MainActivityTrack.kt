@@ -27,7 +27,7 @@ object MainActivityTrack : LifecycleEventObserver {
         this.activity?.let {
             Tracker.v(it, a_2.g(
                 activity,
-                TrackingKeys.getDefaultParams(),
+                TrackingKeys.DEFAULT_PARAMS,
                 "page_name" to "home"
             ))
             Tracker.o(it, TrackParamsBean())

@@ -15,11 +15,11 @@ fun Activity.navigateFromActivity(
 ) {
     // A null bundle adds no params. Navigation starts before any finish(), so the current activity
     // is still alive when it opens the next one.
-    TrackedRouter.attachTrackParams(TheRouter.build(routePath).withParams { params ->
+    TrackedRouter.attachTrackParams(TheRouter.build(routePath).fillParams { params ->
         bundle?.let {
             params.putAll(it)
         }
-    }, window.decorView).navigate()
+    }, window.decorView).navigation()
     if (finishCurrent) {
         finish()
     }
@@ -29,11 +29,11 @@ fun View.navigateFromView(
     routePath: String,
     bundle: Bundle?=null
 ) {
-    TrackedRouter.attachTrackParams(TheRouter.build(routePath).withParams { params ->
+    TrackedRouter.attachTrackParams(TheRouter.build(routePath).fillParams { params ->
         bundle?.let {
             params.putAll(it)
         }
-    }, this).navigate()
+    }, this).navigation()
 }
 
 fun Fragment.navigateFromFragmentWithSharedElement(
@@ -47,13 +47,13 @@ fun Fragment.navigateFromFragmentWithSharedElement(
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), shareElement,shareElementName)
     TrackedRouter.attachTrackParams(
         TheRouter.build(routePath)
-            .withParams { params ->
+            .fillParams { params ->
                 bundle?.let {
                     params.putAll(it)
                 }
             }
-            .withOptions(options.toBundle()), view
-    ).navigate(requireActivity())
+            .withOptionsCompat(options.toBundle()), view
+    ).navigation(requireActivity())
 }
 
 fun Fragment.navigateFromFragment(
@@ -62,12 +62,12 @@ fun Fragment.navigateFromFragment(
     finishCurrent: Boolean = false
 ) {
     // view is null before onCreateView and after onDestroyView, and is passed on as it is.
-    TrackedRouter.attachTrackParams(TheRouter.build(routePath).withParams { params ->
+    TrackedRouter.attachTrackParams(TheRouter.build(routePath).fillParams { params ->
         // 传递实体对象
         bundle?.let {
             params.putAll(it)
         }
-    }, view).navigate()
+    }, view).navigation()
     // 是否销毁自己
     if (finishCurrent) {
         // This finishes the host activity, not just this fragment, and only after navigation has

@@ -77,7 +77,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
                     val bean = list[0]
                     // With a route path, logged-out users follow the bean's route and logged-in
                     // users just close. Without one, openActivity is used with the same extras.
-                    if (!bean.realRoutePath.isNullOrEmpty()) {
+                    if (!bean.routePath.isNullOrEmpty()) {
                         if (!UserInfoManager.isLogin) {
                             list[0].jumpToAnyWhereWithRoute(this, bundleOf(
                                 "orderFrom" to "guide_page",
