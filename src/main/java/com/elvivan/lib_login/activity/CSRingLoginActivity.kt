@@ -19,8 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
-import com.elvivan.lib_login.activity.CountDownListener
+import com.elvivan.lib_common_new.util.ex.navigateFromActivity
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.R
 import com.elvivan.lib_login.bean.OneKeyPhoneInfoBean
@@ -30,7 +29,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.qiyukf.unicorn.api.Unicorn
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.BaseLoginPresenter
-import login.LoginView
+import app.login.LoginView
 import me.charity.core.aop.SingleClick
 import me.charity.core.ext.contextColor
 import me.charity.core.ext.contextDimen
@@ -45,7 +44,7 @@ import toast.ToastUtil
  */
 @AndroidEntryPoint
 class CSRingLoginActivity :
-    BaseTitleBarVMActivity<CsRingActivityLoginBinding, LoginView, BaseLoginPresenter<LoginView>>(),
+    Hilt_CSRingLoginActivity<CsRingActivityLoginBinding, LoginView, BaseLoginPresenter<LoginView>>(),
     LoginView {
 
     private var agreementChecked = false
@@ -54,7 +53,7 @@ class CSRingLoginActivity :
         // Counts down 60 s in 1 s ticks. It is created on first use and is given the activity
         // lifecycle.
         CountDownTimer(lifecycle, 60 * 1000, 1000).apply {
-            setListener(object : CountDownListener {
+            listener = object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates, so 45 900 ms left shows "重新获取45s".
@@ -67,7 +66,7 @@ class CSRingLoginActivity :
                         isEnabled = true
                     }
                 }
-            })
+            }
         }
     }
 
@@ -111,12 +110,12 @@ class CSRingLoginActivity :
         }
     }
 
-    override fun onLoginLoading() {
+    override fun showRequestLoading() {
         setPhoneLoginVisible(false)
         setLoading(true)
     }
 
-    override fun onLoginSuccess() {
+    override fun onLoginSucceeded() {
         finishWithResult(Activity.RESULT_OK)
     }
 
@@ -140,7 +139,7 @@ class CSRingLoginActivity :
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun startCountDown() {
+    override fun onCodeSent() {
         // The button is re-enabled only in onFinish, so a second code request cannot start while
         // the countdown runs.
         mBinding.ringLoginLayout.getCode.isEnabled = false
@@ -150,13 +149,13 @@ class CSRingLoginActivity :
     /**
      * Same outcome as onOneKeyUnavailable: the one-key panel is hidden and the phone form shown.
      */
-    override fun onOneKeyFallback() {
+    override fun clearLoading() {
         setPhoneLoginVisible(true)
         mBinding.onekeyLogin.root.visibility = View.GONE
         setLoading(false)
     }
 
-    override fun onOneKeyUnavailable() {
+    override fun onRequestFailed() {
         setPhoneLoginVisible(true)
         mBinding.onekeyLogin.root.visibility = View.GONE
         setLoading(false)
@@ -180,7 +179,7 @@ class CSRingLoginActivity :
                 // box is unchecked.
                 if (SwitchConfigManager.isAutoLogin && !agreementChecked) {
                     showAgreementDialogThenSendCode()
-                } else presenter.sendVerifyCode(mBinding.ringLoginLayout.phoneEdit.text.toString())
+                } else presenter.sendSmsCode(mBinding.ringLoginLayout.phoneEdit.text.toString())
             }
 
             R.id.login_button -> {
@@ -230,7 +229,7 @@ class CSRingLoginActivity :
                 .append("隐私政策").setClickSpan(
                     contextColor(com.elvivan.module.common_new.R.color.c_1D4788),
                     false
-                ) { onPrivacyPolicyClicked() }.p()
+                ) { onPrivacyPolicyClicked() }.create()
             // A transparent highlight stops tapped spans from drawing a selection background.
             agreementText.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
             userAgreement.isSelected = agreementChecked
@@ -272,19 +271,19 @@ class CSRingLoginActivity :
                     // 空操作
                 }
                 .append("用户协议").setFontSize(12, true)
-                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) {
                     AnalyticsHelper.getVipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 1)
-                }.a("、").setFontSize(12, true)
+                }.append("、").setFontSize(12, true)
                 .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_888888))
                 .append("隐私政策").setFontSize(12, true)
-                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) {
                     AnalyticsHelper.getVipLoginFacade()?.startToLoginWithType(this@CSRingLoginActivity, 2)
-                }.a("和").setFontSize(12, true)
+                }.append("和").setFontSize(12, true)
                 .setForegroundColor(contextColor(com.elvivan.module.common_new.R.color.c_888888))
                 .run {
                     if (protocolOne.isNullOrEmpty()) {
                         append(info.protocolName.toString()).setFontSize(12, true)
-                            .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
+                            .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) {
                                 AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
                                     bundleOf(
@@ -295,7 +294,7 @@ class CSRingLoginActivity :
                             }
                     } else {
                         append(protocolOne + "\n" + protocolTwo).setFontSize(12, true)
-                            .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) {
+                            .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) {
                                 AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                                     this@CSRingLoginActivity, 7,
                                     bundleOf(
@@ -326,7 +325,7 @@ class CSRingLoginActivity :
                     e.printStackTrace()
                 }
                 if (!token.isNullOrEmpty()) {
-                    presenter.loginByToken(token, 2)
+                    presenter.loginByOneClick(token, 2)
                 } else {
                     setPhoneLoginVisible(true)
                     setLoading(false)
@@ -339,7 +338,7 @@ class CSRingLoginActivity :
     }
 
     private fun loginWithPhoneAndCode() {
-        presenter.sendLoginRequest(
+        presenter.loginBySms(
             mBinding.ringLoginLayout.phoneEdit.text.toString(),
             mBinding.ringLoginLayout.codeEdit.text.toString()
         )
@@ -355,7 +354,7 @@ class CSRingLoginActivity :
                         // Accepting also ticks the checkbox, so later taps skip the dialog.
                         agreementChecked = true
                         mBinding.ringLoginLayout.userAgreement.isSelected = true
-                        presenter.sendVerifyCode(
+                        presenter.sendSmsCode(
                             mBinding.ringLoginLayout.phoneEdit.text.toString()
                         )
                     }
@@ -369,7 +368,7 @@ class CSRingLoginActivity :
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
                 LoginUserAgreementXPopup(this).apply {
                     if (mBinding.onekeyLogin.root.visibility == View.VISIBLE) {
-                        openAgreementWebView(phoneInfo?.protocolName, phoneInfo?.protocolUrl)
+                        setAgreementInfo(phoneInfo?.protocolName, phoneInfo?.protocolUrl)
                     }
                     setOnStartLoginClickListener {
                         // This dialog serves both flows. Whether the one-key panel is visible
@@ -393,7 +392,7 @@ class CSRingLoginActivity :
 
     @SingleClick
     private fun openAgreementPage(type: Int) {
-        RouteTrackerUtil.navigateFromActivity(this, "/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
+        navigateFromActivity("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
 
     @SuppressLint("SetTextI18n")

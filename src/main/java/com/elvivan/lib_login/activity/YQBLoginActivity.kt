@@ -16,8 +16,7 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.util.ShortcutHelper
-import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
-import com.elvivan.lib_login.activity.CountDownListener
+import com.elvivan.lib_common_new.util.ex.navigateFromActivity
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.bean.OneKeyPhoneInfoBean
 import com.elvivan.lib_login.bean.UserInfoBean
@@ -28,34 +27,33 @@ import com.elvivan.lib_login.R
 import com.qiyukf.unicorn.api.Unicorn
 import app.analytics.TrackingKeys
 import dagger.hilt.android.AndroidEntryPoint
-import event.TrackEvent
+import event.MessageEvent
 import app.login.BaseLoginPresenter
-import login.LoginView
+import app.login.LoginView
 import me.charity.core.aop.SingleClick
-import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.contextColor
 import me.charity.core.ext.loadImage
-import oj.g_2
+import com.therouter.router.Autowired
 import org.json.JSONObject
-import sdk.AppAdSdkManager
+import analytics.AnalyticsHelper
 import toast.ToastUtil
 
 @AndroidEntryPoint
 class YQBLoginActivity :
-    BaseBindingActivity<CsYqbLoginActivityBinding, LoginView, BaseLoginPresenter<LoginView>>(),
+    Hilt_YQBLoginActivity<CsYqbLoginActivityBinding, LoginView, BaseLoginPresenter<LoginView>>(),
     LoginView {
 
     /** 1 游客 2 手机号验证码登录 */
     private var loginType: Int = 0
     private var lastBackPressTime: Long = 0
     @JvmField
-    @g_2
+    @Autowired
     var loginMode = 1
     @JvmField
-    @g_2
+    @Autowired
     var doubleBackExitEnabled = true
     @JvmField
-    @g_2
+    @Autowired
     var trackLoginEvent = true
     private var agreementChecked = false
     private var oneKeyPhoneInfo: OneKeyPhoneInfoBean? = null
@@ -66,7 +64,7 @@ class YQBLoginActivity :
      */
     private val countDownTimer by lazy {
         CountDownTimer(lifecycle, 60000, 1000).apply {
-            listener = object : CountDownListener {
+            listener = object : CountDownTimer.TickListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division floors the remaining time, so 59400 ms shows as 59s.
                     mBinding.getCode.text = "重新获取${millisUntilFinished / 1000}s"
@@ -126,7 +124,7 @@ class YQBLoginActivity :
     private fun submitPhoneLogin() {
         when (loginMode) {
             1 -> {
-                presenter.loginByMobile(
+                presenter.loginBySms(
                     mBinding.mobile.text.toString(),
                     mBinding.code.text.toString()
                 )
@@ -172,11 +170,11 @@ class YQBLoginActivity :
                 loadingView.visibility = View.VISIBLE
                 loadingView.setAnimation(R.raw.cs_login_loading)
                 loadingView.repeatCount = LottieDrawable.INFINITE
-                loadingView.A()
+                loadingView.playAnimation()
             }
         } else {
             loadingView.visibility = View.GONE
-            loadingView.m()
+            loadingView.cancelAnimation()
         }
     }
 
@@ -186,8 +184,7 @@ class YQBLoginActivity :
 
     @SingleClick
     private fun openAgreement(type: Int) {
-        RouteTrackerUtil.navigate(
-            this,
+        navigateFromActivity(
             "/servicecenter/entrance/AgreementActivity",
             bundleOf("type" to type)
         )
@@ -225,7 +222,7 @@ class YQBLoginActivity :
 
     private fun setupPrivacyText() {
         SpanUtils.with(mBinding.userAgreementText)
-            .a("《用户协议》")
+            .append("《用户协议》")
             .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { view ->
                 openAgreement(1)
             }
@@ -253,10 +250,10 @@ class YQBLoginActivity :
             ShortcutHelper.removeAllShortcuts(this)
             doubleBackExitEnabled = false
         }
-        setClickListeners(mBinding.getCode, mBinding.loginButton, mBinding.userAgreement)
+        addClickListeners(mBinding.getCode, mBinding.loginButton, mBinding.userAgreement)
         // Picks the background by appName2. A null bridge or config, or an unknown name, falls to
         // the default image.
-        val imageRes = when (AppAdSdkManager.sdkBridge()?.config?.appName2) {
+        val imageRes = when (AnalyticsHelper.getSdkBridge()?.config?.appName2) {
             "债总管" -> R.mipmap.cs_yqb_login_bgzzg
             "好信上岸" -> R.mipmap.cs_yqb_login_bghxsh
             else -> R.mipmap.cs_yqb_login_bgyqb
@@ -272,7 +269,7 @@ class YQBLoginActivity :
             return
         }
         mBinding.okeyLoginContent.apply {
-            setClickListeners(okeyLogin, otherLogin)
+            addClickListeners(okeyLogin, otherLogin)
             phoneNumber.text = data.number
             operator.text = "${data.telecomName}提供认证服务"
             SpanUtils.with(agreementCheck)
@@ -282,18 +279,18 @@ class YQBLoginActivity :
                 }
                 .append("《用户协议》、")
                 .setFontSize(12, true)
-                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
-                    AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 1)
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) { view ->
+                    AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(this@YQBLoginActivity, 1, null)
                 }
                 .append("《隐私政策》、")
                 .setFontSize(12, true)
-                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
-                    AppAdSdkManager.pageRouter()?.openPage(this@YQBLoginActivity, 2)
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) { view ->
+                    AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(this@YQBLoginActivity, 2, null)
                 }
                 .append("《${data.protocolName}》")
                 .setFontSize(12, true)
-                .setClickSpan(contextColor(me.charity.core.R.color.c_333333), false) { view ->
-                    AppAdSdkManager.pageRouter()?.openPage(
+                .setClickSpan(contextColor(com.elvivan.module.common_new.R.color.c_333333), false) { view ->
+                    AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                         this@YQBLoginActivity,
                         7,
                         bundleOf(
@@ -301,16 +298,12 @@ class YQBLoginActivity :
                             "title" to data.protocolName
                         )
                     )
-                }.p()
+                }.create()
             agreementCheck.highlightColor = contextColor(com.elvivan.module.common_new.R.color.transparent)
         }
     }
 
-    override fun onSessionReset() {
-        super.onSessionReset()
-    }
-
-    override fun getLoginMode(): Int {
+    override fun getReloadingMode(): Int {
         return loginMode
     }
 
@@ -322,24 +315,20 @@ class YQBLoginActivity :
         return !super.useTitleBarLayout()
     }
 
-    override fun onLoginSuccess() {
+    override fun onLoginSucceeded() {
         if (trackLoginEvent) {
-            trackEvent(TrackEvent("EventLogin_1"))
+            postEventBus(MessageEvent("EventLogin_1"))
         }
         finishWithResult(RESULT_OK)
     }
 
-    override fun onTouristLogin() {
-        super.onTouristLogin()
-    }
-
-    override fun onLoginStart() {
+    override fun showRequestLoading() {
         // Content stays hidden until onLoginFailed or onOneKeyFailed shows it again.
         setContentVisible(false)
         showLoading(true)
     }
 
-    override fun onCountDownStart() {
+    override fun onCodeSent() {
         mBinding.getCode.isEnabled = false
         countDownTimer.start()
     }
@@ -347,13 +336,13 @@ class YQBLoginActivity :
     /**
      * A failed login hides the one-key panel and returns to the regular form.
      */
-    override fun onLoginFailed() {
+    override fun onRequestFailed() {
         setContentVisible(true)
         mBinding.okeyLoginContent.root.visibility = View.GONE
         showLoading(false)
     }
 
-    override fun onOneKeyFailed() {
+    override fun clearLoading() {
         setContentVisible(true)
         mBinding.okeyLoginContent.root.visibility = View.GONE
         showLoading(false)
@@ -375,12 +364,12 @@ class YQBLoginActivity :
             }
 
             R.id.get_code -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
-                presenter.sendVerifyCode(mBinding.mobile.text.toString())
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
+                presenter.sendSmsCode(mBinding.mobile.text.toString())
             }
 
             R.id.login_button -> {
-                KeyboardUtils.j(this@YQBLoginActivity)
+                KeyboardUtils.hideSoftInput(this@YQBLoginActivity)
                 if (mBinding.mobile.text.isNullOrEmpty()) {
                     ToastUtil.show("请输入手机号")
                     return
@@ -431,7 +420,7 @@ class YQBLoginActivity :
         }
         Tracker.v(
             this,
-            com.dylanc.tracker.a_2.g(this, TrackingKeys.defaultParams(), "page_name" to "login")
+            com.dylanc.tracker.a_2.g(this, TrackingKeys.DEFAULT_PARAMS, "page_name" to "login")
         )
         initView()
     }

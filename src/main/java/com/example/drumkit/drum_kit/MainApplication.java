@@ -76,6 +76,10 @@ import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.activity.CSLoginActivityInjector;
 import com.elvivan.lib_login.activity.CSRingNewLoginActivity;
 import com.elvivan.lib_login.activity.CSRingNewLoginActivityInjector;
+import com.elvivan.lib_login.activity.CSRingLoginActivity;
+import com.elvivan.lib_login.activity.CSRingLoginActivityInjector;
+import com.elvivan.lib_login.activity.YQBLoginActivity;
+import com.elvivan.lib_login.activity.YQBLoginActivityInjector;
 import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivity;
 import ringtone.RingtonePresenter;
 import com.elvivan.lib_login.activity.CSRingNewLoginSendCodeActivityInjector;
@@ -307,7 +311,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
      */
     public static final class ActivityComponent
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
-            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, CSRingLoginActivityInjector, YQBLoginActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
@@ -359,6 +363,14 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         }
         @Override
         public void inject(CSRingNewLoginSendCodeActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, new BaseLoginPresenter<>());
+        }
+        @Override
+        public void inject(CSRingLoginActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, new BaseLoginPresenter<>());
+        }
+        @Override
+        public void inject(YQBLoginActivity activity) {
             BaseMvpActivityInjector.injectPresenter(activity, new BaseLoginPresenter<>());
         }
         @Override
