@@ -37,7 +37,7 @@ public class Start {
 
     static void run(AppHost host, List<String> args) throws Exception {
         if (args.size() < 2) {
-            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> | type:<view id name>:<text> ...]\n"
+            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> | activity:<class name>[:<json extras>] | type:<view id name>:<text> ...]\n"
                     + "       ./start --route <route path> '<json extras>' [...]\n"
                     + "       ./start --activity <class name> '<json extras>' [...]\n"
                     + "       ./start --link <url> <channel> <method> '<json>' [...]   (the app opened by a link)");
@@ -67,6 +67,10 @@ public class Start {
             else if (play[0].equals("type") && play.length >= 3) host.type(play[1], id.substring(id.indexOf(':', 5) + 1));
             else if (id.startsWith("route:")) {
                 host.route(id.substring(6), "{}");
+                host.showStarted();
+            } else if (id.startsWith("activity:")) {
+                String[] activity = id.substring(9).split(":", 2);
+                host.activity(activity[0], activity.length > 1 ? activity[1] : "{}");
                 host.showStarted();
             } else host.tap(id);
         }
