@@ -17,7 +17,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
-import router.openActivity
+import app.route.openActivity
 import analytics.AnalyticsHelper
 import rxhttp.wrapper.param.RxHttp
 
@@ -28,11 +28,11 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
             SwitchConfigManager.guideAutoSkipSec * 1000L,
             1000
         ).apply {
-            setTickListener(object : CountDownTimer.TickListener {
+            listener = object : CountDownTimer.TickListener {
                 override fun onFinish() {
                     advancePage()
                 }
-            })
+            }
         }
     }
     var pages: List<ReloadingBean>? = null
@@ -46,7 +46,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
     @SingleClick
     fun startNextActivity(bean: ReloadingBean? = null) {
         // The bean is null when leaving by back, over-swipe or auto-skip.
-        CSLocalFlagMMKVUtil.setGuideFunctionBean(bean)
+        CSLocalFlagMMKVUtil.guideFunctionBean = bean
         loadGuidePages()
     }
 
@@ -65,7 +65,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
             finish()
             return
         }
-        ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
+        ShortcutHelper.publishShortcuts(this, ShortcutHelper.dynamicShortcuts)
         // Falls back to a fixed scene id when the subclass gives none.
         val sceneId = getSceneId() ?: "1028"
         RxHttp.get("/open/common/scene/material/list")
@@ -87,7 +87,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
                             finish()
                         }
                     } else {
-                        openActivity(this, bundleOf(
+                        openActivity(bundleOf(
                             "orderFrom" to "guide_page",
                             "isStartFromGuide" to true
                         ), true)
@@ -188,7 +188,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
             // is null.
             navigateFromActivity(
                 AnalyticsHelper.getSdkBridge()?.getAppKey()!!,
-                callFinish = true
+                finishCurrent = true
             )
         } else {
             initView()

@@ -26,7 +26,7 @@ import me.charity.core.ext.startRoute
 import menu.MineMenuItem
 import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
-import app.ads.spi.VipLoginFacade
+import analytics.AnalyticsHelper
 
 /**
  * “我的”页面基类：负责菜单项的显隐与点击跳转
@@ -42,7 +42,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
      */
     val apiManager: CSBaseMineApiManager by lazy {
         CSBaseMineApiManager(this).also { mgr ->
-            mgr.setApiListener(
+            mgr.setListener(
                 ApiCallbackAdapter(this)
             )
         }
@@ -70,17 +70,17 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     override fun onFirstResume() {
         super<BaseBindingFragment>.onFirstResume()
         getLoginEntryView()?.setOnClickListener {
-            VipLoginFacade.getLoginService()?.startToOrderPage(
+            AnalyticsHelper.getVipLoginFacade()?.startToVip(
                 requireActivity(),
                 bundleOf(
                     "orderFrom" to "mine",
-                )
+                ), null
             )
         }
 
 
         getOrderView()?.setOnClickListener {
-            VipLoginFacade.getLoginService()?.startToTouristPage(requireActivity())
+            AnalyticsHelper.getVipLoginFacade()?.startToAutoLogin(requireActivity(), false, null)
 
         }
 
@@ -92,7 +92,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             )
         }
         getUnsubscribeView()?.setOnClickListener {
-            VipLoginFacade.getLoginService()?.startToRingUnSubscribePage(
+            AnalyticsHelper.getVipLoginFacade()?.startToRingUnSubscribePage(
                 requireActivity(),
                 bundleOf(
                     "unSubscribe_Url" to ringUnsubscribeUrl,
@@ -105,7 +105,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         getSubscribeView()?.also {
             it.setGone(!SwitchConfigManager.isShowSubscribeManager)
             it.setOnClickListener {
-                VipLoginFacade.getLoginService()?.startToLoginPage(requireActivity())
+                AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
             }
         }
         getLogoutView()?.setOnClickListener { showLogoutDialog() }
@@ -123,7 +123,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         }
 
         getWebEntryView()?.setOnClickListener {
-            VipLoginFacade.getLoginService()
+            AnalyticsHelper.getVipLoginFacade()
                 ?.startToWebViewPage(
                     requireActivity(),
                     6,
@@ -146,7 +146,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         )
 
         getFilingView()?.setOnClickListener {
-            "/servicecenter/mine/FilingInfoActivity".startRoute()
+            startRoute("/servicecenter/mine/FilingInfoActivity")
         }
     }
 
@@ -201,12 +201,12 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         // view actions. Any type not listed here, including 12, goes to onUnknownItem.
         when (item.type) {
             1 -> {
-                VipLoginFacade.getLoginService()
-                    ?.startToOrderPage(requireActivity(), bundleOf("orderFrom" to "mine"))
+                AnalyticsHelper.getVipLoginFacade()
+                    ?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"), null)
             }
 
             2 -> {
-                VipLoginFacade.getLoginService()
+                AnalyticsHelper.getVipLoginFacade()
                     ?.startToRingUnSubscribePage(
                         requireActivity(),
                         bundleOf(
@@ -217,11 +217,11 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             }
 
             3 -> {
-                VipLoginFacade.getLoginService()?.startToLoginPage(requireActivity())
+                AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
             }
 
             4 -> {
-                VipLoginFacade.getLoginService()?.startToTouristPage(requireActivity())
+                AnalyticsHelper.getVipLoginFacade()?.startToAutoLogin(requireActivity(), false, null)
             }
 
             5 -> {
@@ -233,7 +233,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             }
 
             7 -> {
-                "/servicecenter/mine/CommonProblemActivity".startRoute()
+                startRoute("/servicecenter/mine/CommonProblemActivity")
             }
 
             8 -> {
@@ -253,10 +253,10 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             }
 
             11 -> {
-                VipLoginFacade.getLoginService()
-                    ?.startToPageByType(
+                AnalyticsHelper.getVipLoginFacade()
+                    ?.startToWebViewPage(
                         requireActivity(),
-                        6
+                        6, null
                     )
             }
             14 -> {
@@ -267,7 +267,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             }
 
             13 -> {
-                "/servicecenter/mine/FilingInfoActivity".startRoute()
+                startRoute("/servicecenter/mine/FilingInfoActivity")
             }
             else -> {
                 onUnknownItem(item.type)
@@ -278,7 +278,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
 
     @SingleClick
     fun openUserCenter() {
-        VipLoginFacade.getLoginService()?.openUrl(requireActivity(), UserInfoManager.mobile)
+        AnalyticsHelper.getVipLoginFacade()?.openUrl(requireActivity(), UserInfoManager.mobile)
     }
 
     open fun showLogoutDialog() {
@@ -287,13 +287,13 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             .asCustom(
                 CSMessageBoxXpopup(requireActivity()).also {
                     it.message = "确定退出登录吗？"
-                    it.setBlock { confirm ->
+                    it.block = { confirm ->
                         if (confirm) {
                             // Logout runs before the jump to login, and only after the user
                             // confirms.
-                            VipLoginFacade.getLoginService()?.let { service ->
+                            AnalyticsHelper.getVipLoginFacade()?.let { service ->
                                 service.logout()
-                                service.navigateToLogin(requireActivity())
+                                service.startToLoginPage(requireActivity())
                             }
                         }
                     }
@@ -312,7 +312,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                 CSLoginOffXpopup(requireActivity()).also {
                     // Submits the request only from the dialog's block; the dialog decides when
                     // that runs.
-                    it.setBlock { apiManager.submitRequest() }
+                    it.block = { apiManager.submitRequest() }
                 }
             ).show()
     }
@@ -404,13 +404,13 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
 
     open fun onLoginRequired() {
-        VipLoginFacade.getLoginService()?.navigateToLogin(requireActivity())
+        AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
     }
 
     open fun handleVersionResult(result: String) {
         val bean = Gson().fromJson(result, AppVersionBean::class.java)
         // When isNewVersion is true, only the toast is shown and no update dialog opens.
-        if (bean.isNewVersion) {
+        if (bean.isNewVersion()) {
             ToastUtil.showToast("已经是最新版本")
             return
         }
@@ -420,7 +420,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             .isDestroyOnDismiss(true)
             .asCustom(
                 AppUpdateXPopup(requireActivity()).also {
-                    it.updateInfo = bean
+                    it.setUpdateInfo(bean)
                 }
             )
             .show()
@@ -450,7 +450,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         val info = Gson().fromJson(result, SubscribeInfo::class.java)
         // Persisted so that updateViewVisibility, which reads this flag, agrees with the latest
         // server state on later refreshes.
-        CSLocalFlagMMKVUtil.setSubscribeRing(info.userRingStatus)
+        CSLocalFlagMMKVUtil.isSubscribeRing = info.userRingStatus
         this.getUnsubscribeView()
             ?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition)
         this.getLoginEntryView()

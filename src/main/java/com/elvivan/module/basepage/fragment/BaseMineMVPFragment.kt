@@ -3,7 +3,7 @@ package com.elvivan.module.basepage.fragment
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
-import appservice.AppServiceApi
+import analytics.AnalyticsHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.elvivan.lib_common_new.bean.AppVersionBean
@@ -25,7 +25,7 @@ import me.charity.core.base.mvp.MvpView
 import me.charity.core.ext.setGone
 import me.charity.core.ext.startFragmentNavigationFinish
 import me.charity.core.ext.startRoute
-import menu.MenuItem
+import menu.MineMenuItem
 import com.lxj.xpopup.XPopup
 import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
@@ -41,7 +41,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     /**
      * Null entries are skipped, so optional views can be passed directly.
      */
-    fun setOnClickListeners(listener: View.OnClickListener, vararg views: View?) {
+    fun setClickListeners(listener: View.OnClickListener, vararg views: View?) {
         views.forEach { view ->
             view?.setOnClickListener(listener)
         }
@@ -62,7 +62,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         var exist = false
         // Iterates a snapshot while removing from the live adapter list. The loop breaks right
         // after the removal, so the index stays valid.
-        val menuItems: MutableList<MenuItem> = mutableListOf()
+        val menuItems: MutableList<MineMenuItem> = mutableListOf()
         menuItems.addAll(menuAdapter.data)
         for ((i, menuItem) in menuItems.withIndex()) {
             if (menuItem.type == type) {
@@ -92,16 +92,16 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         when (menuItem.type) {
             1 -> {
                 // 订购记录
-                AppServiceApi.vipService?.startOrderPage(
+                AnalyticsHelper.getVipLoginFacade()?.startToVip(
                     requireActivity(),
                     bundleOf(
                         "orderFrom" to "mine"
-                    )
+                    ), null
                 )
             }
             2 -> {
                 // 彩铃退订
-                AppServiceApi.vipService?.startToRingUnSubscribePage(
+                AnalyticsHelper.getVipLoginFacade()?.startToRingUnSubscribePage(
                     requireActivity(), bundleOf(
                         "unSubscribe_Url" to unsubscribeUrl,
                         "goodsType" to goodsType
@@ -109,10 +109,10 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
                 )
             }
             3 -> {
-                AppServiceApi.vipService?.startToLoginPage(requireActivity())
+                AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
             }
             4 -> {
-                AppServiceApi.vipService?.startToAutoLogin(requireActivity())
+                AnalyticsHelper.getVipLoginFacade()?.startToAutoLogin(requireActivity(), false, null)
             }
             5 -> {
                 showLogOffDialog()
@@ -140,7 +140,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
                     ).navigation()
             }
             11 -> {
-                AppServiceApi.vipService?.startVipPage(requireActivity(), 6)
+                AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(requireActivity(), 6, null)
             }
             13 -> {
                 // 备案信息
@@ -164,7 +164,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
 
     @SingleClick
     private fun showLogin() {
-        AppServiceApi.vipService?.startFeedbackPage(requireActivity(), UserInfoManager.userId)
+        AnalyticsHelper.getVipLoginFacade()?.openUrl(requireActivity(), UserInfoManager.mobile)
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         val versionInfo: AppVersionBean = Gson().fromJson(result, AppVersionBean::class.java)
         // A true isNewVersion only shows a toast. Otherwise an update popup opens that back press
         // and outside taps cannot dismiss.
-        if (versionInfo.isNewVersion) {
+        if (versionInfo.isNewVersion()) {
             ToastUtil.show("已经是最新版本")
         } else {
             XPopup.Builder(requireActivity())
@@ -182,7 +182,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(true)
                 .asCustom(AppUpdateXPopup(requireActivity()).apply {
-                    updateInfo = versionInfo
+                    setUpdateInfo(versionInfo)
                 })
                 .show()
         }
@@ -208,9 +208,9 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
                 // page opens.
                 block = { hide ->
                     if (hide) {
-                        AppServiceApi.vipService?.let { service ->
-                            service.logOutLogin()
-                            service.startSubscribePage(requireActivity())
+                        AnalyticsHelper.getVipLoginFacade()?.let { service ->
+                            service.logout()
+                            service.startToLoginPage(requireActivity())
                         }
                     }
                 }
@@ -236,7 +236,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     private fun refreshViewState() {
         // Reads the flag stored by the last onSubscribeInfo, so it can lag behind the server until
         // that callback runs again.
-        val isSubscribe = CSLocalFlagMMKVUtil.isSubscribeRing()
+        val isSubscribe = CSLocalFlagMMKVUtil.isSubscribeRing
         // 订购记录
         setMenuItemVisible(1, !isSubscribe && !UserInfoManager.isLongLife)
         setMenuItemVisible(4, UserInfoManager.isTourist)
@@ -253,7 +253,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     }
 
     open fun openSubscribe() {
-        AppServiceApi.vipService?.startSubscribePage(requireActivity())
+        AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
     }
 
     /**
@@ -269,7 +269,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     open fun onSubscribeInfo(result: String) {
         val info: SubscribeInfo = Gson().fromJson(result, SubscribeInfo::class.java)
         //本地标记用户是否订购了彩铃
-        CSLocalFlagMMKVUtil.setSubscribeRing(info.userRingStatus)
+        CSLocalFlagMMKVUtil.isSubscribeRing = info.userRingStatus
         // 解约区域是否显示
         unsubscribeView?.setGone(!info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition)
         orderView?.setGone(info.userRingStatus || UserInfoManager.isLongLife)
@@ -284,7 +284,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         setMenuItemVisible(1, !info.userRingStatus && !UserInfoManager.isLongLife)
     }
 
-    open val menuAdapter: BaseQuickAdapter<MenuItem, *>? get() = null
+    open val menuAdapter: BaseQuickAdapter<MineMenuItem, *>? get() = null
 
     /**
      * Built on first use. Each callback is routed to an open method so subclasses can override the
@@ -317,10 +317,10 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
     }
 
     fun bindClickListeners(vararg views: View?) {
-        setOnClickListeners(this, *views)
+        setClickListeners(this, *views)
     }
 
-    override fun onRefreshView() {
+    open fun onRefreshView() {
         refreshViewState()
     }
 
@@ -351,12 +351,12 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         super.onFirstResume()
         // Listeners are attached once, on the first resume. Later resumes only reload data.
         orderView?.setOnClickListener {
-            AppServiceApi.vipService?.startOrderPage(requireActivity(), bundleOf(
+            AnalyticsHelper.getVipLoginFacade()?.startToVip(requireActivity(), bundleOf(
                 "orderFrom" to "mine"
-            ))
+            ), null)
         }
         subscribeView?.setOnClickListener {
-            AppServiceApi.vipService?.startToAutoLogin(requireActivity())
+            AnalyticsHelper.getVipLoginFacade()?.startToAutoLogin(requireActivity(), false, null)
         }
         logOffView?.setOnClickListener {
             showLogOffDialog()
@@ -368,7 +368,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
             startFragmentNavigationFinish("/servicecenter/mine/CommonProblemActivity")
         }
         unsubscribeView?.setOnClickListener {
-            AppServiceApi.vipService?.startToRingUnSubscribePage(
+            AnalyticsHelper.getVipLoginFacade()?.startToRingUnSubscribePage(
                 requireActivity(), bundleOf(
                     "unSubscribe_Url" to unsubscribeUrl,
                     "goodsType" to goodsType
@@ -378,7 +378,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         // This is the initial state from the switch. onSubscribeStatus can change it afterwards.
         ringView?.setGone(!SwitchConfigManager.isShowSubscribeManager)
         ringView?.setOnClickListener {
-            AppServiceApi.vipService?.startToLoginPage(requireActivity())
+            AnalyticsHelper.getVipLoginFacade()?.startToLoginPage(requireActivity())
         }
         logoutView?.setOnClickListener {
             showLogoutDialog()
@@ -396,7 +396,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
             )
         }
         aboutView?.setOnClickListener {
-            AppServiceApi.vipService?.startToWebViewPage(
+            AnalyticsHelper.getVipLoginFacade()?.startToWebViewPage(
                 requireActivity(), 6, bundleOf(
                     "title" to aboutTitle
                 )
