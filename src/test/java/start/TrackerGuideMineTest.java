@@ -35,7 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.elvivan.module.basepage.app.BaseApp;
+import com.elvivan.module.basepage.util.CSLocalFlagMMKVUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import start.templates.PianoApp;
 import org.robolectric.shadows.ShadowLooper;
 import start.templates.GuideScreen;
 import start.templates.MineRows;
@@ -52,6 +60,8 @@ public class TrackerGuideMineTest {
     public void start() throws Exception {
         backend = LocalBackend.open(0, new File(LocalBackend.DEFAULT_DATA_DIR));
         host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        // The application template's test runs without the app's own application and its launcher.
+        if (!(host.app instanceof com.example.drumkit.drum_kit.MainApplication)) return;
         host.launch();
         // TheRouter keeps the context of the first test's application.
         InnerTheRouterContentProviderKt.setContext(host.app);
@@ -61,6 +71,21 @@ public class TrackerGuideMineTest {
     @After
     public void stop() {
         backend.stop();
+    }
+
+    @Test
+    @Config(application = PianoApp.class)
+    public void moduleApplicationSetsTheRefreshDefaultsAndCountsTheLaunch() throws Exception {
+        assertTrue(host.app instanceof PianoApp);
+        assertEquals(1, CSLocalFlagMMKVUtil.INSTANCE.getAppLanuchTimes());
+        assertEquals("official", BaseApp.getChannel(host.app));
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SmartRefreshLayout list = new SmartRefreshLayout(screen);
+        screen.setContentView(list);
+        assertTrue(list.getRefreshHeader() instanceof MaterialHeader);
+        assertTrue(list.getRefreshFooter() instanceof ClassicsFooter);
+        assertEquals(SpinnerStyle.Translate, list.getRefreshFooter().getSpinnerStyle());
+        assertEquals("close egg", list.getTag());
     }
 
     @Test

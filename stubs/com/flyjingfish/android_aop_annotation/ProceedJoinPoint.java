@@ -4,5 +4,7 @@ package com.flyjingfish.android_aop_annotation;
 public interface ProceedJoinPoint {
     Object[] getArgs();
 
+    Object getTarget();
+
     Object proceed() throws Throwable;
 }

@@ -20,4 +20,14 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         if (colorIds.length > 0) setBackgroundColor(ContextCompat.getColor(getContext(), colorIds[0]));
         return this;
     }
+
+    /** The spinner's disc colour: this plain header draws no spinner. */
+    public MaterialHeader setProgressBackgroundColorSchemeResource(int colorRes) {
+        return this;
+    }
+
+    /** The wave under the spinner: this plain header draws none. */
+    public MaterialHeader setShowBezierWave(boolean show) {
+        return this;
+    }
 }

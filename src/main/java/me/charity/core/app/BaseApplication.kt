@@ -6,16 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.flyjingfish.android_aop_core.annotations.Permission
-import com.flyjingfish.android_aop_core.utils.a_2
+import com.flyjingfish.android_aop_core.utils.AndroidAop
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
+import com.flyjingfish.android_aop_core.listeners.OnRequestPermissionListener
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import com.therouter.theRouterUseAutoInit
-import f3.g_2
 import me.charity.core.net.RxHttpManager
-import r3.d_2
-import u8.h_2
-import u8.n0_2
-import zk.b_2
 
 open class BaseApplication : Application() {
 
@@ -46,13 +46,13 @@ open class BaseApplication : Application() {
      * Turns the request result into a single boolean: the first path always reports false, the
      * second passes on the all flag.
      */
-    private class PermissionCallback(private val callback: d_2) : h_2 {
-        override fun a(permissions: List<String>, all: Boolean) {
-            callback.a(false)
+    private class PermissionCallback(private val callback: OnRequestPermissionListener) : OnPermissionCallback {
+        override fun onDenied(permissions: List<String>, all: Boolean) {
+            callback.onCall(false)
         }
 
-        override fun b(permissions: List<String>, all: Boolean) {
-            callback.a(all)
+        override fun onGranted(permissions: List<String>, all: Boolean) {
+            callback.onCall(all)
         }
     }
 
@@ -61,7 +61,7 @@ open class BaseApplication : Application() {
      * activity (requireActivity throws if the fragment is detached), or else the top activity.
      */
     private fun registerPermissionHandler() {
-        a_2.h { joinPoint: g_2, permission: Permission, callback: d_2 ->
+        AndroidAop.setOnPermissionsInterceptListener { joinPoint: ProceedJoinPoint, permission: Permission, callback: OnRequestPermissionListener ->
             val instance = joinPoint.target
             val activity = if (instance is FragmentActivity) {
                 instance
@@ -73,12 +73,12 @@ open class BaseApplication : Application() {
             // A finishing or destroyed activity drops the request, and the callback is never
             // called.
             if (activity.isDestroyed || activity.isFinishing) {
-                return@h
+                return@setOnPermissionsInterceptListener
             }
-            n0_2.b0(activity)
-                .g(b_2())
-                .s(permission.value)
-                .t(PermissionCallback(callback))
+            XXPermissions.with(activity)
+                .interceptor(object : IPermissionInterceptor {})
+                .permission(permission.value)
+                .request(PermissionCallback(callback))
         }
     }
 

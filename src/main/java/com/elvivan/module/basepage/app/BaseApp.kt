@@ -14,8 +14,8 @@ import analytics.AnalyticsHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import jf.RefreshSpinnerStyle
-import me.charity.core.R
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.elvivan.module.common_new.R
 import me.charity.core.app.BaseApplication
 import me.charity.core.ext.contextColor
 
@@ -49,9 +49,9 @@ open class BaseApp : BaseApplication() {
             context: Context, adRequest: RefreshLayout
         ): RefreshHeader {
             val mo = MaterialHeader(context)
-            mo.h(R.color.cs_theme_color)
-            mo.v(R.color.white)
-            mo.w(false)
+            mo.setColorSchemeResources(R.color.cs_theme_color)
+            mo.setProgressBackgroundColorSchemeResource(R.color.white)
+            mo.setShowBezierWave(false)
             return mo
         }
 
@@ -60,10 +60,10 @@ open class BaseApp : BaseApplication() {
             adRequest: RefreshLayout
         ): RefreshFooter {
             val mf = ClassicsFooter(context)
-            app.refresh.M(RefreshSpinnerStyle.FOOTER_DEFAULT)
+            mf.setSpinnerStyle(SpinnerStyle.Translate)
             // 设置刷新成功，失败、正在刷新、释放刷新的文本字体颜色
-            app.refresh.H(context.contextColor(com.elvivan.module.common_new.R.color.c_181818))
-            mf.u(R.color.white)
+            mf.setAccentColor(context.contextColor(com.elvivan.module.common_new.R.color.c_181818))
+            mf.setPrimaryColorId(R.color.white)
             return mf
         }
 
