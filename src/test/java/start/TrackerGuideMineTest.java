@@ -47,6 +47,7 @@ import start.templates.PianoApp;
 import org.robolectric.shadows.ShadowLooper;
 import start.templates.GuideScreen;
 import start.templates.MineRows;
+import start.templates.MineRowsMvp;
 
 /** Track params along routes, the guide page and "Mine" tab templates, and the ring/YQB login variants. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,16 @@ public class TrackerGuideMineTest {
         Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
         assertEquals("com.elvivan.lib_vip.activity.CSVIPCenterActivity", next.getComponent().getClassName());
         assertEquals("mine", next.getStringExtra("orderFrom"));
+
+        // The MVP template: the same rows, a row tap through its adapter.
+        MineRowsMvp mvp = new MineRowsMvp();
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mvp).commitNow();
+        AppHost.settle();
+        types.setLength(0);
+        for (menu.MineMenuItem row : mvp.rows.getData()) types.append(row.getType()).append(' ');
+        assertEquals("1 7 ", types.toString());
+        mvp.rows.getOnItemClickListener().onItemClick(mvp.rows, screen.getWindow().getDecorView(), 0);
+        assertEquals("mine", Shadows.shadowOf(host.app).getNextStartedActivity().getStringExtra("orderFrom"));
     }
 
     private void type(String idName, String text) {

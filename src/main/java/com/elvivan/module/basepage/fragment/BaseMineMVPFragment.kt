@@ -320,7 +320,7 @@ abstract class BaseMineMVPFragment<VB : ViewBinding, V: MvpView, P : BasePresent
         setClickListeners(this, *views)
     }
 
-    open fun onRefreshView() {
+    override fun onAfterViewCreated() {
         refreshViewState()
     }
 
