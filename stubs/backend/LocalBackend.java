@@ -97,6 +97,14 @@ public final class LocalBackend {
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The account per mobile number ("device:" + device number for a tourist). */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** The registered devices: device number -> the channel it registered from. */
+    private final Map<String, String> devices = new LinkedHashMap<>();
+    public static final String ACTION_REPORT_PATH = "/open/common/action/report/";
+    public static final String APP_STORE_CHECK_PATH = "/open/common/auth/get/check";
+    /** The channels of the app stores: an install from one of them passes the app-store check. */
+    private static final java.util.Set<String> APP_STORE_CHANNELS = java.util.Set.of("huawei", "honor", "xiaomi", "oppo", "vivo");
+    /** The reports received (active, ecpm, user active log), each with its device; kept while the server runs. */
+    private final List<Map<String, String>> reports = new ArrayList<>();
     /** The account each issued token signs in. */
     private final Map<String, JsonObject> tokens = new LinkedHashMap<>();
 
@@ -194,6 +202,11 @@ public final class LocalBackend {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", account).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            JsonElement startup = startup(path, params, exchange);
+            if (startup != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", startup).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement scores = scores(path, params);
             if (scores != null) {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", scores).getBytes(StandardCharsets.UTF_8));
@@ -274,6 +287,27 @@ public final class LocalBackend {
             JsonArray top = new JsonArray();
             for (int i = 0; i < Math.min(RANK_TOP_SIZE, ranked.size()); i++) top.add(ranked.get(i));
             return top;
+        }
+        return null;
+    }
+
+    /** The start-up reports of a registered device and the app-store check, or null for any other path. */
+    private synchronized JsonElement startup(String path, Map<String, String> params, HttpExchange exchange) {
+        String device = exchange.getRequestHeaders().getFirst("deviceNo");
+        if (path.startsWith(ACTION_REPORT_PATH)) {
+            if (!devices.containsKey(device)) throw new Refused(500, "设备未注册");
+            Map<String, String> report = new LinkedHashMap<>(params);
+            report.put("report", path.substring(ACTION_REPORT_PATH.length()));
+            report.put("deviceNo", device);
+            reports.add(report);
+            if (!path.endsWith("/active")) return new JsonPrimitive("report " + reports.size());
+            JsonObject active = new JsonObject();
+            active.addProperty("channel", devices.get(device));
+            return active;
+        }
+        if (APP_STORE_CHECK_PATH.equals(path)) {
+            if (!APP_STORE_CHANNELS.contains(exchange.getRequestHeaders().getFirst("channel"))) throw new Refused(500, "非应用商店渠道");
+            return new JsonPrimitive("app store");
         }
         return null;
     }
@@ -421,6 +455,19 @@ public final class LocalBackend {
                 if (issued == null) throw new Refused(500, "请先获取验证码");
                 if (!issued.equals(params.get("smsCode"))) throw new Refused(500, "验证码错误");
                 return signIn(mobile, mobile);
+            }
+            case "device": {
+                // A new device number, kept with the channel the device registers from.
+                String deviceNo = String.format("D%08d", devices.size() + 1);
+                devices.put(deviceNo, exchange.getRequestHeaders().getFirst("channel"));
+                return new JsonPrimitive(deviceNo);
+            }
+            case "activeLog": {
+                Map<String, String> report = new LinkedHashMap<>(params);
+                report.put("report", "activeLog");
+                report.put("deviceNo", exchange.getRequestHeaders().getFirst("deviceNo"));
+                reports.add(report);
+                return new JsonPrimitive("report " + reports.size());
             }
             case "deviceLogin": {
                 String device = exchange.getRequestHeaders().getFirst("deviceNo");

@@ -51,4 +51,9 @@ object PermissionHelper {
             .callback { isAllGranted, _, _, _ -> callback(isAllGranted) }
             .request()
     }
+
+    /** The splash's startup chain found no login token: the login page opens; it posts EventLogin_1 once the user is in. */
+    fun handleDenied(activity: Activity) {
+        AnalyticsHelper.getVipLoginFacade()?.forceToAutoLogin(activity, null)
+    }
 }

@@ -6,12 +6,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.entity.Progress
 
 class ObservableCall<T : Any> internal constructor(
     private val param: Param<*>,
+    private val timeouts: LongArray? = null,
     private val parse: (Response, (Progress) -> Unit) -> T
 ) : Observable<T>() {
 
@@ -26,7 +28,15 @@ class ObservableCall<T : Any> internal constructor(
     override fun subscribeActual(observer: Observer<in T>) {
         create<T> { emitter ->
             val request = RxHttpPlugins.onParamAssembly(param).buildRequest()
-            val call = RxHttpPlugins.getOkHttpClient().newCall(request)
+            var client = RxHttpPlugins.getOkHttpClient()
+            timeouts?.takeIf { t -> t.any { it > 0 } }?.let { t ->
+                client = client.newBuilder().apply {
+                    if (t[0] > 0) connectTimeout(t[0], TimeUnit.MILLISECONDS)
+                    if (t[1] > 0) readTimeout(t[1], TimeUnit.MILLISECONDS)
+                    if (t[2] > 0) writeTimeout(t[2], TimeUnit.MILLISECONDS)
+                }.build()
+            }
+            val call = client.newCall(request)
             emitter.setCancellable { call.cancel() }
             val value = try {
                 call.execute().use { response ->

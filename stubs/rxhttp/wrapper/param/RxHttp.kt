@@ -68,8 +68,17 @@ class RxHttp private constructor(val param: Param<*>) {
         return this
     }
 
+    /** Per-request timeouts in ms (0: the client's). */
+    private val timeouts = LongArray(3)
+
+    fun connectTimeout(ms: Long) = apply { timeouts[0] = ms }
+
+    fun readTimeout(ms: Long) = apply { timeouts[1] = ms }
+
+    fun writeTimeout(ms: Long) = apply { timeouts[2] = ms }
+
     fun <T : Any> toObservable(parser: Parser<T>): ObservableCall<T> =
-        ObservableCall(param) { response, _ -> parser.onParse(response) }
+        ObservableCall(param, timeouts) { response, _ -> parser.onParse(response) }
 
     /** Parsed by the app's Response parser: the data of the {code, msg, data} envelope. */
     @Suppress("UNCHECKED_CAST")

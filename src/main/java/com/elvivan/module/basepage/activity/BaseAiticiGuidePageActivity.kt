@@ -7,7 +7,6 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import callback.IntentResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -39,7 +38,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
 
     val splashApiManager: CSBaseSplashAiticiApiManager by lazy {
         CSBaseSplashAiticiApiManager(this).also { manager ->
-            manager.listener = object : CSBaseSplashAiticiApiManager.SplashAiticiApiListener {
+            manager.setListener(object : CSBaseSplashAiticiApiManager.SplashAiticiApiListener {
                 override fun onAdShown() {
                     releaseSplashResources()
                 }
@@ -47,7 +46,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
                 override fun onAdFailed() {
                 }
 
-                override fun onAdLoaded() {
+                override fun onAdSkipped() {
                 }
 
                 // Completes a leave request that was deferred while not ready. This path goes home
@@ -61,7 +60,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
 
                 override fun onAdClosed() {
                 }
-            }
+            })
         }
     }
     var pageIndexes: List<Int> = mutableListOf()
@@ -81,7 +80,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
     private fun releaseSplashResources() {
         splashApiManager.resume()
         splashApiManager.requestSplash()
-        splashApiManager.showSplash()
+        splashApiManager.assessRisk()
     }
 
     // 在进入引导页前检查 token 并加载策略
@@ -101,11 +100,11 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> : BaseBindingActivi
     // 统一跳转到目标页面
     open fun navigateToHome() {
         // Throws if no SDK bridge is set.
-        navigateFromActivity(AnalyticsHelper.getSdkBridge()!!.getAppKey(), finish = true)
+        navigateFromActivity(AnalyticsHelper.getSdkBridge()!!.getAppKey(), finishCurrent = true)
     }
 
     //登陆页跳转结果回调
-    private val startLauncherResult = IntentResultCallback<Int, Intent> { resultCode, data ->
+    private val startLauncherResult: (Int, Intent?) -> Unit = { resultCode, data ->
         splashApiManager.onAdDismiss()
         splashApiManager.stopPresenter()
         splashApiManager.onAdClick()

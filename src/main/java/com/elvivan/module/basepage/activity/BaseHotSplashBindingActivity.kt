@@ -1,13 +1,13 @@
 package com.elvivan.module.basepage.activity
 
 import adconfig.AdRepository
-import adlistener.AdCallback2
+import adcallback.AdCallback2
 import ads.loader.AdLoader
-import adsdk.SplashAd
+import admodel.SplashAd
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.gyf.immersionbar.ktx.immersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import me.charity.core.base.activity.BaseBindingActivity
@@ -34,7 +34,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
         // Fallback: if no load, error or close arrives within 10000 ms, the splash finishes. It is
         // paused in onPause, so time in the background does not count.
         CountDownTimer(lifecycle, 10000, 1000).apply {
-            setTickListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 override fun onFinish() { finish() }
             })
         }
@@ -45,8 +45,8 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
     protected val ad: SplashAd? by lazy {
         AdLoader.loadInterstitialAd(this)?.apply {
-            setAdListener(object : AdCallback2 {
-                override fun onLoaded(ad: SplashAd) {
+            setCallback(object : AdCallback2 {
+                override fun onRenderSuccess(ad: SplashAd) {
                     onAdLoaded()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseHotSplashBindingActivity,
@@ -64,7 +64,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
                     // closing is left to onClose.
                     timer.cancel()
                     getPlaceholderContainer()?.setGone(false)
-                    this@BaseHotSplashBindingActivity.ad?.showInContainer(getAdContainer())
+                    this@BaseHotSplashBindingActivity.ad?.show(getAdContainer())
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
@@ -82,7 +82,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
                 override fun onAdClicked() {}
 
-                override fun onExposure(ecpm: String, networkType: String) {
+                override fun onEcpm(ecpm: String, networkType: String) {
                     onAdExposed(ecpm, networkType)
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseHotSplashBindingActivity,
@@ -102,7 +102,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
                     }
                 }
 
-                override fun onClose() {
+                override fun onAdStateChanged() {
                     timer.cancel()
                     finish()
                 }
@@ -120,7 +120,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersionBar { statusBarDarkFont(false) }
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Reported before the ad check, so every hot launch is counted even when no ad is shown.
         CSCustomEventBean().apply {

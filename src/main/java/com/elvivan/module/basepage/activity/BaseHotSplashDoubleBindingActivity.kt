@@ -19,7 +19,7 @@ import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setGone
 import servicecenter.api.ServiceCenterApi
 import adcallback.AdCallback2
-import splashad.SplashAd
+import admodel.SplashAd
 import java.math.BigDecimal
 
 /**
@@ -65,16 +65,16 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
      * onFinish does anything.
      */
     private val timer1 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.setTickListener(Timer1Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer1Listener(this)) }
     }
     private val timer2 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.setTickListener(Timer2Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer2Listener(this)) }
     }
     private val timer3 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.setTickListener(Timer3Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer3Listener(this)) }
     }
     private val timer4 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.setTickListener(Timer4Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer4Listener(this)) }
     }
 
     /**
@@ -82,16 +82,16 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
      * silently, except ad 1, which closes the screen.
      */
     private val splashAd2 by lazy {
-        AdLoader.loadInterstitialAd(this)?.apply { setAdCallback(Ad2Listener(this@BaseHotSplashDoubleBindingActivity)) }
+        AdLoader.loadInterstitialAd(this)?.apply { setCallback(Ad2Listener(this@BaseHotSplashDoubleBindingActivity)) }
     }
     private val splashAd3 by lazy {
-        AdLoader.loadInterstitialAd(this)?.apply { setAdCallback(Ad3Listener(this@BaseHotSplashDoubleBindingActivity)) }
+        AdLoader.loadInterstitialAd(this)?.apply { setCallback(Ad3Listener(this@BaseHotSplashDoubleBindingActivity)) }
     }
     private val splashAd4 by lazy {
-        AdLoader.loadInterstitialAd(this)?.apply { setAdCallback(Ad4Listener(this@BaseHotSplashDoubleBindingActivity)) }
+        AdLoader.loadInterstitialAd(this)?.apply { setCallback(Ad4Listener(this@BaseHotSplashDoubleBindingActivity)) }
     }
     private val splashAd1 by lazy {
-        AdLoader.loadInterstitialAd(this)?.apply { setAdCallback(Ad1Listener(this@BaseHotSplashDoubleBindingActivity)) }
+        AdLoader.loadInterstitialAd(this)?.apply { setCallback(Ad1Listener(this@BaseHotSplashDoubleBindingActivity)) }
     }
 
     fun requestFirstAd() {
@@ -311,7 +311,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     private class Ad1Listener(
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
-        override fun onAdLoaded(ad: SplashAd) {
+        override fun onRenderSuccess(ad: SplashAd) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
@@ -329,7 +329,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             activity.requestSecondAd()
         }
 
-        override fun onAdShown(ecpm: String, networkType: String) {
+        override fun onEcpm(ecpm: String, networkType: String) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
@@ -366,7 +366,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             activity.requestThirdAd()
         }
 
-        override fun onTimeout() {
+        override fun onAdStateChanged() {
             activity.ad1Loaded = true
             activity.timer1.cancel()
             activity.splashAd1?.destroy()
@@ -386,7 +386,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     private class Ad2Listener(
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
-        override fun onAdLoaded(ad: SplashAd) {
+        override fun onRenderSuccess(ad: SplashAd) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
@@ -408,7 +408,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             }
         }
 
-        override fun onAdShown(ecpm: String, networkType: String) {
+        override fun onEcpm(ecpm: String, networkType: String) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdFirst
                 this["ad_channel"] = "2"
@@ -440,7 +440,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             }
         }
 
-        override fun onTimeout() {
+        override fun onAdStateChanged() {
             if (activity.ad2Failed) return
             activity.ad2Failed = true
             activity.ad2Loaded = false
@@ -453,7 +453,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     private class Ad3Listener(
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
-        override fun onAdLoaded(ad: SplashAd) {
+        override fun onRenderSuccess(ad: SplashAd) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
@@ -477,7 +477,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             activity.requestFourthAd()
         }
 
-        override fun onAdShown(ecpm: String, networkType: String) {
+        override fun onEcpm(ecpm: String, networkType: String) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
@@ -512,7 +512,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             }
         }
 
-        override fun onTimeout() {
+        override fun onAdStateChanged() {
             if (activity.ad4Failed) return
             activity.ad4Failed = true
             activity.timer3.cancel()
@@ -535,7 +535,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     private class Ad4Listener(
         private val activity: BaseHotSplashDoubleBindingActivity<*>
     ) : AdCallback2 {
-        override fun onAdLoaded(ad: SplashAd) {
+        override fun onRenderSuccess(ad: SplashAd) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_request_success", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
@@ -557,7 +557,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             }
         }
 
-        override fun onAdShown(ecpm: String, networkType: String) {
+        override fun onEcpm(ecpm: String, networkType: String) {
             AnalyticsHelper.getCustomEventReporter()?.onEventObject(activity, "splash_ad_exposure", mutableMapOf<String, Any>().apply {
                 this["ad_position_id"] = activity.adPositionIdSecond
                 this["ad_channel"] = "2"
@@ -588,7 +588,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             }
         }
 
-        override fun onTimeout() {
+        override fun onAdStateChanged() {
             // Same result as timer4 running out.
             activity.timer4.cancel()
             activity.finish()

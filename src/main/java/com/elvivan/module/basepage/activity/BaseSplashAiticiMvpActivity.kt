@@ -27,7 +27,7 @@ import com.lxj.xpopup.core.BasePopupView
 import analytics.AnalyticsHelper
 import adconfig.AdRepository
 import com.lxj.xpopup.XPopup
-import ia.PermissionHelper
+import permission.PermissionHelper
 import java.lang.reflect.Type
 import com.google.gson.reflect.TypeToken
 import me.charity.core.aop.SingleClick
@@ -39,9 +39,9 @@ import me.charity.core.ext.startNavigationActivityFinish
 import me.charity.core.net.RxHttpHeaderManager
 import popup.PopupEventAdapter
 import ads.loader.AdLoader
-import u9.AdCallback2
+import adcallback.AdCallback2
 import toast.ToastUtil
-import x9.SplashAd
+import admodel.SplashAd
 import event.MessageEvent
 
 abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> :
@@ -67,7 +67,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
      * and still loading. It sets waitingForAd so that onLoadFail can continue instead.
      */
     private fun navigateNext() {
-        val reloadingBean = CSLocalFlagMMKVUtil.getReloadingBean()
+        val reloadingBean = CSLocalFlagMMKVUtil.reloadingBean
         if (reloadingBean == null) {
             if (splashAdEnabled && !adLoadFinished) {
                 waitingForAd = true
@@ -117,7 +117,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun openGuidePage() {
         // The flag is cleared so the guide opens once. A non-null appId from the bridge replaces
         // the default route.
-        SwitchConfigManager.setStartGuideVIPActivity(false)
+        SwitchConfigManager.isStartGuideVIPActivity = false
 
         jumpedAway = true
         val sdkBridge = AnalyticsHelper.getSdkBridge()
@@ -159,19 +159,19 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     private fun loadAdSlotLists() {
         AdLoader.loadDrawAd(this)?.let { drawAd ->
-            SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreInterstitialFullPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : TypeToken<List<String>>() {}.type
-                drawAd.setInterstitialFullList(GsonUtils.fromJson<List<String>>(it, type))
+                drawAd.preloadInterstitialSpaces(GsonUtils.fromJson<List<String>>(it, type))
             }
-            SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreHorizontalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : TypeToken<List<String>>() {}.type
-                drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
+                drawAd.preloadNativeSpaces(GsonUtils.fromJson<List<String>>(it, type))
             }
-            SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()?.takeIf { it.isNotEmpty() }?.let {
+            SwitchConfigManager.groMoreVerticalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let {
                 val type: Type = object : TypeToken<List<String>>() {}.type
-                drawAd.setNativeList(GsonUtils.fromJson<List<String>>(it, type))
+                drawAd.preloadNativeSpaces(GsonUtils.fromJson<List<String>>(it, type))
             }
-            drawAd.setPreloadParams(
+            drawAd.preloadFeedAd(
                 SwitchConfigManager.groMorePreloadRequestNum,
                 SwitchConfigManager.groMorePreloadRequestInterval
             )
@@ -183,7 +183,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // on.
         if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
-            ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
+            ShortcutHelper.publishShortcuts(this, ShortcutHelper.dynamicShortcuts)
         } else {
             ShortcutHelper.removeAllShortcuts(this)
         }
@@ -226,7 +226,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
         var specialLaunchModel = false
         AnalyticsHelper.getSdkBridge()?.let { api ->
-            specialLaunchModel = api.config.isSpecialLaunch()
+            specialLaunchModel = api.config.isOpen
         }
         if (CSLocalFlagMMKVUtil.appLanuchTimes <= 1 && !specialLaunchModel) {
             splashAdEnabled = false
@@ -248,13 +248,13 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         )
 
         AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, CSCustomEventBean().apply {
-            this.setEventName("request_splash_ad")
-            this.setExtendAttribute1("冷启动")
+            this.eventName = ("request_splash_ad")
+            this.extendAttribute1 = ("冷启动")
         })
         // The 10 s timer starts before load so that a load with no callback still reaches the main
         // flow.
         adTimeoutTimer.start()
-        splashAd?.load(adPositionId)
+        splashAd?.loadAd(adPositionId)
         LogUtils.d("baseSpalshMvp", "startLoadAd")
     }
 
@@ -262,7 +262,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // 创建计时器，有效期与页面一致
         CountDownTimer(lifecycle, 10000, 1000).apply {
             // 增加倒计时变化监听器
-            addListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                 }
@@ -281,7 +281,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // 创建计时器，有效期与页面一致
         CountDownTimer(lifecycle, 5000, 1000).apply {
             // 增加倒计时变化监听器
-            addListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     LogUtils.d("baseSpalshMvponTick")
@@ -303,8 +303,8 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     private val splashAd: SplashAd? by lazy {
         AdLoader.loadInterstitialAd(this)?.apply {
-            setListener(object : AdCallback2 {
-                override fun onLoaded(ad: SplashAd) {
+            setCallback(object : AdCallback2 {
+                override fun onRenderSuccess(ad: SplashAd) {
                     LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onSplashAdLoaded()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
@@ -323,7 +323,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                     }
                 }
 
-                override fun onLoadFail(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String) {
                     LogUtils.d("baseSpalshMvponSplashLoadFail:code:$code,msg:$msg")
                     onSplashAdFailed()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
@@ -342,7 +342,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                     }
                 }
 
-                override fun onTimeout() {
+                override fun onAdStateChanged() {
                     adTimeoutTimer.cancel()
                     shortTimeoutTimer.cancel()
                     adLoaded = false
@@ -357,7 +357,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                 override fun onAdClicked() {
                 }
 
-                override fun onExposure(ecpm: String, networkType: String) {
+                override fun onEcpm(ecpm: String, networkType: String) {
                     onSplashAdEcpm(ecpm, networkType)
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashAiticiMvpActivity, "splash_ad_exposure", mapOf(
@@ -367,8 +367,8 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                     )
                     AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(
                         this@BaseSplashAiticiMvpActivity, CSCustomEventBean().apply {
-                            this.setEventName("show_splash_ad")
-                            this.setExtendAttribute1("冷启动")
+                            this.eventName = ("show_splash_ad")
+                            this.extendAttribute1 = ("冷启动")
                         }
                     )
                     LogUtils.d("baseSpalshMvp", "onSplashAdShow")
@@ -395,17 +395,17 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     // 开屏：等待OAID获取，获取不到OAID时最多等待2秒后往下执行
     private fun checkOaidThenProceed() {
-        val mobileOAID = RxHttpHeaderManager.getMobileOAID()
+        val mobileOAID = RxHttpHeaderManager.mobileOAID
         // Proceeds once an OAID is present, the lookup reports done, or 2000 ms have passed since
         // startTime. Otherwise it polls every 200 ms, so about ten retries at most before giving
         // up on the OAID.
         if (mobileOAID.isNotEmpty() ||
-            RxHttpHeaderManager.isGetOAID() ||
+            RxHttpHeaderManager.isGetOAID ||
             (System.currentTimeMillis() - startTime >= 2000)
         ) {
             LogUtils.d(
                 "checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) +
-                        " isGetOAID:" + RxHttpHeaderManager.isGetOAID() + "  oaid:" +
+                        " isGetOAID:" + RxHttpHeaderManager.isGetOAID + "  oaid:" +
                         mobileOAID
             )
             loadSplashAd()
@@ -426,7 +426,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     open fun onAdEmpty() {}
 
     open fun onAgreementDenied() {
-        PermissionHelper.showPermissionDenied(this)
+        PermissionHelper.handleDenied(this)
     }
 
     open fun onSplashAdShown() {}
@@ -464,7 +464,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
         this.apiManager.requestSplash()
 
-        this.apiManager.requestSplashAd()
+        this.apiManager.assessRisk()
     }
 
     /**
@@ -547,7 +547,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // Requires getSdkBridge() to be non-null; the !! throws otherwise.
         navigateFromActivity(
             AnalyticsHelper.getSdkBridge()!!.appKey,
-            pageTarget = true
+            finishCurrent = true
         )
     }
 
@@ -572,7 +572,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     @SingleClick
     open fun enterApp() {
-        CSLocalFlagMMKVUtil.setAcceptAgreement(true)
+        CSLocalFlagMMKVUtil.isAcceptAgreement = true
 
         val appContext = application
         AnalyticsHelper.getSdkBridge()?.initSdk(appContext)

@@ -17,7 +17,7 @@ import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
+import com.elvivan.lib_common_new.util.ex.navigateFromActivity
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.app.BaseApp
@@ -36,9 +36,9 @@ import me.charity.core.ext.setGone
 import me.charity.core.net.RxHttpHeaderManager
 import popup.PopupEventAdapter
 import servicecenter.api.ServiceCenterApi
-import adlistener.AdCallback2
+import adcallback.AdCallback2
 import toast.ToastUtil
-import ad.SplashAd
+import admodel.SplashAd
 import event.MessageEvent
 
 /**
@@ -114,7 +114,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     private val adTimeoutTimer: CountDownTimer by lazy {
         val source = this
         CountDownTimer(lifecycle, 10 * 1000, 1000).apply {
-            setListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(remainingTime: Long) {}
                 override fun onFinish() {
@@ -134,7 +134,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     private val downTimer: CountDownTimer by lazy {
         val source = this
         CountDownTimer(lifecycle, 5000, 1000).apply {
-            setListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 override fun onCancel(remainingTime: Long) {
                     LogUtils.d("baseSpalshMvponCancel")
                 }
@@ -162,14 +162,14 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         val source = this
         val ad = AdLoader.loadInterstitialAd(source)
         if (ad != null) {
-            ad.setAdListener(object : AdCallback2 {
+            ad.setCallback(object : AdCallback2 {
 
                 override fun onAdClicked() {
                 }
 
                 // Closing marks loading finished and stops both timers, so neither can trigger a
                 // second jump afterwards.
-                override fun onClosed() {
+                override fun onAdStateChanged() {
                     source.adTimeoutTimer.cancel()
                     source.downTimer.cancel()
                     source.hasAdReady = false
@@ -181,7 +181,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
                 // Only the timeout timer is cancelled here. hasAdReady lets onResume show the ad
                 // if the activity is not resumed right now.
-                override fun onLoaded(ad: SplashAd) {
+                override fun onRenderSuccess(ad: SplashAd) {
                     LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     source.onAdLoaded()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(source, "splash_ad_request_success", mapOf(
@@ -201,7 +201,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
                     if (source.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         source.getSplashContainer()?.setGone(false)
-                        source.splashAd?.showAd(source.getSplashAdContainer())
+                        source.splashAd?.show(source.getSplashAdContainer())
                     }
                 }
 
@@ -225,7 +225,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
                 // Clearing hasAdReady stops onResume from showing the same ad again after the
                 // activity comes back.
-                override fun onExposure(ecpm: String, networkType: String) {
+                override fun onEcpm(ecpm: String, networkType: String) {
                     source.onAdPriceReported(ecpm, networkType)
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(source, "splash_ad_exposure", mapOf(
                         "ad_position_id" to source.adSpaceId,
@@ -259,7 +259,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     open fun enterApp() {
         // Acceptance is stored first, so the next cold start goes straight to startApiRequests
         // from onCreate.
-        CSLocalFlagMMKVUtil.setAcceptAgreement(true)
+        CSLocalFlagMMKVUtil.isAcceptAgreement = true
         AnalyticsHelper.getSdkBridge()?.initSdk(application)
         AnalyticsHelper.init(application)
         // Resets the reference for the 2000 ms OAID wait in checkOAIDGet.
@@ -302,7 +302,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         apiManager.dismissSplash()
         apiManager.resume()
         apiManager.requestAd()
-        apiManager.refreshConfig()
+        apiManager.assessRisk()
     }
 
     open fun onSplashReady() {
@@ -315,9 +315,9 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     fun checkOAIDGet() {
         // Polls every 200 ms until an OAID exists, the header manager reports it fetched, or 2000
         // ms have passed since startTime. That is at most about 10 checks.
-        val isOaidReady = (RxHttpHeaderManager.getMobileOAID().isNotEmpty()) || RxHttpHeaderManager.isGetOAID() || (System.currentTimeMillis() - startTime >= 2000)
+        val isOaidReady = (RxHttpHeaderManager.mobileOAID.isNotEmpty()) || RxHttpHeaderManager.isGetOAID || (System.currentTimeMillis() - startTime >= 2000)
         if (isOaidReady) {
-            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} " + "isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
+            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} " + "isGetOAID:${RxHttpHeaderManager.isGetOAID}  oaid:${RxHttpHeaderManager.mobileOAID}")
             startApiRequests()
             return
         }
@@ -352,7 +352,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      * 处理 EventBus 主线程消息；`EventLogin_1` 触发 [onLoginSuccess]
      */
     override fun messageEventBusMain(messageEvent: MessageEvent) {
-        when (messageEvent.getTag()) {
+        when (messageEvent.tag) {
             "EventLogin_1" -> {
                 if (SwitchConfigManager.isStartGuideVIPActivity) {
                     apiManager.hideAdView()
@@ -379,7 +379,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
         // When already accepted, enterApp is skipped, so its analytics SDK init does not run from
         // this path.
-        if (CSLocalFlagMMKVUtil.isAcceptAgreement()) {
+        if (CSLocalFlagMMKVUtil.isAcceptAgreement) {
             startApiRequests()
         } else {
             showAgreementDialog()
@@ -421,13 +421,13 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     @SingleClick
     fun openAgreement(type: Int) {
-        RouteTrackerUtil.navigateFromActivity(
-            this, "/servicecenter/entrance/AgreementActivity", bundleOf("type" to type)
+        navigateFromActivity(
+            "/servicecenter/entrance/AgreementActivity", bundleOf("type" to type)
         )
     }
 
     fun isAgreementAccepted(): Boolean {
-        return CSLocalFlagMMKVUtil.isAcceptAgreement()
+        return CSLocalFlagMMKVUtil.isAcceptAgreement
     }
 
     open fun onRiskAuthCallback() {
@@ -457,7 +457,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // With no reload config, or when logged in, it either jumps or sets isJumpPending and
         // returns. The jump then comes from ad error, ad close, a timer or onResume. When logged
         // out, it opens another page and sets hasJumpedToOtherPage.
-        val config = CSLocalFlagMMKVUtil.getReloadingBean()
+        val config = CSLocalFlagMMKVUtil.reloadingBean
         if (config == null) {
             // 走正常逻辑
             if (hasAd && !isAdLoadFinished) {
@@ -473,7 +473,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             val routePath = config.getRealRoutePath()
             if (!routePath.isNullOrEmpty()) {
                 // 有传路由地址，未登录时跳转到指定页面
-                if (!UserInfoManager.isLogin()) {
+                if (!UserInfoManager.isLogin) {
                     hasJumpedToOtherPage = true
                     config.jumpToAnyWhereWithRoute(this, bundleOf("orderFrom" to "splash_page"))
                 } else {
@@ -489,10 +489,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 }
             } else {
                 // 没有传路由地址，未登录时跳转登录页
-                if (!UserInfoManager.isLogin()) {
+                if (!UserInfoManager.isLogin) {
                     hasJumpedToOtherPage = true
-                    RouteTrackerUtil.navigateFromActivity(
-                        this, AnalyticsHelper.getSdkBridge()!!.appName, bundleOf("orderFrom" to "splash_page")
+                    navigateFromActivity(
+                        AnalyticsHelper.getSdkBridge()!!.appName, bundleOf("orderFrom" to "splash_page")
                     )
                 } else {
                     if (hasAd && !isAdLoadFinished) {
@@ -515,10 +515,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     fun showGuidePageOrRoute() {
         // The filtered list is used only when isReloadingShow2 is false and filtering leaves
         // something. Otherwise the full stored list is passed to the guide page.
-        if (CSLocalFlagMMKVUtil.getReloadingList().isNullOrEmpty().not()) {
-            SwitchConfigManager.setStartGuideVIPActivity(false)
+        if (CSLocalFlagMMKVUtil.reloadingList.isNullOrEmpty().not()) {
+            SwitchConfigManager.isStartGuideVIPActivity = false
             val reloadingList = if (SwitchConfigManager.isReloadingShow.not()) {
-                CSLocalFlagMMKVUtil.getReloadingList()!!.filter {
+                CSLocalFlagMMKVUtil.reloadingList!!.filter {
                     FunctionFilter.isFiltered(it.functionId).not()
                 }
             } else {
@@ -528,8 +528,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             // Uses the app service's appId as the route when present, else the fixed guide page
             // path.
             val routePath = AnalyticsHelper.getSdkBridge()?.appId ?: "/servicecenter/entrance/GuidePageActivity"
-            RouteTrackerUtil.navigateFromActivity(this, routePath, bundleOf("guidePageList" to if (reloadingList.isNullOrEmpty()) {
-                CSLocalFlagMMKVUtil.getReloadingList()
+            navigateFromActivity(routePath, bundleOf("guidePageList" to if (reloadingList.isNullOrEmpty()) {
+                CSLocalFlagMMKVUtil.reloadingList
             } else {
                 reloadingList
             }))
@@ -544,7 +544,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     fun checkPermissionsAndRoute() {
         if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
-            val list = ShortcutHelper.getDynamicShortcuts()
+            val list = ShortcutHelper.dynamicShortcuts
             ShortcutHelper.publishShortcuts(this, list)
         } else {
             ShortcutHelper.removeAllShortcuts(this)
@@ -587,8 +587,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         }
         value?.let {
             // 1为广告打开
-            hasAd = it.getStatus() == 1
-            it.getSpaceId()?.let { id -> spaceId = id }
+            hasAd = it.status == 1
+            it.spaceId?.let { id -> spaceId = id }
         }
         // 如果容器加载失败，则不显示广告
         if (getSplashContainer() == null || getSplashAdContainer() == null || splashAd == null) {
@@ -638,8 +638,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      * 首页入口方法，子类可覆写
      */
     open fun openHomePage() {
-        RouteTrackerUtil.navigateFromActivity(
-            this, AnalyticsHelper.getSdkBridge()!!.appKey, isFinishAfter = true
+        navigateFromActivity(
+            AnalyticsHelper.getSdkBridge()!!.appKey, finishCurrent = true
         )
     }
 
@@ -684,7 +684,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             LogUtils.d("baseSpalshMvp", "onResume")
             downTimer.start()
             getSplashContainer()?.setGone(false)
-            splashAd?.showAd(getSplashAdContainer())
+            splashAd?.show(getSplashAdContainer())
         }
         if (adTimeoutTimer.state == 2) {
             // 从暂停到恢复倒计时
@@ -707,19 +707,19 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         val preloader = AdLoader.loadDrawAd(this) ?: return
         SwitchConfigManager.groMoreInterstitialFullPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, InterstitialSlotListType().type)
-            preloader.interstitialFullList = list
+            preloader.preloadInterstitialSpaces(list)
         }
         SwitchConfigManager.groMoreHorizontalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, HorizontalNativeSlotListType().type)
-            preloader.nativeList = list
+            preloader.preloadNativeSpaces(list)
         }
         // When both feed lists are configured, this assignment runs last and replaces the
         // horizontal list in nativeList.
         SwitchConfigManager.groMoreVerticalFeedPreloadList?.takeIf { it.isNotEmpty() }?.let { listStr ->
             val list = GsonUtils.fromJson<List<String>>(listStr, VerticalNativeSlotListType().type)
-            preloader.nativeList = list
+            preloader.preloadNativeSpaces(list)
         }
-        preloader.setPreloadParams(
+        preloader.preloadFeedAd(
             SwitchConfigManager.groMorePreloadRequestNum, SwitchConfigManager.groMorePreloadRequestInterval
         )
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import adconfig.AdRepository
 import ads.loader.AdLoader
-import ads.DrawLoader
+import admodel.SplashAd
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -36,9 +36,9 @@ import me.charity.core.ext.setGone
 import me.charity.core.ext.startRouteActivityResult
 import me.charity.core.net.RxHttpHeaderManager
 import popup.PopupEventAdapter
-import report.CustomEventUtil
 import analytics.AnalyticsHelper
-import splash.SplashActivityHandler
+import permission.PermissionHelper
+import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
 
 /**
@@ -46,7 +46,7 @@ import toast.ToastUtil
  * pairs, then routes to the home page. The loaders and timers pair up as follows: adLoaderA with
  * adTimerD, adLoaderB with adTimerA, adLoaderC with adTimerB, and adLoaderD with adTimerC.
  */
-abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
+abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     BaseBindingActivity<VB>() {
     var adReady: Boolean = false
     var startTime: Long = 0
@@ -55,22 +55,22 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * Created on first access. onResume and onPause read the state of adTimerA to adTimerD, so all
      * four get created even when no request was made.
      */
-    private val adTimerA: CountDownTimer by lazy {
+    val adTimerA: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
             listener = SecondAdCountdownListener(this@BaseSplashDoubleAdvBindingActivity)
         }
     }
-    private val adTimerB: CountDownTimer by lazy {
+    val adTimerB: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
             listener = ThirdAdCountdownListener(this@BaseSplashDoubleAdvBindingActivity)
         }
     }
-    private val adTimerC: CountDownTimer by lazy {
+    val adTimerC: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
             listener = FourthAdCountdownListener(this@BaseSplashDoubleAdvBindingActivity)
         }
     }
-    private val adTimerD: CountDownTimer by lazy {
+    val adTimerD: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
             listener = FirstAdCountdownListener(this@BaseSplashDoubleAdvBindingActivity)
         }
@@ -80,7 +80,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * The two 5000 ms timers run while an already loaded ad is shown from onResume. onPause never
      * pauses them.
      */
-    private val adTimerE: CountDownTimer by lazy {
+    val adTimerE: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
             listener = MvpCountdownLogListener(this@BaseSplashDoubleAdvBindingActivity)
         }
@@ -96,39 +96,39 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * Null when AdLoader cannot supply a draw loader. A null adLoaderA switches ads off in
      * loadAdConfig, while a null later loader just skips its request.
      */
-    private val adLoaderA: DrawLoader? by lazy {
-        AdLoader.loadDrawAd(this)?.apply {
-            setADListener(FirstDrawAdListener(this@BaseSplashDoubleAdvBindingActivity))
+    val adLoaderA: SplashAd? by lazy {
+        AdLoader.loadInterstitialAd(this)?.apply {
+            setCallback(FirstSplashAdListener(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val adLoaderB: DrawLoader? by lazy {
-        AdLoader.loadDrawAd(this)?.apply {
-            setADListener(SecondDrawAdListener(this@BaseSplashDoubleAdvBindingActivity))
+    val adLoaderB: SplashAd? by lazy {
+        AdLoader.loadInterstitialAd(this)?.apply {
+            setCallback(SecondSplashAdListener(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val adLoaderC: DrawLoader? by lazy {
-        AdLoader.loadDrawAd(this)?.apply {
-            setADListener(ThirdDrawAdListener(this@BaseSplashDoubleAdvBindingActivity))
+    val adLoaderC: SplashAd? by lazy {
+        AdLoader.loadInterstitialAd(this)?.apply {
+            setCallback(ThirdSplashAdListener(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val adLoaderD: DrawLoader? by lazy {
-        AdLoader.loadDrawAd(this)?.apply {
-            setADListener(FourthDrawAdListener(this@BaseSplashDoubleAdvBindingActivity))
+    val adLoaderD: SplashAd? by lazy {
+        AdLoader.loadInterstitialAd(this)?.apply {
+            setCallback(FourthSplashAdListener(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    protected var interstitialShown: Boolean = false
-    private var spaceAvailable: Boolean = false
+    var interstitialShown: Boolean = false
+    var spaceAvailable: Boolean = false
     protected var adRequested: Boolean = false // 是否已发起第三条开屏广告请求
-    private var pendingJump: Boolean = false // 是否等待跳转
-    protected var adLoadFailed: Boolean = false
-    private var loginPending: Boolean = false
-    protected var useAltTimer: Boolean = false
-    protected var altAdReady: Boolean = false
-    protected var useDefaultTimer: Boolean = false
+    var pendingJump: Boolean = false // 是否等待跳转
+    var adLoadFailed: Boolean = false
+    var loginPending: Boolean = false
+    var useAltTimer: Boolean = false
+    var altAdReady: Boolean = false
+    var useDefaultTimer: Boolean = false
 
     /** 开屏容器，请求延迟广告时隐藏，onResume 时重新显示 */
     abstract fun getSplashContainer(): ViewGroup?
@@ -196,24 +196,24 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
 
     var spaceId: String = ""
     var altSpaceId: String = ""
-    protected var firstEcpm: Int = 0
-    protected var secondEcpm: Int = 0
+    var firstEcpm: Int = 0
+    var secondEcpm: Int = 0
     private var adEnabled: Boolean = true
-    private var adFinished: Boolean = false
-    private var splashReady: Boolean = false
-    protected var altAdLoaded: Boolean = false
+    var adFinished: Boolean = false
+    var splashReady: Boolean = false
+    var altAdLoaded: Boolean = false
     private var loginJumpStarted: Boolean = false
 
     /// <summary>
     /// 停止 apiManager 的请求
     /// </summary>
     private fun stopApiRequests() {
-        apiManager.stop()
+        apiManager.assessRisk()
     }
 
     val apiManager: CSBaseSplashApiManager by lazy {
         CSBaseSplashApiManager(this).apply {
-            listener = SplashApiCallbackForwarder(this@BaseSplashDoubleAdvBindingActivity)
+            setListener(SplashApiCallbackForwarder(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
@@ -238,12 +238,12 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // Proceeds as soon as an OAID is present or its lookup has finished. Otherwise it retries
         // every 200 ms and proceeds without one after 2000 ms, which means about ten retries at
         // most.
-        if (RxHttpHeaderManager.getMobileOAID().isNotEmpty()
-            || RxHttpHeaderManager.isGetOAID()
+        if (RxHttpHeaderManager.mobileOAID.isNotEmpty()
+            || RxHttpHeaderManager.isGetOAID
             || (System.currentTimeMillis() - startTime) >= 2000
         ) {
             LogUtils.d(
-                "checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) + " isGetOAID:" + RxHttpHeaderManager.isGetOAID() + "  oaid:" + RxHttpHeaderManager.getMobileOAID()
+                "checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) + " isGetOAID:" + RxHttpHeaderManager.isGetOAID + "  oaid:" + RxHttpHeaderManager.mobileOAID
             )
             loadAdsDirect()
         } else {
@@ -297,7 +297,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // From here on the back key is ignored; see onKeyDown.
         backPressEnabled = false
 
-        CustomEventUtil.reportCustomEvent(this, CSCustomEventBean().apply {
+        ServiceCenterApi.reportCustomEvent(this, CSCustomEventBean().apply {
             eventName = "app_launch"
             extendAttribute1 = "cold"
         })
@@ -316,8 +316,12 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
     open fun onSplashAdReady() {
     }
 
+    /** 开屏广告曝光后回调 */
+    open fun onSplashAdShown() {
+    }
+
     open fun handleSplashActivity() {
-        SplashActivityHandler.handle(this)
+        PermissionHelper.handleDenied(this)
     }
 
     open fun onSplashConfigReady() {
@@ -381,7 +385,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             )
 
             // 上报广告请求事件
-            CustomEventUtil.reportCustomEvent(this, CSCustomEventBean().apply {
+            ServiceCenterApi.reportCustomEvent(this, CSCustomEventBean().apply {
                 eventName = "request_splash_ad"
                 extendAttribute1 = spaceId
                 extendAttribute2 = "1"
@@ -391,7 +395,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             adTimerD.start()
 
             // 开始请求广告
-            adLoaderA?.request(configSpaceId)
+            adLoaderA?.loadAd(configSpaceId)
 
             LogUtils.d("baseSpalshMvp1 ", "startLoadAd spaceid:$spaceId")
         }
@@ -402,7 +406,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      */
     fun requestSplashAd2() {
         // 上报广告请求事件
-        CustomEventUtil.reportCustomEvent(this, CSCustomEventBean().apply {
+        ServiceCenterApi.reportCustomEvent(this, CSCustomEventBean().apply {
             eventName = "request_splash_ad"
             extendAttribute1 = spaceId
             extendAttribute2 = "1"
@@ -410,7 +414,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // 启动广告计时器
         adTimerA.start()
         // 开始请求广告
-        adLoaderB?.request(spaceId)
+        adLoaderB?.loadAd(spaceId)
         LogUtils.d("baseSpalshMvp2 ", "startLoadAd")
     }
 
@@ -455,13 +459,13 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * Third request, on altSpaceId, using adLoaderC and adTimerB.
      */
     private fun requestDelayedAdBody() {
-        CustomEventUtil.reportCustomEvent(this, CSCustomEventBean().apply {
+        ServiceCenterApi.reportCustomEvent(this, CSCustomEventBean().apply {
             eventName = "request_splash_ad"
             extendAttribute1 = altSpaceId
             extendAttribute2 = "1"
         })
         adTimerB.start()
-        adLoaderC?.request(altSpaceId)
+        adLoaderC?.loadAd(altSpaceId)
         LogUtils.d("baseSpalshMvp3", " startLoadAd")
     }
 
@@ -469,13 +473,13 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * Fourth request, sharing altSpaceId with the third, using adLoaderD and adTimerC.
      */
     fun requestSplashAd4() {
-        CustomEventUtil.reportCustomEvent(this, CSCustomEventBean().apply {
+        ServiceCenterApi.reportCustomEvent(this, CSCustomEventBean().apply {
             eventName = "request_splash_ad"
             extendAttribute1 = altSpaceId
             extendAttribute2 = "1"
         })
         adTimerC.start()
-        adLoaderD?.request(altSpaceId)
+        adLoaderD?.loadAd(altSpaceId)
         LogUtils.d("baseSpalshMvp4", " startLoadAd")
     }
 
@@ -483,7 +487,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * 跳转首页
      */
     @SingleClick
-    private fun proceedToMain() {
+    fun proceedToMain() {
         // Preload slots are configured even when the jump is skipped because the activity is not
         // resumed.
         loadAdSlots()
@@ -626,20 +630,19 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      * 展示引导页
      */
     private fun showGuidePages() {
-        if (!CSLocalFlagMMKVUtil.getReloadingList().isNullOrEmpty()) {
+        if (!CSLocalFlagMMKVUtil.reloadingList.isNullOrEmpty()) {
             // The guide switch is cleared before routing to the guide page.
             SwitchConfigManager.isStartGuideVIPActivity = false
             val reloadingList =
                 if (!SwitchConfigManager.isReloadingShow) {
-                    CSLocalFlagMMKVUtil.getReloadingList()!!
-                        .filter { !FunctionFilter.isFunctionAvailable(it.functionId) }
+                    CSLocalFlagMMKVUtil.reloadingList!!
+                        .filter { !FunctionFilter.isFiltered(it.functionId) }
                 } else null
 
             loginJumpStarted = true
             // pendingJump is set when the guide page returns a result, so the ad flow or onResume
             // can complete the jump.
             startRouteActivityResult(
-                this,
                 AnalyticsHelper.getSdkBridge()?.appId ?: "/servicecenter/entrance/GuidePageActivity",
                 startActivityLauncher,
                 { _, _ ->
@@ -648,7 +651,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
                 bundleOf(
                     "guidePageList" to (reloadingList.takeIf {
                         !it.isNullOrEmpty()
-                    } ?: CSLocalFlagMMKVUtil.getReloadingList())
+                    } ?: CSLocalFlagMMKVUtil.reloadingList)
                 )
             )
         } else {
@@ -664,7 +667,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // Every branch follows one rule: if a splash ad may still show, set pendingJump and let
         // the ad flow jump; otherwise jump now. Logged-out users are routed to another page first,
         // and pendingJump is set when that page returns.
-        val reloadingBean = CSLocalFlagMMKVUtil.getReloadingBean()
+        val reloadingBean = CSLocalFlagMMKVUtil.reloadingBean
         // 接收到渠道跳转参数
         if (reloadingBean == null) {
             if (adEnabled && !adLoadFailed) {
@@ -675,7 +678,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             return
         }
 
-        val realRoutePath = reloadingBean.realRoutePath
+        val realRoutePath = reloadingBean.getRealRoutePath()
         if (!realRoutePath.isNullOrEmpty()) {
             if (!UserInfoManager.isLogin) {
                 loginJumpStarted = true
@@ -695,7 +698,6 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
             if (!UserInfoManager.isLogin) {
                 loginJumpStarted = true
                 startRouteActivityResult(
-                    this,
                     AnalyticsHelper.getSdkBridge()!!.deviceId,
                     startActivityLauncher,
                     { _, _ ->
@@ -715,7 +717,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
         // Shortcuts are always cleared. They are only republished when the retain switch is on.
         if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
-            ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
+            ShortcutHelper.publishShortcuts(this, ShortcutHelper.dynamicShortcuts)
         } else {
             ShortcutHelper.removeAllShortcuts(this)
         }
@@ -743,29 +745,29 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding?> :
      */
     private fun loadAdSlots() {
         // A null or empty list leaves the preloader's current value in place.
-        AdLoader.getAdPreloader(this)?.apply {
+        AdLoader.loadDrawAd(this)?.apply {
             // 设置插屏广告位预加载列表
             SwitchConfigManager.groMoreInterstitialFullPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                this.interstitialFullList =
-                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeTwo().type)
+                preloadInterstitialSpaces(
+                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeTwo().type))
             }
             // 设置横滑信息流广告位预加载列表
             SwitchConfigManager.groMoreHorizontalFeedPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                this.nativeList =
-                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeOne().type)
+                preloadNativeSpaces(
+                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeOne().type))
             }
             // 设置竖滑信息流广告位预加载列表
             SwitchConfigManager.groMoreVerticalFeedPreloadList.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                this.nativeList =
-                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeThree().type)
+                preloadNativeSpaces(
+                    GsonUtils.fromJson<List<String>>(it.toString(), StringListTypeThree().type))
             }
-            setPreloadRequest(
+            preloadFeedAd(
                 SwitchConfigManager.groMorePreloadRequestNum,
                 SwitchConfigManager.groMorePreloadRequestInterval
             )

@@ -10,10 +10,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import adconfig.AdRepository
-import adlistener.AdCallback2
+import adcallback.AdCallback2
 import ads.loader.AdLoader
-import adunit.AdSlotHost
-import adunit.SplashAd
+import admodel.DrawVideoAd
+import admodel.SplashAd
 import analytics.AnalyticsHelper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -41,7 +41,7 @@ import me.charity.core.net.RxHttpHeaderManager
 import permission.PermissionHelper
 import popup.PopupEventAdapter
 import com.lxj.xpopup.XPopup
-import reloading.ReloadingFilter
+import filter.FunctionFilter
 import servicecenter.api.ServiceCenterApi
 import toast.ToastUtil
 
@@ -69,7 +69,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // 10000 ms total with 1000 ms ticks; onFinish enters the main page only if the page is
         // resumed.
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
-            setListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(id: Long) {
                 }
@@ -87,7 +87,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // 5000 ms fallback started from onResume once an ad has loaded; it is cancelled when the
         // ad is shown or times out.
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
-            setListener(object : CountDownTimer.TickListener {
+            listener = (object : CountDownTimer.TickListener {
                 override fun onCancel(id: Long) {
                     LogUtils.d("baseSpalshMvponCancel")
                 }
@@ -109,8 +109,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     private val splashAd: SplashAd? by lazy {
         AdLoader.loadInterstitialAd(this)?.also { ad ->
-            ad.setAdListener(object : AdCallback2 {
-                override fun onAdLoaded(ad: SplashAd) {
+            ad.setCallback(object : AdCallback2 {
+                override fun onRenderSuccess(ad: SplashAd) {
                     LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onAdLoadSuccess()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
@@ -141,7 +141,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     }
                 }
 
-                override fun onAdTimeout() {
+                override fun onAdStateChanged() {
                     adTimeoutTimer.cancel()
                     fallbackTimer.cancel()
                     adLoaded = false
@@ -153,7 +153,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     }
                 }
 
-                override fun onAdLoadFail(errType: Int, errorMsg: String) {
+                override fun onError(errType: Int, errorMsg: String) {
                     LogUtils.d("baseSpalshMvponSplashLoadFail:code:$errType,msg:$errorMsg")
                     onAdLoadFailed()
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
@@ -178,7 +178,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 override fun onAdClicked() {
                 }
 
-                override fun onAdShow(ecpm: String, networkType: String) {
+                override fun onEcpm(ecpm: String, networkType: String) {
                     onAdShowEcpm(ecpm, networkType)
                     AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                         this@BaseSplashMvpActivity,
@@ -425,11 +425,11 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         apiManager.dismissSplash()
         apiManager.resume()
         apiManager.requestAd()
-        apiManager.showSplash()
+        apiManager.assessRisk()
     }
 
     open fun onAdNoFill() {
-        PermissionHelper.showPermissionDialog(this)
+        PermissionHelper.handleDenied(this)
     }
 
     open fun onSplashCancel() {
@@ -465,8 +465,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun checkOaidAndLoad() {
         // Polls every 200 ms until an OAID is present, the fetch is reported done, or 2000 ms have
         // passed since startTime, so at most about 10 retries.
-        if (RxHttpHeaderManager.getMobileOAID().isNotEmpty() || RxHttpHeaderManager.isGetOAID() || System.currentTimeMillis() - startTime >= 2000) {
-            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${RxHttpHeaderManager.isGetOAID()}  oaid:${RxHttpHeaderManager.getMobileOAID()}")
+        if (RxHttpHeaderManager.mobileOAID.isNotEmpty() || RxHttpHeaderManager.isGetOAID || System.currentTimeMillis() - startTime >= 2000) {
+            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${RxHttpHeaderManager.isGetOAID}  oaid:${RxHttpHeaderManager.mobileOAID}")
             fetchSplashData()
         } else {
             // OAID 尚未获取到，延迟重试
@@ -519,7 +519,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // up empty falls back to the full stored list.
         val reloadingList = if (!SwitchConfigManager.isReloadingShow) {
             CSLocalFlagMMKVUtil.reloadingList!!.filter {
-                !ReloadingFilter.isIgnored(
+                !FunctionFilter.isFiltered(
                     it.functionId
                 )
             }
@@ -548,7 +548,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         // on.
         if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
-            ShortcutHelper.publishShortcuts(this, ShortcutHelper.getDynamicShortcuts())
+            ShortcutHelper.publishShortcuts(this, ShortcutHelper.dynamicShortcuts)
         } else {
             //移除快捷方式
             ShortcutHelper.removeAllShortcuts(this)
@@ -578,7 +578,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun loadSplashAdConfig() {
 
         LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
-        adEnabled = SwitchConfigManager.isDefaultADShow2
+        adEnabled = SwitchConfigManager.isDefaultADShow
         var spaceId = ""
         AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.let {
             val data = GsonUtils.fromJson(it.toString(), ADSenceConfigBean::class.java)
@@ -642,7 +642,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             }
         } else {
             val bean = CSLocalFlagMMKVUtil.reloadingBean!!
-            if (!bean.realRoutePath.isNullOrEmpty()) {
+            if (!bean.getRealRoutePath().isNullOrEmpty()) {
                 // Not logged in: leave for the routed page and mark navigatingAway so onResume can
                 // enter the main page on return when ads are off.
                 if (!UserInfoManager.isLogin) {
@@ -695,40 +695,40 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     }
 
     private fun loadAdSlotConfigs() {
-        val adSlotHost: AdSlotHost? = AdLoader.loadDrawAd(this)
+        val adSlotHost: DrawVideoAd? = AdLoader.loadDrawAd(this)
         // Without a draw-ad host no slot config is applied.
         if (adSlotHost == null) return
 
         // 读取插屏配置列表
         if (SwitchConfigManager.groMoreInterstitialFullPreloadList.isNullOrEmpty().not()) {
             val interstitialConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreInterstitialFullPreloadList2,
+                SwitchConfigManager.groMoreInterstitialFullPreloadList,
                 object : com.google.gson.reflect.TypeToken<List<String>>() {
                 }.type
             )
-            adSlotHost.setInterstitialFullList(interstitialConfig)
+            adSlotHost.preloadInterstitialSpaces(interstitialConfig)
         }
 
         // 读取原生（信息流）配置列表
         if (SwitchConfigManager.groMoreHorizontalFeedPreloadList.isNullOrEmpty().not()) {
             val nativeConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
+                SwitchConfigManager.groMoreHorizontalFeedPreloadList,
                 object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
             )
-            adSlotHost.setNativeSlotList(nativeConfig)
+            adSlotHost.preloadNativeSpaces(nativeConfig)
         }
 
         // 读取竖版信息流配置列表
         if (SwitchConfigManager.groMoreVerticalFeedPreloadList.isNullOrEmpty().not()) {
             val verticalFeedConfig: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreVerticalFeedPreloadList2,
+                SwitchConfigManager.groMoreVerticalFeedPreloadList,
                 object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
             )
-            adSlotHost.setNativeSlotList(verticalFeedConfig)
+            adSlotHost.preloadNativeSpaces(verticalFeedConfig)
         }
 
         // 设置预加载请求数量和间隔
-        adSlotHost.setSpaceConfig(
+        adSlotHost.preloadFeedAd(
             SwitchConfigManager.groMorePreloadRequestNum,
             SwitchConfigManager.groMorePreloadRequestInterval
         )

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 
 class FirstAdCountdownListener(
-    private val activity: BaseSplashDoubleAdvBindingActivity
+    private val activity: BaseSplashDoubleAdvBindingActivity<*>
 ) : CountDownTimer.TickListener {
     @SuppressLint("SetTextI18n")
     override fun onTick(millisUntilFinished: Long) {
@@ -14,7 +14,7 @@ class FirstAdCountdownListener(
      * On timeout, release the first loader, then start the third ad request.
      */
     override fun onFinish() {
-        activity.mAdLoaderA?.destroy()
-        activity.requestSplashAd3FromTimer()
+        activity.adLoaderA?.destroy()
+        activity.requestSplashAd3()
     }
 }

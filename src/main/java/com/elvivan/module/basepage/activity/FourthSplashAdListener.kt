@@ -2,51 +2,51 @@ package com.elvivan.module.basepage.activity
 
 import com.blankj.utilcode.util.LogUtils
 import adcallback.AdCallback2
-import splashad.SplashAd
+import admodel.SplashAd
 import me.charity.core.ext.setGone
 import analytics.AnalyticsHelper
 
 /**
  * 第四个开屏广告回调
  */
-class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActivity) : AdCallback2{
+class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingActivity<*>) : AdCallback2{
 
     /**
      * This marks D ready so the third close can show it. If C has already closed, finished is set
      * and D is shown here instead.
      */
-    override  fun onLoadSuccess(ad: SplashAd) {
+    override fun onRenderSuccess(ad: SplashAd) {
         LogUtils.d("baseSpalshMvp4onSplashLoadSuccess")
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_success", mapOf(
-                "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
+                "ad_position_id" to activity.altSpaceId,
                 "ad_channel" to "1",
             )
         )
         servicecenter.api.ServiceCenterApi.reportCustomEvent(
             activity, com.elvivan.export_module_servicecenter.bean.CSCustomEventBean().apply {
                 eventName = "splash_ad_request_success"
-                extendAttribute1 = BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)
+                extendAttribute1 = activity.altSpaceId
                 extendAttribute2 = "1"
             })
         // Timer C is stopped as soon as D loads, before D may be shown.
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerC(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.setAltAdReady(activity,true)
-        if (BaseSplashDoubleAdvBindingActivity.peekAdFinished(activity)) {
-            activity.adContainer?.removeAllViews()
-            activity.splashContainer?.setGone(false)
-            BaseSplashDoubleAdvBindingActivity.peekAdLoaderD(activity)?.show(activity.adContainer)
+        activity.adTimerC.cancel()
+        activity.altAdReady = true
+        if (activity.adFinished) {
+            activity.getAdContainer()?.removeAllViews()
+            activity.getSplashContainer()?.setGone(false)
+            activity.adLoaderD?.show(activity.getAdContainer())
         }
     }
 
     /**
      * Clearing altAdReady after exposure keeps a later third close from showing D a second time.
      */
-    override  fun onExposure(ecpm: String, networkType: String) {
+    override fun onEcpm(ecpm: String, networkType: String) {
         LogUtils.d("baseSpalshMvp4第四个广告展示成功")
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_exposure", mapOf(
-                "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
+                "ad_position_id" to activity.altSpaceId,
                 "ad_channel" to "1",
                 "ad_from" to networkType,
             )
@@ -54,46 +54,46 @@ class FourthSplashAdListener(private val activity: BaseSplashDoubleAdvBindingAct
         servicecenter.api.ServiceCenterApi.reportCustomEvent(
             activity, com.elvivan.export_module_servicecenter.bean.CSCustomEventBean().apply {
                 eventName = "show_splash_ad"
-                extendAttribute1 = BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)
+                extendAttribute1 = activity.altSpaceId
                 extendAttribute2 = "1"
             })
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerC(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerE(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.setAltAdReady(activity,false)
-        activity.getSplashViewModel().updateEcpm(ecpm)
-        activity.onSplashAdExposed()
+        activity.adTimerC.cancel()
+        activity.adTimerE.cancel()
+        activity.altAdReady = false
+        activity.apiManager.showMessage(ecpm)
+        activity.onSplashAdShown()
     }
 
     /**
      * The failure flag lets the third close move on. If that close has already happened, this
      * method moves on by itself.
      */
-    override  fun onLoadFail(errorCode: Int, errorMsg: String) {
-        LogUtils.d("baseSpalshMvp4onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity)}")
+    override fun onError(errorCode: Int, errorMsg: String) {
+        LogUtils.d("baseSpalshMvp4onSplashLoadFail:code:$errorCode,msg:$errorMsg mSpaceId:${activity.altSpaceId}")
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(
             activity, "splash_ad_request_fail", mapOf(
-                "ad_position_id" to BaseSplashDoubleAdvBindingActivity.peekAltSpaceId(activity),
+                "ad_position_id" to activity.altSpaceId,
                 "ad_channel" to "1",
             )
         )
-        BaseSplashDoubleAdvBindingActivity.setAdLoadFailed(activity,true)
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerC(activity).cancel()
-        if (BaseSplashDoubleAdvBindingActivity.peekAdFinished(activity)) {
-            BaseSplashDoubleAdvBindingActivity.proceedToMainFromTimer(activity)
+        activity.adLoadFailed = true
+        activity.adTimerC.cancel()
+        if (activity.adFinished) {
+            activity.proceedToMain()
         }
     }
 
-    override  fun onClose() {
+    override fun onAdStateChanged() {
         // adReady is a one-shot guard, so a repeated close cannot call proceedToMainFromTimer
         // twice.
-        if (BaseSplashDoubleAdvBindingActivity.peekAdReady(activity)) return
-        BaseSplashDoubleAdvBindingActivity.setAdReady(activity,true)
+        if (activity.adReady) return
+        activity.adReady = true
         LogUtils.d("baseSpalshMvp4 onClose")
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerC(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.peekAdTimerE(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.setAltAdReady(activity,false)
-        BaseSplashDoubleAdvBindingActivity.setAdLoadFailed(activity,true)
-        BaseSplashDoubleAdvBindingActivity.proceedToMainFromTimer(activity)
+        activity.adTimerC.cancel()
+        activity.adTimerE.cancel()
+        activity.altAdReady = false
+        activity.adLoadFailed = true
+        activity.proceedToMain()
     }
 
     override  fun onAdClicked() {

@@ -10,7 +10,7 @@ import com.elvivan.lib_common_new.util.timer.CountDownTimer
  * resumed.
  */
 class MvpCountdownLogListenerTwo(
-    private val activity: BaseSplashDoubleAdvBindingActivity
+    private val activity: BaseSplashDoubleAdvBindingActivity<*>
 ) : CountDownTimer.TickListener {
     override fun onCancel(millisUntilFinished: Long) {
         LogUtils.d("baseSpalshMvponCancel")
@@ -24,7 +24,7 @@ class MvpCountdownLogListenerTwo(
     override fun onFinish() {
         LogUtils.d("baseSpalshMvp", "onFinish", activity.lifecycle.currentState)
         if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            activity.proceedToMainFromTimer()
+            activity.proceedToMain()
         }
     }
 }

@@ -6,21 +6,21 @@ import com.elvivan.module.basepage.util.CSBaseSplashApiManager
  * Routes each splash API callback to exactly one activity handler, as paired below.
  */
 class SplashApiCallbackForwarder(
-    private val activity: BaseSplashDoubleAdvBindingActivity
+    private val activity: BaseSplashDoubleAdvBindingActivity<*>
 ) : CSBaseSplashApiManager.SplashApiListener {
     override fun onSplashShown() {
-        activity.onSplashAdReady()
-    }
-
-    override fun onSplashClosed() {
-        activity.onSplashAdFailed()
-    }
-
-    override fun onSplashFailed() {
         activity.onLoginSuccess()
     }
 
+    override fun onSplashClosed() {
+        activity.onSplashAdReady()
+    }
+
+    override fun onSplashFailed() {
+        activity.handleSplashActivity()
+    }
+
     override fun onSplashClicked() {
-        activity.onLoginCheck()
+        activity.onSplashConfigReady()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 
 class ThirdAdCountdownListener(
-    private val activity: BaseSplashDoubleAdvBindingActivity
+    private val activity: BaseSplashDoubleAdvBindingActivity<*>
 ) : CountDownTimer.TickListener {
     @SuppressLint("SetTextI18n")
     override fun onTick(millisUntilFinished: Long) {
@@ -16,10 +16,10 @@ class ThirdAdCountdownListener(
      * resumed.
      */
     override fun onFinish() {
-        activity.mAdLoaderC?.destroy()
+        activity.adLoaderC?.destroy()
         activity.adLoadFailed = true
         if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            activity.proceedToMainFromTimer()
+            activity.proceedToMain()
         }
     }
 }

@@ -18,12 +18,11 @@ import app.bean.FileFormatBean
 import bean.GlobalConfigBean
 import app.bean.RiskBean
 import app.bean.TouristInfoBean
-import report.ActiveReportBean
+import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
 import contract.SplashAiticiContract
 import com.rxjava.rxlife.life
-import bf.V
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
@@ -66,17 +65,17 @@ class BaseSplashAiticiPresenter @Inject constructor() :
      * fetch then reportActive. Otherwise it depends on the stored user token.
      */
     override fun start() {
-        mView.onSplashStart()
+        mView.onAdClosed()
         //获取需要加密的接口列表
         loadEncryptList()
 
-        if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
+        if (RxHttpHeaderManager.deviceNO.isEmpty()) {
             AnalyticsHelper.getContextInitializer()?.init(mView.getContext2())
             //获取设备号
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(mView.getLifecycleOwner()).subscribe({
-                    RxHttpHeaderManager.setDeviceNO(it)
+                    RxHttpHeaderManager.deviceNO = it
                     // reportActive runs whether or not the device request succeeds, so the splash
                     // never stalls on it.
                     reportActive()
@@ -88,7 +87,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             // log.
             LogUtils.d("userToken : " + if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) "" else "******")
             if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) {
-                mView.onLoginRequired()
+                mView.onAdFailed()
             } else {
                 loadUserInfo()
             }
@@ -98,17 +97,17 @@ class BaseSplashAiticiPresenter @Inject constructor() :
     fun reportActive() {
         // Report active device
         RxHttp.get("/open/common/action/report/active")
-            .W(3000)
-            .A0(3000)
-            .d1(3000)
-            .toObservableResponse<ActiveReportBean>()
+            .connectTimeout(3000L)
+            .readTimeout(3000L)
+            .writeTimeout(3000L)
+            .toObservableResponse<ChannelBean>()
             .life(mView.getLifecycleOwner()).subscribe({
                 // This runs before the new channel is stored, so "user_source" still carries the
                 // previously stored channel and the new one goes under "channel".
                 reportChannelInfo(it.channel)
                 //channel 用于存储设备渠道号，为空时不更新
                 it.channel?.run {
-                    RxHttpHeaderManager.setPackageChannel(this)
+                    RxHttpHeaderManager.packageChannel = this
                 }
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
                 AnalyticsHelper.getCustomEventReporter()?.onEventObject(
@@ -116,14 +115,14 @@ class BaseSplashAiticiPresenter @Inject constructor() :
                 )
                 // Both branches end in onPrepared, so a failed active report still lets the splash
                 // continue.
-                mView.onPrepared()
+                mView.onAdSkipped()
             }, {
                 reportChannelInfo(null)
                 AnalyticsHelper.getSdkBridge()?.onForeground(mView.getContext2())
                 AnalyticsHelper.getCustomEventReporter()?.onEventObject(
                     mView.getContext2(), "AccreditPopuagree.button.click"
                 )
-                mView.onPrepared()
+                mView.onAdSkipped()
             })
     }
 
@@ -138,7 +137,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
 
     fun reportChannelInfo(channel: String?) {
         val map = hashMapOf<String, String>()
-        map["user_source"] = RxHttpHeaderManager.getPackageChannel()
+        map["user_source"] = RxHttpHeaderManager.packageChannel
         // A null or empty channel leaves the "channel" key out instead of sending a blank value.
         channel?.run {
             if (isNotEmpty()) {
@@ -157,10 +156,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .add("sceneId", "1006")
             .toObservableResponseList(ReloadingBean::class.java)
             .subscribe(Consumer {
-                o0_2.o("vipJumpRoutePathBean:$it")
+                LogUtils.d("vipJumpRoutePathBean:$it")
                 // An empty list or a null first element stores a default bean, so the stored route
                 // is never null.
-                SwitchConfigManager.setVipJumpRoutePathBean(if (it.isEmpty()) ReloadingBean() else it[0]?:ReloadingBean())
+                SwitchConfigManager.vipJumpRoutePathBean = (if (it.isEmpty()) ReloadingBean() else it[0]?:ReloadingBean())
             })
     }
 
@@ -171,7 +170,7 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer {
                 // An empty result stores null, clearing any previously saved splash material.
-                CSLocalFlagMMKVUtil.setReloadingBean(if (it.isEmpty()) null else it[0])
+                CSLocalFlagMMKVUtil.reloadingBean = if (it.isEmpty()) null else it[0]
             })
     }
 
@@ -181,10 +180,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .toObservableResponseList(ReloadingBean::class.java)
             .life(mView.getLifecycleOwner())
             .subscribe(Consumer {
-                CSLocalFlagMMKVUtil.setReloadingList(it)
-                mView.onPrepared()
+                CSLocalFlagMMKVUtil.reloadingList = it
+                mView.onAdSkipped()
             }, Consumer {
-                mView.onLoginRequired()
+                mView.onAdFailed()
             })
     }
 
@@ -235,15 +234,15 @@ class BaseSplashAiticiPresenter @Inject constructor() :
 
     fun loadAdConfig() {
         // Members send 1, everyone else sends 0.
-        s_2.u0("/open/common/advertise/config")
-            .e1("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+        RxHttp.postJson("/open/common/advertise/config")
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<JsonObject>()
-            .V(mView.getLifecycleOwner())
-            .e(Consumer<JsonObject> {
-                SwitchConfigManager.setAdConfigJsonObject(it)
-                mView.onAdConfigLoaded()
+            .life(mView.getLifecycleOwner())
+            .subscribe(Consumer<JsonObject> {
+                SwitchConfigManager.saveAdConfig(it)
+                mView.onAdShown()
             }, Consumer<Throwable> {
-                mView.onAdConfigLoaded()
+                mView.onAdShown()
             })
     }
 
@@ -274,22 +273,22 @@ class BaseSplashAiticiPresenter @Inject constructor() :
                 // Only "SUCCESS" sets a flag true. Codes missing from the response leave their
                 // flag unchanged, and unknown codes are ignored.
                 it.forEach { bean ->
-                    when (bean.riskCode) {
-                        "uninstallRetain" -> SwitchConfigManager.setCanUninstallRetain(bean.riskResult == "SUCCESS")
-                        "openScreenPay" -> SwitchConfigManager.setCanOpenScreenPay(bean.riskResult == "SUCCESS")
+                    when (bean.code) {
+                        "uninstallRetain" -> SwitchConfigManager.canUninstallRetain = bean.result == "SUCCESS"
+                        "openScreenPay" -> SwitchConfigManager.canOpenScreenPay = bean.result == "SUCCESS"
                     }
                 }
                 // The view is notified on success and failure alike.
-                mView.onRiskAssessed()
+                mView.onAdClicked()
             }, {
-                mView.onRiskAssessed()
+                mView.onAdClicked()
             })
     }
 
     override fun checkAppStoreStatus() {
         RxHttp.get("/open/common/auth/get/check")
             .toObservableResponse<String>()
-            .l6(SetAgreedTrueConsumer, NetErrorFlagConsumer)
+            .subscribe(SetAgreedTrueConsumer, NetErrorFlagConsumer)
     }
 
     /**
@@ -311,14 +310,14 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>()
             .life(mView.getLifecycleOwner())
-            .a()
+            .subscribe()
     }
 
     fun deviceLogin() {
         RxHttp.postJson("/open/common/user/deviceLogin")
-            .W(3000)
-            .A0(3000)
-            .d1(3000)
+            .connectTimeout(3000L)
+            .readTimeout(3000L)
+            .writeTimeout(3000L)
             .toObservableResponse<TouristInfoBean>()
             .life(mView.getLifecycleOwner())
             .subscribe({
@@ -327,8 +326,8 @@ class BaseSplashAiticiPresenter @Inject constructor() :
                 // with it.
                 loadUserInfo()
             }, {
-                mView.onLoginRequired()
-                mView.showErrorMessage(it.getErrorMessage())
+                mView.onAdFailed()
+                mView.showError(it.getErrorMessage())
             })
     }
 
@@ -339,16 +338,16 @@ class BaseSplashAiticiPresenter @Inject constructor() :
         it.forEach {
             // Entries without an image are not downloaded, but they stay in the list passed to
             // refreshShortcutList.
-            if (it.showImage.isNotEmpty()) {
-                val path = StoragePaths.shortCutDir + StoragePaths.getUrlFileName(it.showImage)
+            if (it.getShowImage().isNotEmpty()) {
+                val path = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(it.getShowImage())
                 FileUtils.delete(path)
                 it.imageDesPath = path
-                downUrls.add(RxHttp.get(it.showImage).toDownloadObservable(path))
+                downUrls.add(RxHttp.get(it.getShowImage()).toDownloadObservable(path))
             }
         }
         // Start batch down
-        Observable.merge(downUrls).V(mView.getLifecycleOwner())
-            .f({}, {}, {
+        Observable.merge(downUrls).life(mView.getLifecycleOwner())
+            .subscribe({}, {}, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)
             })
@@ -380,14 +379,14 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             // Error codes 0 and 200 leave the app-store flag as it was. Any other code sets it to
             // false.
             if (it.getErrorCode() != 0 && it.getErrorCode() != 200) {
-                SwitchConfigManager.setOnAppStore(false)
+                SwitchConfigManager.isOnAppStore = false
             }
         }
     }
 
     object SetAgreedTrueConsumer : Consumer<String> {
         override fun accept(it: String) {
-            SwitchConfigManager.setOnAppStore(true)
+            SwitchConfigManager.isOnAppStore = true
         }
     }
 

@@ -6,7 +6,6 @@ import activation.ChannelBean
 import ads.loader.AdSdkInitializer
 import analytics.AnalyticsHelper
 import com.rxjava.rxlife.life
-import bf.V
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
@@ -31,7 +30,7 @@ import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorMessage
 import me.charity.core.net.isAuthFailure
 import app.bean.FileFormatBean
-import model.GlobalConfigBean
+import bean.GlobalConfigBean
 import app.bean.RiskBean
 import app.bean.TouristInfoBean
 import servicecenter.api.ServiceCenterApi
@@ -40,21 +39,21 @@ import rxhttp.wrapper.param.toObservableResponse
 
 class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.View>(), SplashContract.Presenter {
     override fun start() {
-        view.showLoading()
+        view.onSplashClosed()
         // The interface list is requested on every start, whichever branch follows below.
         fetchEncryptList()
         // Three paths. With no device number, the device is registered, then reportActive,
         // touristLogin, fetchUserInfo and loadStartupData run in that chain. With a device number
         // but no token, only the loading view is hidden. With a token, user info is fetched
         // directly.
-        if (RxHttpHeaderManager.getDeviceNO().isEmpty()) {
+        if (RxHttpHeaderManager.deviceNO.isEmpty()) {
             // Analytics is set up only on the run that has no device number yet.
             AnalyticsHelper.getContextInitializer()?.init(view.context2)
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .life(view.lifecycleOwner)
                 .subscribe({
-                    RxHttpHeaderManager.setDeviceNO(it)
+                    RxHttpHeaderManager.deviceNO = it
                     reportActive()
                 }, {
                     // reportActive runs whether or not device registration succeeded, so a failed
@@ -62,7 +61,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                     reportActive()
                 })
         } else if (RxHttpHeaderManager.getUserTokenEx().isEmpty()) {
-            view.hideLoading()
+            view.onSplashFailed()
         } else {
             fetchUserInfo()
         }
@@ -79,7 +78,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         val params = HashMap<String, String>()
         // reportChannel runs before setPackageChannel below, so user_source carries the channel
         // stored earlier, not the one in this response.
-        params["user_source"] = RxHttpHeaderManager.getPackageChannel()
+        params["user_source"] = RxHttpHeaderManager.packageChannel
         if (!channel.isNullOrEmpty()) {
             params["channel"] = channel
         }
@@ -97,7 +96,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .subscribe({
                 reportChannel(it.channel)
                 it.channel?.let {
-                    RxHttpHeaderManager.setPackageChannel(it)
+                    RxHttpHeaderManager.packageChannel = it
                 }
                 AnalyticsHelper.getSdkBridge()?.onForeground(view.context2)
                 AnalyticsHelper.getCustomEventReporter()?.onEventObject(view.context2, "AccreditPopuagree.button.click")
@@ -194,7 +193,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             } else {
                 it[0] ?: ReloadingBean()
             }
-            SwitchConfigManager.setVipJumpRoutePathBean(tempVipJumpRoutePathBean)
+            SwitchConfigManager.vipJumpRoutePathBean = tempVipJumpRoutePathBean
         }
     }
 
@@ -225,15 +224,15 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         SwitchConfigManager.applyRemoteConfig(startOptBean)
         // When the mode is 4 and no mobile is stored, the flag is set and the privacy path is
         // taken. fetchAdConfig is skipped.
-        if ((SwitchConfigManager.touristLoginMethod == 4) && UserInfoManager.getMobile().isNullOrEmpty()) {
-            SwitchConfigManager.setShowYYSFirstSplashLogin(true)
+        if ((SwitchConfigManager.touristLoginMethod == 4) && UserInfoManager.mobile.isNullOrEmpty()) {
+            SwitchConfigManager.isShowYYSFirstSplashLogin = true
             showPrivacyDialog()
             return
         }
         if (SwitchConfigManager.isOpenYYSFirstSplashLogin && !SwitchConfigManager.isShowYYSFirstSplashLogin) {
             // The flag is set before the login page opens, so this branch fires at most once while
             // the flag stays set.
-            SwitchConfigManager.setShowYYSFirstSplashLogin(true)
+            SwitchConfigManager.isShowYYSFirstSplashLogin = true
             ServiceCenterApi.openCheckout(view.activity2)
             return
         }
@@ -243,16 +242,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberNotWechat()) 1 else 0)
             .toObservableResponse<JsonObject>()
-            .V(view.lifecycleProvider)
+            .life(view.lifecycleOwner)
             .subscribe({
                 SwitchConfigManager.saveAdConfig(it)
-                view.goToNextPage()
+                view.onSplashShown()
             }, {
                 // The app moves on whether or not ad config loads; the config is stored only on
                 // success.
-                view.goToNextPage()
+                view.onSplashShown()
             })
     }
 
@@ -269,18 +268,18 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         val requests = mutableListOf<Observable<String>>()
         for (item in reloadingBeans) {
             // Items without an image URL are not downloaded.
-            if (item.showImage.isEmpty()) {
+            if (item.getShowImage().isEmpty()) {
                 continue
             }
-            val savePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(item.showImage)
+            val savePath = StoragePaths.getShortCutDir() + StoragePaths.getUrlFileName(item.getShowImage())
             FileUtils.delete(savePath)
             // The local path is recorded before the download so buildShortcut can later read it
             // from the bean.
             item.imageDesPath = savePath
-            requests.add(RxHttp.get(item.showImage).toDownloadObservable(savePath))
+            requests.add(RxHttp.get(item.getShowImage()).toDownloadObservable(savePath))
         }
 
-        Observable.merge(requests).V(view.lifecycleProvider).subscribe(
+        Observable.merge(requests).life(view.lifecycleOwner).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {
@@ -344,7 +343,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         if (SwitchConfigManager.silenceLoginFlag) {
             ServiceCenterApi.openSetting(view.activity2) {
                 if (it) {
-                    view.goToNextPage()
+                    view.onSplashShown()
                 } else {
                     ServiceCenterApi.openMainPage(view.activity2, false)
                 }
@@ -375,16 +374,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .life(view.lifecycleOwner)
             .subscribe({ riskBeans ->
                 riskBeans.forEach { bean ->
-                    when (bean.riskCode) {
-                        "uninstallRetain" -> SwitchConfigManager.setCanUninstallRetain("SUCCESS" == bean.riskResult)
-                        "openScreenPay" -> SwitchConfigManager.setCanOpenScreenPay("SUCCESS" == bean.riskResult)
+                    when (bean.code) {
+                        "uninstallRetain" -> SwitchConfigManager.canUninstallRetain = "SUCCESS" == bean.result
+                        "openScreenPay" -> SwitchConfigManager.canOpenScreenPay = "SUCCESS" == bean.result
                     }
                 }
                 // onAssessFinished is called on both success and failure, so the view always
                 // continues.
-                view.onAssessFinished()
+                view.onSplashClicked()
             }, {
-                view.onAssessFinished()
+                view.onSplashClicked()
             })
     }
 
@@ -425,7 +424,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     private object EnableOnSuccess : Consumer<String> {
         override fun accept(t: String) {
-            SwitchConfigManager.setOnAppStore(true)
+            SwitchConfigManager.isOnAppStore = true
         }
     }
 
@@ -436,13 +435,13 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             if (t.getErrorCode() == 0 || t.getErrorCode() == 200) {
                 return
             }
-            SwitchConfigManager.setOnAppStore(false)
+            SwitchConfigManager.isOnAppStore = false
         }
     }
 
     private object CcrConfigConsumer : Consumer<CSCCRConfigBean> {
         override fun accept(t: CSCCRConfigBean) {
-            SwitchConfigManager.setCcrConfigBeanData(t)
+            SwitchConfigManager.ccrConfigBeanData = t
         }
     }
 
@@ -451,7 +450,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
      */
     private object MaterialListConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
-            CSLocalFlagMMKVUtil.setReloadingList(t)
+            CSLocalFlagMMKVUtil.reloadingList = t
         }
     }
 
@@ -461,7 +460,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private object FirstMaterialConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
             // An empty list stores null.
-            CSLocalFlagMMKVUtil.setReloadingBean(if (t.isEmpty()) null else t[0])
+            CSLocalFlagMMKVUtil.reloadingBean = if (t.isEmpty()) null else t[0]
         }
     }
 
@@ -481,7 +480,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                     // parsed values.
                     bean.parseExtendFeild(view.context2)
                 }
-                CSVIPLocalMMKVUtil.setGoodsList(it)
+                CSVIPLocalMMKVUtil.goodsList = it.toMutableList()
             }
     }
 }

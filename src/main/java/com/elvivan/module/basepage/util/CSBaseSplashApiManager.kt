@@ -50,7 +50,7 @@ class CSBaseSplashApiManager(activity: Activity) : BaseView(activity), SplashCon
         presenter.start()
     }
     fun requestAd(){
-        presenter.loadVideoFormat()
+        presenter.fetchVideoFormat()
     }
     fun showAdView() {
         presenter.fetchSceneMaterial1028()
