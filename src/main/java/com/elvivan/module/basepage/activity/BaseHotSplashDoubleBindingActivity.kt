@@ -65,16 +65,16 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
      * onFinish does anything.
      */
     private val timer1 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer1Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = Timer1Listener(this) }
     }
     private val timer2 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer2Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = Timer2Listener(this) }
     }
     private val timer3 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer3Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = Timer3Listener(this) }
     }
     private val timer4 by lazy {
-        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = (Timer4Listener(this)) }
+        CountDownTimer(lifecycle, 10000, 1000).also { it.listener = Timer4Listener(this) }
     }
 
     /**
