@@ -63,6 +63,7 @@ public class SplashTemplatesTest {
         SwitchConfigManager.INSTANCE.setStartGuideVIPActivity(true);
         RxHttpHeaderManager.INSTANCE.setDeviceNO("");
         RxHttpHeaderManager.INSTANCE.setUserTokenEx("");
+        UserInfoManager.INSTANCE.setLogin(false);
         // The app's own pages at the routes the templates name: its guide pages and its home.
         RouteMapKt.addRouteItem(new RouteItem(ServiceRoutes.guidePageActivity, GuidePages.class.getName(), "", ""));
         RouteMapKt.addRouteItem(new RouteItem(RoutePaths.MAIN_ACTIVITY, MainActivity.class.getName(), "", ""));
