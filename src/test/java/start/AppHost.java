@@ -48,6 +48,8 @@ public final class AppHost {
 
     public AppHost(PrintStream out) {
         this.out = out;
+        // No media decoder on this host: what the app plays (its bundled sounds) plays as a 3 s clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /** Launches the manifest's launcher activity, as Android does; null when the manifest has none. */

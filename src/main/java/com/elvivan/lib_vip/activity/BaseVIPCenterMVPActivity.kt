@@ -13,6 +13,7 @@ import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_vip.R
+import com.elvivan.lib_vip.adapter.BasePackageAdapter
 import com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.elvivan.lib_vip.utils.CSBaseVCApiManager
@@ -50,7 +51,11 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     var source: String? = null
 
     @Inject
-    lateinit var memberPackageAdapter: MemberPackageHorizontalAdapter
+    lateinit var mMemberPackageHorizontalAdapter: MemberPackageHorizontalAdapter
+
+    /** A screen with its own package list adapter hands it over here. */
+    open fun getPackageAdapterOverride(): BasePackageAdapter<*>? = null
+    private val packageAdapter get() = getPackageAdapterOverride() ?: mMemberPackageHorizontalAdapter
 
     abstract val packageListView: RecyclerView?
     abstract val recordNameView: TextView?
@@ -101,10 +106,10 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         doctrineView?.setOnClickListener { onPayClick() }
         packageListView?.apply {
             layoutManager = LinearLayoutManager(this@BaseVIPCenterMVPActivity, LinearLayoutManager.HORIZONTAL, false)
-            memberPackageAdapter.setOnItemChildClickListener { _, view, position ->
+            packageAdapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.package_layout || view.id == R.id.discount_info) onPackageSelected(position)
             }
-            adapter = memberPackageAdapter
+            adapter = packageAdapter
         }
     }
 
@@ -140,17 +145,17 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         wechatPayView?.isSelected = type == "wechat"
         aliPayView?.isSelected = type == "ali"
         val list = goodsList.filter { it.payType?.contains(type) == true }
-        memberPackageAdapter.setList(list)
+        packageAdapter.setList(list)
         if (list.isEmpty()) return
         val keep = list.indexOfFirst { it.id == selectedGoods?.id }
-        if (keep >= 0) memberPackageAdapter.selectPackage(keep) else memberPackageAdapter.selectDefaultPackage()
-        onGoodsSelected(memberPackageAdapter.getSelectedPackage())
+        if (keep >= 0) packageAdapter.selectPackage(keep) else packageAdapter.selectDefaultPackage()
+        onGoodsSelected(packageAdapter.getSelectedPackage())
     }
 
     fun onPackageSelected(position: Int) {
-        memberPackageAdapter.selectPackage(position)
+        packageAdapter.selectPackage(position)
         packageListView?.smoothScrollToPosition(position)
-        onGoodsSelected(memberPackageAdapter.getSelectedPackage())
+        onGoodsSelected(packageAdapter.getSelectedPackage())
     }
 
     /** Shows the goods' button text and asks for its renewal rule (cached per goods and pay type). */

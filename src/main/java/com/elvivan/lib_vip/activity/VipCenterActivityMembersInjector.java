@@ -41,7 +41,7 @@ public final class VipCenterActivityMembersInjector<VB extends ViewBinding, V ex
 
     @InjectedFieldSignature("com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity.mMemberPackageHorizontalAdapter")
     public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> void injectMemberPackageHorizontalAdapter(BaseVIPCenterMVPActivity<VB, V, P> instance, MemberPackageHorizontalAdapter memberPackageHorizontalAdapter) {
-        instance.memberPackageAdapter = memberPackageHorizontalAdapter;
+        instance.mMemberPackageHorizontalAdapter = memberPackageHorizontalAdapter;
     }
 
     @Override

@@ -309,7 +309,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
-            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector,
+            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -396,6 +396,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectMembers(com.elvivan.lib_vip.activity.CSExperienceVipActivity activity) {
             BaseMvpActivityInjector.injectPresenter(activity, new app.presenter.ExperienceVipPresenter());
+        }
+        @Override
+        public void injectMemberCenterActivity(com.fendavo.app.member.MemberCenterActivity activity) {
+            com.fendavo.app.member.MemberCenterActivity_MembersInjector.create(com.fendavo.app.member.MemberCenterPresenter_Factory.create(), com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new, com.fendavo.app.member.MemberPackageAdapter_Factory.create()).injectMembers(activity);
         }
 
         /**

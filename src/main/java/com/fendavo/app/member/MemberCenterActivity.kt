@@ -34,8 +34,8 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class MemberCenterActivity :
-    PianoVipJointActivity<ActivityMemberCenterBinding, MemberCenterContract.SceneMaterialView, SceneMaterialPresenter>(),
-    MemberCenterContract.SceneMaterialView {
+    Hilt_MemberCenterActivity<ActivityMemberCenterBinding, SceneMaterialContracts.SceneMaterialView, SceneMaterialPresenter>(),
+    SceneMaterialContracts.SceneMaterialView {
 
     /**
      * Also returned by getPackageAdapterOverride, so the base class and the list share one adapter
@@ -65,33 +65,33 @@ class MemberCenterActivity :
         JointMemberEquityPopup(this)
     }
 
-    override fun getGoodsIconView(): AppCompatImageView = jointMemberEquityBanner
+    override val goodsIconView: AppCompatImageView get() = jointMemberEquityBanner
 
-    override fun getDefaultGoodsIconRes(): Int = R.mipmap.pa_ic_joint_member_default_banner
-    override fun getAgreeCheckView(): View = agreementCheckbox
-    override fun getAgreementView(): View? = null
+    fun getDefaultGoodsIconRes(): Int = R.mipmap.pa_ic_joint_member_default_banner
+    override val agreeCheckView: View get() = agreementCheckbox
+    override val agreementView: View? get() = null
 
-    override fun getHighlightColorRes(): Int = contextColor(R.color.c_2f2717)
+    fun getHighlightColorRes(): Int = contextColor(R.color.c_2f2717)
 
-    override fun getNormalColorRes(): Int = contextColor(R.color.c_999999)
+    fun getNormalColorRes(): Int = contextColor(R.color.c_999999)
 
-    override fun getPriceDescView(): AppCompatTextView = paymentAgreement
-    override fun getCloseButtonView(): View = cancelContainer
-    override fun getAliPayView(): View = aliPayContainer
-    override fun getWechatPayView(): View = wxpayContainer
-    override fun getHuaweiPayView(): View = singleWxPayContainer
-    override fun getPaymentGroupView(): View = singleAliPayContainer
-    override fun getDoctrineView(): TextView = startPay
+    override val priceDescView: AppCompatTextView get() = paymentAgreement
+    override val closeButtonView: View get() = cancelContainer
+    override val aliPayView: View get() = aliPayContainer
+    override val wechatPayView: View get() = wxpayContainer
+    override val huaweiPayView: View get() = singleWxPayContainer
+    override val paymentGroupView: View get() = singleAliPayContainer
+    override val doctrineView: TextView get() = startPay
 
-    override fun getPackageListView(): RecyclerView = goodsListRecyclerView
+    override val packageListView: RecyclerView get() = goodsListRecyclerView
 
     /**
      * This page has no record section, so all record views are null.
      */
-    override fun getRecordContainerView(): View? = null
-    override fun getRecordImageView(): AppCompatImageView? = null
-    override fun getRecordNameView(): TextView? = null
-    override fun getRecordTimeView(): TextView? = null
+    override val recordContainerView: View? get() = null
+    override val recordImageView: AppCompatImageView? get() = null
+    override val recordNameView: TextView? get() = null
+    override val recordTimeView: TextView? get() = null
 
     override fun getPackageAdapterOverride(): BasePackageAdapter<*> {
         return memberPackageAdapter
@@ -108,7 +108,7 @@ class MemberCenterActivity :
 
         // Auto-plays every 5000 ms with a 1000 ms page scroll and loops, with no indicator. Pages
         // come from onBannerDataLoaded.
-        vipBannerViewPager = mBinding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.id.banner_view_pager).apply {
+        vipBannerViewPager = mBinding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.ViewIds.banner_view_pager).apply {
             setAutoPlay(true)
                 .setCanLoop(true)
                 .setPageStyle(0)
@@ -158,7 +158,7 @@ class MemberCenterActivity :
             prepare()
             setLooping(false)
             // 开始播放
-            getMediaPlayer()?.start()
+            getPlayer()?.start()
         }
     }
 
@@ -181,12 +181,12 @@ class MemberCenterActivity :
         // An empty list leaves the banner unchanged. Otherwise the first item is marked selected
         // before the pages are built.
         if (bannerBeanList.isNotEmpty()) {
-            bannerBeanList[0].setSelected(true)
+            bannerBeanList[0].isSelected = true
             vipBannerViewPager.create(bannerBeanList)
         }
     }
 
-    override fun showEquityImage(picUrl: String?) {
+    fun showEquityImage(picUrl: String?) {
         showEquityPopup(picUrl)
     }
 
@@ -197,7 +197,7 @@ class MemberCenterActivity :
 
     private fun showEquityPopup(picUrl: String?) {
         // The lazy popup is reused, so each call replaces the previous URL before showing it.
-        jointMemberEquityPopup.equityPicUrl = picUrl
+        jointMemberEquityPopup.setEquityPicUrl(picUrl)
         XPopup.Builder(this).enableDrag(false).asCustom(jointMemberEquityPopup).show()
     }
 
@@ -227,18 +227,18 @@ class MemberCenterActivity :
         // Uses c_999999 for plain text and c_2f2717 for links, the same colors that
         // getNormalColorRes and getHighlightColorRes return.
         SpanUtils.with(paymentAgreement)
-            .a("开通即同意")
-            .G(paymentAgreement.viewColor(R.color.c_999999))
+            .append("开通即同意")
+            .setForegroundColor(paymentAgreement.viewColor(R.color.c_999999))
 
-            .a("《用户协议》")
+            .append("《用户协议》")
             .setClickSpan(paymentAgreement.viewColor(R.color.c_2f2717), false) {
                 // 1 opens the user agreement and 2 the privacy policy, matching openAgreementPage.
                 openAgreementPage(1)
             }
 
-            .a("，")
-            .G(paymentAgreement.viewColor(R.color.c_999999))
-            .a("《隐私政策》")
+            .append("，")
+            .setForegroundColor(paymentAgreement.viewColor(R.color.c_999999))
+            .append("《隐私政策》")
             .setClickSpan(paymentAgreement.viewColor(R.color.c_2f2717), false) {
                 openAgreementPage(2)
             }

@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import presenter.PresenterInjector;
+import mvp.activity.inject.BaseMvpActivityInjector;
 
 /**
  * Fills MemberCenterActivity's injected fields from three providers.
@@ -21,19 +21,19 @@ import presenter.PresenterInjector;
 public final class MemberCenterActivity_MembersInjector implements MembersInjector<MemberCenterActivity> {
     public final Provider<MemberPackageHorizontalAdapter> horizontalAdapterProvider;
     public final Provider<MemberPackageAdapter> packageAdapterProvider;
-    public final Provider<MemberCenterPresenter> presenterProvider;
+    public final Provider<SceneMaterialPresenter> presenterProvider;
 
     /**
      * Parameter order is presenter, horizontal adapter, package adapter. The create method uses
      * the same order.
      */
-    public MemberCenterActivity_MembersInjector(Provider<MemberCenterPresenter> presenterProvider, Provider<MemberPackageHorizontalAdapter> horizontalAdapterProvider, Provider<MemberPackageAdapter> packageAdapterProvider) {
+    public MemberCenterActivity_MembersInjector(Provider<SceneMaterialPresenter> presenterProvider, Provider<MemberPackageHorizontalAdapter> horizontalAdapterProvider, Provider<MemberPackageAdapter> packageAdapterProvider) {
         this.presenterProvider = presenterProvider;
         this.horizontalAdapterProvider = horizontalAdapterProvider;
         this.packageAdapterProvider = packageAdapterProvider;
     }
 
-    public static MembersInjector<MemberCenterActivity> create(Provider<MemberCenterPresenter> presenterProvider, Provider<MemberPackageHorizontalAdapter> horizontalAdapterProvider, Provider<MemberPackageAdapter> packageAdapterProvider) {
+    public static MembersInjector<MemberCenterActivity> create(Provider<SceneMaterialPresenter> presenterProvider, Provider<MemberPackageHorizontalAdapter> horizontalAdapterProvider, Provider<MemberPackageAdapter> packageAdapterProvider) {
         return new MemberCenterActivity_MembersInjector(presenterProvider, horizontalAdapterProvider, packageAdapterProvider);
     }
 
@@ -41,7 +41,7 @@ public final class MemberCenterActivity_MembersInjector implements MembersInject
     public void injectMembers(MemberCenterActivity instance) {
         // The presenter and package adapter factories build a new object on each get, so each
         // activity gets its own instances.
-        PresenterInjector.injectPresenter(instance, this.presenterProvider.get());
+        BaseMvpActivityInjector.injectPresenter(instance, this.presenterProvider.get());
         // This field belongs to the base VIP activity, so that class's injector sets it.
         VipCenterActivityMembersInjector.injectMemberPackageHorizontalAdapter(instance, this.horizontalAdapterProvider.get());
         injectMemberPackageAdapter(instance, this.packageAdapterProvider.get());

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class MemberCenterPresenter_Factory implements Factory<MemberCenterPresenter> {
+public final class MemberCenterPresenter_Factory implements Factory<SceneMaterialPresenter> {
 
     /**
      * The holder class delays creating the instance until create is first called.
@@ -25,7 +25,7 @@ public final class MemberCenterPresenter_Factory implements Factory<MemberCenter
     }
 
     @Override
-    public MemberCenterPresenter get() {
+    public SceneMaterialPresenter get() {
         // Each get builds a new presenter; nothing is cached.
         return newInstance();
     }
@@ -34,7 +34,7 @@ public final class MemberCenterPresenter_Factory implements Factory<MemberCenter
         return InstanceHolder.getInstance();
     }
 
-    public static MemberCenterPresenter newInstance() {
-        return new MemberCenterPresenter();
+    public static SceneMaterialPresenter newInstance() {
+        return new SceneMaterialPresenter();
     }
 }

@@ -11,7 +11,7 @@ import com.elvivan.lib_vip.bean.ShowPriceTextBean
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemMemberPackageBinding
 import me.charity.core.ext.setVisible
-import p2.a
+import com.dylanc.viewbinding.brvah.getBinding
 import javax.inject.Inject
 
 /**
@@ -29,30 +29,30 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: GoodsListBean) {
-        val binding = holder.a(ItemMemberPackageBinding::bind)
+        val binding = holder.getBinding(ItemMemberPackageBinding::bind)
 
-        // Only is_check() == 1 counts as selected.
-        binding.packageLayout.isSelected = item.is_check() == 1
+        // Only is_check == 1 counts as selected.
+        binding.packageLayout.isSelected = item.is_check == 1
 
         binding.packageTags.apply {
-            text = item.getTags()
-            val tags = item.getTags()
+            text = item.tags
+            val tags = item.tags
             setVisible(!(tags.isNullOrEmpty()))
         }
 
-        binding.packageName.text = item.getName()
+        binding.packageName.text = item.name
 
-        binding.packageTagsSub.text = item.getTagsSub()
+        binding.packageTagsSub.text = item.tagsSub
 
-        binding.packageDiscountPrice.applyPriceText(item.getShowPrice())
+        binding.packageDiscountPrice.applyPriceText(item.showPrice)
     }
 
     /**
      * Payload updates refresh only the selection state; text and prices are left as bound.
      */
     override fun convert(holder: BaseViewHolder, item: GoodsListBean, payloads: List<Any>) {
-        val binding = holder.a(ItemMemberPackageBinding::bind)
-        binding.packageLayout.isSelected = item.is_check() == 1
+        val binding = holder.getBinding(ItemMemberPackageBinding::bind)
+        binding.packageLayout.isSelected = item.is_check == 1
     }
 
     @SuppressLint("DiscouragedApi")
@@ -72,13 +72,13 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
                 list.forEach { item ->
                     val dimenId = context
                         .resources
-                        .getIdentifier("sp_${item.getSize()}", "dimen", context.getPackageName())
+                        .getIdentifier("sp_${item.size}", "dimen", context.getPackageName())
                     // An id of 0 means no such dimen exists, and the text keeps the default size.
                     if (dimenId != 0) {
-                        spanUtils.append(item.getText())
+                        spanUtils.append(item.text)
                             .setFontSize(context.resources.getDimensionPixelSize(dimenId))
                     } else {
-                        spanUtils.append(item.getText())
+                        spanUtils.append(item.text)
                     }
                 }
                 spanUtils.create()

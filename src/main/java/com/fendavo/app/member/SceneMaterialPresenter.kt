@@ -22,8 +22,8 @@ class SceneMaterialPresenter @Inject constructor()
             .get("/open/common/scene/material/list")
             .add("sceneId", sceneId)
             .toObservableResponseList(SceneMaterialBean::class.java)
-            .subscribeOnMain { list ->
-                view.showSceneMaterials(list)
-            }
+            .subscribeOnMain({ list ->
+                view.onBannerDataLoaded(list)
+            })
     }
 }
