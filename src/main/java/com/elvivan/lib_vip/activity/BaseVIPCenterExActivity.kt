@@ -85,7 +85,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                     when (payType) {
                         "wechat" -> getPayManager().createOrder(goods.realPrice, goods.id, goods.discountAmount, payType2, goods.gType, false, goods.couponIds, sourcePage)
                         "ali" -> getPayManager().startPay(goods.realPrice, goods.id, goods.discountAmount, payType2, goods.gType, goods.isSubscribe, goods.couponIds, sourcePage)
-                        "huawei" -> getPayManager().startHuaweiPay(goods.osProduct ?: "", goods.huaweiGoodsType, goods.realPrice, goods.id, goods.discountAmount, payType2, goods.gType, goods.couponIds, sourcePage)
+                        "huawei" -> getPayManager().requestHuaweiPay(goods.osProduct ?: "", goods.huaweiGoodsType, goods.realPrice, goods.id, goods.discountAmount, payType2, goods.gType, goods.couponIds, sourcePage)
                         else -> {
                             ToastUtil.show("不支持的支付方式")
                         }
@@ -98,7 +98,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     private val payManagerHolder = lazy {
         CSPayManager(this).apply {
-            listener = object : PayCallback {
+            setListener(object : PayCallback {
                 override fun onPayStart() {
                     this@BaseVIPCenterExActivity.onPayCancel()
                 }
@@ -122,13 +122,13 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                 override fun onPayUnknown() {
                     onPayDone()
                 }
-            }
+            })
         }
     }
     open fun onPayCancel() {}
     private val apiManagerHolder = lazy {
         CSBaseVCApiManager(this).apply {
-            listener = object : CSBaseVCApiManager.Listener {
+            setListener(object : CSBaseVCApiManager.Listener {
                 override fun showGoodsDetail(goods: GoodsListBean?, type: String) {
                 }
                 override fun showGoodsList(vipCenterBean: List<GoodsListBean>) {
@@ -141,7 +141,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
                 }
 
-            }
+            })
         }
     }
 
@@ -237,7 +237,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
             val recordInfo = CarouselOpeningRecordBean(
                 ResourceUtils.getDrawableIdByName("cs_vip_header_image_$index"),
-                mobileList[position],
+                mobileList[position].orEmpty(),
                 if (position < 18) "终身会员" else if (position in 18..23) "季卡会员" else "年卡会员",
                 "${position / 3 + 1}分钟前"
             )
@@ -296,7 +296,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             trackBean.eventName = "package_upgrade_one_time_pay_success"
         }
 
-        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName2 else sourcePage
+        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName else sourcePage
         currentGoods?.let { trackBean.amount = it.realPrice }
         trackBean.payType = "微信"
         if (payType == "ali") {
@@ -327,7 +327,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     fun trackOrderClick() {
         val trackBean = CSCustomEventBean()
         trackBean.eventName = "vipcenterorder"
-        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName2 else sourcePage
+        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName else sourcePage
         currentGoods?.let { trackBean.amount = it.realPrice }
         trackBean.payType = "微信"
         if (payType == "ali") {
@@ -350,7 +350,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     fun dismissShortCutIfShowing() {
         with(getVipShortCutXpopup()) {
-            if (D()) p()
+            if (isShow) dismiss()
         }
     }
 
@@ -419,8 +419,8 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     }
 
     fun requestSchemeData() {
-        schemeInfo?.productId?.takeIf { it.isNotEmpty() }?.let {
-            getApiManager().requestGoods(it)
+        schemeInfo?.goodsId?.takeIf { it.isNotEmpty() }?.let {
+            getApiManager().requestGoods(it, "shortCut")
         }
     }
 
@@ -437,7 +437,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (vipPackages.isEmpty()) return
 
         // 如果有缓存，需要检查是否修改过内容
-        CSVIPLocalMMKVUtil.getMemberGroups()?.takeIf { it.isNotEmpty() }?.let { cachedPackages ->
+        CSVIPLocalMMKVUtil.memberGroups?.takeIf { it.isNotEmpty() }?.let { cachedPackages ->
             val jsonCache = GsonUtils.fromJson<List<MemberGoodsBean>>(
                 GsonUtils.toJson(cachedPackages),
                  CachedMemberListType().type
@@ -445,12 +445,12 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             for (memberGroup in jsonCache) {
                 for (goods in memberGroup.goodsList) {
                     goods.countNo = 0
-                    goods._check = 0
+                    goods.is_check = 0
                     goods.upgradeSelectedIndex = 0
                     if (goods.subList?.isNotEmpty() == true) {
                         for (subGoods in goods.subList!!) {
                             subGoods.countNo = 0
-                            subGoods._check = 0
+                            subGoods.is_check = 0
                             subGoods.upgradeSelectedIndex = 0
                         }
                     }
@@ -464,12 +464,12 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             for (memberGroup in jsonRefresh) {
                 for (goods in memberGroup.goodsList) {
                     goods.countNo = 0
-                    goods._check = 0
+                    goods.is_check = 0
                     goods.upgradeSelectedIndex = 0
                     if (goods.subList?.isNotEmpty() == true) {
                         for (subGoods in goods.subList!!) {
                             subGoods.countNo = 0
-                            subGoods._check = 0
+                            subGoods.is_check = 0
                             subGoods.upgradeSelectedIndex = 0
                         }
                     }
@@ -483,7 +483,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
         }
         // 保存到缓存
-        CSVIPLocalMMKVUtil.setMemberGroups(vipPackages)
+        CSVIPLocalMMKVUtil.memberGroups = vipPackages.toMutableList()
 
         // 更新UI
         showVipPackages(vipPackages)
@@ -510,8 +510,8 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         showBanner()
 
         // 获取套餐数据
-        if (!CSVIPLocalMMKVUtil.getMemberGroups().isNullOrEmpty()) {
-            CSVIPLocalMMKVUtil.getMemberGroups()?.let {
+        if (!CSVIPLocalMMKVUtil.memberGroups.isNullOrEmpty()) {
+            CSVIPLocalMMKVUtil.memberGroups?.let {
                 showVipPackages(it)
                 return
             }
@@ -541,7 +541,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (sourcePage == "splash_page" || sourcePage == "guide_page") {
             trackBean.eventName = "visit_splash_vip_center"
         }
-        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName2 else sourcePage
+        trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName else sourcePage
         trackBean.extendAttribute1 = UserInfoManager.userId.toString()
         AnalyticsHelper.getCustomEventReporter()?.onCustomEventUpload(this, trackBean)
         AnalyticsHelper.getCustomEventReporter()?.onEventObject(this, "vipcenter.open", mapOf("source" to (sourcePage ?: "未知")))
@@ -716,7 +716,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                 )
             }
             "huawei" -> {
-                getPayManager().startHuaweiPay(
+                getPayManager().requestHuaweiPay(
                     vipPackage.osProduct ?: "",
                     vipPackage.huaweiGoodsType,
                     vipPackage.realPrice,
@@ -745,12 +745,12 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         val record = mMemberOpeningRecordList[carouselIndex]
 
         getHeaderImageView()?.let { imageView ->
-            imageView.loadImage(record.readUserAvatar())
+            imageView.loadImage(record.userAvatar)
         }
 
         // 设置显示内容
-        getTitleTextView()?.text = "${record.readUserMobile()} 开通了 ${record.memberNameValue}"
-        getSubtitleTextView()?.text = record.recordTimeValue
+        getTitleTextView()?.text = "${record.userMobile} 开通了 ${record.memberName}"
+        getSubtitleTextView()?.text = record.recordTime
 
         getBannerView()?.let { container ->
             container.visibility = View.VISIBLE
@@ -764,7 +764,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (currentGoods?.category == "5") {
             val trackBean = CSCustomEventBean()
             trackBean.eventName = "package_upgrade_one_time_pay_click"
-            trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName2 else sourcePage
+            trackBean.eventSource = if (customEventBean != null) customEventBean!!.eventName else sourcePage
             currentGoods?.let { trackBean.amount = it.realPrice }
             trackBean.payType = "微信"
             if (payType == "ali") {
@@ -778,9 +778,9 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     fun showShortCutPopup() {
 
-        if (getVipShortCutXpopup().D()) return
+        if (getVipShortCutXpopup().isShow) return
 
-        getVipShortCutXpopup().setXPopupImage(schemeInfo!!.imageLink)
+        getVipShortCutXpopup().xPopupImage = schemeInfo!!.imageUrl
         getVipShortCutXpopup().setGoods(shortCutGoods!!)
 
         XPopup.Builder(this)

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import app.carousel.MemberGoodsBean
-import contract.VipCenterExContract
-import presenter.VipCenterExPresenter
+import app.vip.mvp.NoOpContractB
+import app.presenter.EmptyPresenterImpl
 
 import com.elvivan.lib_vip.databinding.CsVipcenterexActivityBinding
 import com.elvivan.lib_vip.fragment.BaseVipCenterFragment
@@ -25,20 +25,14 @@ import me.charity.core.adapter.InnerPagerState2Adapter
  */
 @AndroidEntryPoint
 class CSVIPCenterExActivity :
-    BaseMVPActivity2<CsVipcenterexActivityBinding, VipCenterExContract.VipCenterExView, VipCenterExPresenter>(),
-    VipCenterExContract.VipCenterExView {
-    override val iconImageView: AppCompatImageView?
-        get() = mBinding.iconImage
-    override val tipTextView: TextView?
-        get() = mBinding.tipText
-    override val titleTextView: TextView?
-        get() = mBinding.titleText
-    override val closeButton: View?
-        get() = mBinding.closeButton
-    override val priceTextView: AppCompatTextView?
-        get() = mBinding.priceText
-    override val subtitleTextView: TextView?
-        get() = mBinding.subtitleText
+    Hilt_CSVIPCenterExActivity<CsVipcenterexActivityBinding, NoOpContractB.NoOpViewB, EmptyPresenterImpl>(),
+    NoOpContractB.NoOpViewB {
+    override fun getHeaderImageView(): AppCompatImageView? = mBinding.iconImage
+    override fun getActionButton(): TextView? = mBinding.tipText
+    override fun getTitleTextView(): TextView? = mBinding.titleText
+    override fun getCloseButton(): View? = mBinding.closeButton
+    override fun getPriceTextView(): AppCompatTextView? = mBinding.priceText
+    override fun getSubtitleTextView(): TextView? = mBinding.subtitleText
 
 
     private val fragments = mutableListOf<Fragment>()
@@ -49,8 +43,7 @@ class CSVIPCenterExActivity :
      */
     override fun getVipCenterFragment(): BaseVipCenterFragment<*, *, *>? = currentFragment
 
-    override val convertView: View?
-        get() = mBinding.convertLayout
+    override fun getBannerView(): View? = mBinding.convertLayout
 
     override fun showVipPackages(list: List<MemberGoodsBean>) {
         // Cleared first so a repeated call rebuilds the pages instead of appending to them.

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.activity.BaseVIPCenterExActivity
 import com.elvivan.lib_vip.adapter.BasePackageAdapter
@@ -125,7 +124,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         val hex = getAgreementHighlightHex()
         val intColor = getAgreementHighlightInt()
         val defColor =
-            if (RxHttpHeaderManager.getProductId() == "1006001") fragmentColor(
+            if (RxHttpHeaderManager.productId == "1006001") fragmentColor(
                 com.elvivan.lib_vip_res.R.color.cs_default_payment_agreement_color
             ) else fragmentColor(com.elvivan.lib_vip_res.R.color.payment_agreement_normal_color)
         return hex?.takeIf { it.isNotEmpty() }?.run {
@@ -140,7 +139,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
     @ColorInt
     open fun getHighlightColor():Int {
-       return if (RxHttpHeaderManager.getProductId() == "1006001") fragmentColor(
+       return if (RxHttpHeaderManager.productId == "1006001") fragmentColor(
            com.elvivan.module.common_new.R.color.c_999999
        ) else fragmentColor(com.elvivan.module.common_new.R.color.black)
     }
@@ -153,7 +152,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         return createAdapter()?:mMemberPackageHorizontalAdapter
     }
 
-    override fun initView() {
+    override fun onAfterViewCreated() {
         bindClickListeners()
 
         // 配置套餐列表
@@ -194,8 +193,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 layoutParams = params
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                 // Style 1 uses 17 for the edge and the spacing; other styles use 23 and 20.
-                val dpRes = if (SwitchConfigManager.getVipGoodsShowStyle() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
-                val spaceRes = if (SwitchConfigManager.getVipGoodsShowStyle() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
+                val dpRes = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
+                val spaceRes = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
                 val decoration = SpacesItemDecoration(requireContext(), 0)
                 decoration.setDividerAttributes(
                     me.charity.core.R.color.transparent,
@@ -272,7 +271,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     private fun updatePayTypeViews() {
         wechatView?.isSelected = (payType == "wechat")
         aliView?.isSelected = (payType == "ali")
-        (requireActivity() as BaseVIPCenterExActivity<*,*,*>).setPayType(payType)
+        (requireActivity() as BaseVIPCenterExActivity<*,*,*>).selectPayType(payType)
     }
 
     fun refreshPayList() {
@@ -369,7 +368,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 aliView?.setGone(aliAndWeChat)
 
                 if(!aliAndWeChat){
-                    payType = SwitchConfigManager.getDefaultPayType()
+                    payType = SwitchConfigManager.defaultPayType
                     reorderPayViews()
                 }
             }
@@ -388,9 +387,9 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     private fun checkRuleBean() {
         selectedGoods?:return
         ruleBeans.find { ruleBean ->
-            ruleBean.goodsIdValue == selectedGoods!!.id
-                    && payType == ruleBean.payTypeValue
-                    && ruleBean.gTypeValue == selectedGoods!!.gType
+            ruleBean.goodsId == selectedGoods!!.id
+                    && payType == ruleBean.payType
+                    && ruleBean.gType == selectedGoods!!.gType
         }?.let {
             updateAgreementUi()
         }?:run {
@@ -419,11 +418,11 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             return
         }
             ruleBeans.find { ruleBean ->
-                ruleBean.goodsIdValue == selectedGoods!!.id
-                        && payType == ruleBean.payTypeValue
-                        && ruleBean.gTypeValue == selectedGoods!!.gType
+                ruleBean.goodsId == selectedGoods!!.id
+                        && payType == ruleBean.payType
+                        && ruleBean.gType == selectedGoods!!.gType
             }?.apply {
-                if (agreementInfoDTOValue == null) {
+                if (agreementInfoDTO == null) {
                     agreementCheckView?.visibility = View.GONE
                     agreementCheckView?.isSelected = true
                     priceTextView?.visibility = View.GONE
@@ -438,7 +437,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 val textView = priceTextView
                 textView?.run {
                     visibility = View.VISIBLE
-                    val afterText = afterTextValue
+                    val afterText = afterText
                     var price: String? = when {
                         afterText != null -> {
                             // 处理 afterText
@@ -454,32 +453,30 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                         if (item.isAgreementDescHighLight == 1) getHighlightColor() else getAgreementNormalColor()
                         // A colour from the rule overrides the normal, highlight and link colours
                         // together.
-                        agreementColorValue.let {
+                        agreementColor.let {
                             if (!it.isNullOrEmpty()) {
-                                normalColor = Color.parseColor(agreementColorValue)
+                                normalColor = Color.parseColor(agreementColor)
                                 highlightColor = normalColor
                                 colorStr = normalColor
                             }
                         }
                     val ssb = SpanUtils.with(this).apply {
-                        val bean = agreementInfoDTOValue!!
-                        append(bean.textContent).setFontSize(11, true).setForegroundColor(normalColor)
-                        for (index in 0 until bean.types.size) {
-                            val type = bean.types[index]
-                            append(type.frontTextValue).setFontSize(11, true).setClickSpan(colorStr, false) {
+                        val bean = agreementInfoDTO!!
+                        append(bean.text).setFontSize(11, true).setForegroundColor(normalColor)
+                        for (index in 0 until bean.typeList.size) {
+                            val type = bean.typeList[index]
+                            append(type.frontText).setFontSize(11, true).setClickSpan(colorStr, false) {
                                // A non-numeric type value falls back to agreement type 0.
-                               val agreementType = type.typeValue.toIntOrNull() ?: 0
-                                RouteTrackerUtil.navigateFromView(
-                                    this@run,
-                                    "/servicecenter/entrance/AgreementActivity",
+                               val agreementType = type.type.toIntOrNull() ?: 0
+                                com.therouter.TheRouter.build("/servicecenter/entrance/AgreementActivity").with(
                                     bundleOf(
                                         "type" to agreementType,
-                                        "title" to type.frontTextValue
+                                        "title" to type.frontText
                                     )
-                                )
+                                ).navigation(context)
                             }
                             // 添加分隔符
-                            if (index != agreementInfoDTOValue!!.types.size - 1) {
+                            if (index != agreementInfoDTO!!.typeList.size - 1) {
                                 append("、").setFontSize(11, true).setForegroundColor(normalColor)
                             }
                         }
@@ -489,13 +486,13 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     // A transparent highlight keeps the tapped link from being tinted.
                     setHighlightColor(viewColor(me.charity.core.R.color.transparent))
                 }
-                displayStateA = renewPopValue
+                displayStateA = renewPop
                 displayStateB = subPop
                 // Mode 1 always shows the agreement box and hides the upgrade entry, whatever the
                 // display states say. Otherwise states 1 and 2 show the box and 3 hides it; any
                 // other value leaves its visibility unchanged. The upgrade entry is hidden only
                 // for state 3.
-                if (modeValue == 1) {
+                if (mode == 1) {
                     agreementCheckView?.visibility = View.VISIBLE
                     agreementCheckView?.isSelected = renewSelect == 1
                     upgradeView?.visibility = View.GONE
@@ -535,7 +532,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
     private fun notifySelectedGoods() {
         activity?.run {
-            (this as BaseVIPCenterExActivity<*,*,*>).bindGoodsPrice(selectedGoods)
+            (this as BaseVIPCenterExActivity<*,*,*>).updatePackagePrice(selectedGoods)
         }
     }
 
@@ -595,8 +592,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             updatePayTypes(goodsList)
             refreshPayList()
         }else{
-            activity.setPayType(payType)
-            activity.bindGoodsPrice(selectedGoods)
+            activity.selectPayType(payType)
+            activity.updatePackagePrice(selectedGoods)
         }
     }
 
@@ -643,7 +640,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         // An empty list is ignored, and the previous goods stay in place.
         if(vipCenterBean.isEmpty()) return
         vipCenterBean.forEach {
-            it.dataType = SwitchConfigManager.getVipGoodsShowStyle()
+            it.dataType = SwitchConfigManager.vipGoodsShowStyle
         }
         goodsList.clear()
         goodsList.addAll(vipCenterBean)
@@ -748,7 +745,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
 
     open fun reorderPayViews() {
-        val order = (SwitchConfigManager.getPayTypeOrder() ?: "").trim().lowercase(Locale.ROOT)
+        val order = (SwitchConfigManager.payTypeOrder ?: "").trim().lowercase(Locale.ROOT)
         // Only "ali" or "wechat" change the order. A null config is treated as empty and leaves
         // the views as they are.
         if (order != "ali" && order != "wechat") return

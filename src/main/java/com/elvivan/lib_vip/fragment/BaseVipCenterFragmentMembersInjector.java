@@ -41,14 +41,14 @@ public final class BaseVipCenterFragmentMembersInjector<VB extends ViewBinding, 
 
     @InjectedFieldSignature("com.elvivan.lib_vip.fragment.BaseVipCenterFragment.mMemberPackageHorizontalAdapter")
     public static <VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> void injectMemberPackageHorizontalAdapter(BaseVipCenterFragment<VB, V, P> instance, MemberPackageHorizontalAdapter memberPackageHorizontalAdapter) {
-        instance.memberPackageAdapter = memberPackageHorizontalAdapter;
+        instance.mMemberPackageHorizontalAdapter = memberPackageHorizontalAdapter;
     }
 
     @Override
     public void injectMembers(BaseVipCenterFragment<VB, V, P> instance) {
         // Presenter is set before the adapter. Each provider is asked once per injection, so each
         // fragment gets whatever instance that provider returns then.
-        BaseMvpFragmentInjector.injectPresenter(instance, this.presenterProvider.get());
+        BaseMvpFragmentInjector.injectInternalPresenter(instance, this.presenterProvider.get());
         injectMemberPackageHorizontalAdapter(instance, this.adapterProvider.get());
     }
 }

@@ -309,7 +309,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
-            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent,
+            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent, com.elvivan.lib_vip.activity.VipCenterExActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -398,6 +398,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             BaseMvpActivityInjector.injectPresenter(activity, new app.presenter.ExperienceVipPresenter());
         }
         @Override
+        public void injectMembers(com.elvivan.lib_vip.activity.CSVIPCenterExActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, app.presenter.EmptyPresenterImplFactory.newInstance());
+        }
+        @Override
         public void injectMemberCenterActivity(com.fendavo.app.member.MemberCenterActivity activity) {
             com.fendavo.app.member.MemberCenterActivity_MembersInjector.create(com.fendavo.app.member.MemberCenterPresenter_Factory.create(), com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new, com.fendavo.app.member.MemberPackageAdapter_Factory.create()).injectMembers(activity);
         }
@@ -465,7 +469,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
 
     public static final class FragmentComponent
             implements dagger.hilt.android.components.FragmentComponent, GeneratedComponent, SkinListFragmentInjector,
-            CategoryPageFragmentInjector, SheetMusicListFragmentInjector, TrackListFragmentInjector {
+            CategoryPageFragmentInjector, SheetMusicListFragmentInjector, TrackListFragmentInjector, com.elvivan.lib_vip.fragment.CSVipCenterFragmentInjector {
 
         public final Fragment fragment;
 
@@ -493,6 +497,11 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         public void injectTrackListFragment(TrackListFragment fragment) {
             BaseMvpFragmentInjector.injectInternalPresenter(fragment, TrackListPresenterFactory.provideTrackListPresenter());
             fragment.mAdapter = TrackListItemAdapterFactory.newInstance();
+        }
+        @Override
+        public void injectMembers(com.elvivan.lib_vip.fragment.CSVipCenterFragment fragment) {
+            // The member group page: its presenter and a new package adapter.
+            com.elvivan.lib_vip.fragment.BaseVipCenterFragmentMembersInjector.<com.elvivan.lib_vip.databinding.CsVipcenterFragmentBinding, app.vip.mvp.NoOpContractC.NoOpViewC, app.presenter.PlaceholderPresenterImpl>create(app.presenter.PlaceholderPresenterImplFactory.create(), com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new).injectMembers(fragment);
         }
     }
 

@@ -11,7 +11,7 @@ import com.elvivan.lib_vip.bean.ShowPriceTextBean
 import com.elvivan.lib_vip.databinding.CsItemMemberUpgradeBinding
 import javax.inject.Inject
 import me.charity.core.ext.setLinearGradientColorRes
-import viewbinding.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class CSMemberUpgradeItemAdapter @Inject constructor() : BaseQuickAdapter<GoodsListBean, BaseViewHolder>(R.layout.cs_item_member_upgrade) {
 

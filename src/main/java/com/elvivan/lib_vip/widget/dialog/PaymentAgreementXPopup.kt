@@ -16,7 +16,7 @@ import com.noober.background.drawable.DrawableCreator
 import me.charity.core.R as coreR
 import me.charity.core.ext.viewColor
 import me.charity.core.ext.viewDimen
-import app.model.Rule
+import app.model.RuleBean
 import app.model.SubscribeRuleBean
 import servicecenter.api.ServiceCenterApi
 
@@ -85,34 +85,34 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
         startNextStepListener?.invoke()
     }
 
-    private fun onAgreementItemClick(item: Rule, view: View) {
-        // A non-numeric typeValue is sent as type 0.
-        ServiceCenterApi.openModule(context, 8, bundleOf("type" to (item.typeValue.toIntOrNull() ?: 0), "title" to item.frontTextValue))
+    private fun onAgreementItemClick(item: RuleBean, view: View) {
+        // A non-numeric type is sent as type 0.
+        ServiceCenterApi.openModule(context, 8, bundleOf("type" to (item.type.toIntOrNull() ?: 0), "title" to item.frontText))
     }
 
     /**
      * Builds "我已阅读" + rule names joined by "、" + "知晓并同意". For rules A and B this gives
      * "我已阅读A、B知晓并同意". Each name is a non-underlined #333333 link. It does nothing until both views
-     * and rule data exist. With no agreementInfoDTOValue the text is left unchanged.
+     * and rule data exist. With no agreementInfoDTO the text is left unchanged.
      */
     fun refreshAgreementText() {
         val binding = binding ?: return
         val ruleBean = ruleBean ?: return
-        ruleBean.agreementInfoDTOValue?.let {
+        ruleBean.agreementInfoDTO?.let {
             SpanUtils.with(binding.tvAgree).apply {
-                a("我已阅读")
-                it.types.forEachIndexed { index, data ->
-                    a(data.frontTextValue)
+                append("我已阅读")
+                it.typeList.forEachIndexed { index, data ->
+                    append(data.frontText)
                         .setClickSpan(viewColor(commonR.color.c_333333), false) { view ->
                             onAgreementItemClick(data, view)
-                        }.t()
+                        }.setBold()
                     // The separator goes only between names, never after the last.
-                    if (index != it.types.size - 1) {
-                        a("、")
+                    if (index != it.typeList.size - 1) {
+                        append("、")
                     }
                 }
-                a("知晓并同意")
-            }.p()
+                append("知晓并同意")
+            }.create()
         }
 
     }

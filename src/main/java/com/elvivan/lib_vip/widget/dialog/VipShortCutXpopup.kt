@@ -68,7 +68,7 @@ class VipShortCutXpopup(context: Context) : CenterPopupView(context), View.OnCli
             30 * 60 * 1000L, // 默认30分钟
             10L
         )
-        timer.setListener(object : CountDownTimer.TickListener {
+        timer.listener = object : CountDownTimer.TickListener {
             override fun onTick(millisUntilFinished: Long) {
                 // For 1,234,567 ms left: hundredths = 567 / 10 = 56, seconds = 1234 % 60 = 34,
                 // minutes = 20, shown as 20:34:56.
@@ -92,7 +92,7 @@ class VipShortCutXpopup(context: Context) : CenterPopupView(context), View.OnCli
             override fun onFinish() {
                 countDownTimer?.cancel()
             }
-        })
+        }
         countDownTimer = timer
         timer.start()
 
@@ -104,7 +104,7 @@ class VipShortCutXpopup(context: Context) : CenterPopupView(context), View.OnCli
                     AnalyticsHelper.getVipLoginFacade()?.getPaymentTextSpan(activity, goods!!, obj,
                         binding!!.agreementContent,
                         11, R.color.c_aeaeae, R.color.c_462917,
-                        binding!!.checkedView)
+                        binding!!.checkedView, null)
                 }
 
                 override fun onError(e: Throwable) {
