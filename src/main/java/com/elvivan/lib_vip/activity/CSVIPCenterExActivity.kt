@@ -64,7 +64,7 @@ class CSVIPCenterExActivity :
             // built list.
             isSaveEnabled = false
             adapter = InnerPagerState2Adapter(this@CSVIPCenterExActivity).apply {
-                setFragments(fragments)
+                setFragments(this@CSVIPCenterExActivity.fragments)
             }
             // Keeps every page alive. An empty list gives 0, which ViewPager2 rejects with
             // IllegalArgumentException.

@@ -3,7 +3,6 @@ package com.elvivan.lib_vip.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ import com.elvivan.lib_vip.R;
  */
 public final class CsVipcenterexActivityBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView closeButton;
@@ -46,7 +45,7 @@ public final class CsVipcenterexActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tipText;
 
-  public CsVipcenterexActivityBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView closeButton, @NonNull LinearLayout convertLayout, @NonNull AppCompatImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ViewPager2 viewPager, @NonNull AppCompatTextView priceText, @NonNull TextView tipText) {
+  public CsVipcenterexActivityBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView closeButton, @NonNull LinearLayout convertLayout, @NonNull AppCompatImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ViewPager2 viewPager, @NonNull AppCompatTextView priceText, @NonNull TextView tipText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.convertLayout = convertLayout;
@@ -60,7 +59,7 @@ public final class CsVipcenterexActivityBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -112,6 +111,6 @@ public final class CsVipcenterexActivityBinding implements ViewBinding {
     if (tipText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tip_text)));
     }
-    return new CsVipcenterexActivityBinding((FrameLayout) rootView, closeButton, convertLayout, iconImage, titleText, subtitleText, viewPager, priceText, tipText);
+    return new CsVipcenterexActivityBinding((LinearLayout) rootView, closeButton, convertLayout, iconImage, titleText, subtitleText, viewPager, priceText, tipText);
   }
 }

@@ -1,0 +1,87 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.piano.runtime.PianoRuntime;
+import backend.LocalBackend;
+import com.elvivan.lib_login.util.UserInfoManager;
+import com.therouter.InnerTheRouterContentProvider;
+import com.therouter.InnerTheRouterContentProviderKt;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The other VIP screens: tabbed centre, splash offer, H5 centre, member centre, integral pay; billing stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VipMoreTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private AppHost host;
+    private LocalBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.open(0, new File(LocalBackend.DEFAULT_DATA_DIR));
+        host = new AppHost(new PrintStream(printed, true, "UTF-8"));
+        Robolectric.setupContentProvider(InnerTheRouterContentProvider.class, "com.example.drumkit.drum_kit.therouter.TheRouteContentProvider");
+        InnerTheRouterContentProviderKt.setContext(RuntimeEnvironment.getApplication());
+        host.launch();
+        PianoRuntime.initRuntime(host.app, "http://127.0.0.1:" + backend.getPort(), Collections.emptyMap());
+        UserInfoManager.INSTANCE.setMember(false);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private String printed() throws Exception {
+        return printed.toString("UTF-8");
+    }
+
+    /** Pays on the screen in front: the order is created, the pay stand-in answers unpaid, no member. */
+    private void assertUnpaid() throws Exception {
+        assertEquals(printed(), 1, backend.orderStatuses().size());
+        assertEquals("unpaid", backend.orderStatuses().values().iterator().next());
+        assertFalse(host.front.isFinishing());
+        assertFalse(UserInfoManager.INSTANCE.isMember());
+    }
+
+    @Test
+    public void theTabbedCentreShowsAPagePerMemberGroupWhosePayLeavesAnUnpaidOrder() throws Exception {
+        host.route("/vip/CSVIPCenterExActivity", "{}");
+        host.showStarted();
+        // The member group's page (routed fragment /vip/CSVipCenterFragment) with its goods and renewal rule.
+        assertTrue(printed(), printed().contains("年度会员") && printed().contains("到期按25元/1月自动续费"));
+        // Pay with the agreement box unticked: the agreement popup first; its button ticks the box and pays.
+        host.tap("tip_text");
+        assertTrue(backend.orderStatuses().isEmpty());
+        host.tap("agree");
+        assertUnpaid();
+    }
+
+    @Test
+    public void theMemberCentreShowsItsPackagesAndPlaysItsMusicAndItsPayLeavesAnUnpaidOrder() throws Exception {
+        host.route("/piano/MemberCenterActivity", "{}");
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof com.fendavo.app.member.MemberCenterActivity);
+        // The packages with their price spans; the background music plays.
+        assertTrue(printed(), printed().contains("年度会员") && printed().contains("¥98"));
+        assertTrue(media.player.MediaPlayerWrapper.getInstance().getPlayer().isPlaying());
+        // Pay with the agreement box unticked: the rule popup, whose button ticks the box and pays.
+        host.tap("start_pay");
+        host.tap("start_next_step");
+        assertUnpaid();
+    }
+}
