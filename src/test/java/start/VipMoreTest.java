@@ -84,4 +84,28 @@ public class VipMoreTest {
         host.tap("start_next_step");
         assertUnpaid();
     }
+
+    /** What the page sends through the bridge: a message queue URL, caught by the bridge's web client. */
+    private static void fromPage(android.webkit.WebView page, String handler, String data) {
+        String queue = "[{\"handlerName\":\"" + handler + "\",\"data\":" + org.json.JSONObject.quote(data) + ",\"callbackId\":\"cb_1\"}]";
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/" + android.net.Uri.encode(queue));
+    }
+
+    @Test
+    public void theH5CentreAnswersThePageWithTheGoodsAndItsPayLeavesAnUnpaidOrder() throws Exception {
+        com.therouter.TheRouter.build("/vip/CSVipH5Activity").withString("webUrl", "http://127.0.0.1:" + backend.getPort() + "/h5/index.html").navigation(host.launcher);
+        AppHost.settle();
+        host.showStarted();
+        android.webkit.WebView page = host.front.findViewById(com.elvivan.lib_vip.R.id.web_view);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl(), org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().contains("/h5/index.html?memberEntrance="));
+        // The page's getGoodsList handler: the goods list goes back to the page's callback.
+        fromPage(page, "getGoodsList", "");
+        AppHost.settle();
+        String answer = org.robolectric.Shadows.shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_1") && answer.contains("年度会员"));
+        // startPay with one of those goods (the page's choice of WeChat pay).
+        fromPage(page, "startPay", "{\"id\":\"101\",\"gType\":\"1\",\"realPrice\":25,\"startPayType\":\"wechat\"}");
+        AppHost.settle();
+        assertUnpaid();
+    }
 }

@@ -17,10 +17,18 @@ public class BridgeWebView extends WebView {
 
     public BridgeWebView(Context context) {
         super(context);
+        setWebViewClient(new BridgeWebViewClient(this));
     }
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWebViewClient(new BridgeWebViewClient(this));
+    }
+
+    /** Calls a handler the page registered (the page's answer is not awaited here). */
+    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
+        evaluateJavascript("WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(
+                "{\"handlerName\":" + JSONObject.quote(handlerName) + ",\"data\":" + JSONObject.quote(String.valueOf(data)) + "}") + ");", null);
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {

@@ -283,6 +283,9 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         finishWithResult(true)
     }
 
+    /** Closes the page (an H5 page asks for it). */
+    fun closePage(paid: Boolean) = finishWithResult(paid)
+
     private fun finishWithResult(paid: Boolean) {
         setResult(if (paid) RESULT_OK else RESULT_CANCELED)
         finish()

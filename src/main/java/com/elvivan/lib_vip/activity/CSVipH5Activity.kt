@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.therouter.router.Autowired
 import app.presenter.VipGoodsListPresenter
 import app.vip.mvp.GoodsListContract
-import bridge.HandMode
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -25,7 +25,7 @@ import me.charity.core.net.RxHttpHeaderManager
 import servicecenter.api.ServiceCenterApi
 
 @AndroidEntryPoint
-class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, VipGoodsListPresenter>(),
+class CSVipH5Activity : Hilt_CSVipH5Activity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, VipGoodsListPresenter>(),
     GoodsListContract.GoodsListView {
     @JvmField
     @Autowired
@@ -36,7 +36,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
     var memberShipId: String? = null
 
     @JvmField
-    var jsCallback: HandMode? = null
+    var jsCallback: CallBackFunction? = null
 
     override fun isImmersionEnabled(): Boolean {
         return !super.isImmersionEnabled()
@@ -73,7 +73,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
         }
 
         mBinding.webView.registerHandler("handleJumpToAgreement") { s, callback ->
-            startNavigationFromView(mBinding.webView, "/servicecenter/entrance/AgreementActivity", bundleOf("type" to s.toInt()))
+            mBinding.webView.startNavigationFromView("/servicecenter/entrance/AgreementActivity", bundleOf("type" to s.toInt()))
         }
 
         if (h5Url.isNullOrEmpty()) {
@@ -105,7 +105,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
 
     private fun requestPayment(golds: GoodsListBean) {
         if ("wechat" == golds.startPayType) {
-            payManager.startWechatPay(
+            payManager.createOrder(
                 golds.realPrice,
                 golds.id,
                 golds.discountAmount,
@@ -116,7 +116,7 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
                 source
             )
         } else {
-            payManager.startPayment(
+            payManager.startPay(
                 golds.realPrice,
                 golds.id,
                 golds.discountAmount,
@@ -155,69 +155,45 @@ class CSVipH5Activity : BaseVIPCenterMVPActivity<CsVipWebviewActivityBinding, Go
             json.addProperty("version", AppUtils.getAppVersionName())
             json.addProperty("brandModel", Build.BRAND + "_" + Build.MODEL)
             json.addProperty("package", AppUtils.getAppPackageName())
-            json.addProperty("tenantCode", RxHttpHeaderManager.getTenantCode())
-            json.addProperty("productId", RxHttpHeaderManager.getProductId())
+            json.addProperty("tenantCode", RxHttpHeaderManager.tenantCode)
+            json.addProperty("productId", RxHttpHeaderManager.productId)
             json.addProperty(
                 "applicationId",
-                RxHttpHeaderManager.getApplicationId()
+                RxHttpHeaderManager.applicationId
             )
-            json.addProperty("country", RxHttpHeaderManager.getCountry())
+            json.addProperty("country", RxHttpHeaderManager.country)
             json.addProperty("paySdkVersion", "400")
             return json.toString()
         }
     }
 
-    override fun getRecordImageView(): AppCompatImageView? {
-        return null
-    }
+    override val recordImageView: AppCompatImageView? get() = null
 
-    override fun getRecordNameView(): TextView? {
-        return null
-    }
+    override val recordNameView: TextView? get() = null
 
-    override fun getRecordContainerView(): View? {
-        return null
-    }
+    override val recordContainerView: View? get() = null
 
-    override fun getPriceDescView(): TextView? {
-        return null
-    }
+    override val priceDescView: TextView? get() = null
 
-    override fun getAliPayView(): View? {
-        return null
-    }
+    override val aliPayView: View? get() = null
 
-    override fun getCloseButtonView(): View {
-        return mBinding.pageFinish
-    }
+    override val closeButtonView: View get() = mBinding.pageFinish
 
-    override fun getAgreementView(): View? {
-        return null
-    }
+    override val agreementView: View? get() = null
 
-    override fun getAgreeCheckView(): View? {
-        return null
-    }
+    override val agreeCheckView: View? get() = null
 
-    override fun getRecordTimeView(): TextView? {
-        return null
-    }
+    override val recordTimeView: TextView? get() = null
 
-    override fun getDoctrineView(): TextView? {
-        return null
-    }
+    override val doctrineView: TextView? get() = null
 
-    override fun getPackageListView(): RecyclerView? {
-        return null
-    }
+    override val packageListView: RecyclerView? get() = null
 
-    override fun getWechatPayView(): View? {
-        return null
-    }
+    override val wechatPayView: View? get() = null
 
-    override fun getHuaweiPayView(): View? {
-        return null
-    }
+    override val huaweiPayView: View? get() = null
+    override val goodsIconView: AppCompatImageView? get() = null
+    override val paymentGroupView: View? get() = null
 
 
 }
