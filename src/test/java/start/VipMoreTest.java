@@ -108,4 +108,20 @@ public class VipMoreTest {
         AppHost.settle();
         assertUnpaid();
     }
+
+    @Test
+    public void theSplashOfferShowsItsGoodsAndItsPayLeavesAnUnpaidOrder() throws Exception {
+        com.therouter.TheRouter.build(app.route2.VipRoutes.SPLASH_VIP_CENTER_PATH).withString("goods_id", "101")
+                .withString("vip_content", "首月特惠").navigation(host.launcher);
+        AppHost.settle();
+        host.showStarted();
+        assertTrue(printed(), host.front instanceof com.elvivan.lib_vip.activity.CSSplashVipCenterActivity);
+        // The offer's text from the route and the goods' price from the backend.
+        assertEquals("首月特惠", ((android.widget.TextView) host.front.findViewById(com.elvivan.lib_vip.R.id.tv_price_text)).getText().toString());
+        assertEquals("25", ((android.widget.TextView) host.front.findViewById(com.elvivan.lib_vip.R.id.tv_price)).getText().toString());
+        // Pay with the agreement box unticked: the rule popup, whose button ticks the box and pays.
+        host.tap("ll_start_pay");
+        host.tap("start_next_step");
+        assertUnpaid();
+    }
 }

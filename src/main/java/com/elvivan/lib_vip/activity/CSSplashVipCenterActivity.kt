@@ -12,10 +12,10 @@ import me.charity.core.ext.contextDimen
 import me.charity.core.ext.loadImage
 import me.charity.core.net.RxHttpHeaderManager
 import app.vip.mvp.NoOpContract
-import presenter.SplashVipPresenter
+import app.presenter.NoOpPresenterImpl
 
 @AndroidEntryPoint
-class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySplashVipPageBinding, NoOpContract.NoOpView, SplashVipPresenter>(),
+class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySplashVipPageBinding, NoOpContract.NoOpView, NoOpPresenterImpl>(),
     NoOpContract.NoOpView {
     @JvmField
     var videoUrl: String = ""
@@ -29,32 +29,32 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
     var priceText: String = ""
 
     override val backButton: View?
-        get() = mBinding.d
+        get() = mBinding.ivBack
     override val agreementCheckBox: View?
-        get() = mBinding.f
+        get() = mBinding.ivAgreementCheck
     override val payButton: View?
-        get() = mBinding.g
+        get() = mBinding.llStartPay
     override val priceTextView: AppCompatTextView?
-        get() = mBinding.e
+        get() = mBinding.tvPrice
     override val tagTextView: AppCompatTextView?
-        get() = mBinding.h
+        get() = mBinding.tvTag
     override val doctrineTextView: AppCompatTextView?
-        get() = mBinding.i
+        get() = mBinding.tvStartPay
 
     override fun initView() {
         // Only this exact product id picks the cs_default colour set; any other id uses the base
         // colours.
-        val isDefaultUi =  RxHttpHeaderManager.getProductId() == "1006001"
-        mBinding.j.setTXVodPlayer(TXVodPlayerWrapper(this))
-        mBinding.j.setLoop(true)
-        mBinding.j.setRenderMode(true)
-        mBinding.j.setThumb(thumbUrl)
-        mBinding.j.playNewSource(videoUrl)
+        val isDefaultUi =  RxHttpHeaderManager.productId == "1006001"
+        mBinding.videoView.setTXVodPlayer(TXVodPlayerWrapper(this))
+        mBinding.videoView.setLoop(true)
+        mBinding.videoView.setRenderMode(true)
+        mBinding.videoView.setThumb(thumbUrl)
+        mBinding.videoView.playNewSource(videoUrl)
 
 
-        mBinding.c.loadImage(imageUrl)
+        mBinding.ivImage.loadImage(imageUrl)
 
-        mBinding.b.setText(priceText)
+        mBinding.tvPriceText.setText(priceText)
 
         // The left-to-right gradient (angle 0) with dp_22 corners; both colours follow
         // isDefaultUi.
@@ -75,8 +75,8 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
                     }
                 )
             ).build()
-        mBinding.i.setBackground(drawable)
-        mBinding.i.setTextColor(
+        mBinding.tvStartPay.setBackground(drawable)
+        mBinding.tvStartPay.setTextColor(
             contextColor(
                 if (isDefaultUi) {
                     com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_start_pay_text_color
@@ -86,7 +86,7 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
             )
         )
 
-        mBinding.h.setTextColor(
+        mBinding.tvTag.setTextColor(
             contextColor(
                 if (isDefaultUi) {
                     com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_show_price_color
@@ -103,13 +103,13 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
     override fun onDestroy() {
         super.onDestroy()
         // The player is released after the base teardown has run.
-        mBinding.j.releaseAll()
+        mBinding.videoView.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback pauses whenever the activity leaves the foreground.
-        mBinding.j.pause()
+        mBinding.videoView.pause()
     }
 
     override fun onResume() {
@@ -118,6 +118,6 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
         immersionBar {
             statusBarDarkFont(false)
         }
-        mBinding.j.stop()
+        mBinding.videoView.stop()
     }
 }

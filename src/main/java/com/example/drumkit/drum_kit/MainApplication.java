@@ -309,7 +309,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             implements dagger.hilt.android.components.ActivityComponent, GeneratedComponent,
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
-            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent, com.elvivan.lib_vip.activity.VipCenterExActivityInjector, com.elvivan.lib_vip.activity.VipH5ActivityInjector,
+            com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent, com.elvivan.lib_vip.activity.VipCenterExActivityInjector, com.elvivan.lib_vip.activity.VipH5ActivityInjector, com.elvivan.lib_vip.activity.SplashVipCenterActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -404,6 +404,10 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectMembers(com.elvivan.lib_vip.activity.CSVipH5Activity activity) {
             com.elvivan.lib_vip.activity.VipCenterActivityMembersInjector.<com.elvivan.lib_vip.databinding.CsVipWebviewActivityBinding, app.vip.mvp.GoodsListContract.GoodsListView, app.presenter.VipGoodsListPresenter>create(app.presenter.VipGoodsListPresenterFactory.create(), com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter::new).injectMembers(activity);
+        }
+        @Override
+        public void injectMembers(com.elvivan.lib_vip.activity.CSSplashVipCenterActivity activity) {
+            BaseMvpActivityInjector.injectPresenter(activity, app.presenter.NoOpPresenterImplFactory.newInstance());
         }
         @Override
         public void injectMemberCenterActivity(com.fendavo.app.member.MemberCenterActivity activity) {
