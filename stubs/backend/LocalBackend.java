@@ -502,6 +502,13 @@ public final class LocalBackend {
                 if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
             }
         }
+        // the integral packages (uses of a paid function) are goods too
+        File integral = inData("/open/common/integral/goods/list.json");
+        if (integral != null && integral.isFile()) {
+            for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(integral.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("goodsList")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
         throw new Refused(500, "商品不存在");
     }
 

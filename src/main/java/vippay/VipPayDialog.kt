@@ -3,13 +3,13 @@ package vippay
 import android.app.Activity
 import com.elvivan.lib_vip.widget.dialog.CSVIPBaseIntegeralPayXpopup
 import com.elvivan.lib_vip.widget.dialog.CSVIPIntegralPayXpopup
-import analytics.AnalyticsHelper
 import com.lxj.xpopup.XPopup
 
 fun Activity.showVipIntegralPay(payBlock: ((Boolean) -> Unit)?) {
     // The factory's popup is used when one is provided. It must be a CSVIPBaseIntegeralPayXpopup,
     // or the cast throws.
-    var xpopup: CSVIPBaseIntegeralPayXpopup? = AnalyticsHelper.getPayPopupFactory()?.createPayPopup(this) as CSVIPBaseIntegeralPayXpopup?
+    // The app's services (app.ads.spi) offer no pay popup of their own: the default one is used.
+    var xpopup: CSVIPBaseIntegeralPayXpopup? = null
     if (xpopup == null) {
         xpopup = CSVIPIntegralPayXpopup(this)
     }

@@ -124,4 +124,18 @@ public class VipMoreTest {
         host.tap("start_next_step");
         assertUnpaid();
     }
+
+    @Test
+    public void theIntegralPayDialogListsItsPackagesAndItsPayLeavesAnUnpaidOrder() throws Exception {
+        host.front = host.launcher;
+        // What a function that is paid per use opens: the integral packages with their prices.
+        vippay.VipPayDialogKt.showVipIntegralPay(host.launcher, null);
+        AppHost.settle();
+        host.print(host.front);
+        assertTrue(printed(), printed().contains("10次") && printed().contains("30次") && printed().contains("剩余可制作次数:0"));
+        // The first package is chosen: Pay creates its order, which stays unpaid.
+        host.tap("tv_start_pay");
+        assertTrue(printed(), backend.orderStatuses().size() == 1 && printed().contains("10次"));
+        assertUnpaid();
+    }
 }

@@ -1,6 +1,6 @@
 package app.vip.mvp;
 
-import com.elvivan.lib_vip.interfaces.pay.PayStatusPresenter;
+import com.elvivan.lib_vip.interfaces.pay.PayRequestView;
 import com.elvivan.lib_vip.interfaces.pay.PayStatusView;
 
 import app.carousel.IntegralGoodsListBean;
@@ -18,7 +18,7 @@ public final class PayMethodContract {
     /**
      * Presenter 层接口定义
      */
-    public interface PayMethodPresenter extends PayStatusPresenter<PayMethodView> {
+    public interface PayMethodPresenter extends PayRequestView<PayMethodView> {
         void loadPayMethods();
     }
 

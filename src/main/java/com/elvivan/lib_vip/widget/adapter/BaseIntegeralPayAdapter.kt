@@ -12,12 +12,12 @@ abstract class BaseIntegeralPayAdapter<E : Toggleable, VH : BaseViewHolder>(@Lay
      * Returns the first checked item, or null when none is checked or the list is empty.
      */
     fun findSelectedItem(): E? {
-        return data.firstOrNull { it.isChecked }
+        return data.firstOrNull { it.isEnabled }
     }
 
     fun indexOfSelectedItem(): Int {
         for ((index, item) in data.withIndex()) {
-            if (item.isChecked) return index
+            if (item.isEnabled) return index
         }
         return -1
     }
@@ -26,16 +26,16 @@ abstract class BaseIntegeralPayAdapter<E : Toggleable, VH : BaseViewHolder>(@Lay
      * Keeps at most one item checked. A position outside the list throws when indexed.
      */
     fun setSelectedPosition(position: Int) {
-        val index = data.indexOfFirst { it.isChecked }
+        val index = data.indexOfFirst { it.isEnabled }
         if (index == position) return
         if (index != -1) {
             val oldSelectedItem = data[index]
-            oldSelectedItem.isChecked = false
+            oldSelectedItem.isEnabled = false
             // A non-null payload routes to the payload overload of convert, redrawing only the
             // selection state.
             notifyItemChanged(index, 0)
         }
-        data[position].isChecked = true
+        data[position].isEnabled = true
         notifyItemChanged(position, 1)
     }
 }

@@ -8,7 +8,7 @@ import com.elvivan.lib_vip.databinding.CsvipXpopupItemIntegeralPayBinding
 import javax.inject.Inject
 import me.charity.core.ext.adapterDimenPixel
 import me.charity.core.ext.setVisible
-import viewbinding.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class IntegeralPayAdapter @Inject constructor() :
     BaseIntegeralPayAdapter<CheckableItem, BaseViewHolder>(R.layout.csvip_xpopup_item_integeral_pay) {
@@ -21,7 +21,7 @@ class IntegeralPayAdapter @Inject constructor() :
         SpanUtils.with(binding.price)
             .append("￥")
             .setFontSize(adapterDimenPixel(me.charity.core.R.dimen.sp_18), false)
-            .append(item.priceOrZero.stripTrailingZeros().toPlainString())
+            .append(item.getPriceOrZero().stripTrailingZeros().toPlainString())
             .setFontSize(adapterDimenPixel(me.charity.core.R.dimen.sp_36), false)
             .create()
 
@@ -29,7 +29,7 @@ class IntegeralPayAdapter @Inject constructor() :
         // The tag is shown only when iconUrl is non-empty.
         binding.tag.setVisible(!item.iconUrl.isNullOrEmpty())
         binding.tag.text = item.iconUrl
-        binding.selector.isSelected = item.isChecked
+        binding.selector.isSelected = item.isEnabled
     }
 
     /**
@@ -37,7 +37,7 @@ class IntegeralPayAdapter @Inject constructor() :
      */
     override fun convert(holder: BaseViewHolder, item: CheckableItem, payloads: List<Any>) {
         val binding = holder.getBinding(CsvipXpopupItemIntegeralPayBinding::bind)
-        binding.selector.isSelected = item.isChecked
+        binding.selector.isSelected = item.isEnabled
     }
 
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.carousel.CheckableItem
 import app.carousel.IntegralGoodsListBean
-import app.pay.PayHelper
-import app.pay.PayHelperFactory
+import dialog.DialogFactory
+import dialog.LoadingDialog
 import app.presenter.IntegralPresenter
 import toast.ToastUtil
 import app.toggle.Toggleable
@@ -31,7 +31,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
     private var confirmed: Boolean = false
 
     var payBlock: ((Boolean) -> Unit)? = null
-    private var payHelper: PayHelper? = null
+    private var payHelper: LoadingDialog? = null
 
     /**
      * The presenter is created and attached on first use, which is loadPayMethods in onCreate. It
@@ -41,21 +41,21 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         IntegralPresenter().apply {
             attachView(object : PayMethodContract.PayMethodView {
 
-                override fun getActivity(): Activity = this@CSVIPBaseIntegeralPayXpopup.activity
+                override fun getActivity2(): Activity = this@CSVIPBaseIntegeralPayXpopup.activity
 
-                override fun getContext(): Context = myContext
+                override fun getContext2(): Context = myContext
 
                 override fun getLifecycleOwner(): LifecycleOwner = requireLifecycleOwner()
 
-                override fun showErrorToast(message: String) {
+                override fun showError(message: String) {
                     showErrorMessage(message)
                 }
 
-                override fun toastFromPresenter(message: String) {
+                override fun showToast(message: String) {
                     showToast(message)
                 }
 
-                override fun closePay() {
+                override fun hideLoading() {
                     handleClosePay()
                 }
 
@@ -63,11 +63,11 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
                     onPackagesLoaded(goods)
                 }
 
-                override fun launchPayWithFlag(msg: String, flag: Boolean) {
+                override fun showLoading(msg: String, flag: Boolean) {
                     handleLaunchPay(msg, flag)
                 }
 
-                override fun payWithType(msg: String) {
+                override fun showInfo(msg: String) {
                     handlePayWithType(msg)
                 }
 
@@ -122,9 +122,9 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         if (payType == "wechat") {
             // Every payType other than "wechat" goes to the Alipay request, including "huawei". A
             // null subtitle is sent as "0".
-            mPresenter.requestWeChatPay(item.priceOrZero, item.subtitle ?: "0", BigDecimal(0), "integral")
+            mPresenter.requestWeChatPay(item.getPriceOrZero(), item.subtitle ?: "0", BigDecimal(0), "integral", "0", false, null, null)
         } else {
-            mPresenter.requestAliPay(item.priceOrZero, item.subtitle ?: "0", BigDecimal(0), "integral")
+            mPresenter.requestAliPay(item.getPriceOrZero(), item.subtitle ?: "0", BigDecimal(0), "integral", "0", false, null, null)
         }
     }
 
@@ -263,7 +263,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         }
     }
     protected open fun closePayHelper() {
-        payHelper?.close()
+        payHelper?.dismiss()
     }
 
     /**
@@ -363,7 +363,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         }
         bottomTextView?.text = "剩余可制作次数:" + goods.remainingCount
         // The first package is pre-checked, so startPay has a selection without user input.
-        goods.goodsList!![0].setChecked(true)
+        goods.goodsList!![0].isEnabled = true
         adapter?.setList(goods.goodsList)
         updatePayTypes(goods.goodsList)
     }
@@ -375,9 +375,9 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
     protected open fun launchPay(msg: String?, orderfinish: Boolean) {
         // The helper is created once and reused for later payments until closePayHelper closes it.
         if (payHelper == null) {
-            payHelper = PayHelperFactory.instance.createHelper()
+            payHelper = DialogFactory.instance().createLoadingDialog()
         }
-        payHelper?.pay(activity, msg, orderfinish)
+        payHelper?.show(activity, msg, orderfinish)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsvipXpopupIntgeralPayBinding
-import com.elvivan.lib_vip.interfaces.bean.ItemSelectedEntity
+import app.toggle.Toggleable
 import com.elvivan.lib_vip.widget.adapter.BaseIntegeralPayAdapter
 import com.elvivan.lib_vip.widget.adapter.IntegeralPayAdapter
 import com.elvivan.module.common_new.R as commonR
@@ -44,37 +44,23 @@ class CSVIPIntegralPayXpopup(context: Context) : CSVIPBaseIntegeralPayXpopup(con
     /**
      * Exposes the concrete adapter as the base adapter type the parent popup works with.
      */
-    override fun getAdapter(): BaseIntegeralPayAdapter<ItemSelectedEntity, *>? =
-        integralAdapter as BaseIntegeralPayAdapter<ItemSelectedEntity, *>
+    override val adapter: BaseIntegeralPayAdapter<Toggleable, *>? get() =
+        integralAdapter as BaseIntegeralPayAdapter<Toggleable, *>
 
     override fun getImplLayoutId() = R.layout.csvip_xpopup_intgeral_pay
 
-    override fun getAliPayView(): View? {
-        return binding.llAliPay
-    }
+    override val aliPayView: View? get() = binding.llAliPay
 
-    override fun getBottomTextView(): AppCompatTextView? {
-        return binding.tvAmenitiesDescription
-    }
+    override val bottomTextView: AppCompatTextView? get() = binding.tvAmenitiesDescription
 
-    override fun getPurchaseDetailsView(): View? {
-        return binding.ivPayDone
-    }
+    override val purchaseDetailsView: View? get() = binding.ivPayDone
 
-    override fun getSingleAliPayView(): View? {
-        return binding.tvSingleAliPay
-    }
+    override val singleAliPayView: View? get() = binding.tvSingleAliPay
 
-    override fun getSingleWxPayView(): View? {
-        return binding.tvSingleWxPay
-    }
+    override val singleWxPayView: View? get() = binding.tvSingleWxPay
 
-    override fun getStartPayBtnView(): View? {
-        return binding.tvStartPay
-    }
+    override val startPayBtnView: View? get() = binding.tvStartPay
 
-    override fun getWxPayView(): View? {
-        return binding.llWxPay
-    }
+    override val wxPayView: View? get() = binding.llWxPay
 
 }
