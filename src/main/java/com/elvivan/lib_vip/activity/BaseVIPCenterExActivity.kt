@@ -420,7 +420,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     fun requestSchemeData() {
         schemeInfo?.goodsId?.takeIf { it.isNotEmpty() }?.let {
-            getApiManager().requestGoods(it, "shortCut")
+            getApiManager().requestOrderStatus(it)
         }
     }
 
