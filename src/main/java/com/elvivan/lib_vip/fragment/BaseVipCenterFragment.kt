@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
+import com.elvivan.lib_common_new.util.ex.navigateFromView
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.activity.BaseVIPCenterExActivity
 import com.elvivan.lib_vip.adapter.BasePackageAdapter
@@ -468,12 +469,13 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                             append(type.frontText).setFontSize(11, true).setClickSpan(colorStr, false) {
                                // A non-numeric type value falls back to agreement type 0.
                                val agreementType = type.type.toIntOrNull() ?: 0
-                                com.therouter.TheRouter.build("/servicecenter/entrance/AgreementActivity").with(
+                                this@run.navigateFromView(
+                                    "/servicecenter/entrance/AgreementActivity",
                                     bundleOf(
                                         "type" to agreementType,
                                         "title" to type.frontText
                                     )
-                                ).navigation(context)
+                                )
                             }
                             // 添加分隔符
                             if (index != agreementInfoDTO!!.typeList.size - 1) {
