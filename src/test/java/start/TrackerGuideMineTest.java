@@ -130,6 +130,9 @@ public class TrackerGuideMineTest {
 
     @Test
     public void mineRowsFollowTheAccountAndTheOrderRowOpensTheMemberCentre() throws Exception {
+        // A tourist without a ring subscription (other tests may have left theirs).
+        UserInfoManager.INSTANCE.updateLoginState(false, null);
+        CSLocalFlagMMKVUtil.INSTANCE.setSubscribeRing(false);
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineRows mine = new MineRows();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
