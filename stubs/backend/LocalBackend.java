@@ -74,6 +74,10 @@ public final class LocalBackend {
     public static final String EXCHANGE_PATH = "/open/common/exchange/function";
     public static final String FUNCTION_LOG_PATH = "/open/common/auth/function/log";
     public static final String CHAT_PATH = "/open/chat/dialogue/";
+    public static final String AUTH_PATH = "/open/common/auth";
+    public static final String MAKE_AFTER_PATH = "/open/face/material/make/after";
+    /** The make/after answer for a member or an exchanged function: any code but success and 1010600008. */
+    public static final int UNLOCKED = 1010600000;
 
     /** The ring pages' operator records, the granted function benefits and their use log; kept while the server runs. */
     private final List<Map<String, String>> ringRecords = new ArrayList<>();
@@ -110,10 +114,16 @@ public final class LocalBackend {
     /** A request the backend refuses: answered in the envelope with that code and message. */
     private static final class Refused extends RuntimeException {
         final int code;
+        final JsonElement data;
 
         Refused(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        Refused(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -203,6 +213,11 @@ public final class LocalBackend {
                 chat(exchange, path, params);
                 return;
             }
+            JsonElement auth = auth(path, params, exchange);
+            if (auth != null) {
+                send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", auth).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement ring = ring(path, params);
             if (ring != null) {
                 send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", ring).getBytes(StandardCharsets.UTF_8));
@@ -233,7 +248,7 @@ public final class LocalBackend {
             send(exchange, 200, "application/json; charset=utf-8", envelope(200, "success", data).getBytes(StandardCharsets.UTF_8));
         } catch (Refused e) {
             send(exchange, 200, "application/json; charset=utf-8",
-                envelope(e.code, e.getMessage(), null).getBytes(StandardCharsets.UTF_8));
+                envelope(e.code, e.getMessage(), e.data).getBytes(StandardCharsets.UTF_8));
         } catch (IllegalArgumentException e) {
             send(exchange, 400, "application/json; charset=utf-8",
                 envelope(400, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8));
@@ -293,6 +308,36 @@ public final class LocalBackend {
             return new JsonPrimitive("function " + functionId + " granted, used " + grantedFunctions.get(functionId));
         }
         return null;
+    }
+
+    /**
+     * The function checks: /open/common/auth passes (success) a member or a function exchanged here; anyone else is
+     * refused with the function's lock (data/open/common/auth/lock.functionId=<id>.json: code, msg and the unlock
+     * options; default 1010600001, the unlock route). /open/face/material/make/after answers the other way round,
+     * as its caller reads it: the lock (success with the task, or 1010600008 with the unlock options) for anyone
+     * else, UNLOCKED for a member or an exchanged function.
+     */
+    private synchronized JsonElement auth(String path, Map<String, String> params, HttpExchange exchange) throws IOException {
+        boolean after = MAKE_AFTER_PATH.equals(path);
+        if (!after && !AUTH_PATH.equals(path)) return null;
+        String functionId = params.get("functionId");
+        if (functionId == null || functionId.isEmpty()) throw new IllegalArgumentException("functionId is required");
+        JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        boolean unlocked = (user != null && user.get("memberFlag").getAsBoolean()) || grantedFunctions.containsKey(functionId);
+        File lockFile = inData(AUTH_PATH + "/lock.functionId=" + functionId + ".json");
+        JsonObject lock = lockFile != null && lockFile.isFile()
+            ? JsonParser.parseString(new String(Files.readAllBytes(lockFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
+            : JsonParser.parseString("{\"code\":1010600001,\"msg\":\"开通会员后使用\",\"data\":{}}").getAsJsonObject();
+        JsonObject options = lock.getAsJsonObject("data");
+        if (after) {
+            if (unlocked) throw new Refused(UNLOCKED, "已解锁");
+            if (lock.get("code").getAsInt() == 1010600008) throw new Refused(1010600008, lock.get("msg").getAsString(), options);
+            JsonObject task = options.deepCopy();
+            task.addProperty("task_id", UUID.randomUUID().toString().replace("-", ""));
+            return task;
+        }
+        if (unlocked) return options;
+        throw new Refused(lock.get("code").getAsInt(), lock.get("msg").getAsString(), options);
     }
 
     /** A dialogue opened or a message kept, answered as an event stream; the stream then ends. */

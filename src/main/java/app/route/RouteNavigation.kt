@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
-import com.dylanc.activityresult.launcher.StartActivityLauncher
-import com.dylanc.tracker.Tracker
+import launcher.StartActivityLauncher
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.RouteTrackerUtil
 import com.therouter.TheRouter
+import me.charity.core.ext.startFragmentNavigationFinish
+import me.charity.core.ext.startNavigationActivityFinish
 
 /**
  * Activity 导航：有配置路由时按配置跳转，否则跳转默认路由
@@ -20,13 +20,13 @@ fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
     // The configured route is used only when realRoutePath is non-empty. A null bean or empty path
     // takes the default route, which requires AnalyticsHelper.getSdkBridge() to be non-null.
     val route2 = SwitchConfigManager.vipJumpRoutePathBean
-    if (!route2?.realRoutePath.isNullOrEmpty()) {
+    if (!route2?.getRealRoutePath().isNullOrEmpty()) {
         // 按配置路由跳转
         SwitchConfigManager.vipJumpRoutePathBean
             ?.jumpToAnyWhereWithRoute(this, bundle, isFinish)
     } else {
         // 跳转默认路由
-        RouteTrackerUtil.navigateFromActivity(this, AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
+        startNavigationActivityFinish(AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
     }
 }
 
@@ -35,13 +35,13 @@ fun Activity.openActivity(bundle: Bundle? = null, isFinish: Boolean = false) {
  */
 fun Fragment.openFromFragment(bundle: Bundle? = null, isFinish: Boolean = false) {
     val route2 = SwitchConfigManager.vipJumpRoutePathBean
-    if (!route2?.realRoutePath.isNullOrEmpty()) {
+    if (!route2?.getRealRoutePath().isNullOrEmpty()) {
         // 按配置路由跳转
         SwitchConfigManager.vipJumpRoutePathBean
             ?.jumpToAnyWhereWithRoute(requireActivity(), bundle, isFinish)
     } else {
         // 跳转默认路由
-        RouteTrackerUtil.navigateFromFragment(this, AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
+        startFragmentNavigationFinish(AnalyticsHelper.getSdkBridge()!!.deviceId, bundle, isFinish)
     }
 }
 
@@ -56,7 +56,7 @@ fun Activity.launchActivityForResult(
     // Both branches report through the same ActivityResultCallback. The configured branch always
     // passes isFinish = false.
     val route2 = SwitchConfigManager.vipJumpRoutePathBean
-    if (!route2?.realRoutePath.isNullOrEmpty()) {
+    if (!route2?.getRealRoutePath().isNullOrEmpty()) {
         // 按配置路由跳转
         val callback = { resultCode: Int, data: Intent? ->
             onActivityResult.onActivityResult(ActivityResult(resultCode, data))
@@ -68,7 +68,7 @@ fun Activity.launchActivityForResult(
         // 跳转默认路由
         val intent = TheRouter.build(AnalyticsHelper.getSdkBridge()!!.deviceId).createIntent(this)
         bundle?.let { intent.putExtras(it) }
-        startActivityLauncher.e(Tracker.l(intent, this), onActivityResult)
+        startActivityLauncher.launch(intent) { code, data -> onActivityResult.onActivityResult(ActivityResult(code, data)) }
     }
 }
 
@@ -86,6 +86,5 @@ fun Activity.launchRouteForResult(
     val rout = route.orEmpty().ifEmpty { AnalyticsHelper.getSdkBridge()!!.deviceId }
     val builder = TheRouter.build(rout).createIntent(this)
     bundle?.let { builder.putExtras(it) }
-    val intent = Tracker.l(builder, this)
-    startActivityLauncher.e(intent, onActivityResult)
+    startActivityLauncher.launch(builder) { code, data -> onActivityResult.onActivityResult(ActivityResult(code, data)) }
 }

@@ -1,6 +1,6 @@
 package com.elvivan.export_module_servicecenter.aop;
 
-import aopannotation.PointCutAnnotation;
+import com.flyjingfish.android_aop_annotation.anno.AndroidAopPointCut;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,7 +14,7 @@ import kotlin.annotation.AnnotationTarget;
 @Target({ElementType.METHOD})
 @kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.FUNCTION)
-@PointCutAnnotation(IsMemberAspect.class)
+@AndroidAopPointCut(IsMemberAspect.class)
 public @interface IsMember {
     String[] value();
 }

@@ -3,13 +3,13 @@ package com.elvivan.export_module_servicecenter.aop
 import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import joinpoint.KeyLayout
-import pointcut.PointCut
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
 import servicecenter.api.ServiceCenterApi
 
-class IsMemberAspect : PointCut<IsMember> {
+class IsMemberAspect : BasePointCut<IsMember> {
 
-    fun aroundJoinPoint(joinPoint: KeyLayout, memberValue: IsMember) {
+    fun aroundJoinPoint(joinPoint: ProceedJoinPoint, memberValue: IsMember) {
         val activity = ActivityUtils.getTopActivity()
         ServiceCenterApi.requestPermission(activity) {
             if (it) {
@@ -46,7 +46,7 @@ class IsMemberAspect : PointCut<IsMember> {
      * Always returns null: proceed runs later inside a callback, so the wrapped call's result
      * never reaches the caller.
      */
-    override fun invoke(joinPoint: KeyLayout, anno: IsMember): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, anno: IsMember): Any? {
         aroundJoinPoint(joinPoint, anno)
         return null
     }

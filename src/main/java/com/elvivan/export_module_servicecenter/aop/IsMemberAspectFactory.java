@@ -1,19 +1,18 @@
 package com.elvivan.export_module_servicecenter.aop;
 
-import aopapi.BasePointCut;
-import aopapi.PointCutFactory;
-
-import aopmeta.AspectFactoryMarker;
-import aopmeta.PointCutBinding;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopClass;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopPointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCutCreator;
 
 import androidx.annotation.NonNull;
 
-@AspectFactoryMarker
-public final class IsMemberAspectFactory implements PointCutFactory {
+@AopClass
+public final class IsMemberAspectFactory implements BasePointCutCreator {
 
   @NonNull
   @Override
-  @PointCutBinding(pointCutClassName = "com.elvivan.export_module_servicecenter.aop.IsMemberAspect", value = "@com.elvivan.export_module_servicecenter.aop.IsMember")
+  @AopPointCut(pointCutClassName = "com.elvivan.export_module_servicecenter.aop.IsMemberAspect", value = "@com.elvivan.export_module_servicecenter.aop.IsMember")
   public final BasePointCut<IsMember> newInstance() {
     return new IsMemberAspect();
   }

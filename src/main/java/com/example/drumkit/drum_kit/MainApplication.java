@@ -310,6 +310,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector,
+            injector.CSSetCallShowPayActivityInjector, injector.CSSetCallShowVIPRemindActivityInjector, injector.CSSetWallPagerPayActivityInjector, injector.CSSetWallPagerVIPRemindActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -396,6 +397,19 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectMembers(com.elvivan.lib_vip.activity.CSExperienceVipActivity activity) {
             BaseMvpActivityInjector.injectPresenter(activity, new app.presenter.ExperienceVipPresenter());
+        }
+        // The unlock pages (pay per item, VIP remind) have no injected members.
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetCallShowPayActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetWallPagerPayActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity activity) {
         }
 
         /**

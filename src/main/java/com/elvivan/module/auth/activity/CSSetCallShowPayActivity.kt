@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.immersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.ex.startPulse
@@ -24,7 +23,7 @@ import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.setGone
 import me.charity.core.net.RxHttpHeaderManager
 import me.charity.core.net.getErrorMessage
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import permission.PermissionHelper
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
@@ -47,7 +46,7 @@ class CSSetCallShowPayActivity :
     var reloadingBean: ReloadingBean? = null
 
     @JvmField
-    var payItem: IntegralInfo? = null
+    var payItem: IntegralInfoBean? = null
 
     private var startPayAnimator: AnimatorSet? = null
     private var paused: Boolean = false
@@ -107,20 +106,19 @@ class CSSetCallShowPayActivity :
                     return
                 }
                 //  启动支付逻辑
-                val payPresenter =
-                    getPresenterMapFrom(this)[BasePayPresenter::class.java.name] as BasePayPresenter?
+                val payPresenter = getPresenter<BasePayPresenter<CSSetCallShowPayActivity>>()
                 if (payMethod == PAY_METHOD_WECHAT) {
-                    payPresenter?.payWithWechat(
-                        payItem!!.currentPrice,
+                    payPresenter?.requestWeChatPay(
+                        payItem!!.price,
                         payItem!!.id,
-                        BigDecimal(0), "integral"
+                        BigDecimal(0), "integral", "0", false, null, null
                     )
                 } else {
-                    payPresenter?.payWithAli(
-                        payItem!!.currentPrice,
+                    payPresenter?.requestAliPay(
+                        payItem!!.price,
                         payItem!!.id,
                         BigDecimal(0),
-                        "integral"
+                        "integral", "0", false, null, null
                     )
                 }
             }
@@ -138,7 +136,7 @@ class CSSetCallShowPayActivity :
                 startPay,
                 setCallShow
             )
-            startPay.text = "支付" + payItem!!.currentPrice + "元，设为来电秀"
+            startPay.text = "支付" + payItem!!.price + "元，设为来电秀"
             groupPay.setGone(false)
             videoView.setTXVodPlayer(TXVodPlayerWrapper(this@CSSetCallShowPayActivity))
             videoView.setLoop(true)
@@ -171,10 +169,8 @@ class CSSetCallShowPayActivity :
         // initView dereferences both with !!, so it must only run when both are present.
         val canProceed = reloadingBean != null && payItem != null
         if (canProceed) {
-            ImmersionBar.t2(this, mBinding.pageFinish)
-            immersionBar {
-                statusBarDarkFont(false)
-            }
+            ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
             initView()
         } else {
             ToastUtil.show("数据异常")
@@ -191,9 +187,7 @@ class CSSetCallShowPayActivity :
         mBinding.videoView.releaseAll()
         startPayAnimator?.cancel()
         startPayAnimator = null
-        getPresenterMapFrom(this)[BasePayPresenter::class.java.name]?.let { presenter ->
-            (presenter as BasePayPresenter).destroy()
-        }
+        getPresenter<BasePayPresenter<CSSetCallShowPayActivity>>()?.destroy()
     }
 
     override fun onPause() {
@@ -216,7 +210,7 @@ class CSSetCallShowPayActivity :
             .add("materialId", reloadingBean!!.materialId)
             .add("useType", "integral")
             .add("functionId", 1014L)
-            .add("materialCategory", reloadingBean!!.materialCategoryType)
+            .add("materialCategory", reloadingBean!!.getMaterialCategoryType())
             .toObservableResponse<String>()
             .life(this).subscribe(
                 {

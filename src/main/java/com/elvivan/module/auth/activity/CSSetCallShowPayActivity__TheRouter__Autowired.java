@@ -4,7 +4,7 @@ import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
-import bean.IntegralInfoBean;
+import app.model.IntegralInfoBean;
 
 import com.elvivan.lib_common_new.bean.ReloadingBean;
 import com.therouter.TheRouter;

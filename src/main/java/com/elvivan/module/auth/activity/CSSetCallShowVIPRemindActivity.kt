@@ -10,11 +10,9 @@ import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetCallShowVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
-import launcher.launchActivityForResult
+import app.route.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
-import annotation.Observed
-import me.charity.core.base.activity.BaseVBActivity
 import com.therouter.router.Autowired
 import toast.ToastUtil
 
@@ -23,11 +21,13 @@ import toast.ToastUtil
  * and hands the VIP center's outcome back to the caller as this screen's result.
  */
 @AndroidEntryPoint
-class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShowVipRemindBinding>() {
+class CSSetCallShowVIPRemindActivity : Hilt_CSSetCallShowVIPRemindActivity<CsActivitySetCallShowVipRemindBinding>() {
 
+    @JvmField
     @Autowired
     var reloadingName: String? = null
 
+    @JvmField
     @Autowired
     var reloadingBean: ReloadingBean? = null
 
@@ -49,10 +49,10 @@ class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShow
             return
         }
 
-        ImmersionBar.t2(this, mBinding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
 
         initView()
     }
@@ -63,10 +63,10 @@ class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShow
 
             //配置默认文案
             tipsText.text =
-                if (SwitchConfigManager.getCallShowPromptOpenMembersContent().isEmpty()) {
+                if (SwitchConfigManager.callShowPromptOpenMembersContent.isEmpty()) {
                     "设置来电显示需要先开通会员呦\n3000+精美定制模板等你使用"
                 } else {
-                    SwitchConfigManager.getCallShowPromptOpenMembersContent()
+                    SwitchConfigManager.callShowPromptOpenMembersContent
                 }
 
             /**
@@ -118,9 +118,9 @@ class CSSetCallShowVIPRemindActivity : BaseBindingActivity<CsActivitySetCallShow
     fun launchVipCenter() {
         // The VIP center's result code is forwarded unchanged, so the caller sees exactly what
         // that screen returned.
-        launchActivityForResult(activityLauncher) {
+        launchActivityForResult(startActivityLauncher, {
             finishWithResult(it.resultCode)
-        }
+        })
     }
     //endregion
 }

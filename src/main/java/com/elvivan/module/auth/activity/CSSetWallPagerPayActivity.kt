@@ -17,7 +17,7 @@ import com.elvivan.lib_vip.interfaces.pay.PayStatusView
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetWallPagerPayBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import com.rxjava.rxlife.life
 import java.math.BigDecimal
 import me.charity.core.aop.SingleClick
@@ -37,12 +37,14 @@ import permission.PermissionHelper
  */
 @AndroidEntryPoint
 class CSSetWallPagerPayActivity :
-    BaseMutableMvpActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
+    Hilt_CSSetWallPagerPayActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
     PayStatusView {
+    @JvmField
     @Autowired
     var reloadingBean: ReloadingBean? = null
+    @JvmField
     @Autowired
-    var materialItem: IntegralInfo? = null
+    var materialItem: IntegralInfoBean? = null
 
     var pulseAnimator: AnimatorSet? = null
 
@@ -60,10 +62,10 @@ class CSSetWallPagerPayActivity :
             return
         }
 
-        ImmersionBar.t2(this, mBinding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
 
         initView()
     }
@@ -75,7 +77,7 @@ class CSSetWallPagerPayActivity :
             addClickListeners(pageFinish, wxPayLayout, aliPayLayout, startPay, setWallPager)
 
             // For example, a currentPrice of 6 shows "支付6元，设为壁纸".
-            startPay.text = "支付${materialItem!!.currentPrice}元，设为壁纸"
+            startPay.text = "支付${materialItem!!.price}元，设为壁纸"
 
             videoView.run {
                 setTXVodPlayer(TXVodPlayerWrapper(context = this@CSSetWallPagerPayActivity))
@@ -126,25 +128,25 @@ class CSSetWallPagerPayActivity :
             }
             R.id.start_pay -> {
                 // A user who needs to log in never reaches a payment call.
-                if (UserInfoManager.needLogin()) {
+                if (UserInfoManager.isTourist) {
                     onLoginRequired()
                     return
                 }
                 if (payMethod == 1) {
                     // Both branches send the same price, item id, zero amount and "integral" type;
                     // only the payment channel differs.
-                    getPresenter<BasePayPresenter<CSSetWallPagerPayActivity>>()?.payByWechat(
-                        materialItem!!.currentPrice,
+                    getPresenter<BasePayPresenter<CSSetWallPagerPayActivity>>()?.requestWeChatPay(
+                        materialItem!!.price,
                         materialItem!!.id,
                         BigDecimal(0),
-                        "integral"
+                        "integral", "0", false, null, null
                     )
                 } else {
-                    getPresenter<BasePayPresenter<CSSetWallPagerPayActivity>>()?.payByAlipay(
-                        materialItem!!.currentPrice,
+                    getPresenter<BasePayPresenter<CSSetWallPagerPayActivity>>()?.requestAliPay(
+                        materialItem!!.price,
                         materialItem!!.id,
                         BigDecimal(0),
-                        "integral"
+                        "integral", "0", false, null, null
                     )
                 }
             }
@@ -197,7 +199,7 @@ class CSSetWallPagerPayActivity :
             .add("useType", "integral")
             .add("functionId", 1017L)//功能类别
             .add(
-                "materialCategory", reloadingBean!!.materialCategoryType
+                "materialCategory", reloadingBean!!.getMaterialCategoryType()
             )//材料类别
             .toObservableResponse<String>()
             .life(this)

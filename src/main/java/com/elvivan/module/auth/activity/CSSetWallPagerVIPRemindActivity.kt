@@ -12,11 +12,9 @@ import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetWallPagerVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
-import launcher.launchActivityForResult
+import app.route.launchActivityForResult
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
-import annotation.Observed
-import me.charity.core.base.activity.BaseVBActivity
 import com.therouter.router.Autowired
 import toast.ToastUtil
 
@@ -25,11 +23,13 @@ import toast.ToastUtil
  * date overlay and passes the VIP center's result back to the caller.
  */
 @AndroidEntryPoint
-class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPagerVipRemindBinding>(){
+class CSSetWallPagerVIPRemindActivity : Hilt_CSSetWallPagerVIPRemindActivity<CsActivitySetWallPagerVipRemindBinding>(){
 
+    @JvmField
     @Autowired
     var reloadingName: String? = null
 
+    @JvmField
     @Autowired
     var reloadingBean: ReloadingBean? = null
 
@@ -49,10 +49,10 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
             return
         }
 
-        ImmersionBar.t2(this, mBinding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
 
         initView()
     }
@@ -126,9 +126,9 @@ class CSSetWallPagerVIPRemindActivity : BaseBindingActivity<CsActivitySetWallPag
     //region 启动VIP中心
     private fun launchVipCenter() {
         // The VIP center's result code is forwarded unchanged as this screen's result.
-        launchActivityForResult(activityLauncher){
+        launchActivityForResult(startActivityLauncher, {
             finishWithResult(it.resultCode)
-        }
+        })
     }
 
     //endregion

@@ -6,7 +6,7 @@ import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import app.callback.ActivityCallback
 import app.callback.ReloadListener
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import me.charity.core.net.getErrorCode
 import me.charity.core.net.getErrorData
 import rxhttp.wrapper.param.RxHttp
@@ -42,8 +42,8 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
             }, {
                 // The error body may carry task data. If it is not a ChangeFaceTaskBean, null is
                 // passed on and the lock branch shows a toast.
-                val data = getErrorData(it)
-                handleTaskResult(data as? ChangeFaceTaskBean, getErrorCode(it), functionId, bean)
+                val data = it.getErrorData()
+                handleTaskResult(data as? ChangeFaceTaskBean, it.getErrorCode(), functionId, bean)
             })
     }
 
@@ -58,9 +58,9 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
             }
             // The user can pay with integral and has enough, so the material is exchanged
             // directly. If reloadingBean is null, nothing happens.
-            bean.isUseIntegralValue && bean.isIntegralEnoughValue -> {
+            bean.useIntegral && bean.integralEnough -> {
                 reloadingBean?.run {
-                    notifyResult(functionId, "integral", materialId, materialCategoryType)
+                    notifyResult(functionId, "integral", materialId, getMaterialCategoryType())
                 }
             }
             else -> {
@@ -68,7 +68,7 @@ class AuthAfterImplement(private val view: ActivityCallback) : ReloadListener {
                 // reported.
                 RxHttp.get("/open/common/integral/get/recommend")
                     .add("num", bean.integralAmount)
-                    .toObservableResponse<IntegralInfo>()
+                    .toObservableResponse<IntegralInfoBean>()
                     .life(view.getActivity() as LifecycleOwner)
                     .subscribe({
                         view.onAuthFailure(functionId, it, reloadingBean)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import adcallback.AdCallback
+import adcallback.AdRewardCallback
 import ads.loader.AdLoader
 import com.rxjava.rxlife.life
 import app.callback.AuthResultCallback
@@ -16,10 +16,10 @@ import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.AuthLocalManager
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
 import com.lxj.xpopup.XPopup
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import material.AuthFlowHandler
 import me.charity.core.base.activity.BaseBindingActivity
-import rewardad.FullScreenAd
+import admodel.FullScreenAd
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import servicecenter.api.ServiceCenterApi
@@ -67,7 +67,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
                 if (getAdLoaderInstance() == null) {
                     callback.onDismiss()
                 } else {
-                    getAdLoaderInstance()?.showAd(spaceId!!)
+                    getAdLoaderInstance()?.loadAd(spaceId!!)
                 }
             }
 
@@ -208,7 +208,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
     private fun fetchRecommendedIntegral() {
         RxHttp.get("/open/common/integral/get/recommend")
             .add("num", authBean!!.integralAmount)
-            .toObservableResponse<IntegralInfo>()
+            .toObservableResponse<IntegralInfoBean>()
             .life(callback.getActivity() as androidx.lifecycle.LifecycleOwner)
             .subscribe({ callback.onSuccess(it) }, { callback.onError(it) })
     }
@@ -246,20 +246,20 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             val currentBean = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
             // The popup route shows the reward popup; the vip_to_reward route asks for the
             // no-popup reward with true. Both need a non-empty spaceId.
-            if ("/auth/reward_xpopup" == currentBean.realRoutePath && !spaceId.isNullOrEmpty()) {
+            if ("/auth/reward_xpopup" == currentBean.getRealRoutePath() && !spaceId.isNullOrEmpty()) {
                 onCancel()
                 return
             }
 
             if (!spaceId.isNullOrEmpty()) {
                 val currentBean2 = AuthLocalManager.getSecondaryFunctionBean(functionId)!!
-                if ("/auth/vip_to_reward" == currentBean2.realRoutePath) {
+                if ("/auth/vip_to_reward" == currentBean2.getRealRoutePath()) {
                     callback.rewardNotPopWindow(true)
                     return
                 }
             }
             // Also reached when spaceId is still empty after the fallback.
-            callback.rewardNotPopWindow()
+            callback.rewardNotPopWindow(false)
         }
     }
 
@@ -281,18 +281,18 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
     }
 
     // Exchanges the function with "ads" only once the reward video was watched to the end.
-    private class RewardAdCallback(private val processor: AuthResultProcessor) : AdCallback {
+    private class RewardAdCallback(private val processor: AuthResultProcessor) : AdRewardCallback {
         /**
          * Set by onRewardVerify and read when the ad closes.
          */
         private var rewarded: Boolean = false
 
-        override fun onAdLoadFailed(code: Int, errorMsg: String) {
+        override fun onError(code: Int, errorMsg: String) {
             processor.getBindingActivity()?.dismissLoading()
             ToastUtil.showToast("视频加载失败，请稍后重试！")
         }
 
-        override fun onAdClosed() {
+        override fun onAdClose() {
             if (rewarded) {
                 // The "ads" exchange runs only after a verified reward; closing early just shows a
                 // toast.
@@ -302,7 +302,7 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             }
         }
 
-        override fun onVideoError(error: String) {
+        override fun onPlayError(error: String) {
             processor.getBindingActivity()?.dismissLoading()
             ToastUtil.showToast("视频加载失败，请稍后重试！")
         }
@@ -311,10 +311,10 @@ class AuthResultProcessor(private val callback: RewardCallback) : AuthResultCall
             rewarded = verified
         }
 
-        override fun onAdDismissed() {
+        // shown
+        override fun onAdStateChanged() {
             processor.getBindingActivity()?.dismissLoading()
         }
 
-        override fun onAdClicked() {}
     }
 }

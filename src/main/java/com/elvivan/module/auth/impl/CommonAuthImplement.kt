@@ -3,11 +3,11 @@ package com.elvivan.module.auth.impl
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.LifecycleOwner
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import com.rxjava.rxlife.life
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.ProcessAuthResultUtil
-import app.callback.AuthResultCallback2
+import app.callback.SimpleResultCallback
 import app.callback.CommonAuthCallback
 import app.callback.ResultCallback
 import me.charity.core.base.activity.BaseBindingActivity
@@ -63,10 +63,10 @@ class CommonAuthImplement(private val view: ResultCallback) : CommonAuthCallback
                 showAuthDialog(0)
             }, {
                 getBindingActivity()?.dismissLoading()
-                val data = getErrorData(it)
+                val data = it.getErrorData()
                 // The bean comes only from the error body. It is null when the body holds
                 // something else.
-                showAuthDialog(getErrorCode(it), data as? AuthCommonBean)
+                showAuthDialog(it.getErrorCode(), data as? AuthCommonBean)
             })
     }
 
@@ -81,7 +81,7 @@ class CommonAuthImplement(private val view: ResultCallback) : CommonAuthCallback
             .withToPage(materialId)
             .withChannel(templateId)
             .withTag(categoryId)
-            .withCallback(object : AuthResultCallback2 {
+            .withCallback(object : SimpleResultCallback {
                 override fun onShow() {
                     view.onShow()
                 }
@@ -90,7 +90,7 @@ class CommonAuthImplement(private val view: ResultCallback) : CommonAuthCallback
                     view.onError(throwable)
                 }
 
-                override fun onSuccess(integralInfo: IntegralInfo) {
+                override fun onSuccess(integralInfo: IntegralInfoBean) {
                     view.onSuccess(integralInfo)
                 }
 

@@ -9,10 +9,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.callback.ActivityCallback
 import callback.AuthAfterCallback
-import com.dylanc.activityresult.launcher.StartActivityLauncher
+import launcher.StartActivityLauncher
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigateFromActivity
+import me.charity.core.ext.startNavigationActivityFinish
 import com.elvivan.module.auth.activity.CSSetCallShowPayActivity
 import com.elvivan.module.auth.activity.CSSetWallPagerPayActivity
 import com.elvivan.module.auth.impl.AuthAfterImplement
@@ -22,11 +22,11 @@ import com.elvivan.module.auth.widget.dialog.CSRetainFaceVideoXPopup
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRemindXPopup
 import com.elvivan.module.common_new.R
 import com.lxj.xpopup.core.BasePopupView
-import flow.AuthFlowHandler
+import material.AuthFlowHandler
 import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
 import popup.PopupEventAdapter
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 
 class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
 
@@ -162,7 +162,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
     fun jumpToVipRemindActivity() {
         // flowType 3 opens the call-show page and any other value opens the wallpaper page. extras
         // are added after "data", so an extras key "data" replaces reloadingBean.
-        getActivity().navigateFromActivity(
+        getActivity().startNavigationActivityFinish(
             if (flowType == 3) "/auth/SetCallShowVIPRemindActivity" else "/auth/SetWallPagerVIPRemindActivity",
             bundleOf(
                 "data" to reloadingBean
@@ -203,7 +203,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
         listener?.onError("获取积分信息失败,请稍后重试")
     }
 
-    override fun onAuthFailure(functionId: Long, info: IntegralInfo, bean: ReloadingBean?) {
+    override fun onAuthFailure(functionId: Long, info: IntegralInfoBean, bean: ReloadingBean?) {
         // Throws IllegalArgumentException unless setStartActivityLauncher was called before this
         // callback.
         require(startActivityLauncher != null) {
@@ -226,8 +226,8 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
             putExtras(bundleOf("data" to bean, "integral" to info))
         }
 
-        startActivityLauncher?.launch(intent) { result ->
-            if (result.resultCode == RESULT_OK) {
+        startActivityLauncher?.launch(intent) { resultCode, _ ->
+            if (resultCode == RESULT_OK) {
                 // Proceeds with the bean given to setReloadingBean, not the one passed to this
                 // callback.
                 listener?.onAuthProceed(functionId, reloadingBean)
@@ -263,7 +263,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
         }
     }
 
-    override fun onBeanLoaded(bean: ReloadingBean?) {
+    override fun onMaterialLoaded(bean: ReloadingBean?) {
         // Stores the bean under the current head of pendingFunctionIds. first() throws
         // NoSuchElementException when the queue is empty.
         AuthLocalManager.putFunctionBean(pendingFunctionIds.first(), bean)
@@ -338,7 +338,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
     fun checkReloadingBean() {
         // first() throws NoSuchElementException when no function id is queued.
         if (AuthLocalManager.getFunctionBean(pendingFunctionIds.first()) == null) {
-            materialLoader.loadMaterial(1002)
+            materialLoader.loadMaterials(1002)
         } else {
             jumpToTarget()
         }
@@ -378,4 +378,15 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
 
     fun setReloadingBean(reloadingBean: ReloadingBean) = apply { this.reloadingBean = reloadingBean }
 
+}
+
+/**
+ * The forced-pay popup (flow type 2): opening the VIP offer runs the unlock route; the popup shows
+ * again until that route answers OK.
+ */
+class ForcedPayRemindClickListener(private val util: AuthAfterUtil) : CSIAAVIPOpenRemindXPopup.VipRemindClickListener {
+    override fun shouldDismissOnSecondOption(): Boolean {
+        util.checkReloadingBean()
+        return true
+    }
 }

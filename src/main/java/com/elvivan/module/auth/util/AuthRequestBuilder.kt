@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import app.callback.CommonAuthCallback
 import app.callback.ResultCallback
 import app.callback.SimpleResultCallback
-import com.dylanc.activityresult.launcher.StartActivityLauncher
+import launcher.StartActivityLauncher
 import com.elvivan.module.auth.impl.CommonAuthImplement
 import java.lang.ref.WeakReference
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 
 /**
  * Forwards every ResultCallback event to the listener set by setListener. With no listener, each
@@ -41,7 +41,7 @@ class AuthRequestBuilder(activity: Activity) : ResultCallback {
     // implementation of ResultCallback interface
     override fun onShow() = listener?.onShow() ?: Unit
     override fun onError(it: Throwable) = listener?.onError(it) ?: Unit
-    override fun onSuccess(info: IntegralInfo) = listener?.onSuccess(info) ?: Unit
+    override fun onSuccess(info: IntegralInfoBean) = listener?.onSuccess(info) ?: Unit
     override fun onDismiss() = listener?.onDismiss() ?: Unit
     override fun onFail(it: Throwable) = listener?.onFail(it) ?: Unit
     override fun shouldIntercept(): Boolean {
@@ -78,16 +78,7 @@ class AuthRequestBuilder(activity: Activity) : ResultCallback {
      * sent as viewType.
      */
     fun startAuth(authTime: String = "before") {
-        getAuthApi().makeCommonAuth(
-            functionId = functionId,
-            source = source,
-            channel = channel,
-            scene = scene,
-            viewType = authTime,
-            extras = extras,
-            extraParam = extraParam,
-            sessionId = sessionId
-        )
+        getAuthApi().makeCommonAuth(functionId, source, authTime, extras, channel, scene, extraParam, sessionId)
     }
 
     fun setListener(listener: SimpleResultCallback) = apply { this.listener = listener }

@@ -7,24 +7,24 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.callback.AuthResultCallback2
-import callback.AuthResultHandler
+import app.callback.SimpleResultCallback
+import app.callback.AuthResultCallback
 import app.callback.RewardCallback
 import com.blankj.utilcode.util.GsonUtils
-import com.dylanc.activityresult.launcher.StartActivityLauncher
+import launcher.StartActivityLauncher
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.impl.AuthMaterialLoader
 import com.elvivan.module.auth.impl.AuthResultProcessor
 import com.elvivan.module.auth.widget.dialog.CSAuthFailedXpopup
-import flow.AuthFlowHandler
-import flow.RequestSender
+import material.AuthFlowHandler
+import material.RequestSender
 import java.lang.ref.WeakReference
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.startRouteActivityResult
-import app.model.IntegralInfo
+import app.model.IntegralInfoBean
 import com.lxj.xpopup.XPopup
-import route.launchActivityForResult
+import app.route.launchActivityForResult
 import servicecenter.api.ServiceCenterApi
 
 public class ProcessAuthResultUtil : RewardCallback,
@@ -34,7 +34,7 @@ public class ProcessAuthResultUtil : RewardCallback,
     
     private var functionId: Long = 0L
     
-    private var callback: AuthResultCallback2? = null
+    private var callback: SimpleResultCallback? = null
     
     private var toPage: String? = null
     private var fromPage: String? = null
@@ -53,7 +53,7 @@ public class ProcessAuthResultUtil : RewardCallback,
     
     private val requestSender: RequestSender by lazy { AuthMaterialLoader(this) }
     
-    private val stateManager: AuthResultHandler by lazy { AuthResultProcessor(this) }
+    private val stateManager: AuthResultCallback by lazy { AuthResultProcessor(this) }
     
     /**
      * requireActivity throws if the fragment is not attached yet.
@@ -111,7 +111,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         this.functionId = functionId
     }
     
-    fun withCallback(callback: AuthResultCallback2?): ProcessAuthResultUtil = apply {
+    fun withCallback(callback: SimpleResultCallback?): ProcessAuthResultUtil = apply {
         this.callback = callback
     }
     
@@ -132,7 +132,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         this.channel = channel
     }
     
-    private fun submitAuth(authType: Int, bean: AuthCommonBean?) {
+    fun submitAuth(authType: Int, bean: AuthCommonBean?) {
         stateManager.onAuthBeanResult(
             functionId,
             authType,
@@ -151,12 +151,11 @@ public class ProcessAuthResultUtil : RewardCallback,
         // does, withActivityLauncher must have been called.
         routePath?.getQueryParameter("jumpRoutePath")?.takeIf { it.isNotEmpty() }?.let { path ->
             bundle.putAll(bundleOf("functionId" to functionId))
-            startRouteActivityResult(
-                getActivity(),
+            getActivity().startRouteActivityResult(
                 path,
                 activityLauncher!!,
                 { code, data ->
-                    callback?.onResult(
+                    callback?.handleActivityResult(
                         ActivityResult(code, data).attachRouteParams(
                             bean
                         )
@@ -176,7 +175,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         callback?.onError(it)
     }
     
-    override fun onSuccess(info: IntegralInfo) {
+    override fun onSuccess(info: IntegralInfoBean) {
         callback?.onSuccess(info)
     }
     
@@ -198,7 +197,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         return callback?.shouldIntercept() ?: false
     }
     
-    override fun onReloadingBean(bean: ReloadingBean?) {
+    override fun onMaterialLoaded(bean: ReloadingBean?) {
         
         AuthLocalManager.putFunctionBean(functionId, bean)
         launchAuthProcess()
@@ -227,7 +226,7 @@ public class ProcessAuthResultUtil : RewardCallback,
                 if (result.resultCode != Activity.RESULT_OK) {
                     stateManager.onCancel()
                 } else {
-                    callback?.onResult(result)
+                    callback?.handleActivityResult(result)
                 }
             }
         } else {
@@ -248,15 +247,15 @@ public class ProcessAuthResultUtil : RewardCallback,
                 activityLauncher = (getActivity() as BaseBindingActivity<*>).startActivityLauncher
             }
             
-            launchActivityForResult(getActivity(), activityLauncher!!, {
-                callback?.onResult(it)
+            getActivity().launchActivityForResult(activityLauncher!!, {
+                callback?.handleActivityResult(it)
             }, bundle)
         } else {
-            if ("/auth/authfailed" == bean.realRoutePath) {
+            if ("/auth/authfailed" == bean.getRealRoutePath()) {
                 val xPopup = CSAuthFailedXpopup(getActivity())
                 // The bean is read again when the jump is clicked, not when the popup is built; if
                 // it has been removed by then, the !! throws.
-                xPopup.jumpBlock = { jumpToRoute(AuthLocalManager.getFunctionBean(functionId)!!) }
+                xPopup.setJumpBlock { jumpToRoute(AuthLocalManager.getFunctionBean(functionId)!!) }
                 val bgUrl = Uri.parse(AuthLocalManager.getFunctionBean(functionId)!!
                     .routePath)?.getQueryParameter("bg_image")
                 
@@ -287,7 +286,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         bean?.jumpToAnyWhereWithRoute(
             getActivity(),
             bundle, false
-        ) { code, data -> callback?.onResult(ActivityResult(code, data).attachRouteParams(bean)) }
+        ) { code, data -> callback?.handleActivityResult(ActivityResult(code, data).attachRouteParams(bean)) }
     }
     
     // Copies the bean's JSON params into the result intent.
@@ -295,7 +294,7 @@ public class ProcessAuthResultUtil : RewardCallback,
         if (bean == null) {
             this
         } else {
-            val jsonParams = bean.jsonParams
+            val jsonParams = bean.getJsonParams()
             // A result with no data still gets a fresh Intent, so the params are attached either
             // way; resultCode is kept unchanged.
             val intent = this.data ?: Intent()

@@ -57,7 +57,7 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
     public void onDismiss() {
         super.onDismiss();
         if (binding != null) {
-            binding.videoView.release();
+            binding.videoView.releaseAll();
         }
     }
 
@@ -90,7 +90,7 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
 
     public void resumeVideo() {
         if (binding != null) {
-            binding.videoView.resume();
+            binding.videoView.getVodPlayer().resume();
         }
     }
 
@@ -103,7 +103,7 @@ public class CSRetainFaceVideoXPopup extends CenterPopupView {
             binding.videoView.setTXVodPlayer(new TXVodPlayerWrapper(getContext()));
             binding.videoView.setLoop(true);
             binding.videoView.setThumb(thumbUrl);
-            binding.videoView.startPlay(videoUrl, true);
+            binding.videoView.startPlayback(videoUrl, true);
         }
     }
 
