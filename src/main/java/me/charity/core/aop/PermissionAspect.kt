@@ -5,21 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import aspect.AspectHandler
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
 import com.blankj.utilcode.util.ActivityUtils
-import dialog.PopupFactory
-import grant.PermissionCallback
-import grant.PermissionUtils
-import joinpoint.JoinPoint
-import me.charity.core.R
+import com.blankj.utilcode.util.PermissionUtils
+import com.lxj.xpopup.XPopup
+import com.elvivan.module.common_new.R
 import me.charity.core.widget.MessageXPopup
 import me.charity.core.widget.PermissonDesXpopup
-import model.PermissionItem
+import permission.PermissionItem
 import kotlin.text.contains
 
-class PermissionAspect : AspectHandler<Permissions> {
+class PermissionAspect : BasePointCut<Permissions> {
 
-    override fun handle(joinPoint: JoinPoint, anno: Permissions): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, anno: Permissions): Any? {
         requestPermissions(joinPoint, anno)
         // The original method runs later from a callback or popup dismissal, never inline, so the
         // caller always gets null.
@@ -27,7 +26,7 @@ class PermissionAspect : AspectHandler<Permissions> {
     }
 
     fun requestPermissions(
-        joinPoint: JoinPoint,
+        joinPoint: ProceedJoinPoint,
         permission: me.charity.core.aop.Permissions
     ) {
         val topActivity = ActivityUtils.getTopActivity()
@@ -47,19 +46,22 @@ class PermissionAspect : AspectHandler<Permissions> {
             popupWindow!!.setData(items)
             // With the popup shown, the method runs on dismissal only if every permission was
             // granted. onGranted just records that.
-            popupWindow.setMDismissBlock { if (isGranted) joinPoint.proceed() }
-            PopupFactory.Builder(topActivity)
+            popupWindow.mDismissBlock = { if (isGranted) joinPoint.proceed() }
+            XPopup.Builder(topActivity)
                 .asCustom(popupWindow)
                 .show()
         }
 
         //请求权限
-        PermissionUtils.with(topActivity)
-            .groups(permission.value)
-            .callback(object : PermissionCallback {
-                override fun onDenied(permissions: List<String>, deniedForever: Boolean) {
+        PermissionUtils.permission(*permission.value)
+            .callback(object : PermissionUtils.SingleCallback {
+                override fun callback(allGranted: Boolean, granted: MutableList<String>, deniedForever: MutableList<String>, denied: MutableList<String>) {
+                    if (allGranted) onGranted(granted, true) else onDenied(deniedForever + denied, deniedForever.isNotEmpty())
+                }
+
+                fun onDenied(permissions: List<String>, deniedForever: Boolean) {
                     // On denial the method does not run.
-                    popupWindow?.p()
+                    popupWindow?.dismiss()
                     // Only a permanent denial offers the way to settings.
                     if (deniedForever) {
                         // 永久拒绝，弹出对话框提示用户到设置中授予权限
@@ -75,13 +77,13 @@ class PermissionAspect : AspectHandler<Permissions> {
                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
                             )
                         }
-                        PopupFactory.Builder(topActivity)
+                        XPopup.Builder(topActivity)
                             .asCustom(popup)
                             .show()
                     }
                 }
 
-                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     isGranted = allGranted
                     // Without a popup there is no dismissal to wait for, so the method proceeds
                     // here on full grant.
@@ -91,9 +93,9 @@ class PermissionAspect : AspectHandler<Permissions> {
                         }
                         return
                     }
-                    popupWindow?.p()
+                    popupWindow?.dismiss()
                 }
-            })
+            }).request()
     }
 
     fun permissionHint(permission: List<String>?): String {
@@ -120,7 +122,7 @@ class PermissionAspect : AspectHandler<Permissions> {
         // Permissions already granted get no item, and types other than camera, audio and storage
         // are skipped.
         outer@ for (permission in permissions.value) {
-            if (PermissionUtils.isGranted(context, permission)) continue
+            if (PermissionUtils.isGranted(permission)) continue
 
             // Storage falls through to the add below, which inserts it first. Camera and audio are
             // appended and continue.

@@ -2,18 +2,21 @@ package me.charity.core.aop;
 
 import org.jetbrains.annotations.NotNull;
 
-import h3.f_2;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopClass;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopPointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCutCreator;
 
 /**
  * 权限申请切面的工厂
  */
-@h3.a_2
-public final class PermissionsAspectFactory implements i3.b_2 {
+@AopClass
+public final class PermissionsAspectFactory implements BasePointCutCreator {
 
     @NotNull
-    @f_2(value = "@me.charity.core.aop.Permissions", pointCutClassName = "me.charity.core.aop.PermissionsAspect")
+    @AopPointCut(value = "@me.charity.core.aop.Permissions", pointCutClassName = "me.charity.core.aop.PermissionsAspect")
     @Override
-    public i3.a_2<Permissions> newInstance() {
+    public BasePointCut<Permissions> newInstance() {
         // Each call builds a new PermissionAspect, so no aspect instance is shared between calls.
         return new PermissionAspect();
     }

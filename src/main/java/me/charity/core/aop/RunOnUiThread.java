@@ -1,6 +1,6 @@
 package me.charity.core.aop;
 
-import g3.d_2;
+import com.flyjingfish.android_aop_annotation.anno.AndroidAopPointCut;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -15,6 +15,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
 @kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.FUNCTION)
-@d_2(RunOnUiThreadAspect.class)
+@AndroidAopPointCut(RunOnUiThreadAspect.class)
 public @interface RunOnUiThread {
 }

@@ -1,13 +1,13 @@
 package me.charity.core.aop
 
-import aspect.AspectHandler
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
 import com.blankj.utilcode.util.ThreadUtils
-import joinpoint.JoinPoint
 
-class RunOnUiThreadAspect : AspectHandler<RunOnUiThread> {
+class RunOnUiThreadAspect : BasePointCut<RunOnUiThread> {
 
     // 切换到主线程执行原方法
-    override fun handle(joinPoint: JoinPoint, anno: RunOnUiThread): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, anno: RunOnUiThread): Any? {
         // The method may run after handle returns, so its result is discarded.
         ThreadUtils.runOnUiThread(Runnable {
             joinPoint.proceed()

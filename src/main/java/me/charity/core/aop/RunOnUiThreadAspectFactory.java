@@ -2,18 +2,21 @@ package me.charity.core.aop;
 
 import org.jetbrains.annotations.NotNull;
 
-import h3.f_2;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopClass;
+import com.flyjingfish.android_aop_annotation.aop_anno.AopPointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCut;
+import com.flyjingfish.android_aop_annotation.base.BasePointCutCreator;
 
 /**
  * 在主线程中执行的切面工厂
  */
-@h3.a_2
-public final class RunOnUiThreadAspectFactory implements i3.b_2 {
+@AopClass
+public final class RunOnUiThreadAspectFactory implements BasePointCutCreator {
 
     @NotNull
-    @f_2(value = "@me.charity.core.aop.RunOnUiThread", pointCutClassName = "me.charity.core.aop.RunOnUiThreadAspect")
+    @AopPointCut(value = "@me.charity.core.aop.RunOnUiThread", pointCutClassName = "me.charity.core.aop.RunOnUiThreadAspect")
     @Override
-    public i3.a_2<RunOnUiThread> newInstance() {
+    public BasePointCut<RunOnUiThread> newInstance() {
         // Each call builds a new RunOnUiThreadAspect, so no aspect instance is shared between
         // calls.
         return new RunOnUiThreadAspect();

@@ -26,7 +26,7 @@ class UtilCodeInitializer : Initializer<Unit> {
         CrashUtils.init(this::onUtilCodeEvent)
     }
 
-    private fun onUtilCodeEvent(event: CrashUtils.b_2) {
+    private fun onUtilCodeEvent(event: CrashUtils.CrashInfo) {
         AppUtils.relaunchApp()
     }
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.noober.background.drawable.DrawableCreator;
 
-import me.charity.core.R;
+import com.elvivan.module.common_new.R;
 import me.charity.core.databinding.CsXpopupMessageBinding;
 
 /***
@@ -105,25 +105,25 @@ public class MessageXPopup extends CenterPopupView {
         binding = CsXpopupMessageBinding.bind(getPopupImplView());
         // A field for which StringUtils.isEmpty is true leaves the layout's own text in place.
         if (!StringUtils.isEmpty(messageTitle)) {
-            binding.e.setText(messageTitle);
+            binding.messageTitle.setText(messageTitle);
         }
 
         if (!StringUtils.isEmpty(messageContent)) {
-            binding.b.setText(messageContent);
+            binding.messageContent.setText(messageContent);
         }
 
         if (!StringUtils.isEmpty(cancelContent)) {
-            binding.c.setText(cancelContent);
+            binding.messageCancel.setText(cancelContent);
         }
 
         if (!StringUtils.isEmpty(submitContent)) {
-            binding.d.setText(submitContent);
+            binding.messageSubmit.setText(submitContent);
         }
 
-        binding.c.setOnClickListener(view -> onCancelClicked(view));
-        binding.d.setOnClickListener(view -> onSubmitClicked(view));
+        binding.messageCancel.setOnClickListener(view -> onCancelClicked(view));
+        binding.messageSubmit.setOnClickListener(view -> onSubmitClicked(view));
         // GONE rather than INVISIBLE, so a hidden cancel button takes up no space.
-        binding.c.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+        binding.messageCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
     }
 
     private void onCancelClicked(View v) {
@@ -167,15 +167,15 @@ public class MessageXPopup extends CenterPopupView {
         }
 
         if (focusSubmit) {
-            binding.c.setBackgroundDrawable(cancelDrawable);
-            binding.d.setBackgroundDrawable(submitDrawable);
-            binding.c.setTextColor(ColorUtils.getColor(R.color.c_666666));
-            binding.d.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.messageCancel.setBackgroundDrawable(cancelDrawable);
+            binding.messageSubmit.setBackgroundDrawable(submitDrawable);
+            binding.messageCancel.setTextColor(ColorUtils.getColor(R.color.c_666666));
+            binding.messageSubmit.setTextColor(ColorUtils.getColor(R.color.white));
         } else {
-            binding.c.setBackgroundDrawable(submitDrawable);
-            binding.d.setBackgroundDrawable(cancelDrawable);
-            binding.c.setTextColor(ColorUtils.getColor(R.color.white));
-            binding.d.setTextColor(ColorUtils.getColor(R.color.c_666666));
+            binding.messageCancel.setBackgroundDrawable(submitDrawable);
+            binding.messageSubmit.setBackgroundDrawable(cancelDrawable);
+            binding.messageCancel.setTextColor(ColorUtils.getColor(R.color.white));
+            binding.messageSubmit.setTextColor(ColorUtils.getColor(R.color.c_666666));
         }
     }
 
@@ -215,7 +215,7 @@ public class MessageXPopup extends CenterPopupView {
         messageTitle = title;
         if (!StringUtils.isEmpty(title)) {
             if (binding != null) {
-                binding.e.setText(messageTitle);
+                binding.messageTitle.setText(messageTitle);
             }
         }
     }
@@ -229,7 +229,7 @@ public class MessageXPopup extends CenterPopupView {
         messageContent = content;
         if (!StringUtils.isEmpty(content)) {
             if (binding != null) {
-                binding.b.setText(messageContent);
+                binding.messageContent.setText(messageContent);
             }
         }
     }
@@ -243,7 +243,7 @@ public class MessageXPopup extends CenterPopupView {
         this.cancelContent = cancelContent;
         if (!StringUtils.isEmpty(cancelContent)) {
             if (binding != null) {
-                binding.c.setText(this.cancelContent);
+                binding.messageCancel.setText(this.cancelContent);
             }
         }
     }
@@ -257,7 +257,7 @@ public class MessageXPopup extends CenterPopupView {
         this.submitContent = submitContent;
         if (!StringUtils.isEmpty(submitContent)) {
             if (binding != null) {
-                binding.d.setText(this.submitContent);
+                binding.messageSubmit.setText(this.submitContent);
             }
         }
     }
@@ -271,7 +271,7 @@ public class MessageXPopup extends CenterPopupView {
         this.cancelVisible = cancelVisible;
         // If the views do not exist yet, F() applies the stored flag when it binds.
         if (binding != null) {
-            binding.c.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+            binding.messageCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -3,7 +3,7 @@ package me.charity.core.widget
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lxj.xpopup.core.CenterPopupView
-import me.charity.core.R
+import com.elvivan.module.common_new.R
 import me.charity.core.databinding.CsXpopupPermissionMessageBinding
 import me.charity.core.widget.adapter.PermissionAdapter
 import permission.PermissionItem

@@ -3,7 +3,7 @@ package me.charity.core.base.activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import me.charity.core.R
+import com.elvivan.module.common_new.R
 import me.charity.core.databinding.CsActivityDefaultBinding
 
 abstract class BaseDetaultActivity : BaseBindingActivity<CsActivityDefaultBinding>() {

@@ -2,11 +2,11 @@ package me.charity.core.widget.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import me.charity.core.R
+import com.elvivan.module.common_new.R
 import me.charity.core.databinding.CsItemPermissionLayoutBinding
 import me.charity.core.ext.loadImage
 import permission.PermissionItem
-import viewholder.getBinding
+import com.dylanc.viewbinding.brvah.getBinding
 
 class PermissionAdapter : BaseQuickAdapter<PermissionItem, BaseViewHolder>(R.layout.cs_item_permission_layout) {
 
