@@ -1,7 +1,7 @@
 package recording.control;
 
-import app.ads.function.BooleanHandler;
-import app.ads.model.AdConfig;
+import kotlin.jvm.functions.Function1;
+import adconfig.AdConfig;
 
 import java.util.List;
 
@@ -37,5 +37,5 @@ public interface RecordingController {
     /**
      * A null listener is accepted.
      */
-    void setListener(@Nullable BooleanHandler<? super String, Unit> onTap);
+    void setListener(@Nullable Function1<? super String, Unit> onTap);
 }
