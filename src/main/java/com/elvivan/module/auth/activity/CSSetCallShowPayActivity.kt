@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ktx.immersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.ex.startPulse
@@ -170,7 +171,9 @@ class CSSetCallShowPayActivity :
         val canProceed = reloadingBean != null && payItem != null
         if (canProceed) {
             ImmersionBar.setTitleBar(this, mBinding.pageFinish)
-            ImmersionBar.with(this).statusBarDarkFont(false).init()
+            immersionBar {
+                statusBarDarkFont(false)
+            }
             initView()
         } else {
             ToastUtil.show("数据异常")
