@@ -76,6 +76,7 @@ public final class LocalBackend {
     public static final String CHAT_PATH = "/open/chat/dialogue/";
     public static final String AUTH_PATH = "/open/common/auth";
     public static final String MAKE_AFTER_PATH = "/open/face/material/make/after";
+    public static final String INTEGRAL_RECOMMEND_PATH = "/open/common/integral/get/recommend";
     /** The make/after answer for a member or an exchanged function: any code but success and 1010600008. */
     public static final int UNLOCKED = 1010600000;
 
@@ -546,6 +547,12 @@ public final class LocalBackend {
             for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
             }
+        }
+        // The recommended integral pack (the pay-per-item pages buy it).
+        File pack = inData(INTEGRAL_RECOMMEND_PATH + ".json");
+        if (pack != null && pack.isFile()) {
+            JsonObject item = JsonParser.parseString(new String(Files.readAllBytes(pack.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (item.get("id").getAsString().equals(id)) return item;
         }
         throw new Refused(500, "商品不存在");
     }

@@ -61,6 +61,7 @@ public class FunctionUnlockTest {
 
     @After
     public void stop() {
+        UserInfoManager.INSTANCE.setTourist(true);
         backend.stop();
     }
 
@@ -100,7 +101,7 @@ public class FunctionUnlockTest {
     }
 
     @Test
-    public void aLockedMaterialOffersThePayPerItemPage() throws Exception {
+    public void aLockedMaterialOffersThePayPerItemPageWhosePayStaysUnpaid() throws Exception {
         CSSetCallShowVIPRemindActivity page = remindPage();
         Events events = new Events();
         ReloadingBean bean = new ReloadingBean();
@@ -115,6 +116,11 @@ public class FunctionUnlockTest {
         host.front = Robolectric.buildActivity(CSSetCallShowPayActivity.class, pay).setup().get();
         host.print(host.front);
         assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("支付6.0元，设为来电秀"));
+        // A signed-in user pays for the pack: the order is created and stays unpaid (no WeChat on this phone).
+        UserInfoManager.INSTANCE.setTourist(false);
+        host.front.findViewById(com.elvivan.module.auth.R.id.start_pay).performClick();
+        AppHost.settle();
+        assertEquals(Arrays.asList("unpaid"), new ArrayList<>(backend.orderStatuses().values()));
         // Leaving the pay page unpaid does not proceed.
         Shadows.shadowOf(page).receiveResult(pay, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("error:null"), events.got);
