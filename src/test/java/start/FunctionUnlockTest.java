@@ -19,6 +19,10 @@ import com.elvivan.lib_vip.activity.CSVIPCenterActivity;
 import com.elvivan.module.auth.activity.CSSetCallShowPayActivity;
 import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity;
 import com.elvivan.module.auth.util.AuthAfterUtil;
+import com.elvivan.module.auth.util.AuthRequestBuilder;
+import com.elvivan.module.auth.util.ProcessAuthResultUtil;
+import app.callback.SimpleResultCallback;
+import app.model.IntegralInfoBean;
 import com.flyjingfish.android_aop_annotation.ProceedJoinPoint;
 import com.therouter.InnerTheRouterContentProvider;
 import com.therouter.InnerTheRouterContentProviderKt;
@@ -163,5 +167,59 @@ public class FunctionUnlockTest {
         // A non-member is sent to the member centre; the call does not run.
         assertTrue(ran.isEmpty());
         assertEquals(CSVIPCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+    /** What the auth check tells its caller. */
+    private static final class Results implements SimpleResultCallback {
+        final List<String> got = new ArrayList<>();
+        @Override public void handleActivityResult(ActivityResult result) { got.add("result:" + result.getResultCode()); }
+        @Override public boolean shouldIntercept() { return false; }
+        @Override public void onShow() { got.add("show"); }
+        @Override public void onDismiss() { got.add("dismiss"); }
+        @Override public void onPause() { got.add("pass"); }
+        @Override public void onResume() { got.add("exchanged"); }
+        @Override public void onSuccess(IntegralInfoBean info) { got.add("integral:" + info.getId()); }
+        @Override public void onFail(Throwable e) { got.add("fail"); }
+        @Override public void onError(Throwable e) { got.add("error"); }
+    }
+
+    @Test
+    public void theAuthCheckSendsANonMemberToTheUnlockRoute() throws Exception {
+        CSSetCallShowVIPRemindActivity page = remindPage();
+        Results results = new Results();
+        // Function 1020: no other unlock, the backend answers 1010600001; the unlock route of scene 1058 opens.
+        new AuthRequestBuilder(page).setFunctionId(1020L).setListener(results).startAuth("before");
+        AppHost.settle();
+        assertEquals(Arrays.asList("dismiss"), results.got);
+        assertEquals(CSVIPCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLockWithAnIntegralPriceOffersTheRecommendedPack() throws Exception {
+        CSSetCallShowVIPRemindActivity page = remindPage();
+        Results results = new Results();
+        // Function 1014: 1010600008 with a 30-integral price the user lacks; the recommended pack comes back.
+        new AuthRequestBuilder(page).setFunctionId(1014L).setListener(results).startAuth("before");
+        AppHost.settle();
+        assertEquals(Arrays.asList("integral:301"), results.got);
+    }
+
+    @Test
+    public void onlyAPassingAnswerPasses() throws Exception {
+        CSSetCallShowVIPRemindActivity page = remindPage();
+        Results results = new Results();
+        new ProcessAuthResultUtil(page).withFunctionId(1020L).withCallback(results).submitWithJson(0, null);
+        new ProcessAuthResultUtil(page).withFunctionId(1020L).withCallback(results).submitWithJson(1010600099, null);
+        assertEquals(Arrays.asList("pass", "show"), results.got);
+    }
+
+    @Test
+    public void aLockWithoutEnoughIntegralOffersTheIntegralPacks() throws Exception {
+        CSSetCallShowVIPRemindActivity page = remindPage();
+        Results results = new Results();
+        // Function 1017: 1010600010, the integral packs popup opens over the page (nothing is reported yet).
+        new AuthRequestBuilder(page).setFunctionId(1017L).setListener(results).startAuth("before");
+        AppHost.settle();
+        host.print(page);
+        assertTrue(printed.toString("UTF-8"), results.got.isEmpty() && printed.toString("UTF-8").contains("制作次数包") && printed.toString("UTF-8").contains("立即支付"));
     }
 }
