@@ -4,7 +4,8 @@ package com.flyjingfish.android_aop_annotation;
 public interface ProceedJoinPoint {
     Object[] getArgs();
 
-    Object getTarget();
+    /** The object whose method was intercepted (none for a static or a hand-made call). */
+    default Object getTarget() { return null; }
 
     Object proceed() throws Throwable;
 }

@@ -314,6 +314,7 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
             MiraRixActivityComponent, HomeInjector, SkinActivityInjector, CSLoginActivityInjector, CSRingNewLoginActivityInjector, CSRingNewLoginSendCodeActivityInjector, CSRingLoginActivityInjector, YQBLoginActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicActivityInjector, SheetMusicDetailInjector, MyFavoriteSheetMusicActivityInjector, TrackListActivityInjector, TrackContentActivityInjector,
             com.elvivan.lib_vip.activity.VipCenterActivityInjector, com.elvivan.lib_vip.activity.ExperienceVipActivityInjector, com.fendavo.app.member.MemberCenterComponent, com.elvivan.lib_vip.activity.VipCenterExActivityInjector, com.elvivan.lib_vip.activity.VipH5ActivityInjector, com.elvivan.lib_vip.activity.SplashVipCenterActivityInjector,
+            injector.CSSetCallShowPayActivityInjector, injector.CSSetCallShowVIPRemindActivityInjector, injector.CSSetWallPagerPayActivityInjector, injector.CSSetWallPagerVIPRemindActivityInjector,
             dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
 
         public final MainApplication application;
@@ -408,6 +409,19 @@ public class MainApplication extends FlutterApplication implements GeneratedComp
         @Override
         public void injectMembers(com.elvivan.lib_vip.activity.CSExperienceVipActivity activity) {
             BaseMvpActivityInjector.injectPresenter(activity, new app.presenter.ExperienceVipPresenter());
+        }
+        // The unlock pages (pay per item, VIP remind) have no injected members.
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetCallShowPayActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetWallPagerPayActivity activity) {
+        }
+        @Override
+        public void inject(com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity activity) {
         }
         @Override
         public void injectMembers(com.elvivan.lib_vip.activity.CSVIPCenterExActivity activity) {
