@@ -194,6 +194,22 @@ public class LoginTest {
     }
 
     @Test
+    public void pickingAnImageOpensTheGalleryAndKeepsOnlyAPathThatExists() throws Exception {
+        // The selector ignores a second open within 800 ms of the clock's start (a double tap).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        com.elvivan.lib_common_new.util.ImagePicker.INSTANCE.pickImage(host.launcher, path -> kotlin.Unit.INSTANCE);
+        AppHost.settle();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host.launcher).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", next.getComponent().getClassName());
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        assertEquals(photo.getPath(), com.elvivan.lib_common_new.util.ImagePicker.INSTANCE.resolvePath(media));
+        photo.delete();
+        assertEquals(null, com.elvivan.lib_common_new.util.ImagePicker.INSTANCE.resolvePath(media));
+    }
+
+    @Test
     public void messageDialogAnswersItsButtonAndContactDialogCopiesTheNumber() throws Exception {
         List<Boolean> answers = new ArrayList<>();
         MessageXPopup message = new MessageXPopup(host.launcher);
