@@ -88,6 +88,15 @@ public class SplashTemplatesTest {
     }
 
     @Test
+    public void bindingSplashRunsTheStartupChainAndOpensTheGuidePagesOfItsScene() throws Exception {
+        CSLocalFlagMMKVUtil.INSTANCE.setAcceptAgreement(true);
+        Robolectric.buildActivity(start.templates.SplashScreen.class).setup();
+        assertEquals(GuidePages.class.getName(), nextScreen());
+        // the guide list (scene 1003) came with the start-up data
+        assertEquals(2, CSLocalFlagMMKVUtil.INSTANCE.getReloadingList().size());
+    }
+
+    @Test
     public void mvpSplashRunsTheChainAndSendsATouristToThePaywallTheOpenScreenMaterialNames() throws Exception {
         // accepted and guided on an earlier launch
         CSLocalFlagMMKVUtil.INSTANCE.setAcceptAgreement(true);
