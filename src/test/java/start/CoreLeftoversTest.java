@@ -187,4 +187,18 @@ public class CoreLeftoversTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    @Test
+    public void theSettingBarTakesItsTextsAndRightAlignmentFromItsAttributes() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.elvivan.module.common_new.R.attr.bar_leftText, "Account")
+                .addAttribute(com.elvivan.module.common_new.R.attr.bar_rightText, "7")
+                .addAttribute(com.elvivan.module.common_new.R.attr.bar_rightGravity, "1").build();
+        me.charity.core.frame.SettingBar bar = new me.charity.core.frame.SettingBar(RuntimeEnvironment.getApplication(), attrs);
+        assertEquals("Account", bar.getLeftView().getText().toString());
+        assertEquals("7", bar.getRightView().getText().toString());
+        assertEquals(android.view.Gravity.START, bar.getRightView().getGravity() & android.view.Gravity.START);
+        assertEquals(android.view.Gravity.END, new me.charity.core.frame.SettingBar(RuntimeEnvironment.getApplication())
+                .getRightView().getGravity() & android.view.Gravity.END);
+    }
 }

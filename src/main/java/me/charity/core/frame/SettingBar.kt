@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import me.charity.core.R
+import com.elvivan.module.common_new.R
 import me.charity.core.ext.parseColor
 
 /**
@@ -125,10 +125,10 @@ class SettingBar @JvmOverloads constructor(
 
     // 0xCC alpha is about 80% opaque black; the right default 0x99 is about 60%.
     setLeftTextColor(
-      array.getColor(R.styleable.SettingBar_bar_leftColor, "#CC000000".parseColor())
+      array.getColor(R.styleable.SettingBar_bar_leftColor, parseColor("#CC000000"))
     )
     setRightTextColor(
-      array.getColor(R.styleable.SettingBar_bar_rightColor, "#99000000".parseColor())
+      array.getColor(R.styleable.SettingBar_bar_rightColor, parseColor("#99000000"))
     )
 
     // The 15sp default is turned into px and truncated, e.g. 45px at scale 3, then applied as
