@@ -138,4 +138,31 @@ public class VipMoreTest {
         assertTrue(printed(), backend.orderStatuses().size() == 1 && printed().contains("10次"));
         assertUnpaid();
     }
+
+    @Test
+    public void wechatsAnswersReachWhatWaitsForThemAndTheH5PayPageHandsBackTheWeixinLink() throws Exception {
+        java.util.List<String> got = new java.util.ArrayList<>();
+        businessview.BusinessViewResult.INSTANCE.setCallback(new me.charity.third.base.callback.IPayCallback() {
+            @Override public void onSuccess(android.os.Bundle bundle) { got.add("paid"); }
+            @Override public void onFailure(int resultCode, String msg) { got.add("failed " + resultCode); }
+            @Override public void onCancel() { got.add("cancelled"); }
+        });
+        me.charity.wx.activity.WXEntryActivity entry = Robolectric.buildActivity(
+                me.charity.wx.activity.WXEntryActivity.class, new android.content.Intent()).create().get();
+        com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Resp answer = new com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView.Resp();
+        answer.extMsg = "{\"result\":\"cancel\"}";
+        entry.onResp(answer);
+        assertEquals(Collections.singletonList("cancelled"), got);
+        assertTrue(entry.isFinishing());
+
+        android.content.Intent open = new android.content.Intent().putExtra("webUrl", "http://127.0.0.1:18080/h5pay");
+        me.charity.wx.h5pay.WeixinPayWebViewActivity page = Robolectric.buildActivity(
+                me.charity.wx.h5pay.WeixinPayWebViewActivity.class, open).setup().get();
+        android.webkit.WebView web = page.findViewById(me.charity.wx.R.id.web_view);
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx1"));
+        assertTrue(page.isFinishing());
+        assertEquals("weixin://wap/pay?prepayid=wx1", org.robolectric.Shadows.shadowOf(page).getResultIntent().getStringExtra("weixinUrl"));
+    }
 }
