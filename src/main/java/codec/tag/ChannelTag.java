@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 import app.music.timing.VariableLengthInt;
 
-import track.event.TrackEvent;
+import codec.event.TrackEvent;
 
 /**
  * Tag with type id 7 whose header carries a four-byte payload: width, depth exponent, rate and
@@ -40,7 +40,7 @@ public class ChannelTag extends Tag {
 
     // Falls back to a generic tag when the header does not announce a four-byte payload
     public static Tag parse(long timestamp, long size, TagSource source) {
-        if (source.header.getLength() != 4) {
+        if (source.header.getValue() != 4) {
             return new GenericTag(timestamp, size, source);
         }
         byte[] payload = source.payload;
@@ -105,7 +105,7 @@ public class ChannelTag extends Tag {
     @Override
     public int compareTo(TrackEvent event) {
         // Higher timestamps later
-        if (timestamp != event.getTimestamp()) { return timestamp < event.getTimestamp() ? -1 : 1; }
+        if (timestamp != event.getTick()) { return timestamp < event.getTick() ? -1 : 1; }
 
         // Larger sizes first
         //noinspection UseCompareMethod

@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import app.player.PlayMode;
 import codec.event.HandNote;
 import codec.event.NoteOffEvent;
 import codec.event.NoteOnEvent;
 import codec.event.TrackEvent;
 import codec.tag.ChannelTag;
-import codec.tag.TempoMark;
 import codec.track.Track;
+import midifile.MetaTempo;
 
 /**
  * Timing Utility class.
@@ -28,11 +29,11 @@ public class TimingUtil {
      *
      * @param lastTempoTick tick the conversion starts at
      * @param elapsedTime   elapsed time in msec
-     * @param tempoMarks    list of tempo marks (TempoMark)
+     * @param tempoMarks    list of tempo marks (MetaTempo)
      * @param quarterTiming time resolution (ticks per quarter note)
      * @return tick count for the elapsed time
      */
-    public static double elapsedTime(long lastTempoTick, long elapsedTime, List<TempoMark> tempoMarks, int quarterTiming) {
+    public static double elapsedTime(long lastTempoTick, long elapsedTime, List<MetaTempo> tempoMarks, int quarterTiming) {
         int listSize = tempoMarks.size();
         if (listSize == 0) {
             // No tempo marks means a beat of 60/7200 minutes, which is 120 bpm. At 480 ticks per
@@ -47,7 +48,7 @@ public class TimingUtil {
         int tempoIndex = 0;
         long tick = 0;
         for (int i = 0; i < listSize; i++) {
-            TempoMark mark = tempoMarks.get(i);
+            MetaTempo mark = tempoMarks.get(i);
             long tickMarker = mark.getTick();
             if (tickMarker < lastTempoTick && tickMarker > tick) {
                 tempoIndex = i;
@@ -62,7 +63,7 @@ public class TimingUtil {
         // the remaining time is converted at that segment's tempo and added to the ticks already
         // passed.
         for (int i = tempoIndex + 1; i < listSize; i++) {
-            TempoMark endTempoType = tempoMarks.get(i);
+            MetaTempo endTempoType = tempoMarks.get(i);
             double diffTicks = endTempoType.getTick() - startTick;
             double beatTiming = 1.0 / bpm;
             double endDurationMS = tempoDuration(diffTicks, beatTiming, quarterTiming) + totalDurationMS;
@@ -94,7 +95,7 @@ public class TimingUtil {
      * @param quarterTiming The quarter note timing.
      * @return The elapsed time in msec.
      */
-    public static double tickCountAt(double tick, double tickCount, List<TempoMark> tempoTypes, int quarterTiming) {
+    public static double tickCountAt(double tick, double tickCount, List<MetaTempo> tempoTypes, int quarterTiming) {
         if (tempoTypes == null || tempoTypes.isEmpty()) {
             // Same 120 bpm default: 960 ticks at 480 per quarter give 960 * 500 / 480 = 1000 ms.
             return tempoDuration(tickCount, 60.0 / 7200.0, quarterTiming);
@@ -107,7 +108,7 @@ public class TimingUtil {
         long tick2 = 0;
         int tempoIndex = 0;
         for (int i = 0; i < listSize; i++) {
-            TempoMark newTempo = tempoTypes.get(i);
+            MetaTempo newTempo = tempoTypes.get(i);
             long tempoTick = newTempo.getTick();
             if (tempoTick < tick && tempoTick > tick2) {
                 tick2 = tempoTick;
@@ -119,7 +120,7 @@ public class TimingUtil {
         long totalTicks = 0;
         long startTick = 0;
         for (int i = tempoIndex + 1; i < listSize; i++) {
-            TempoMark endTempoType = tempoTypes.get(i);
+            MetaTempo endTempoType = tempoTypes.get(i);
             double thisDuration = tempoDuration(endTempoType.getTick() - tick, bpm, quarterTiming);
             double passedTicks = totalTicks;
             double endTicks = passedTicks + thisDuration;
@@ -239,7 +240,7 @@ public class TimingUtil {
     /**
      * Assign each note to the corresponding hands.
      */
-    public static HandMode.Mode assignHands(List<Track> tracks) {
+    public static PlayMode.Mode assignHands(List<Track> tracks) {
         // Hands depend only on the track count. With any other count, including an empty list,
         // every note goes to the left hand and the mode is NONE.
         int size = tracks.size();
@@ -255,7 +256,7 @@ public class TimingUtil {
                     }
                 }
             }
-            return HandMode.Mode.DOUBLE_HANDS;
+            return PlayMode.Mode.DOUBLE_HANDS;
         } else if (size == 4) {
             // With four tracks the first is again skipped, and track 1 carries the voice part.
             for (int i = 1; i < size; i++) {
@@ -274,7 +275,7 @@ public class TimingUtil {
                     }
                 }
             }
-            return HandMode.Mode.DOUBLE_HANDS_VOICE;
+            return PlayMode.Mode.DOUBLE_HANDS_VOICE;
         } else if (size == 2) {
             if (!tracks.get(0).hasNotes()) { // Without notes in the first track, every note goes to the left hand.
                 for (Track track : tracks) {
@@ -286,7 +287,7 @@ public class TimingUtil {
                         }
                     }
                 }
-                return HandMode.Mode.NONE;
+                return PlayMode.Mode.NONE;
             } else {
                 // Here the first track takes part: track 0 is the left hand, track 1 the right.
                 for (int i = 0; i < size; i++) {
@@ -299,7 +300,7 @@ public class TimingUtil {
                         }
                     }
                 }
-                return HandMode.Mode.DOUBLE_HANDS;
+                return PlayMode.Mode.DOUBLE_HANDS;
             }
         }
         for (Track track : tracks) {
@@ -311,7 +312,7 @@ public class TimingUtil {
                 }
             }
         }
-        return HandMode.Mode.NONE;
+        return PlayMode.Mode.NONE;
     }
 
     /*
