@@ -210,6 +210,36 @@ public class LoginTest {
     }
 
     @Test
+    public void imageCompressorFitsAPhotoInto1280AndAnswersEmptyForAMissingFile() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("wide", ".png");
+        android.graphics.Bitmap wide = android.graphics.Bitmap.createBitmap(2560, 1000, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            wide.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String small = com.elvivan.lib_common_new.util.ImageCompressor.compressImage(host.launcher, photo.getPath(), 1280, 1280,
+                photo.getParent(), android.graphics.Bitmap.CompressFormat.JPEG);
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(small, bounds);
+        assertTrue(bounds.outWidth + "x" + bounds.outHeight, bounds.outWidth <= 1280 && bounds.outWidth > 0);
+        assertEquals("", com.elvivan.lib_common_new.util.ImageCompressor.compressImage(host.launcher, photo.getPath() + ".gone",
+                1280, 1280, photo.getParent(), android.graphics.Bitmap.CompressFormat.JPEG));
+    }
+
+    @Test
+    public void maskedPhonesAreThirtyNumbersOnKnownPrefixesAndTheRaterOpensTheMarketPage() {
+        List<String> phones = com.elvivan.lib_common_new.util.MaskedPhoneGenerator.INSTANCE.generatePhoneNumbers();
+        assertEquals(30, phones.size());
+        for (String phone : phones) {
+            assertTrue(phone, phone.matches("1\\d{2}\\*{4}\\d{4}")
+                    && java.util.Arrays.asList(com.elvivan.lib_common_new.util.MaskedPhoneGenerator.phonePrefixes).contains(phone.substring(0, 3)));
+        }
+        assertTrue(com.elvivan.lib_common_new.util.AppStoreRater.INSTANCE.rateApp(host.launcher));
+        android.content.Intent market = org.robolectric.Shadows.shadowOf(host.launcher).getNextStartedActivity();
+        assertEquals("market://details?id=" + host.launcher.getPackageName(), market.getDataString());
+    }
+
+    @Test
     public void messageDialogAnswersItsButtonAndContactDialogCopiesTheNumber() throws Exception {
         List<Boolean> answers = new ArrayList<>();
         MessageXPopup message = new MessageXPopup(host.launcher);
