@@ -240,6 +240,32 @@ public class LoginTest {
     }
 
     @Test
+    public void theWatermarkSitsInTheTopRightCorner() throws Exception {
+        java.io.File mark = java.io.File.createTempFile("mark", ".png");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(mark)) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.WHITE);
+        android.graphics.Bitmap marked = com.elvivan.lib_common_new.util.WatermarkHelper.INSTANCE.addWatermark(photo, mark.getPath());
+        // 6 % of the shorter edge tall (64 px), 15 px in from the right and the top
+        assertEquals(android.graphics.Color.RED, marked.getPixel(1080 - 15 - 10, 15 + 10));
+        assertEquals(android.graphics.Color.WHITE, marked.getPixel(1080 - 15 - 10, 15 + 70));
+        assertEquals(android.graphics.Color.WHITE, marked.getPixel(10, 25));
+    }
+
+    @Test
+    public void theCallShowAppIsOpenedWithTheVideo() {
+        com.elvivan.lib_common_new.util.CallShowLauncher.INSTANCE.openVideo("http://127.0.0.1:18080/v.mp4", "c.png", 12L);
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.elvivan.android.laidianxiu.acts.MainActivity", open.getComponent().getClassName());
+        assertEquals(12L, open.getLongExtra("videoId", 0));
+        assertEquals("http://127.0.0.1:18080/v.mp4", open.getStringExtra("videoUrl"));
+    }
+
+    @Test
     public void messageDialogAnswersItsButtonAndContactDialogCopiesTheNumber() throws Exception {
         List<Boolean> answers = new ArrayList<>();
         MessageXPopup message = new MessageXPopup(host.launcher);
