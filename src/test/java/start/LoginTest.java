@@ -119,7 +119,7 @@ public class LoginTest {
     }
 
     @Test
-    public void wechatAndSilentOneKeyLoginReportFailureOnADeviceWithoutThem() throws Exception {
+    public void wechatAlipayAndSilentOneKeyLoginReportFailureOnADeviceWithoutThem() throws Exception {
         host.route("/login/entrance/LoginActivity", "{}");
         host.showStarted();
         List<Boolean> results = new ArrayList<>();
@@ -130,6 +130,15 @@ public class LoginTest {
         new CSOneKeyLoginHelper(host.front).setCallback(ok -> { results.add(ok); return kotlin.Unit.INSTANCE; }).startOneKeyLogin();
         AppHost.settle();
         assertEquals(java.util.Arrays.asList(false, false), results);
+        List<String> ali = new ArrayList<>();
+        new auth.AliLoginHelper().login(host.front, new auth.AliAuthInfo("app_id=1", "s"), new auth.LoginCallback() {
+            @Override public void onSuccess(String token) { ali.add("token"); }
+            @Override public void onError(int code, String msg) { ali.add("error " + code); }
+            @Override public void onCancel() { ali.add("cancel"); }
+        });
+        for (int i = 0; i < 50 && ali.isEmpty(); i++) AppHost.settle();
+        assertEquals(1, ali.size());
+        assertTrue(ali.get(0), ali.get(0).startsWith("error"));
         assertFalse(UserInfoManager.INSTANCE.isLogin());
     }
 
