@@ -100,6 +100,10 @@ public final class LocalBackend {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The code last issued per mobile number. */
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** The code last issued to any number. */
+    private String lastCode;
+    /** Where the server prints what it tells the user outside the app (the codes sent, the orders created). */
+    public java.io.PrintStream log = System.out;
     /** The account per mobile number ("device:" + device number for a tourist). */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** The registered devices: device number -> the channel it registered from. */
@@ -481,6 +485,11 @@ public final class LocalBackend {
         return smsCodes.get(mobile);
     }
 
+    /** The code last issued to any number, or null: what the user reads from the SMS. */
+    public synchronized String lastCodeSent() {
+        return lastCode;
+    }
+
     /** The answer of the sign-in paths, or null for any other path. */
     private synchronized JsonElement account(String path, Map<String, String> params, HttpExchange exchange) {
         if (!path.startsWith(USER_PATH)) return null;
@@ -490,7 +499,8 @@ public final class LocalBackend {
                 if (mobile == null || !mobile.matches("1\\d{10}")) throw new Refused(500, "请输入正确的手机号");
                 String code = String.format("%04d", RANDOM.nextInt(10000));
                 smsCodes.put(mobile, code);
-                System.out.println("backend stand-in: sms code " + code + " for " + mobile);
+                lastCode = code;
+                log.println("backend stand-in: sms code " + code + " for " + mobile);
                 return new com.google.gson.JsonPrimitive("验证码已发送");
             }
             case "smsLogin":
@@ -565,7 +575,7 @@ public final class LocalBackend {
         orders.put(orderId, order);
         JsonObject user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         if (user != null) orderUsers.put(orderId, user);
-        System.out.println("backend stand-in: order " + orderId + " (" + payType + ", goods " + goods.get("id").getAsString() + ") created unpaid");
+        log.println("backend stand-in: order " + orderId + " (" + payType + ", goods " + goods.get("id").getAsString() + ") created unpaid");
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", orderId);
         if (payType.equals("zero")) return new com.google.gson.JsonPrimitive(orderId);

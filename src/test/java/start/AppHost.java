@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 import io.flutter.embedding.android.FlutterFragmentActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of a start (Android and the Dart side): the manifest's Application and launcher
@@ -45,6 +47,7 @@ public final class AppHost {
     public Activity front;
     public final List<Activity> shown = new ArrayList<>();
     private int screens;
+    private int toasts;
 
     public AppHost(PrintStream out) {
         this.out = out;
@@ -148,7 +151,8 @@ public final class AppHost {
             out.println("no screen to tap " + idName);
             return;
         }
-        // "<parent id>/<child id>" taps the child inside that parent; "item:<n>" the n-th row of the first list;
+        // "<parent id>/<child id>" taps the child inside that parent; "item:<n>" the n-th row of the first list
+        // (a RecyclerView's only where its rows take taps);
         // a dialog in front is searched before the activity's window.
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), idName) : null;
@@ -156,6 +160,9 @@ public final class AppHost {
         if (view instanceof android.widget.AdapterView) {
             int row = Integer.parseInt(idName.substring(5));
             out.println("tap " + idName + ": " + ((android.widget.AdapterView<?>) view).performItemClick(null, row, row));
+        } else if (view instanceof RecyclerView && idName.startsWith("item:")) {
+            View row = row((RecyclerView) view, Integer.parseInt(idName.substring(5)));
+            out.println("tap " + idName + ": " + (row != null && row.performClick()));
         } else if (view == null) {
             out.println("no view " + idName + " on " + front.getClass().getName());
             return;
@@ -167,7 +174,14 @@ public final class AppHost {
     }
 
     private View find(View root, String path) {
-        if (path.startsWith("item:")) return first(root, android.widget.AdapterView.class);
+        if (path.startsWith("item:")) {
+            // the top-most first: a popup laid over the window comes after the window's content
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View list = firstList(((ViewGroup) root).getChildAt(i));
+                if (list != null) return list;
+            }
+            return null;
+        }
         for (String name : path.split("/")) {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             root = id == 0 || root == null ? null : root.findViewById(id);
@@ -175,13 +189,29 @@ public final class AppHost {
         return root;
     }
 
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return view;
+    /** The first shown list: a ListView or GridView, or a RecyclerView whose rows take taps. */
+    private static View firstList(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.AdapterView) return view;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0
+                && ((RecyclerView) view).getChildAt(0).hasOnClickListeners()) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
+            View found = firstList(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The list's n-th row, scrolled into view; null past its end. */
+    private static View row(RecyclerView list, int n) {
+        if (list.findViewHolderForAdapterPosition(n) == null) {
+            list.scrollToPosition(n);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+        return holder == null ? null : holder.itemView;
     }
 
     /**
@@ -233,6 +263,8 @@ public final class AppHost {
         List<String> texts = new ArrayList<>();
         texts(root, texts);
         out.println("   texts " + texts);
+        if (ShadowToast.shownToastCount() > toasts) out.println("   toast " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             List<String> dialogTexts = new ArrayList<>();

@@ -37,13 +37,15 @@ public class Start {
 
     static void run(AppHost host, List<String> args) throws Exception {
         if (args.size() < 2) {
-            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> | activity:<class name>[:<json extras>] | type:<view id name>:<text> ...]\n"
+            host.out.println("usage: ./start <channel> <method> '<json>' [<view id name> | play:<view id name>:<lanes>:<seconds> | route:<path> | activity:<class name>[:<json extras>] | type:<view id name>:<text or @sms> | item:<n> ...]\n"
                     + "       ./start --route <route path> '<json extras>' [...]\n"
                     + "       ./start --activity <class name> '<json extras>' [...]\n"
                     + "       ./start --link <url> <channel> <method> '<json>' [...]   (the app opened by a link)");
             return;
         }
-        host.out.println("backend stand-in: http://127.0.0.1:" + LocalBackend.start(BACKEND_PORT));
+        LocalBackend backend = LocalBackend.open(BACKEND_PORT, new File(LocalBackend.DEFAULT_DATA_DIR));
+        backend.log = host.out;
+        host.out.println("backend stand-in: http://127.0.0.1:" + backend.getPort());
         String link = null;
         if (args.get(0).equals("--link") && args.size() > 3) {
             link = args.get(1);
@@ -64,7 +66,11 @@ public class Start {
         for (String id : args.subList(Math.min(3, args.size()), args.size())) {
             String[] play = id.split(":");
             if (play[0].equals("play") && play.length == 4) host.play(play[1], Integer.parseInt(play[2]), Integer.parseInt(play[3]));
-            else if (play[0].equals("type") && play.length >= 3) host.type(play[1], id.substring(id.indexOf(':', 5) + 1));
+            else if (play[0].equals("type") && play.length >= 3) {
+                // "@sms" types the code the backend last sent, as the user reads it from the SMS
+                String text = id.substring(id.indexOf(':', 5) + 1);
+                host.type(play[1], text.equals("@sms") ? backend.lastCodeSent() : text);
+            }
             else if (id.startsWith("route:")) {
                 host.route(id.substring(6), "{}");
                 host.showStarted();

@@ -1,14 +1,19 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import app.piano.runtime.PianoRuntime;
+import app.skin.NoteSkinManager;
+import app.skin.PianoSkinManager;
 import backend.LocalBackend;
 import com.elvivan.module.mirarix.MiraRixActivity;
 import com.elvivan.module.mirarix.home.MiraRixHomeActivity;
+import com.fendavo.app.R;
 import com.fendavo.app.skin.SkinActivity;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.io.ByteArrayOutputStream;
@@ -67,11 +72,36 @@ public class TilesGameAndSkinsTest {
     }
 
     @Test
-    public void skinsLoadTheirCategoriesIntoTabs() throws Exception {
-        PianoRuntime.initRuntime(host.app, hostUrl, Collections.emptyMap());
-        Activity skins = Robolectric.buildActivity(SkinActivity.class, new Intent(host.app, SkinActivity.class)).setup().get();
-        AppHost.settle();
-        host.print(skins);
+    public void aTappedSkinIsSavedWhereTheKeyboardFindsItAndResetClearsIt() throws Exception {
+        Activity skins = openSkins();
         assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("经典"));
+        host.tap("item:1");
+        assertEquals("ebony.png", PianoSkinManager.findSkinFile(host.app).getName());
+        assertEquals(host.app.getString(R.string.skin_switch_success), tip(skins));
+        // a tip shown means the page is closing: the reset is tried on a new one
+        Activity again = openSkins();
+        host.tap("skin_reset_btn");
+        assertNull(PianoSkinManager.findSkinFile(host.app));
+        assertEquals(host.app.getString(R.string.skin_reset_success), tip(again));
+    }
+
+    @Test
+    public void theNoteSkinPopupKeepsTheTappedNoteSkin() throws Exception {
+        openSkins();
+        host.tap("skin_change_note_btn");
+        host.tap("item:2");
+        assertEquals(3, NoteSkinManager.getSkinIndex(host.app));
+    }
+
+    private Activity openSkins() throws Exception {
+        PianoRuntime.initRuntime(host.app, hostUrl, Collections.emptyMap());
+        host.front = Robolectric.buildActivity(SkinActivity.class, new Intent(host.app, SkinActivity.class)).setup().get();
+        AppHost.settle();
+        host.print(host.front);
+        return host.front;
+    }
+
+    private static String tip(Activity skins) {
+        return ((TextView) skins.findViewById(R.ViewIds.skin_tip_toast)).getText().toString();
     }
 }
