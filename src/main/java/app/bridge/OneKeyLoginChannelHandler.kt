@@ -3,6 +3,8 @@ package app.bridge
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.chuanglan.shanyan_sdk.listener.InitListener
 import io.flutter.plugin.common.MethodCall
@@ -98,8 +100,10 @@ class OneKeyLoginChannelHandler(private val context: Context) : MethodChannel.Me
 
     private fun handlePhoneInfoResult(code: Int, msg: String?) {
         val activity = context as? Activity
-        activity?.runOnUiThread {
-            notifyPreLoginResult(code, msg)
+        if (activity != null) {
+            activity.runOnUiThread { notifyPreLoginResult(code, msg) }
+        } else {
+            Handler(Looper.getMainLooper()).post { notifyPreLoginResult(code, msg) }
         }
     }
 
