@@ -81,9 +81,9 @@ class EngineConfig private constructor(builder: Builder) {
     }
 
     fun putAllMetadata(map: Map<String, Int>) = apply {
-      // Replaces every entry added before instead of merging, and the HashMap copy does not keep
+      // Merges into every entry added before, and the LinkedHashMap keeps
       // key order.
-      metadata = HashMap(map)
+      metadata.putAll(map)
     }
 
     /**
