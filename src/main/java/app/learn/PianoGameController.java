@@ -699,6 +699,7 @@ public class PianoGameController extends Screen implements LearnFallView.NoteLis
             key.clearNotes();
         }
         clearNotePools();
+        pendingNotes.clear();
         pressedKeys.clear();
         if (keyboard != null) {
             keyboard.clearHighlights();
