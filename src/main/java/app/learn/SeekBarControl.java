@@ -87,9 +87,9 @@ public class SeekBarControl extends SliderBase {
                 if (dragging) {
                     result = true;
                     if (listener != null) {
-                        // x is not clamped, so dragging past either end reports positions below 0
-                        // or above duration.
-                        double position = (x / scale) * duration;
+                        // The position is clamped, so dragging past either end reports 0 or
+                        // duration.
+                        double position = Math.max(0, Math.min(duration, (x / scale) * duration));
                         updatePosition(position);
                         listener.onSeekMove(position);
                     }
@@ -102,7 +102,7 @@ public class SeekBarControl extends SliderBase {
                     dragging = false;
                     result = true;
                     if (listener != null) {
-                        double position = (x / scale) * duration;
+                        double position = Math.max(0, Math.min(duration, (x / scale) * duration));
                         updatePosition(position);
                         listener.onSeekEnd(position);
                     }
