@@ -189,9 +189,9 @@ public class SongListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         com.fendavo.app.learn.internal.SongMeta meta = songs.get(position).meta;
-        // Rows without meta are not bound, and a recycled view is returned as it is.
+        // Rows without meta are not bound, and a recycled view that was never bound is returned as it is.
         if (meta == null) {
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() instanceof ViewHolder) {
                 return inflater.inflate(R.layout.song_list_item_layout, parent, false);
             }
             return convertView;
@@ -230,6 +230,7 @@ public class SongListAdapter extends BaseAdapter {
         // A non-empty extra replaces the artist parsed from the name.
         String extra = meta.extra;
         if (extra != null && !extra.isEmpty()) {
+            holder.artist.setTextSize(TypedValue.COMPLEX_UNIT_PX, artistSize);
             holder.artist.setVisibility(View.VISIBLE);
             holder.artist.setText(extra);
         } else {
