@@ -125,22 +125,18 @@ public class SongPlayer implements PlayerEventListener, PlayMode.Listener {
             }
 
             long tickLen = this.tickLength;
-            // On a segment change, the index is finished off with the old segment's start and tick
-            // length, then becomes the base for the new segment. The new segment's start and
-            // length are stored on the next call.
+            // On a segment change, the base for the new segment is the beat count of all earlier
+            // segments, each counted over its own span with its own tick length. The new
+            // segment's start and length are stored on the next call.
             if (this.segmentIndex != matchIndex) {
-                if (tickLen != 0) {
-                    final int lastIndex = currentPosition;
-                    int newIndex = this.baseIndex + (int) ((time - segmentStart) / tickLen);
-                    if (newIndex != lastIndex) {
-                        this.currentPosition = newIndex;
-                        PlayerCallback listener = this.listener;
-                        if (listener != null) {
-                            listener.onCurrentIndexChanged(newIndex);
-                        }
+                int base = 0;
+                for (int i = 0; i < matchIndex; i++) {
+                    final int segLen = events.get(i).getLength();
+                    if (segLen != 0) {
+                        base += (int) ((events.get(i + 1).getStartTime() - events.get(i).getStartTime()) / segLen);
                     }
                 }
-                this.baseIndex = this.currentPosition;
+                this.baseIndex = base;
 
                 this.segmentIndex = matchIndex;
             }
