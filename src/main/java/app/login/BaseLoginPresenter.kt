@@ -452,9 +452,11 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
                 .add("md5Str", Md5Util.md5Hex(md5Str))
                 .toObservableResponse<GlobalConfigBean>()
                 .life(mView.getLifecycleOwner())
-                .subscribe {
+                .subscribe({
                     SwitchConfigManager.applyRemoteConfig(it)
-                }
+                }, {
+                    LogUtils.e(it.getErrorMessage())
+                })
         }else{
             RxHttp.get("/open/common/config/list")
                 .add("moduleName", "common,facechange")
@@ -577,12 +579,14 @@ open class BaseLoginPresenter<V : LoginView> @Inject constructor() : BasePresent
             .add("code", "uninstallRetain")
             .toObservableResponseList(RiskBean::class.java)
             .life(mView.getLifecycleOwner())
-            .subscribe {
+            .subscribe({
                 // An empty result leaves the previous flag unchanged. Only the first entry counts,
                 // and any result other than "SUCCESS" disables retain.
                 if (it.isEmpty()) return@subscribe
                 SwitchConfigManager.canUninstallRetain = it[0].result == "SUCCESS"
-            }
+            }, {
+                LogUtils.e(it.getErrorMessage())
+            })
     }
 
     /**
