@@ -118,6 +118,7 @@ public class MidiEngine implements KeyBoards.KeyListener {
         }
         if (streamHandle == 0) {
             BASS.BASS_ErrorGetCode();
+            BASS.BASS_Free();
             return false;
         }
         System.currentTimeMillis();
@@ -525,8 +526,8 @@ public class MidiEngine implements KeyBoards.KeyListener {
 
     // --- Distortion edge: 0-100 int convenience ---
     public void setDistortionLevel(int level) {
-        // A level of 0 or less removes the effect. Levels are not clamped: 50 gives edge 0.5 and
-        // 150 gives 1.5.
+        // A level of 0 or less removes the effect. Levels are not clamped: 50 gives edge 50 and
+        // 150 gives 150.
         if (streamHandle == 0) return;
         if (level <= 0) {
             if (distortionFx != 0) {
@@ -540,7 +541,7 @@ public class MidiEngine implements KeyBoards.KeyListener {
         if (distortionFx != 0) {
             BASS.BASS_DX8_DISTORTION params = new BASS.BASS_DX8_DISTORTION();
             params.fGain = -18f;
-            params.fEdge = level / 100f;
+            params.fEdge = level;
             params.fPostEQCenterFrequency = 2400f;
             params.fPostEQBandwidth = 2400f;
             params.fPreLowpassCutoff = 8000f;
