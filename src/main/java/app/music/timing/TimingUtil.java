@@ -123,9 +123,9 @@ public class TimingUtil {
             MetaTempo endTempoType = tempoTypes.get(i);
             double thisDuration = tempoDuration(endTempoType.getTick() - tick, bpm, quarterTiming);
             double passedTicks = totalTicks;
-            double endTicks = passedTicks + thisDuration;
+            double endTicks = passedTicks + (endTempoType.getTick() - tick);
             if (endTicks >= tickCount) {
-                return tempoDuration(tickCount - passedTicks, 1.0 / tempoTypes.get(0).getBpm(), quarterTiming) + startTick;
+                return tempoDuration(tickCount - passedTicks, bpm, quarterTiming) + startTick;
             } else {
                 totalTicks = (long) endTicks;
                 startTick = (long) (startTick + thisDuration);
@@ -137,7 +137,7 @@ public class TimingUtil {
         if (passedTicks >= tickCount) {
             return startTick;
         } else {
-            return startTick + tempoDuration(tickCount - passedTicks, 1.0 / tempoTypes.get(0).getBpm(), quarterTiming);
+            return startTick + tempoDuration(tickCount - passedTicks, bpm, quarterTiming);
         }
     }
 
