@@ -21,6 +21,10 @@ object PluginProvider {
     private lateinit var callRef: WeakReference<MethodCall>
     private lateinit var resultRef: WeakReference<MethodChannel.Result>
 
+    // Strong references keep the latest call and result alive until an asynchronous reply is sent.
+    private var heldCall: MethodCall? = null
+    private var heldResult: MethodChannel.Result? = null
+
     private var initialized: Boolean = false
 
     class NotInitializedException(msg: String) : Exception(msg)
@@ -62,6 +66,8 @@ object PluginProvider {
      */
     fun attachCallAndResult(call: MethodCall, result: MethodChannel.Result) {
         // Each call replaces the previous pair; only the latest call and result are reachable.
+        heldCall = call
+        heldResult = result
         callRef = WeakReference(call)
         resultRef = WeakReference(result)
     }
