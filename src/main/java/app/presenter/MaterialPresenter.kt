@@ -18,10 +18,10 @@ class MaterialPresenter @Inject constructor()
             .add("sceneId", "1007")
             .toObservableResponseList(ReloadingBean::class.java)
             .life(view.lifecycleOwner)
-            .subscribe {
-                // Only the first item reaches the view. An empty list would fail on it[0].
-                view.showReloading(it[0])
-            }
+            .subscribe({
+                // Only the first item reaches the view. An empty list shows nothing.
+                if (it.isNotEmpty()) view.showReloading(it[0])
+            }, { })
     }
 
     override fun retry() {
@@ -29,9 +29,9 @@ class MaterialPresenter @Inject constructor()
             .add("sceneId", "1056")
             .toObservableResponseList(CoverImageBean::class.java)
             .life(view.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 view.showCategories(it)
-            }
+            }, { })
     }
 
     override fun cancel() {
@@ -39,8 +39,8 @@ class MaterialPresenter @Inject constructor()
             .add("sceneId", "1057")
             .toObservableResponseList(ContentBean::class.java)
             .life(view.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 view.showGoodsItems(it)
-            }
+            }, { })
     }
 }
