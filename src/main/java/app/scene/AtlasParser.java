@@ -46,10 +46,12 @@ public class AtlasParser extends DefaultHandler
 
 			instance = new AtlasParser();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			AssetManager am = context.getAssets();
 			sp.parse(am.open(atlas), instance);
 		} catch (Exception e) {
+			instance = null;
 			e.printStackTrace();
 		}
 	}
