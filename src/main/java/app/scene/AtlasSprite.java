@@ -190,6 +190,13 @@ public class AtlasSprite extends BaseQuad
 		if (id != 0)
 		{
 			textureId = id;
+			if (texCoordBuffer != null)
+			{
+				GlBufferUtils.fillFloatBuffer(texCoordBuffer, FULL_TEX_COORDS);
+			} else
+			{
+				texCoordBuffer = GlBufferUtils.createFloatBuffer(FULL_TEX_COORDS);
+			}
 		} else
 		{
 			prepared = false;
