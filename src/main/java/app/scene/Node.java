@@ -358,7 +358,8 @@ public class Node
 			Node child = children[i];
 			if (child == null) break;
 			child.setScaleX(child.getScaleX() * dsx);
-			child.setScaleY(child.getScaleY() * dsy);
+			if (child.sizeMode != SizeMode.MATCH_WIDTH)
+				child.setScaleY(child.getScaleY() * dsy);
 
 			float distanceX = child.getX() + child.translateX - getX() - translateX;
 			float adjustX = distanceX * dsx;
@@ -495,6 +496,8 @@ public class Node
 	public void addChild(Node child) {
 		if (child == null) throw new NullPointerException("addChild(null)");
 		if (child.parent != null) throw new RuntimeException("此节点已经被添加到其它父元素了");
+		if (child.getId() != NO_ID && childrenById.get(child.getId()) != null)
+			throw new RuntimeException("子节点ID不能重复");
 		child.parent = this;
 
 		Node[] children = this.children;
@@ -510,8 +513,6 @@ public class Node
 		
 		if (child.getId() != NO_ID) {
 			int id = child.getId();
-			if (childrenById.get(id) != null)
-				throw new RuntimeException("子节点ID不能重复");
 			childrenById.put(id, child);
 		}
 		
