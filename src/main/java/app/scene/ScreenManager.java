@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Deque;
 import java.util.LinkedList;
 
@@ -49,13 +51,22 @@ public final class ScreenManager
 	 * @return 是否加载成功
 	 */
 	public final boolean loadTextureFromAssets(GL10 gl, AtlasParser atlas, String path) {
+		InputStream in = null;
 		try {
 			// Returns false if the asset can't be opened, decoded or uploaded.
-			int texId = GlBufferUtils.createTexture(gl, BitmapFactory.decodeStream(resources.getAssets().open(path)));
+			in = resources.getAssets().open(path);
+			int texId = GlBufferUtils.createTexture(gl, BitmapFactory.decodeStream(in));
 			atlas.setTextureId(texId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		
 		return true;
