@@ -98,7 +98,9 @@ public class BannerAdapterLoader extends MediationCustomBannerLoader {
 
         @Override
         public void onAdShow(ExpView expView) {
-            notifyShow(getReferent(), expView);
+            if (getReferent() != null) {
+                notifyShow(getReferent(), expView);
+            }
         }
 
         @Override
