@@ -23,8 +23,8 @@ public final class StorageUtils {
             return null;
         }
         // 已经是本地路径或file URI则直接返回
-        if (path.startsWith("/") || path.startsWith("file")) {
-            // Prefix check only: any string beginning with "file" skips encoding entirely.
+        if (path.startsWith("/") || path.startsWith("file:")) {
+            // Prefix check only: any string beginning with "file:" skips encoding entirely.
             return path;
         }
         // Listed characters stay literal, so "a b/c%20" becomes "a%20b/c%20" and existing escapes
