@@ -50,6 +50,7 @@ public class YoyoTween implements Tween {
         // reach the wrapped tween but only take effect at the next start.
         interpolator = wrapped.getInterpolator();
         duration = wrapped.getDuration();
+        progress = 0f;
         reversing = false;
 
         wrapped.start(current);
