@@ -3,6 +3,7 @@ package com.brivavan.ssyd_bass
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
+import android.util.Log
 import io.flutter.FlutterInjector
 import io.flutter.embedding.engine.loader.FlutterLoader
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -27,6 +28,7 @@ class SsydBassMetronomePlugin : FlutterPlugin, MethodCallHandler {
     private var soundPool: SoundPool? = null
 
     /** 与 [TICK_ASSET] / [TOCK_ASSET] 分别对应，用于 [SoundPool.play]。 */
+    @Volatile
     private var soundIds: IntArray? = null
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -41,6 +43,7 @@ class SsydBassMetronomePlugin : FlutterPlugin, MethodCallHandler {
         channel = null
         release()
         appContext = null
+        loadExecutor.shutdown()
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -97,9 +100,11 @@ class SsydBassMetronomePlugin : FlutterPlugin, MethodCallHandler {
             afdTock.close()
             // Set only after both loads are submitted; until then, or if loading threw, play
             // returns silently.
-            soundIds = ids
+            synchronized(this) {
+                if (soundPool === pool) soundIds = ids
+            }
         } catch (e: Exception) {
-            e.message
+            Log.e(TAG, "Failed to load metronome sounds", e)
         }
     }
 
@@ -117,11 +122,13 @@ class SsydBassMetronomePlugin : FlutterPlugin, MethodCallHandler {
     }
 
     private fun release() {
-        val pool = soundPool ?: return
-        soundIds?.forEach { pool.unload(it) }
-        pool.release()
-        soundPool = null
-        soundIds = null
+        synchronized(this) {
+            val pool = soundPool ?: return
+            soundIds?.forEach { pool.unload(it) }
+            pool.release()
+            soundPool = null
+            soundIds = null
+        }
     }
 
     private companion object {
