@@ -5,7 +5,6 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize as HandMode
 
-@HandMode
 data class CSCustomEventBean(
     /**
      * 金额：数字类型

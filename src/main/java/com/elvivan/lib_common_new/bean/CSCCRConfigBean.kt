@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize as HandMode
 
-@HandMode
 data class CSCCRConfigBean(
     var evaluateSwitch: Int = 0, //评价主开关
     var cooldownDays: Int = 7, //评价冷却期（天）

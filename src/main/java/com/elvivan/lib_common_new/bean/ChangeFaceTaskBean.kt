@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize as HandMode
 
-@HandMode
 data class ChangeFaceTaskBean(
     @SerializedName(value = "taskId")
     var task_id: String? = null, //主动换脸taskId

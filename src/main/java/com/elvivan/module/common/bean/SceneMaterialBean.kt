@@ -5,10 +5,9 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize generates the parcel code from constructor properties only, so a field declared in the
- * class body is not carried across.
+ * The parcel code covers constructor properties only, so a field declared in the class body is not
+ * carried across.
  */
-@Parcelize
 data class SceneMaterialBean(
     var id: String? = null,
     var coverImage: String? = null,

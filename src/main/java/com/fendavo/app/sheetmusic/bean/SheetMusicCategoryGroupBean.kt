@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize as HandMode
 
 @Keep
-@HandMode
 data class SheetMusicCategoryGroupBean(
     val id: Long,
     val name: String,
