@@ -67,6 +67,7 @@ class GMBannerADManager : DefaultLifecycleObserver {
                     bannerListener?.onAdLoadFailed(-1, "未请求到广告")
                 } else {
                     // Only the first ad is kept; setAdCount(1) asks for a single one.
+                    expressAd?.destroy()
                     expressAd = ads[0]
                     bannerListener?.onAdLoaded(ads[0])
                 }
