@@ -54,9 +54,10 @@ class GMDrawADManager : DefaultLifecycleObserver {
 
             override fun onDrawFeedAdLoad(ads: MutableList<TTDrawFeedAd>?) {
                 if (ads.isNullOrEmpty()) {
-
+                    drawAdCallback?.onError(-1, "未请求到广告")
                 } else {
                     // Only the first ad is kept; setAdCount(1) asks for a single one.
+                    feedAd?.destroy()
                     feedAd = ads[0]
                     drawAdCallback?.onDrawFeedAdLoaded(ads[0])
                 }
