@@ -40,9 +40,10 @@ class GMFeedADManager : DefaultLifecycleObserver {
         feedAdListener = object : TTAdNative.FeedAdListener {
             override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
                 if (ads.isNullOrEmpty()) {
-
+                    feedCallback?.onError(-1, "未请求到广告")
                 } else {
                     // Only the first ad is kept; setAdCount(1) asks for a single one.
+                    if (feedAd !== ads[0]) feedAd?.destroy()
                     feedAd = ads[0]
                     feedCallback?.onFeedAdLoaded(ads[0])
                 }
