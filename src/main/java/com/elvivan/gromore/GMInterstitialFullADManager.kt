@@ -56,6 +56,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+                if (fullScreenAd !== ad) fullScreenAd?.mediationManager?.destroy()
                 fullScreenAd = ad
                 fullScreenCallback?.onFullScreenAdLoaded(ad)
             }

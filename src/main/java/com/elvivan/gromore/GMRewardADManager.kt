@@ -80,6 +80,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
             // The ad is stored before notifying, so showAd already works when called from inside
             // onRewardVideoLoaded.
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                if (rewardVideoAd !== ad) rewardVideoAd?.mediationManager?.destroy()
                 rewardVideoAd = ad
                 callback?.onRewardVideoLoaded(ad)
             }
