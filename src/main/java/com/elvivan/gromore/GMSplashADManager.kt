@@ -93,6 +93,7 @@ class GMSplashADManager : DefaultLifecycleObserver {
                 // The ad is stored and given the interaction listener before onRenderSuccess
                 // fires. Show, click and close events therefore reach the callback even when the
                 // ad is shown from inside that callback.
+                splashAd?.takeIf { it !== ad }?.mediationManager?.destroy()
                 splashAd=ad
                 splashAd?.setSplashAdListener(splashInteractionListener)
                 callback?.onRenderSuccess(ad)
