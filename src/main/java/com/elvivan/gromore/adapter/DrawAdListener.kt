@@ -13,7 +13,7 @@ class DrawAdListener(private val adapter: DrawFeedAdapter) : GMDrawADManager.Dra
     }
 
     override fun onError(code: Int, msg: String?) {
-        adapter.callback?.onError(-1, "加载失败")
+        adapter.callback?.onError(code, msg ?: "加载失败")
     }
 
     override fun onAdShown() {

@@ -44,7 +44,7 @@ internal class TTFeedAdAdapter(
         GMFeedADManager().apply {
             setOnFeedAdCallback(object : GMFeedADManager.FeedAdCallback {
                 override fun onError(code: Int, msg: String?) {
-                    adListener?.onError(-1, "加载失败")
+                    adListener?.onError(code, msg ?: "加载失败")
                 }
 
                 override fun onFeedAdLoaded(
