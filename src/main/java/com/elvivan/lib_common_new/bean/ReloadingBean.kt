@@ -22,7 +22,6 @@ import kotlinx.parcelize.Parcelize as HandMode
 import toast.ToastUtil
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-@HandMode
 data class ReloadingBean(
     var id: Long = 0L,
     var hotId: Long = 0L,
