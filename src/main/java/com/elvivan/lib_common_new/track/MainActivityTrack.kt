@@ -60,8 +60,8 @@ object MainActivityTrack : LifecycleEventObserver {
         // After ON_DESTROY, trackEvent and trackPageChange send nothing until attach is called
         // again. trackPageChange still updates previousPage and currentPage in that time.
         if (event == Lifecycle.Event.ON_DESTROY){
-            activity?.lifecycle?.removeObserver(this)
-            activity = null
+            source.lifecycle.removeObserver(this)
+            if (source === activity) activity = null
         }
     }
 }
