@@ -120,8 +120,8 @@ object MediaStoreUtil {
         // fit the audio and video tables.
         values.put(MediaStore.Images.ImageColumns.TITLE, file.name)
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.name)
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now)
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now)
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now / 1000)
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now / 1000)
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now)
         // getAudioDuration yields milliseconds (MediaStore's unit) and yields 0 when the metadata cannot be read.
         values.put(MediaStore.Images.ImageColumns.DURATION, getAudioDuration(file.absolutePath))
@@ -243,8 +243,8 @@ object MediaStoreUtil {
         val now = System.currentTimeMillis()
         values.put(MediaStore.Images.ImageColumns.TITLE, file.name)
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.name)
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now)
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now)
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now / 1000)
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now / 1000)
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now)
         values.put(MediaStore.Images.ImageColumns.DURATION, getAudioDuration(file.absolutePath))
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType)
@@ -529,13 +529,16 @@ object MediaStoreUtil {
 
             // 复制文件内容
             if (fileUri != null) {
-                val outputStream = context.contentResolver.openOutputStream(fileUri)
-                if (outputStream != null) {
-                    val inputStream = FileInputStream(sourceFile)
-                    inputStream.copyTo(outputStream)
-                    inputStream.close()
-                    outputStream.close()
-                    return fileUri
+                try {
+                    context.contentResolver.openOutputStream(fileUri)?.use { outputStream ->
+                        FileInputStream(sourceFile).use { inputStream ->
+                            inputStream.copyTo(outputStream)
+                        }
+                        return fileUri
+                    }
+                } catch (e: Exception) {
+                    context.contentResolver.delete(fileUri, null, null)
+                    throw e
                 }
             }
         } catch (e: Exception) {
@@ -566,8 +569,8 @@ object MediaStoreUtil {
 
         // 如果提供了文件路径，获取原文件名和MIME类型
         if (FileUtils.isFileExists(filePath)) {
-            // The name and MIME type come from the source path, but the pixels are always written
-            // as JPEG.
+            // The name and MIME type come from the source path, and the pixels are written in a
+            // matching format where one is supported.
             displayName = FileUtils.getFileName(filePath!!)
             val sourceMimeType = getMimeType(context, filePath)
             if (!sourceMimeType.isNullOrEmpty()) {
@@ -579,8 +582,8 @@ object MediaStoreUtil {
         val now = System.currentTimeMillis()
         values.put(MediaStore.Images.ImageColumns.TITLE, displayName)
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName)
-        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now)
-        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now)
+        values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, now / 1000)
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, now / 1000)
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, now)
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType)
         values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH,
@@ -597,7 +600,12 @@ object MediaStoreUtil {
             outputStream = context.contentResolver.openOutputStream(uri) ?: return false
 
             // 压缩并保存Bitmap
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            val format = when (mimeType) {
+                "image/png" -> Bitmap.CompressFormat.PNG
+                "image/webp" -> Bitmap.CompressFormat.WEBP
+                else -> Bitmap.CompressFormat.JPEG
+            }
+            bitmap.compress(format, 100, outputStream)
 
             values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
             context.contentResolver.update(uri, values, null, null)
@@ -648,7 +656,12 @@ object MediaStoreUtil {
             FileUtils.createOrExistsFile(saveFile)
             // 保存Bitmap到文件
             outputStream = BufferedOutputStream(FileOutputStream(saveFile))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            val format = when (getMimeType(context, saveFile.absolutePath)) {
+                "image/png" -> Bitmap.CompressFormat.PNG
+                "image/webp" -> Bitmap.CompressFormat.WEBP
+                else -> Bitmap.CompressFormat.JPEG
+            }
+            bitmap.compress(format, 100, outputStream)
 
             // Scanning lets the gallery index the new file. It runs asynchronously, so true is
             // returned before indexing finishes.
@@ -673,7 +686,7 @@ object MediaStoreUtil {
      * 保存Bitmap到指定文件夹
      * @param bitmap        要保存的图片
      * @param targetDirPath 要保存到的文件夹路径
-     * @return 保存的文件路径，bitmap为空或已回收时返回 null
+     * @return 保存的文件路径，bitmap为空、已回收或保存失败时返回 null
      */
     fun saveBitmapToDirectory(
         bitmap: Bitmap?, targetDirPath: String
@@ -692,6 +705,7 @@ object MediaStoreUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             outputStream?.apply {
                 flush()
