@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Random;
+import java.util.UUID;
 
 import app.bean.StsAuthBean;
 import rxhttp.wrapper.param.RxHttp;
@@ -115,8 +116,8 @@ public class OssUploader {
             @NonNull OssUploadCallback callback
     ) {
         try {
-            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String fileExtension = FileUtils.getFileExtension(localFilePath);
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(UUID.randomUUID().toString()) + (fileExtension.isEmpty() ? "" : "." + fileExtension);
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
@@ -170,8 +171,8 @@ public class OssUploader {
             @NonNull OssIndexedUploadCallback callback
     ) {
         try {
-            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String fileExtension = FileUtils.getFileExtension(localFilePath);
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(UUID.randomUUID().toString()) + (fileExtension.isEmpty() ? "" : "." + fileExtension);
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
@@ -225,8 +226,8 @@ public class OssUploader {
             @NonNull OssVersionedUploadCallback callback
     ) {
         try {
-            String fileExtension = localFilePath.substring(localFilePath.lastIndexOf("."));
-            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(System.currentTimeMillis() + new Random().nextInt(10000) + "") + fileExtension;
+            String fileExtension = FileUtils.getFileExtension(localFilePath);
+            String objectName = filePrefix + "/" + TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyyMMdd") + "/" + EncryptUtils.encryptMD5ToString(UUID.randomUUID().toString()) + (fileExtension.isEmpty() ? "" : "." + fileExtension);
 
             PutObjectRequest put = new PutObjectRequest(stsToken.getBucket(), objectName, localFilePath);
 
