@@ -84,12 +84,12 @@ object StoragePaths {
         // directly.
         val templatePath =
             ensureDirectory(VIDEO_TEMPLATE_DIR_PATH) + videoTemplateFilename
-        // This runs the same FileUtils sequence as ensureDirectory, but on the full template path
-        // rather than its folder.
-        if (FileUtils.isFileExists(templatePath) && !FileUtils.isDir(templatePath)) FileUtils.delete(
+        // A directory left at the full template path is removed so the file can be written there,
+        // and the template folder is kept in place.
+        if (FileUtils.isDir(templatePath)) FileUtils.delete(
             templatePath
         )
-        FileUtils.createOrExistsDir(templatePath)
+        FileUtils.createOrExistsDir(File(templatePath).parentFile)
         return templatePath
     }
 
@@ -199,7 +199,12 @@ object StoragePaths {
             // it.
             val inputStream = context.assets.open(fileName!!)
             val bytes = ByteArray(inputStream.available())
-            inputStream.read(bytes)
+            var offset = 0
+            while (offset < bytes.size) {
+                val count = inputStream.read(bytes, offset, bytes.size - offset)
+                if (count < 0) break
+                offset += count
+            }
             inputStream.close()
             bytes
         } catch (e: IOException) {
@@ -281,9 +286,9 @@ object StoragePaths {
     @JvmStatic
     fun getUrlExtension(url: String): String? {
         val fileName = getUrlFileName(url)
-        // getUrlFileName returns null for an empty url, and the !! then throws. The result keeps
+        // getUrlFileName returns null for an empty url, which gives null here. The result keeps
         // the dot and any query string, so "a/b.jpg?v=2" gives ".jpg?v=2".
-        if (fileName!!.lastIndexOf(".") == -1) {
+        if (fileName == null || fileName.lastIndexOf(".") == -1) {
             return null
         }
         return fileName.substring(fileName.lastIndexOf("."))
