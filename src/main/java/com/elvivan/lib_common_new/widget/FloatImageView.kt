@@ -111,9 +111,9 @@ class FloatImageView @JvmOverloads constructor(context: Context, attr: Attribute
                 val rawX = event.rawX
                 val rawY = event.rawY
                 // Moves of touchSlop (3 px) or less on both axes leave dragging false, so a tap
-                // still reaches super. lastRaw is updated anyway, so a very slow drag never
-                // starts.
-                if ((rawX - lastRawX).absoluteValue > touchSlop || (rawY - lastRawY).absoluteValue > touchSlop) {
+                // still reaches super. lastRaw is updated only when the view moves, so a slow
+                // drag accumulates until it passes the slop.
+                if (dragging || (rawX - lastRawX).absoluteValue > touchSlop || (rawY - lastRawY).absoluteValue > touchSlop) {
                     dragging = true
                     // 移动图片位置
                     if (rawX - lastRawX > 0) {
@@ -145,9 +145,9 @@ class FloatImageView @JvmOverloads constructor(context: Context, attr: Attribute
                             y = topMargin.toFloat()
                         }
                     }
+                    lastRawX = rawX.toInt()
+                    lastRawY = rawY.toInt()
                 }
-                lastRawX = rawX.toInt()
-                lastRawY = rawY.toInt()
             }
 
             MotionEvent.ACTION_UP -> {
