@@ -328,10 +328,12 @@ class CSRingLoginActivity :
                     presenter.loginByOneClick(token, 2)
                 } else {
                     setPhoneLoginVisible(true)
+                    mBinding.onekeyLogin.root.visibility = View.GONE
                     setLoading(false)
                 }
             } else {
                 setPhoneLoginVisible(true)
+                mBinding.onekeyLogin.root.visibility = View.GONE
                 setLoading(false)
             }
         }
