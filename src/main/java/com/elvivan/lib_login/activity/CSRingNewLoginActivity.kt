@@ -46,6 +46,7 @@ class CSRingNewLoginActivity : Hilt_CSRingNewLoginActivity<CsSinglephoneLoginBin
                 s.append(" ")
             } else if (s!!.length > 13) {
                 s.delete(13, s.length)
+                return
             }
             binding.nextStep.isSelected =
                 RegexUtils.isMobileSimple(s.toString().replace(" ", ""))
