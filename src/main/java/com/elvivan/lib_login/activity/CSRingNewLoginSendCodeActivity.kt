@@ -32,8 +32,10 @@ class CSRingNewLoginSendCodeActivity :
 
     private var remainingTime = 0L
 
-    private val countDownTimer: CountDownTimer by lazy {
-        CountDownTimer(lifecycle, countDownTime, 1000L).apply {
+    private val countDownTimer: CountDownTimer by lazy { newCountDownTimer(60 * 1000L) }
+
+    private fun newCountDownTimer(duration: Long): CountDownTimer {
+        return CountDownTimer(lifecycle, duration, 1000L).apply {
             listener = object : CountDownTimer.TickListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
@@ -63,7 +65,8 @@ class CSRingNewLoginSendCodeActivity :
         if (countDownTime >= 60 * 1000L) {
             presenter.sendSmsCode(mobile())
         } else if (countDownTime > 0) {
-            onCodeSent()
+            mBinding.sendSmsCode.isEnabled = false
+            newCountDownTimer(countDownTime).start()
         }
     }
 
