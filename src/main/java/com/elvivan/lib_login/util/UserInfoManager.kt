@@ -196,6 +196,8 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager") {
         }
         // 清空上一次的头像
         userHeadImgUrl = ""
+        userNickName = ""
+        wxOpenId = ""
         // 获取微信账号信息
         val accountInfo = accountMap["wx"]
         // 1.如果有微信账号信息，优先使用微信账号的信息
