@@ -338,10 +338,14 @@ abstract class BaseMobileLoginXPopup(
         getNormalCodeInputView()?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val mobile = getNormalMobileInputView()?.text
-                if (mobile.isNullOrEmpty()) showToast("请输入手机号码")
+                if (mobile.isNullOrEmpty()) {
+                    showToast("请输入手机号码")
+                    return@setOnEditorActionListener true
+                }
                 val code = getNormalCodeInputView()?.text
                 if (code.isNullOrEmpty()) {
                     showToast("请输入验证码")
+                    return@setOnEditorActionListener true
                 }
                 if (userAgreementChecked) {
                     when (loginType) {
@@ -694,10 +698,10 @@ abstract class BaseMobileLoginXPopup(
     }
 
     /**
-     * This shows a tap-dismissable overlay with no text and empties the code field.
+     * This clears the loading overlay and empties the code field.
      */
     open fun resetCodeInput() {
-        showLoading("")
+        hideLoading()
         getNormalCodeInputView()?.text?.clear()
     }
 
