@@ -243,7 +243,10 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             ToastUtil.show("套餐信息获取失败")
             return
         }
-        if (sourceType == "shortCut") shortCutGoods = goods else payWithSelectedGoods()
+        if (sourceType == "shortCut") shortCutGoods = goods else {
+            selectedGoods = goods
+            payWithSelectedGoods()
+        }
     }
 
     /** The payment was cancelled: the screen stays. */
