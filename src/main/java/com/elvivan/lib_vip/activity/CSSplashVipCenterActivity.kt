@@ -118,6 +118,6 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
         immersionBar {
             statusBarDarkFont(false)
         }
-        mBinding.videoView.stop()
+        mBinding.videoView.resume()
     }
 }

@@ -41,6 +41,8 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
 
     fun pause() = vodPlayer.pause()
 
+    fun resume() = vodPlayer.resume()
+
     fun stop() {
         vodPlayer.stopPlay(true)
     }

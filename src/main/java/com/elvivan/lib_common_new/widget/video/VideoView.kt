@@ -29,6 +29,10 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vodPlayerWrapper?.pause()
     }
 
+    fun resume() {
+        vodPlayerWrapper?.resume()
+    }
+
     override fun onPlayEvent(event: Int) {
         // The outside listener receives every event code, including codes that the branches below
         // ignore.
