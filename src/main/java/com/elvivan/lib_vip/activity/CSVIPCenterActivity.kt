@@ -342,7 +342,7 @@ class CSVIPCenterActivity :
         ImmersionBar.with(this, false).apply {
             statusBarDarkFont(false)
         }.init()
-        mBinding.training.stop()
+        mBinding.training.resume()
     }
 
 }
