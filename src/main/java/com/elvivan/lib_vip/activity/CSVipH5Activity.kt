@@ -77,7 +77,12 @@ class CSVipH5Activity : Hilt_CSVipH5Activity<CsVipWebviewActivityBinding, GoodsL
         }
 
         if (h5Url.isNullOrEmpty()) {
-            h5Url = AnalyticsHelper.getSdkBridge()?.config?.h5Url + "#/member/entrance"
+            val baseH5Url = AnalyticsHelper.getSdkBridge()?.config?.h5Url
+            if (baseH5Url.isNullOrEmpty()) {
+                showError("数据异常,请稍后再试")
+                return
+            }
+            h5Url = baseH5Url + "#/member/entrance"
         }
         if (memberShipId.isNullOrEmpty()) {
             memberShipId = UserInfoManager.memberId
