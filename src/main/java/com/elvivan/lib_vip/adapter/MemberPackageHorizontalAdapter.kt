@@ -38,6 +38,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     BasePackageAdapter<BaseViewHolder>() {
 
     private val countDownTimers = SparseArray<CountDownTimer>()
+    private val holderTimers = java.util.WeakHashMap<BaseViewHolder, CountDownTimer>()
     /**
      * Read once when the adapter is created. It selects between the cs_default colours and
      * drawables and the regular ones everywhere in this adapter.
@@ -45,8 +46,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     private val isCsProduct: Boolean = RxHttpHeaderManager.productId == "1006001"
 
     /**
-     * Built once on first use and assigned to the labels of the horizontal and two-item layouts,
-     * so those labels share this one drawable instance.
+     * Built once on first use.
      */
     private val labelBackground by lazy {
         DrawableCreator.Builder()
@@ -164,7 +164,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 else ResR.color.package_label_color
             )
         )
-        viewParams.packageLabel.background = labelBackground
+        viewParams.packageLabel.background = createLabelBackground()
         // INVISIBLE rather than gone keeps the label's space reserved when there are no tags.
         viewParams.packageLabel.visibility =
             if (item.tags.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
@@ -202,6 +202,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
         viewParams.discountInfo.isSelected = isCheck
         val upgrade = item.isUpgrade
         viewParams.jiantou.setGone(!upgrade)
+        holderTimers.remove(holder)?.cancel()
         if (item.countNo == 0L) {
             viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
             // The border layout shows only for upgrade packages that have sub-tag text.
@@ -210,6 +211,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
             viewParams.discountInfoText.text = item.tagsSub
         } else {
             viewParams.countDownText.setGone(false)
+            if (!upgrade) viewParams.layoutBorad.setGone(true)
             val countDownTimer = countDownTimers[holder.layoutPosition]
             // Without this, a rebound holder at the same layout position would keep a second timer
             // writing into the same views. The new timer then replaces it in the map under that
@@ -248,12 +250,14 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                     viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.layoutBorad.setGone(if (upgrade) item.tagsSub.isNullOrEmpty() else true)
                     viewParams.discountInfoText.text = item.tagsSub
+                    viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
                 }
             })
             countDownTimer1.start()
             // Keyed by layoutPosition, so the timer is found and cancelled again when this
             // position is rebound.
             countDownTimers.put(holder.layoutPosition, countDownTimer1)
+            holderTimers[holder] = countDownTimer1
         }
         // This must run after the countdown branch, because it reads the visibility that branch
         // just set. The whole description area hides only when both the discount text and the
@@ -276,7 +280,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 else ResR.color.package_label_color
             )
         )
-        // Unlike the other two layouts, the single layout gets a freshly built drawable here
+        // Like the other two layouts, the single layout gets a freshly built drawable here
         // instead of the shared lazy one.
         viewParams.packageLabel.background = createLabelBackground()
         viewParams.packageLabel.visibility =
@@ -319,6 +323,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
             viewParams.packageOriginPrice.setGone(true)
         }
         viewParams.countDownText.setGone(true)
+        holderTimers.remove(holder)?.cancel()
         viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
@@ -355,6 +360,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
             })
             countDownTimer1.start()
             countDownTimers.put(holder.layoutPosition, countDownTimer1)
+            holderTimers[holder] = countDownTimer1
         }
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
     }
@@ -373,7 +379,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 else ResR.color.package_label_color
             )
         )
-        viewParams.packageLabel.background = labelBackground
+        viewParams.packageLabel.background = createLabelBackground()
         viewParams.packageLabel.visibility =
             if (item.tags.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         val isCheck = item.is_check == 1
@@ -400,6 +406,7 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
         viewParams.packageTime.text = item.name
         viewParams.packageTime.isSelected = isCheck
         viewParams.countDownText.setGone(true)
+        holderTimers.remove(holder)?.cancel()
         viewParams.discountInfo.setGone(true)
         viewParams.discountInfo.isSelected = isCheck
         if (item.countNo == 0L) {
@@ -432,10 +439,12 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                     viewParams.countDownText.setGone(true)
                     viewParams.discountInfo.setGone(item.tagsSub.isNullOrEmpty())
                     viewParams.discountInfo.text = item.tagsSub
+                    viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
                 }
             })
             countDownTimer1.start()
             countDownTimers.put(holder.layoutPosition, countDownTimer1)
+            holderTimers[holder] = countDownTimer1
         }
         viewParams.descLayout.setGone(viewParams.discountInfo.isGone && viewParams.countDownText.isGone)
         setPriceText(viewParams.packageDiscountPrice, item.showPrice, isCheck)
@@ -536,8 +545,8 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
     ) {
         // A null or empty price leaves whatever text the view already shows.
         if (s.isNullOrEmpty()) return
-        try {
-            view.post {
+        view.post {
+            try {
                 val spanUtils = SpanUtils.with(view)
                 // The price string is a JSON array of ShowPriceTextBean segments, appended in
                 // array order.
@@ -570,9 +579,9 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
                 }
                 // Applies all appended segments to the view at once.
                 spanUtils.create()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
             }
-        } catch (ex: Exception) {
-            ex.printStackTrace()
         }
     }
 }

@@ -94,8 +94,8 @@ class CSMemberUpgradeItemAdapter @Inject constructor() : BaseQuickAdapter<GoodsL
     fun AppCompatTextView.bindPriceText(string: String?) {
         // Null or empty input leaves the view's current text as it is.
         if (string.isNullOrEmpty()) return
-        try {
-            this.post {
+        this.post {
+            try {
                 // Parsing runs later on the main thread, when the posted runnable executes.
                 val items: List<ShowPriceTextBean> = GsonUtils.fromJson(string, ShowPriceTextListType().type)
                 val sb = StringBuilder()
@@ -104,9 +104,9 @@ class CSMemberUpgradeItemAdapter @Inject constructor() : BaseQuickAdapter<GoodsL
                     sb.append(it.text)
                 }
                 this.text = sb.toString()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 }
