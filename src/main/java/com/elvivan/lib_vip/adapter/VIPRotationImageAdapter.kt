@@ -30,6 +30,6 @@ class VIPRotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageB
 
     override fun getItemCount(): Int {
         // 返回一个极大的数字以支持循环
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
 }
