@@ -428,6 +428,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     agreementCheckView?.isSelected = true
                     priceTextView?.visibility = View.GONE
                     upgradeView?.visibility = View.GONE
+                    displayStateA = 3
+                    displayStateB = 3
                     // This return leaves the whole method, so the autoSelected step below is
                     // skipped. ruleBean is replaced only by a rule that carries agreement info.
                     return
