@@ -52,7 +52,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
                 }
 
                 override fun showToast(message: String) {
-                    showToast(message)
+                    this@CSVIPBaseIntegeralPayXpopup.showToast(message)
                 }
 
                 override fun hideLoading() {
