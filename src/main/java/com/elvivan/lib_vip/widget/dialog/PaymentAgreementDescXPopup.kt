@@ -134,12 +134,15 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
 
     override fun getImplLayoutId() = R.layout.cs_xpopup_payment_agreement_desc
     /**
-     * Drops the listener and stops the pulse so neither outlives the popup.
+     * Drops the listener and stops the pulse and countdown so none outlives the popup.
      */
     override fun onDestroy() {
         super.onDestroy()
         setOnStartNextStepClickListener(null)
         startNextAnimator?.cancel()
+        if (timerLazy.isInitialized()) {
+            timerLazy.value.cancel()
+        }
     }
 
     fun setOnStartNextStepClickListener(listener: (() -> Unit)? = null) {
