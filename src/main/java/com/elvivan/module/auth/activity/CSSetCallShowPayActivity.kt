@@ -201,7 +201,10 @@ class CSSetCallShowPayActivity :
 
     override fun onResume() {
         super.onResume()
-        mBinding.videoView.stop()
+        if (paused) {
+            paused = false
+            reloadingBean?.let { mBinding.videoView.playNewSource(it.userReloadingVideoUrl) }
+        }
     }
 
     /**
