@@ -107,7 +107,7 @@ class CSSetCallShowVIPRemindActivity : Hilt_CSSetCallShowVIPRemindActivity<CsAct
 
     override fun onResume() {
         super.onResume()
-        mBinding.videoView.stop()
+        mBinding.videoView.resume()
     }
 
     fun finishWithResult(resultCode: Int) {
