@@ -170,7 +170,7 @@ class CSSetWallPagerPayActivity :
 
     override fun onResume() {
         super.onResume()
-        mBinding.videoView.stop()
+        mBinding.videoView.resume()
     }
 
     fun finishWithResult(resultCode: Int) {
