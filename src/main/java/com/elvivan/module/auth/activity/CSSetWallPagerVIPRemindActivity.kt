@@ -116,7 +116,7 @@ class CSSetWallPagerVIPRemindActivity : Hilt_CSSetWallPagerVIPRemindActivity<CsA
 
     override fun onResume() {
         super.onResume()
-        mBinding.videoView.stop()
+        mBinding.videoView.resume()
     }
 
     fun finishWithResult(resultCode: Int){
