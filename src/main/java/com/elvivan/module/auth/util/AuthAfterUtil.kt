@@ -252,14 +252,15 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
     }
 
     /**
-     * Walks the queue: each failure retries with the next queued id, and once the queue is empty
-     * it proceeds with the id that just failed.
+     * Walks the queue: each failure drops the head and retries with the next queued id, and once
+     * only the failed id remains it proceeds with that id.
      */
     override fun onReloadFailure(functionId: Long, bean: ReloadingBean?) {
-        if (pendingFunctionIds.isEmpty()) {
+        if (pendingFunctionIds.size <= 1) {
             listener?.onAuthProceed(functionId, bean)
         } else {
-            authAfterImplement.makeAuthAfter(pendingFunctionIds.removeAt(0), reloadingBean)
+            pendingFunctionIds.removeAt(0)
+            authAfterImplement.makeAuthAfter(pendingFunctionIds.first(), reloadingBean)
         }
     }
 
@@ -348,9 +349,9 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
         if (pendingFunctionIds.isEmpty()) {
             throw NullPointerException("functionId list can't be empty")
         }
-        // The id is removed before the request is sent, so onReloadFailure sees only the ids still
-        // waiting.
-        authAfterImplement.makeAuthAfter(pendingFunctionIds.removeAt(0), reloadingBean)
+        // The id stays at the head of the queue while its request runs; onReloadFailure removes it
+        // before trying the next one.
+        authAfterImplement.makeAuthAfter(pendingFunctionIds.first(), reloadingBean)
     }
 
     fun setFunctionId(functionId: Long) = apply {
