@@ -60,6 +60,8 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
     private var delayedLaunchShown = false
 
+    private val delayHandler = Handler(Looper.getMainLooper())
+
     /**
      * Each timer runs for 10000 ms with 1000 ms ticks and is bound to the activity lifecycle. Only
      * onFinish does anything.
@@ -177,7 +179,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             val that = this
             // The third load starts 2000 ms after the splash container is hidden, and timer3
             // starts only when that load is issued.
-            Handler(Looper.getMainLooper()).postDelayed({
+            delayHandler.postDelayed({
                 AnalyticsHelper.getCustomEventReporter()?.onEventObject(that, "splash_ad_request", mutableMapOf<String, Any>().apply {
                     this["ad_position_id"] = that.adPositionIdSecond
                     this["ad_channel"] = "2"
@@ -597,6 +599,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
     override fun onDestroy() {
         super.onDestroy()
+        delayHandler.removeCallbacksAndMessages(null)
         timer2.cancel()
         timer1.cancel()
         timer3.cancel()

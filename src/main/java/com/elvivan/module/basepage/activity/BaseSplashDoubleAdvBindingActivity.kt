@@ -204,6 +204,8 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     var altAdLoaded: Boolean = false
     private var loginJumpStarted: Boolean = false
 
+    private val delayHandler = Handler(Looper.getMainLooper())
+
     /// <summary>
     /// 停止 apiManager 的请求
     /// </summary>
@@ -446,7 +448,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         } else if (!adRequested) {
             adRequested = true
             getSplashContainer()?.setGone(true)
-            Handler(Looper.getMainLooper()).postDelayed(
+            delayHandler.postDelayed(
                 {
                     requestDelayedAdBody()
                 },
@@ -555,6 +557,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
                 }
             }, 1000)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        delayHandler.removeCallbacksAndMessages(null)
     }
 
     @Override
