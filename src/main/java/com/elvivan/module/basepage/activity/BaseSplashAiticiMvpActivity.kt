@@ -318,6 +318,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                     // When the load finishes in the background, adLoaded stays true and onResume
                     // shows the ad instead.
                     if (lifecycle.currentState === Lifecycle.State.RESUMED) {
+                        shortTimeoutTimer.start()
                         adContainer?.setGone(false)
                         splashAd?.show(splashContainer)
                     }

@@ -128,8 +128,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     }
 
     /**
-     * Countdown while a loaded ad is on screen: 5000 ms total in 1000 ms ticks. Started from
-     * onResume, cancelled on exposure or close.
+     * Countdown while a loaded ad is on screen: 5000 ms total in 1000 ms ticks. Started when the
+     * ad is shown, cancelled on exposure or close.
      */
     private val downTimer: CountDownTimer by lazy {
         val source = this
@@ -200,6 +200,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     source.hasAdReady = true
 
                     if (source.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        source.downTimer.start()
                         source.getSplashContainer()?.setGone(false)
                         source.splashAd?.show(source.getSplashAdContainer())
                     }

@@ -84,7 +84,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     }
 
     private val fallbackTimer: CountDownTimer by lazy {
-        // 5000 ms fallback started from onResume once an ad has loaded; it is cancelled when the
+        // 5000 ms fallback started whenever a loaded ad is shown; it is cancelled when the
         // ad is shown or times out.
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
             listener = (object : CountDownTimer.TickListener {
@@ -136,6 +136,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     // Shown only while resumed; if the page is paused, adLoaded stays true and
                     // onResume shows the ad on return.
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        fallbackTimer.start()
                         adContainer?.setGone(false)
                         splashAd?.show(splashContainer)
                     }
