@@ -346,8 +346,10 @@ class BaseSplashAiticiPresenter @Inject constructor() :
             }
         }
         // Start batch down
-        Observable.merge(downUrls).life(mView.getLifecycleOwner())
-            .subscribe({}, {}, {
+        Observable.mergeDelayError(downUrls).life(mView.getLifecycleOwner())
+            .subscribe({}, { _ ->
+                refreshShortcutList(it)
+            }, {
                 // Add shortcuts once all downloads are complete
                 refreshShortcutList(it)
             })

@@ -279,7 +279,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             requests.add(RxHttp.get(item.getShowImage()).toDownloadObservable(savePath))
         }
 
-        Observable.merge(requests).life(view.lifecycleOwner).subscribe(
+        Observable.mergeDelayError(requests).onErrorComplete().life(view.lifecycleOwner).subscribe(
             NoopStringConsumer,
             NoopErrorConsumer
         ) {
