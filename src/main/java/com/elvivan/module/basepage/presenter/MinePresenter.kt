@@ -22,8 +22,9 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
      * The loading dialog is hidden in both callbacks, so a result of either kind closes it.
      */
     override fun submitRequest() {
+        val facade = AnalyticsHelper.getVipLoginFacade() ?: return
         mView.showLoading("请稍后")
-        AnalyticsHelper.getVipLoginFacade()?.observeUserId(mView.lifecycleOwner, object : callback.PayCallback<String> {
+        facade.observeUserId(mView.lifecycleOwner, object : callback.PayCallback<String> {
             override fun onError(e: Throwable) {
                 mView.hideLoading()
                 mView.showError(e.getErrorMessage())
@@ -76,10 +77,10 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.View>(),
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<JsonObject>()
             .life(mView.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 // The response is handed on as its string form, not as a typed object.
                 mView.showSubscribeStatus(it.toString())
-            }
+            }, {})
     }
 
     override fun loadSubscribeInfo() {
