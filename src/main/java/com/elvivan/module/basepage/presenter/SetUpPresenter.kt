@@ -21,8 +21,10 @@ class SetUpPresenter @Inject constructor() : BasePresenter<SetUpContract.View>()
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<SubscribeInfo>()
             .life(mView.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 mView.showSubscribeInfo(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 }
