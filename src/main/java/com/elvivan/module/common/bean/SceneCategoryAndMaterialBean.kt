@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize as HandMode
 
-@HandMode
 data class SceneCategoryAndMaterialBean(
     val name: String,
     val description: String,
