@@ -4,13 +4,18 @@ import android.app.Application
 
 import androidx.room.Room
 
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 import app.piano.db.MiraRixHistoryDao
 import app.piano.db.MiraRixScoreDao
 
+@Module
+@InstallIn(SingletonComponent::class)
 object PianoRoomModule {
 
     /**
