@@ -62,7 +62,7 @@ class ZEGEventSources {
             .addHeader("channel", RxHttpHeaderManager.getChannel())
             .addHeader("platform", "Android")
             .addHeader("os", "android")
-            .addHeader("versionCode", AppUtils.getAppVersionName().toString())
+            .addHeader("versionCode", AppUtils.getAppVersionCode().toString())
             .addHeader("version", AppUtils.getAppVersionName())
             .addHeader("brandModel", "${Build.BRAND}_${Build.MODEL}")
             .addHeader("package", AppUtils.getAppPackageName())
