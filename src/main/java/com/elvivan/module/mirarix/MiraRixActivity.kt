@@ -100,6 +100,8 @@ class MiraRixActivity : Hilt_MiraRixActivity<MirarixActivityGameBinding>() {
                 // 本地文件无法加载时改用网络地址。
                 if (!midiUrl.isNullOrBlank()) {
                     loadOnlineMidi(midiUrl.orEmpty())
+                } else {
+                    showLoadFailure()
                 }
             }
         } else {
