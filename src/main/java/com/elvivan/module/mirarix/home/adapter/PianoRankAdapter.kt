@@ -128,8 +128,8 @@ class PianoRankAdapter @Inject constructor() :
             )
         }
         holder.setImageResource(R.id.rank_badge, style.badgeIcon)
-        // The number shown is the clamped index plus one, so it only ranges over 1 to 3.
-        holder.setText(R.id.rank_badge_text, (index + 1).toString())
+        // The number shown is the layout position plus one, so rows past third keep their real rank.
+        holder.setText(R.id.rank_badge_text, (holder.layoutPosition + 1).toString())
         holder.setText(R.id.rank_phone, item.mobile)
         holder.setTextColor(R.id.rank_phone, resolveColor(style.phone))
         holder.setText(R.id.rank_song, item.materialTitle)
