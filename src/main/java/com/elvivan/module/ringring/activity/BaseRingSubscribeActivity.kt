@@ -51,7 +51,7 @@ abstract class BaseRingSubscribeActivity<VB : ViewBinding> :
 
     /** 当前订购的铃音（setPayOrder 记下，订单完成时用它的订单号） */
     var payOrder: RingInfoBean? = null
-        private set
+        @JvmName("assignPayOrder") private set
 
     abstract fun initView()
 
