@@ -89,12 +89,12 @@ class CSPublicModuleActivity : BaseMutableMvpActivity<CsActivityPublicModuleBind
                     javaScriptCanOpenWindowsAutomatically = true
                     // 允许WebView访问文件系统中的文件，支持本地文件加载
                     allowFileAccess = true
-                    // 允许WebView从文件URL访问其他文件URL内容
-                    allowFileAccessFromFileURLs = true
-                    // 允许文件URL访问任何来源的内容
-                    allowUniversalAccessFromFileURLs = true
-                    // 设置混合内容模式为总是允许，支持同时加载HTTP和HTTPS内容
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    // 禁止WebView从文件URL访问其他文件URL内容
+                    allowFileAccessFromFileURLs = false
+                    // 禁止文件URL访问任何来源的内容
+                    allowUniversalAccessFromFileURLs = false
+                    // 设置混合内容模式为从不允许，HTTPS页面中不加载HTTP内容
+                    mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     // 启用插件支持
                     pluginState = WebSettings.PluginState.ON
                     // 设置缓存模式，不使用缓存，总是从网络加载
