@@ -58,6 +58,7 @@ internal class WebClient(private val webView: BridgeWebView, private val activit
         val errorCode = error?.errorCode ?: -1
         val description = error?.description?.toString() ?: "加载失败，请稍后再试"
         val failingUrl = request?.url.toString()
+        if (request != null && !request.isForMainFrame) return
         onReceivedError(view, errorCode, description, failingUrl)
     }
 
