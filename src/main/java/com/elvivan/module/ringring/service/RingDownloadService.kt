@@ -2,6 +2,7 @@ package com.elvivan.module.ringring.service
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleService
+import java.util.concurrent.atomic.AtomicInteger
 import com.rxjava.rxlife.life
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.FileUtils
@@ -29,13 +30,19 @@ class RingDownloadService : LifecycleService() {
 
     private var downloadUrl: String? = null
 
+    private val activeDownloads = AtomicInteger(0)
+
+    @Volatile
+    private var lastStartId = 0
+
 
     private fun notifyDownloadFinished() {
         postEvent(MessageEvent("eventRingdownloadFinish"))
-        stopSelf()
+        if (activeDownloads.decrementAndGet() <= 0) stopSelf(lastStartId)
     }
 
     private fun startDownload() {
+        activeDownloads.incrementAndGet()
         if (downloadUrl.isNullOrEmpty()) {
             notifyDownloadFinished()
             return
@@ -59,6 +66,7 @@ class RingDownloadService : LifecycleService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        lastStartId = startId
         downloadUrl = intent?.getStringExtra("downloadUrl")
         LogUtils.d(TAG, "启动下载", downloadUrl)
         startDownload()
