@@ -58,6 +58,12 @@ class CSRingAdXpopup(context: Context) : CenterPopupView(context) {
         dismiss()
     }
 
+    // Any dismissal (back press, outside tap) stops the countdown so it cannot confirm later.
+    override fun onDismiss() {
+        super.onDismiss()
+        countDownTimer.cancel()
+    }
+
     // 3-second countdown ticking every second; confirms automatically when it finishes
     private val countDownTimer by lazy {
         CountDownTimer(null, 3000L, 1000L).also {
