@@ -70,6 +70,9 @@ public abstract class BaseInstrumentActivity extends BaseActivity
     {
         if (synthesizer != null)
             synthesizer.release();
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        if (audioManager != null)
+            audioManager.abandonAudioFocus(null);
         super.onDestroy();
     }
 
