@@ -123,6 +123,8 @@ public class AudioPlayerFloatingActivity extends ActionBarBaseActivity {
             handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 200);
 
         } catch (IOException ignored) {
+            stopPlayback();
+            return;
         }
         playButton.setImageResource(R.mipmap.ic_audio_player_pause);
     }
