@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.midi.MidiDeviceInfo;
 import android.media.midi.MidiManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -42,7 +44,7 @@ public class MidiDeviceListActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         setContentView(list);
         midiManager = (MidiManager) getSystemService(Context.MIDI_SERVICE);
-        if (midiManager != null) midiManager.registerDeviceCallback(deviceCallback, null);
+        if (midiManager != null) midiManager.registerDeviceCallback(deviceCallback, new Handler(Looper.getMainLooper()));
         refresh();
     }
 
