@@ -812,6 +812,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         if (f <= 0.0f) {
             this.offsetX = 0.0f;
             this.leftKey = 0;
+            this.rightKey = this.visibleKeys - 1;
         } else if (f >= n1) {
             this.offsetX = n1;
             this.rightKey = 51;
@@ -845,9 +846,9 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         int num = this.rightKey;
         int num2 = this.visibleKeys;
 
-        // Once rightKey plus one page exceeds 52 - visibleKeys, the window snaps to the last page,
+        // Once rightKey plus one page exceeds 51, the window snaps to the last page,
         // whose leftKey is 52 - visibleKeys.
-        if ((num += num2) > 52 - num2) {
+        if ((num += num2) > 51) {
             this.rightKey = 51;
             this.leftKey = 52 - num2;
         } else {
