@@ -23,8 +23,8 @@ public class KeyboardEventDispatcher {
     public void onSustainEvent(MidiController controlEvent) {
         // Controller 64 is the sustain pedal.
         if (controlEvent.getControllerType() == 64) {
-            // Only values above 64 count as down, so 64 itself lifts the pedal.
-            this.window.pedalDown = controlEvent.getValue() > 64;
+            // Values of 64 and above count as down.
+            this.window.pedalDown = controlEvent.getValue() >= 64;
             MainWindow mainWindow = this.window;
             // The icon updates before onPedalChanged runs, and this step is skipped when there is
             // no button.
