@@ -544,8 +544,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
 
     fun onChannelEvent(channelEvent: midifile.ChannelEvent) {
         if (channelEvent is midifile.MidiController && channelEvent.controllerType == 64) { // sustain pedal controller
-            // Values above 64 count as down; 64 itself counts as up.
-            pedalDown = channelEvent.value > 64
+            // Values of 64 and above count as down.
+            pedalDown = channelEvent.value >= 64
             // The icon is updated through mainHandler, while setSustainEnabled is called directly
             // on the calling thread.
             mainHandler.post { pedalButton!!.setImageResource(if (pedalDown) R.mipmap.action_bar_pedal_down else R.mipmap.action_bar_pedal_up) }
@@ -1244,6 +1244,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                 Toast.makeText(context, "Record Start Error, Please try again later.", Toast.LENGTH_LONG).show()
                 // Both fields are cleared, so stopRecording and deleteOutput do nothing after a
                 // failed start.
+                recorder?.release()
                 recorder = null
                 outputPath = null
                 return false
@@ -1257,6 +1258,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
                 recorder!!.reset()
                 recorder!!.release()
             } catch (t: Exception) {
+                recorder?.release()
                 return
             } finally {
                 // The reference is always dropped, so a second call returns early.
@@ -1674,8 +1676,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         }
 
         fun finishTrack() {
-            progress.completed++
-            if (progress.completed == progress.total) {
+            val done = synchronized(progress) { ++progress.completed == progress.total }
+            if (done) {
                 activity.mainHandler.post { activity.onPlaybackFinished() }
             }
         }
