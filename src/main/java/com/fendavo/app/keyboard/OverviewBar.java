@@ -203,6 +203,7 @@ public class OverviewBar extends View implements MovedListener {
             case MotionEvent.ACTION_DOWN: {
                 touchStartX = x;
                 dragging = false;
+                hitRect.set((int) leftOffset, 0, (int) rightOffset, (int) height);
                 if (!hitRect.contains((int) x, (int) y)) {
                     // Tap outside the highlighted slider, scroll so that the tap lands in the center
                     float initObWidth = keyLayout.getKeyWidth();
