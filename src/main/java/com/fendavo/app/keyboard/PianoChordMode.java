@@ -96,10 +96,10 @@ public class PianoChordMode extends LinearLayout {
     }
 
     public final int xToColumn(float x) {
-        // Column pitch is two gaps plus an eighth of the height. With gap 4 and height 640 a
-        // column is 88 px, so x = 200 with no padding gives column 2. Points up to one column left
-        // of the padding still truncate to 0.
-        int column = (int) ((x - getPaddingLeft()) / (this.gap * 2 + this.height / 8));
+        // Column pitch is an eighth of the inner width. With width 1000 and no padding a column
+        // is 125 px, so x = 200 gives column 1. Points up to one column left of the padding still
+        // truncate to 0.
+        int column = (int) ((x - getPaddingLeft()) / ((getWidth() - getPaddingLeft() - getPaddingRight()) / 8.0f));
         if (column < 0 || column >= 8) {
             return -1;
         }
@@ -125,10 +125,10 @@ public class PianoChordMode extends LinearLayout {
         }
         int[] chordNotes = chordItem.laneNotes.get(key.row);
         int velocity = pressureToVelocity(pressure);
-        // Playback runs on the executor to keep the touch thread free. Once the executor is shut
-        // down the engine is skipped, but soundListener still gets noteOn.
+        // Playback runs on the calling thread so each note-on precedes its note-off. Once the
+        // executor is shut down the engine is skipped, but soundListener still gets noteOn.
         if (this.executor != null && !this.executor.isShutdown()) {
-            this.executor.execute(new ChordNotePlayTask(this, chordNotes.length, chordNotes, velocity));
+            new ChordNotePlayTask(this, chordNotes.length, chordNotes, velocity).run();
         }
         if (this.soundListener != null) {
             for (int note : chordNotes) {
@@ -143,8 +143,8 @@ public class PianoChordMode extends LinearLayout {
         // must change together.
         int vertIndex = 7 - key.row;
         LaneHighlight data = new LaneHighlight();
-        data.bounds.top = (float) (chordItem.rowHeight * key.row);
-        data.bounds.bottom = (float) ((chordItem.rowHeight * (key.row + 1)) - chordItem.gap);
+        data.bounds.top = (float) (chordItem.rowHeight * vertIndex);
+        data.bounds.bottom = (float) ((chordItem.rowHeight * (vertIndex + 1)) - chordItem.gap);
         data.bounds.left = (float) chordItem.inset;
         data.bounds.right = (float) (chordItem.width - chordItem.inset);
         data.alpha = 255;
@@ -294,15 +294,17 @@ public class PianoChordMode extends LinearLayout {
                 int x = xToColumn(event.getX(i));
                 int y = yToRow(event.getY(i));
                 int pid = event.getPointerId(i);
-                // Leaving the grid releases the sound but keeps the pointer mapped with its old
-                // cell.
+                // Leaving the grid releases the sound and clears the pointer's cell, so coming
+                // back presses again.
                 if (x == -1 || y == -1) {
                     ChordPointer pointer = this.pointerMap.get(pid);
                     if (pointer != null) {
                         releaseChordKey(pointer);
+                        pointer.notes = null;
+                        pointer.row = -1;
                     }
-                    // Returning here skips every later pointer in the same move event.
-                    return true;
+                    // Later pointers in the same move event are still handled.
+                    continue;
                 }
                 if (!this.pointerMap.contains(pid)) {
                     this.pointerMap.put(pid, new ChordPointer());
@@ -317,7 +319,11 @@ public class PianoChordMode extends LinearLayout {
                 }
             }
         } else if (actionMasked == 3) {
-            // Cancel clears highlights only; pointer entries stay and no notes are released here.
+            // Cancel releases every held pointer, clears the pointer entries and the highlights.
+            for (int i = 0; i < this.pointerMap.pointers.size(); i++) {
+                releaseChordKey(this.pointerMap.pointers.valueAt(i));
+            }
+            this.pointerMap.clear();
             for (int i = 0; i < this.chordCount; i++) {
                 PianoChordItemView chordItem = (PianoChordItemView) getChildAt(i);
                 chordItem.noteCache.clear();
