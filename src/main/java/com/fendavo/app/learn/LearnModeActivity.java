@@ -1111,10 +1111,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
                 // and the recorder reference is dropped either way.
                 try {
                     recorder.stop();
-                    audioRecorder.reset();
-                    audioRecorder.release();
                 } catch (Exception ignored) {
                 }
+                recorder.reset();
+                recorder.release();
                 audioRecorder = null;
                 Toast.makeText(this, R.string.recording_stop_prompt, Toast.LENGTH_SHORT).show();
                 if (saveDirectly) {
@@ -1940,8 +1940,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         fxButton = (ImageView) findViewById(R.ViewIds.fifth_right_key);
         if (fxButton != null) {
             SharedPreferences fxPrefs = getSharedPreferences("settings", MODE_PRIVATE);
-            fxButton.setImageResource(fxPrefs.getBoolean("fx_reverb", false) ? R.mipmap.actionbar_fx_on
-                    : R.mipmap.actionbar_fx);
+            fxButton.setImageResource(fxPrefs.getBoolean("fx_distortion", false) || fxPrefs.getBoolean("fx_reverb", false)
+                    || fxPrefs.getBoolean("fx_echo", false) ? R.mipmap.actionbar_fx_on : R.mipmap.actionbar_fx);
             fxButton.setVisibility(View.VISIBLE);
             fxButton.setOnClickListener(this::onFxClick);
         }
@@ -1984,9 +1984,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             MidiController control = (MidiController) event;
             // Controller 64 is the sustain pedal
             if (control.getControllerType() == 64) {
-                // Only values above 64 count as pedal down, so a value of exactly 64 shows the
-                // pedal up.
-                boolean down = control.getValue() > 64;
+                // Values of 64 and above count as pedal down.
+                boolean down = control.getValue() >= 64;
                 if (sheetMode) {
                     mainHandler.post(() -> setPedalIcon(down));
                     return;
