@@ -61,9 +61,9 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
         priceJson ?: return
         if (priceJson.isEmpty()) return
 
-        try {
-            val textView = this
-            textView.post {
+        val textView = this
+        textView.post {
+            try {
                 val spanUtils = SpanUtils.with(textView)
                 val list = GsonUtils.fromJson<List<ShowPriceTextBean>>(
                     priceJson,
@@ -82,9 +82,9 @@ class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHo
                     }
                 }
                 spanUtils.create()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 }
