@@ -468,6 +468,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
                 for (i in 0 until tabsContainer.childCount) {
                     textPaint.textSize = if (i == currentTab) textSelectSize else textUnselectSize
                 }
+                textPaint.textSize = textSelectSize
                 val titleWidth = textPaint.measureText(tvTabTitle.text.toString())
                 // This is half the space left beside the title. For example, a 120px tab with an
                 // 80px title gives 20px on each side.
@@ -764,6 +765,14 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         recyclerView.addOnScrollListener(scrollListener)
     }
 
+    private fun detachViewPager() {
+        if (!this::viewPager.isInitialized) {
+            return
+        }
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        findRecyclerView()?.removeOnScrollListener(scrollListener)
+    }
+
     private fun scrollToCurrentTab() {
         if (tabCount <= 0) {
             return
@@ -1023,6 +1032,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         if (viewPager.adapter == null) {
             throw IllegalStateException("ViewPager or ViewPager adapter can not be NULL !")
         }
+        detachViewPager()
         this.viewPager = viewPager
         // Unregistering first keeps a repeated call from registering the callback twice.
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
@@ -1046,6 +1056,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         if (adapter == null || titles.size != adapter.itemCount) {
             throw IllegalStateException("Titles length must be the same as the page count !")
         }
+        detachViewPager()
         this.viewPager = viewPager
         // The existing list is refilled in place rather than replaced.
         this.titles.clear()
