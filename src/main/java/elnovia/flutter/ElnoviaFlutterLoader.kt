@@ -280,12 +280,11 @@ object ElnoviaFlutterLoader {
         // Plugin auto-registration is copied from the old info, so replacing it leaves
         // registration unchanged.
         val automatic = apField.getBoolean(old)
-        // A new instance replaces the old one; only the first argument and the bundle path differ
-        // from it.
+        // A new instance replaces the old one; only the bundle path differs from it.
         f.set(
             loader,
             FlutterApplicationInfo(
-                "",
+                old.aotSharedLibraryName,
                 old.vmSnapshotData,
                 old.isolateSnapshotData,
                 bundlePath,
