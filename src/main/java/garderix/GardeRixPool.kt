@@ -87,6 +87,9 @@ class GardeRixPool private constructor(context: Context) {
         synchronized(pendingActions) {
             pendingActions.add(callback)
         }
+        if (isReady) {
+            mainHandler.post { runPendingActions() }
+        }
     }
 
     companion object {
