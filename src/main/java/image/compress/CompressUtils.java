@@ -150,7 +150,7 @@ public class CompressUtils {
             if (bitmap == null) {
                 try {
                     InputStream input = new FileInputStream(path);
-                    BitmapFactory.decodeStream(input, null, options);
+                    bitmap = BitmapFactory.decodeStream(input, null, options);
                     input.close();
                 }catch (IOException e){
                     e.printStackTrace();
