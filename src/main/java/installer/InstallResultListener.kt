@@ -37,6 +37,6 @@ class InstallResultListener(
             }
             return true
         }
-        return true
+        return false
     }
 }
