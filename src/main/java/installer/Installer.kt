@@ -54,8 +54,8 @@ class Installer(private val context: Context, private var activity: Activity?) {
             session.commit(statusReceiver)
             session.close()
         } catch (e: IOException) {
-            // IO failures are rethrown unchecked here; only other exceptions abandon the session
-            // first.
+            // IO failures abandon the session first and are rethrown unchecked here.
+            session.abandon()
             throw RuntimeException("IO exception", e)
         } catch (e2: Exception) {
             session.abandon()
