@@ -22,11 +22,11 @@ class UtilCodeInitializer : Initializer<Unit> {
         val app = context.applicationContext as Application
         Utils.init(app)
         LogUtils.getConfig().setLogSwitch(false)
-        // Every event runs the same call; the event's content is ignored.
+        // Every event is recorded with its crash info; the app is not relaunched.
         CrashUtils.init(this::onUtilCodeEvent)
     }
 
     private fun onUtilCodeEvent(event: CrashUtils.CrashInfo) {
-        AppUtils.relaunchApp()
+        android.util.Log.e("UtilCodeInitializer", event.toString())
     }
 }
