@@ -91,7 +91,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(),
     fun switchToEnglish() {
         val locale = Locale("en")
         resources.configuration.setLocale(locale)
-        createConfigurationContext(resources.configuration)
+        applicationContext.resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+        recreate()
     }
 
     override fun onClick(v: View) {
