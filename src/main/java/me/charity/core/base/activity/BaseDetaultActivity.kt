@@ -25,7 +25,7 @@ abstract class BaseDetaultActivity : BaseBindingActivity<CsActivityDefaultBindin
         super.onCreate(savedInstanceState)
         mBinding.run {
             addClickListeners(finish)
-            supportFragmentManager.beginTransaction().run {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
                 // add and show each call getContentFragment, so it must return the same instance
                 // every time.
                 add(R.id.frame, getContentFragment())
