@@ -31,7 +31,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
     private var lastVisiblePosition = 0
     private var pageIndex = 1
     /**
-     * Equals pageIndex only while a load-more is pending, and loadNextPage starts nothing in that
+     * Equals pageIndex only while a page is pending, and loadNextPage starts no load-more in that
      * state. While page 2 loads, both are 2; a result sets loadedPage back to 1.
      */
     private var loadedPage = 0
@@ -199,11 +199,11 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         LogUtils.d(pageIndex, loadedPage)
         // Scroll and load-more callbacks that arrive while a page is pending return here, so the
         // same page is never requested twice.
-        if (pageIndex == loadedPage) return
+        if (!isRefresh && pageIndex == loadedPage) return
 
         if (isRefresh) {
             pageIndex = 1
-            loadedPage = 0
+            loadedPage = 1
         } else {
             pageIndex += 1
             // Marks the requested page as pending. handleSuccess or handleFailure moves loadedPage
