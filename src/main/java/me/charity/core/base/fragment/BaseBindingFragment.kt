@@ -36,7 +36,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
     private var loadingDialog: LoadingDialog? = null
 
     /**
-     * Valid only from onCreateView until onDestroy. Reading it at any other time throws a
+     * Valid only from onCreateView until onDestroyView. Reading it at any other time throws a
      * NullPointerException.
      */
     val binding: VB
@@ -98,7 +98,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
         super.onViewCreated(view, savedInstanceState)
         activityResultLauncher = StartActivityLauncher(this)
         TheRouter.inject(this)
-        // The same flag guards the matching call in onDestroy. It must return the same value at
+        // The same flag guards the matching call in onDestroyView. It must return the same value at
         // both points, or the two calls will not pair up.
         if (isEventBusEnabled()) {
             EventBus.getDefault().register(this)
@@ -106,13 +106,17 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
         onAfterViewCreated()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
-        activityResultLauncher = null
         if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activityResultLauncher = null
     }
 
     override fun onPause() {

@@ -129,9 +129,9 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     }
 
     override fun onDestroyView() {
+        getRecyclerView().removeOnScrollListener(scrollListener)
         super.onDestroyView()
         presenter.detachView()
-        getRecyclerView().removeOnScrollListener(scrollListener)
     }
 
     override fun onPaused() {
@@ -155,9 +155,9 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     }
 
     private fun requestPage(isRefresh: Boolean) {
-        // Example: from pageNum 2, a load-more sets both values to 3 and loads page 3. Any refresh
-        // or load-more then returns here until a result arrives.
-        if (pageNum == lastRequestedPage) return
+        // Example: from pageNum 2, a load-more sets both values to 3 and loads page 3. Any
+        // load-more then returns here until a result arrives.
+        if (!isRefresh && pageNum == lastRequestedPage) return
         if (isRefresh) {
             pageNum = 1
             lastRequestedPage = 0
