@@ -160,7 +160,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
         if (!isRefresh && pageNum == lastRequestedPage) return
         if (isRefresh) {
             pageNum = 1
-            lastRequestedPage = 0
+            lastRequestedPage = 1
         } else {
             lastRequestedPage = pageNum + 1
             pageNum = lastRequestedPage
