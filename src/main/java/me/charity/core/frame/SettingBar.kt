@@ -162,6 +162,7 @@ class SettingBar @JvmOverloads constructor(
     if (array.hasValue(R.styleable.SettingBar_bar_lineVisible)) {
       setLineVisible(array.getBoolean(R.styleable.SettingBar_bar_lineVisible, true))
     }
+    lineView.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
     if (array.hasValue(R.styleable.SettingBar_bar_lineSize)) {
       setLineHeight(array.getDimensionPixelSize(R.styleable.SettingBar_bar_lineSize, 0))
     }
@@ -171,7 +172,7 @@ class SettingBar @JvmOverloads constructor(
     array.recycle()
 
     // init line view
-    val lineViewParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
+    val lineViewParams = lineView.layoutParams as LayoutParams
     lineViewParams.gravity = Gravity.BOTTOM
 
     // init main layout
