@@ -35,7 +35,7 @@ fun Throwable.getErrorCode(): Int {
 fun Throwable.getErrorMessage(): String {
     return when (this) {
         is UnknownHostException -> {
-            if (!NetworkUtils.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 "网络连接不可用，请稍后重试"
             } else {
                 "当前无网络，请检查你的网络设置"
