@@ -214,7 +214,7 @@ object RxHttpManager {
             return false
         }
         val newUrl = url.replace(baseUrl, "")
-        return RxHttpHeaderManager.encryptInterfaces.contains(newUrl)
+        return RxHttpHeaderManager.encryptInterfaces.split(",").contains(newUrl)
     }
 
     fun isJsonString(str: String): Boolean {
