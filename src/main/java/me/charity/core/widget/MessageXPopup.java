@@ -124,6 +124,7 @@ public class MessageXPopup extends CenterPopupView {
         binding.messageSubmit.setOnClickListener(view -> onSubmitClicked(view));
         // GONE rather than INVISIBLE, so a hidden cancel button takes up no space.
         binding.messageCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
+        updateButtonStyles();
     }
 
     private void onCancelClicked(View v) {
@@ -145,8 +146,8 @@ public class MessageXPopup extends CenterPopupView {
      * 更新按钮的显示
      */
     public final void updateButtonStyles() {
-        // Before F() there are no views, so this returns without building drawables. F() never
-        // calls this method, so styles apply only when it runs after binding.
+        // Before F() there are no views, so this returns without building drawables. F() calls
+        // this method after binding, so styles stored earlier are applied then.
         if (binding == null) {
             return;
         }
