@@ -26,6 +26,7 @@ internal class MediaPresenter @Inject constructor() : BasePresenter<MediaContrac
                 view.loadPage(dto?.content)
             }, {
                 view.hideLoading()
+                view.showError("加载失败")
             })
     }
 
