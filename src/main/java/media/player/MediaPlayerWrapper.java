@@ -108,11 +108,15 @@ public class MediaPlayerWrapper {
                     break;
                 case MEDIA_TYPE_ASSETS:
                     AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(assetsName);
-                    mediaPlayer.setDataSource(
-                            assetFileDescriptor.getFileDescriptor(),
-                            assetFileDescriptor.getStartOffset(),
-                            assetFileDescriptor.getLength()
-                    );
+                    try {
+                        mediaPlayer.setDataSource(
+                                assetFileDescriptor.getFileDescriptor(),
+                                assetFileDescriptor.getStartOffset(),
+                                assetFileDescriptor.getLength()
+                        );
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
                     mediaPlayer.prepare();
                     break;
                 // Network sources prepare asynchronously. File and asset sources block the calling
