@@ -222,4 +222,15 @@ public class FunctionUnlockTest {
         host.print(page);
         assertTrue(printed.toString("UTF-8"), results.got.isEmpty() && printed.toString("UTF-8").contains("制作次数包") && printed.toString("UTF-8").contains("立即支付"));
     }
+
+    @Test
+    public void aSingleFunctionIdOpensItsUnlockRoute() throws Exception {
+        CSSetCallShowVIPRemindActivity page = remindPage();
+        // The one id stays queued while its make/after request runs, so the answered task is stored under it.
+        new AuthAfterUtil(page).setFunctionId(1020L).setFlowType(3)
+            .setStartActivityLauncher(page.startActivityLauncher).setReloadingBean(new ReloadingBean()).setListener(new Events())
+            .requestFirstLockInfo();
+        AppHost.settle();
+        assertEquals(CSVIPCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }

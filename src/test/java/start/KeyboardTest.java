@@ -290,4 +290,40 @@ public class KeyboardTest {
         host.tap("audio_player_play_btn");
         assertEquals(com.fendavo.app.audio.AudioPlayerFloatingActivity.STATE_PAUSED, audio.state);
     }
+
+    @Test
+    public void aPageRightMovesAWholePageUntilTheLastKey() throws Exception {
+        KeyBoards keys = window.primaryKeyboard;
+        keys.scrollToOffset(0);
+        int page = keys.getVisibleWhiteKeyNum();
+        // Each page that still fits moves by a whole page; only the last one stops at key 51.
+        for (int left = page; left + page - 1 <= 51; left += page) {
+            host.tap("ff_arrow");
+            assertEquals(left, keys.getLeftWhiteKeyNum());
+        }
+        host.tap("ff_arrow");
+        assertEquals(51, keys.getRightWhiteKeyNum());
+    }
+
+    @Test
+    public void aTouchInTheSeventhChordColumnPlaysG7() throws Exception {
+        settings().edit().putInt("KeyBoard_Mode", MainWindow.MODE_CHORDS).commit();
+        host.activity(MainWindow.class.getName(), "{}");
+        host.showStarted();
+        com.fendavo.app.keyboard.PianoChordMode grid = ((MainWindow) host.front).findViewById(R.ViewIds.chord_mode_keyboard);
+        synchronized (BASSMIDI.events) {
+            BASSMIDI.events.clear();
+        }
+        // Columns split the grid's width in eight, whatever its height.
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, grid.getWidth() * 6.5f / 8, 4f, 0));
+        java.util.Set<Integer> notes = new java.util.TreeSet<>();
+        for (int i = 0; i < 40 && notes.size() < 4; i++) {
+            Thread.sleep(25);
+            synchronized (BASSMIDI.events) {
+                for (int[] e : BASSMIDI.events) if (e[2] == 1 && e[3] >> 8 > 0) notes.add(e[3] & 0xFF);
+            }
+        }
+        assertEquals(java.util.Arrays.asList(67, 71, 74, 77), new java.util.ArrayList<>(notes));
+    }
 }
