@@ -124,7 +124,6 @@ public class SongPlayer implements PlayerEventListener, PlayMode.Listener {
                 return;
             }
 
-            long tickLen = this.tickLength;
             // On a segment change, the base for the new segment is the beat count of all earlier
             // segments, each counted over its own span with its own tick length. The new
             // segment's start and length are stored on the next call.

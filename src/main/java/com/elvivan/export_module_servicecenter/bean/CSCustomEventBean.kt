@@ -3,7 +3,6 @@ package com.elvivan.export_module_servicecenter.bean
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import kotlinx.parcelize.Parcelize as HandMode
 
 data class CSCustomEventBean(
     /**

@@ -2,7 +2,6 @@ package com.elvivan.lib_common_new.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize as HandMode
 
 data class CSCCRConfigBean(
     var evaluateSwitch: Int = 0, //评价主开关

@@ -3,7 +3,6 @@ package com.elvivan.lib_common_new.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize as HandMode
 
 data class ChangeFaceTaskBean(
     @SerializedName(value = "taskId")

@@ -18,7 +18,6 @@ import me.charity.core.ext.startNavigationActivityFinish
 import me.charity.core.ext.startNavigationFromContext
 import me.charity.core.ext.startRouteActivityResult
 import me.charity.core.net.RxHttpHeaderManager
-import kotlinx.parcelize.Parcelize as HandMode
 import toast.ToastUtil
 import com.chad.library.adapter.base.entity.MultiItemEntity
 

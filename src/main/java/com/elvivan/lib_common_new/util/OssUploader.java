@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 
-import java.util.Random;
 import java.util.UUID;
 
 import app.bean.StsAuthBean;

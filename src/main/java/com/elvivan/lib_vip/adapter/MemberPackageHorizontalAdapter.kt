@@ -45,31 +45,6 @@ class MemberPackageHorizontalAdapter @javax.inject.Inject constructor() :
      */
     private val isCsProduct: Boolean = RxHttpHeaderManager.productId == "1006001"
 
-    /**
-     * Built once on first use.
-     */
-    private val labelBackground by lazy {
-        DrawableCreator.Builder()
-            .setCornersRadius(
-                0f,
-                adapterDimen(CoreR.dimen.dp_10),
-                adapterDimen(CoreR.dimen.dp_10),
-                adapterDimen(CoreR.dimen.dp_10)
-            )
-            .setGradientAngle(0)
-            .setGradientColor(
-                adapterColor(
-                    if (isCsProduct) ResR.color.cs_default_vip_package_lable_bg_start_color
-                    else ResR.color.vip_package_lable_bg_start_color
-                ),
-                adapterColor(
-                    if (isCsProduct) ResR.color.cs_default_vip_package_lable_bg_end_color
-                    else ResR.color.vip_package_lable_bg_end_color
-                )
-            )
-            .build()
-    }
-
     init {
         // The view type numbers 1, 2 and 3 below are the same ones N returns and B and C switch
         // on, so they must stay in step.

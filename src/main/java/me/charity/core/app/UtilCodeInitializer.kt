@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 import com.blankj.utilcode.util.CrashUtils
-import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.LogUtils
 

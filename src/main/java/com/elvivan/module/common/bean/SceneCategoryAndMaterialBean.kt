@@ -2,7 +2,6 @@ package com.elvivan.module.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize as HandMode
 
 data class SceneCategoryAndMaterialBean(
     val name: String,

@@ -2,7 +2,6 @@ package com.elvivan.module.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * The parcel code covers constructor properties only, so a field declared in the class body is not

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import kotlinx.parcelize.Parcelize as HandMode
 
 @Keep
 data class SheetMusicCategoryGroupBean(
