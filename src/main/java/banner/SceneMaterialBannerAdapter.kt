@@ -13,6 +13,6 @@ class SceneMaterialBannerAdapter : BaseBannerAdapter<SceneMaterialBean>() {
     override fun getLayoutId(viewType: Int): Int = R.layout.pa_item_member_center_banner
 
     override fun bindData(holder: BaseViewHolder<SceneMaterialBean>, data: SceneMaterialBean, position: Int, size: Int) {
-        holder.findViewById<AppCompatImageView>(R.ViewIds.banner_pic).loadImage(data.coverImage)
+        holder.findViewById<AppCompatImageView>(R.id.banner_pic).loadImage(data.coverImage)
     }
 }

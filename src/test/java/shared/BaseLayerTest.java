@@ -29,12 +29,12 @@ public class BaseLayerTest {
         new XPopup.Builder(activity).asCustom(dialog).show();
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShow());
-        View replay = activity.getWindow().getDecorView().findViewById(R.ViewIds.learn_over_replay);
+        View replay = activity.getWindow().getDecorView().findViewById(R.id.learn_over_replay);
         replay.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShow());
         assertEquals(1, replays.get());
-        assertEquals(null, activity.getWindow().getDecorView().findViewById(R.ViewIds.learn_over_replay));
+        assertEquals(null, activity.getWindow().getDecorView().findViewById(R.id.learn_over_replay));
     }
 
     @Test

@@ -116,7 +116,7 @@ public class KeyboardTest {
         host.tap("second_right_key");
         Dialog grid = dialog();
         assertTrue(grid instanceof InstrumentGridDialog);
-        GridView items = grid.findViewById(R.ViewIds.instrument_grid);
+        GridView items = grid.findViewById(R.id.instrument_grid);
         // The fourth item is the organ (261), General MIDI program 19.
         items.performItemClick(null, 3, 3);
         assertEquals(261, app.storage2.AppPrefs.getLastInstrument(window));
@@ -132,7 +132,7 @@ public class KeyboardTest {
         host.tap("fifth_right_key");
         Dialog fx = dialog();
         assertTrue(fx instanceof FxPanelDialog);
-        fx.findViewById(R.ViewIds.distortion_settings).findViewById(R.ViewIds.switch1).performClick();
+        fx.findViewById(R.id.distortion_settings).findViewById(R.id.switch1).performClick();
         assertTrue(settings().getBoolean("fx_distortion", false));
         assertTrue(window.getSynth().distortionFx != 0);
     }
@@ -140,7 +140,7 @@ public class KeyboardTest {
     @Test
     public void theNoteLabelPopupChangesTheLabels() throws Exception {
         host.tap("third_right_key");
-        window.findViewById(R.ViewIds.note_label_do).performClick();
+        window.findViewById(R.id.note_label_do).performClick();
         AppHost.settle();
         assertEquals("1", settings().getString("DRAWLABELTYPE", null));
         assertEquals(1, window.primaryKeyboard.labelType);
@@ -157,10 +157,10 @@ public class KeyboardTest {
     @Test
     public void theModePickerSwitchesToTwoRows() throws Exception {
         host.tap("fourth_right_key");
-        dialog().findViewById(R.ViewIds.mode_dual_row).performClick();
+        dialog().findViewById(R.id.mode_dual_row).performClick();
         assertEquals(MainWindow.MODE_DUAL_ROW, window.getKeyboardModeField());
         assertNotNull(window.getSecondaryKeyboard());
-        assertTrue(window.findViewById(R.ViewIds.piano2).getVisibility() == View.VISIBLE);
+        assertTrue(window.findViewById(R.id.piano2).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class KeyboardTest {
         host.activity(MainWindow.class.getName(), "{}");
         host.showStarted();
         MainWindow chords = (MainWindow) host.front;
-        com.fendavo.app.keyboard.PianoChordMode grid = chords.findViewById(R.ViewIds.chord_mode_keyboard);
+        com.fendavo.app.keyboard.PianoChordMode grid = chords.findViewById(R.id.chord_mode_keyboard);
         assertEquals(8, grid.getCurrentChordCount());
         assertEquals("C", grid.getCurrentChordList().get(0).getShortName());
         assertEquals("G7", grid.getCurrentChordList().get(6).getShortName());
@@ -224,7 +224,7 @@ public class KeyboardTest {
         host.activity(com.fendavo.app.NavigationMenuActivity.class.getName(), "{}");
         host.showStarted();
         android.app.Activity menu = host.front;
-        android.widget.ListView drawer = menu.findViewById(R.ViewIds.lv_left_menu);
+        android.widget.ListView drawer = menu.findViewById(R.id.lv_left_menu);
         // The skin entry (fourth) stays closed to a user who is not VIP.
         drawer.performItemClick(null, 3, 3);
         AppHost.settle();
@@ -238,7 +238,7 @@ public class KeyboardTest {
         assertTrue(host.front instanceof PreferenceSettings);
         host.front = menu;
         // Every grid cell opens the keyboard.
-        ((GridView) menu.findViewById(R.ViewIds.vertical_gridview)).performItemClick(null, 1, 1);
+        ((GridView) menu.findViewById(R.id.vertical_gridview)).performItemClick(null, 1, 1);
         AppHost.settle();
         host.showStarted();
         assertTrue(host.front instanceof MainWindow);
@@ -258,7 +258,7 @@ public class KeyboardTest {
         host.activity(com.fendavo.app.filemanager.KeyboardRecordActivity.class.getName(), "{\"RECORD_INS_KEY\":1}");
         host.showStarted();
         android.app.Activity list = host.front;
-        androidx.recyclerview.widget.RecyclerView midis = list.findViewById(R.ViewIds.recycler_view);
+        androidx.recyclerview.widget.RecyclerView midis = list.findViewById(R.id.recycler_view);
         midis.measure(0, 0);
         midis.layout(0, 0, 1080, 1920);
         assertEquals(1, midis.getAdapter().getItemCount());
@@ -269,7 +269,7 @@ public class KeyboardTest {
         assertTrue(host.front.getIntent().getStringExtra("PATH").endsWith("scale.mid"));
         host.front = list;
         host.tap("tab_audio");
-        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.ViewIds.viewpager);
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         AppHost.settle();
         androidx.recyclerview.widget.RecyclerView audios = null;
@@ -310,7 +310,7 @@ public class KeyboardTest {
         settings().edit().putInt("KeyBoard_Mode", MainWindow.MODE_CHORDS).commit();
         host.activity(MainWindow.class.getName(), "{}");
         host.showStarted();
-        com.fendavo.app.keyboard.PianoChordMode grid = ((MainWindow) host.front).findViewById(R.ViewIds.chord_mode_keyboard);
+        com.fendavo.app.keyboard.PianoChordMode grid = ((MainWindow) host.front).findViewById(R.id.chord_mode_keyboard);
         synchronized (BASSMIDI.events) {
             BASSMIDI.events.clear();
         }

@@ -68,7 +68,7 @@ public class LearnModeTest {
         assertTrue(player.nextIndex > 0);
         play(learn.songLoader.durationMs + 5000);
         assertFalse(learn.isPlaying);
-        View replay = learn.getWindow().getDecorView().findViewById(R.ViewIds.learn_over_replay);
+        View replay = learn.getWindow().getDecorView().findViewById(R.id.learn_over_replay);
         assertNotNull(replay);
         replay.performClick();
         play(500);
@@ -133,7 +133,7 @@ public class LearnModeTest {
         play(1000);
         int keys = learn.keyBoards.visibleKeys;
         host.tap("menu_key");
-        com.fendavo.app.ui.AddAndSubPreference keyCount = learn.getWindow().getDecorView().findViewById(R.ViewIds.control_key_num);
+        com.fendavo.app.ui.AddAndSubPreference keyCount = learn.getWindow().getDecorView().findViewById(R.id.control_key_num);
         assertNotNull(keyCount);
         keyCount.addButton.performClick();
         assertEquals(keys + 1, learn.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("LM_KEYSNUMBER", -1));
@@ -201,7 +201,7 @@ public class LearnModeTest {
         LearnModeActivity learn = openSong("learn");
         play(1000);
         host.tap("third_right_key");
-        android.widget.RadioButton all = learn.getWindow().getDecorView().findViewById(R.ViewIds.auto_play_mode_play_all);
+        android.widget.RadioButton all = learn.getWindow().getDecorView().findViewById(R.id.auto_play_mode_play_all);
         assertNotNull(all);
         all.setChecked(true);
         AppHost.settle();

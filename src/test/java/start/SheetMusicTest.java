@@ -104,15 +104,15 @@ public class SheetMusicTest {
     public void theHeartAddsAndRemovesAFavouriteAndTheFavouritesScreenAgrees() throws Exception {
         Activity screen = open("/piano/SheetMusicActivity");
         SheetMusicListFragment list = lists((FragmentActivity) screen).get(0);
-        list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.ViewIds.sheet_music_favorite).performClick();
+        list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sheet_music_favorite).performClick();
         AppHost.settle();
         assertTrue(list.getAdapter().getItem(0).isFavorited());
         host.tap("tv_my_favorite");
         assertTrue(host.front instanceof MyFavoriteSheetMusicActivity);
         assertTrue(printed(), printed().contains("小幸运"));
         // Removed on the favourites screen, the row leaves it and the list shows it unfavourited.
-        RecyclerView favorites = host.front.findViewById(R.ViewIds.favorite_recycler_view);
-        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.ViewIds.sheet_music_favorite).performClick();
+        RecyclerView favorites = host.front.findViewById(R.id.favorite_recycler_view);
+        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sheet_music_favorite).performClick();
         AppHost.settle();
         assertEquals(0, ((BaseQuickAdapter<?, ?>) favorites.getAdapter()).getData().size());
         list.onResume();
@@ -128,7 +128,7 @@ public class SheetMusicTest {
         AppHost.settle();
         host.showStarted();
         assertTrue(host.front instanceof SheetMusicDetailActivity);
-        RecyclerView pages = host.front.findViewById(R.ViewIds.sheet_music_pages);
+        RecyclerView pages = host.front.findViewById(R.id.sheet_music_pages);
         assertEquals(3, pages.getAdapter().getItemCount());
         assertTrue(printed(), printed().contains("稻香") && printed().contains("1/3"));
     }
@@ -137,11 +137,11 @@ public class SheetMusicTest {
     public void myFavouritesPagesTheFavouritesAndOpensOneBehindTheFunctionAdGate() throws Exception {
         Activity screen = open("/piano/SheetMusicActivity");
         SheetMusicListFragment list = lists((FragmentActivity) screen).get(0);
-        list.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.ViewIds.sheet_music_favorite).performClick();
+        list.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sheet_music_favorite).performClick();
         AppHost.settle();
         Activity favorites = open("/piano/MyFavoriteSheetMusicActivity");
         assertTrue(favorites instanceof MyFavoriteSheetMusicActivity);
-        RecyclerView rows = favorites.findViewById(R.ViewIds.favorite_recycler_view);
+        RecyclerView rows = favorites.findViewById(R.id.favorite_recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
         // Not a member: the function-ad gate (an ad, never a reward from the stand-in) keeps the sheet closed.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -167,7 +167,7 @@ public class SheetMusicTest {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (f instanceof TrackListFragment && first == null) first = (TrackListFragment) f;
         }
-        RecyclerView rows = first.getView().findViewById(R.ViewIds.recycler_view);
+        RecyclerView rows = first.getView().findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
         // Its "my favourite" button opens the favourites screen.
         host.tap("tv_my_favorite");
@@ -176,7 +176,7 @@ public class SheetMusicTest {
         AppHost.settle();
         host.showStarted();
         assertTrue(host.front instanceof TrackContentActivity);
-        WebView web = host.front.findViewById(R.ViewIds.web_view);
+        WebView web = host.front.findViewById(R.id.web_view);
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("两只老虎"));
     }
 }

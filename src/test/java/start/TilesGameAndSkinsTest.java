@@ -102,6 +102,6 @@ public class TilesGameAndSkinsTest {
     }
 
     private static String tip(Activity skins) {
-        return ((TextView) skins.findViewById(R.ViewIds.skin_tip_toast)).getText().toString();
+        return ((TextView) skins.findViewById(R.id.skin_tip_toast)).getText().toString();
     }
 }

@@ -206,16 +206,16 @@ public class SongListAdapter extends BaseAdapter {
         } else {
             view = inflater.inflate(R.layout.song_list_item_layout, parent, false);
             holder = new ViewHolder();
-            holder.albumArt = view.findViewById(R.ViewIds.album_art);
-            holder.title = view.findViewById(R.ViewIds.title);
-            holder.artist = view.findViewById(R.ViewIds.artist);
-            holder.collectBox = view.findViewById(R.ViewIds.checkbox_collect);
-            holder.progressView = view.findViewById(R.ViewIds.progress_completeness);
-            holder.completenessText = view.findViewById(R.ViewIds.song_completeness_text);
-            holder.completenessScore = view.findViewById(R.ViewIds.song_completeness_score);
-            holder.difficultyImage = view.findViewById(R.ViewIds.song_diff_image);
-            holder.difficultyStars = view.findViewById(R.ViewIds.song_diff_stars);
-            holder.divider = view.findViewById(R.ViewIds.ver_divider);
+            holder.albumArt = view.findViewById(R.id.album_art);
+            holder.title = view.findViewById(R.id.title);
+            holder.artist = view.findViewById(R.id.artist);
+            holder.collectBox = view.findViewById(R.id.checkbox_collect);
+            holder.progressView = view.findViewById(R.id.progress_completeness);
+            holder.completenessText = view.findViewById(R.id.song_completeness_text);
+            holder.completenessScore = view.findViewById(R.id.song_completeness_score);
+            holder.difficultyImage = view.findViewById(R.id.song_diff_image);
+            holder.difficultyStars = view.findViewById(R.id.song_diff_stars);
+            holder.divider = view.findViewById(R.id.ver_divider);
             view.setTag(holder);
         }
 

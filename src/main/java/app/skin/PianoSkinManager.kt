@@ -83,9 +83,9 @@ object PianoSkinManager {
     // Set before the views are updated so getSkinBitmap returns the bitmap for the current file.
     preloadedBitmap = loadSkinBitmap(activity)
     applyRootSkin(root)
-    applyBarSkin(activity.findViewById<View>(R.ViewIds.cus_action_bar))
-    applyBarSkin((activity.findViewById<View>(R.ViewIds.piano) as? PianoView)?.backgroundView)
-    applyBarSkin((activity.findViewById<View>(R.ViewIds.piano2) as? PianoView)?.backgroundView)
+    applyBarSkin(activity.findViewById<View>(R.id.cus_action_bar))
+    applyBarSkin((activity.findViewById<View>(R.id.piano) as? PianoView)?.backgroundView)
+    applyBarSkin((activity.findViewById<View>(R.id.piano2) as? PianoView)?.backgroundView)
     updateSkinButtons(activity)
   }
 
@@ -126,9 +126,9 @@ object PianoSkinManager {
     // clearSkin resets the ever-applied flag with the file, so the plain button returns after a
     // reset.
     val hasSkin = hasSkin(activity)
-    activity.findViewById<View>(R.ViewIds.skin_btn)?.visibility = if (hasSkin) View.GONE
+    activity.findViewById<View>(R.id.skin_btn)?.visibility = if (hasSkin) View.GONE
     else View.VISIBLE
-    activity.findViewById<View>(R.ViewIds.skin_btn_skinned)?.visibility =
+    activity.findViewById<View>(R.id.skin_btn_skinned)?.visibility =
       if (hasSkin) View.VISIBLE else View.GONE
   }
 
@@ -178,7 +178,7 @@ object PianoSkinManager {
   private fun restoreBackground(root: View) {
     // A missing tag means nothing was saved. NO_BACKGROUND stands for an original null background,
     // because a null tag would look unsaved.
-    val saved = root.getTag(R.ViewIds.tag_skin_default_bg) ?: return
+    val saved = root.getTag(R.id.tag_skin_default_bg) ?: return
     root.background = if (saved === NO_BACKGROUND) null else saved as Drawable
   }
 
@@ -186,9 +186,9 @@ object PianoSkinManager {
     private fun saveBackground(root: View) {
         // Only the first save is kept, so a cleared skinned background never overwrites the
         // original.
-        if (root.getTag(R.ViewIds.tag_skin_default_bg) == null) {
+        if (root.getTag(R.id.tag_skin_default_bg) == null) {
             root.setTag(
-                R.ViewIds.tag_skin_default_bg,
+                R.id.tag_skin_default_bg,
                 root.background ?: NO_BACKGROUND
             )
         }

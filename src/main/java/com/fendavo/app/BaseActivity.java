@@ -104,10 +104,10 @@ public abstract class BaseActivity extends AbsActivity
         super.setContentView(R.layout.base_instrument_layout);
 
         // Initialize container references
-        sidebarContentView = findViewById(R.ViewIds.sidebar_contentview);
-        // Both ids must exist in the base layout; a missing R.ViewIds.root throws at setSidebarWidth
+        sidebarContentView = findViewById(R.id.sidebar_contentview);
+        // Both ids must exist in the base layout; a missing R.id.root throws at setSidebarWidth
         // below.
-        rootLayout = findViewById(R.ViewIds.root);
+        rootLayout = findViewById(R.id.root);
 
         // Calculate sidebar width from screen metrics: 40% of screen width, minimum 160dp
         DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -207,15 +207,15 @@ public class NavigationMenuActivity extends AbsActivity {
      * side list still loads.
      */
     public final void initViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.ViewIds.draw_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.draw_layout);
 
-        NavigationVerticalGridView gridView = (NavigationVerticalGridView) findViewById(R.ViewIds.vertical_gridview);
+        NavigationVerticalGridView gridView = (NavigationVerticalGridView) findViewById(R.id.vertical_gridview);
         if (gridView != null) {
             gridView.setGridData(currentIcons, currentLabels,
                     (parent, view, position, id) -> onGridItemClick(parent, view, position, id));
         }
 
-        menuList = (ListView) findViewById(R.ViewIds.lv_left_menu);
+        menuList = (ListView) findViewById(R.id.lv_left_menu);
         if (menuList != null) {
             menuList.setAdapter(new BaseAdapter() {
                 @Override
@@ -240,8 +240,8 @@ public class NavigationMenuActivity extends AbsActivity {
                     if (convertView == null) {
                         convertView = getLayoutInflater().inflate(R.layout.nav_item, parent, false);
                     }
-                    ImageView icon = (ImageView) convertView.findViewById(R.ViewIds.icon_play);
-                    TextView label = (TextView) convertView.findViewById(R.ViewIds.nav_item);
+                    ImageView icon = (ImageView) convertView.findViewById(R.id.icon_play);
+                    TextView label = (TextView) convertView.findViewById(R.id.nav_item);
                     icon.setImageResource(getMenuIcons()[position]);
                     label.setText(getMenuLabels()[position]);
                     return convertView;
@@ -354,16 +354,16 @@ public class NavigationMenuActivity extends AbsActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.ViewIds.nav_rate_us) {
+        if (id == R.id.nav_rate_us) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + getPackageName())));
             return true;
         }
-        if (id == R.ViewIds.nav_share_app) {
+        if (id == R.id.nav_share_app) {
             shareApp();
             return true;
         }
-        if (id == R.ViewIds.nav_skin) {
+        if (id == R.id.nav_skin) {
             startActivityForResult(new Intent(this, SkinActivity.class), 100);
             return true;
         }

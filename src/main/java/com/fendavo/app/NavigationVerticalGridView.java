@@ -44,8 +44,8 @@ public class NavigationVerticalGridView extends GridView {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_item, parent, false);
                 }
-                ((ImageView) convertView.findViewById(R.ViewIds.icon_play)).setImageResource(icons[position]);
-                ((TextView) convertView.findViewById(R.ViewIds.nav_item)).setText(labels[position]);
+                ((ImageView) convertView.findViewById(R.id.icon_play)).setImageResource(icons[position]);
+                ((TextView) convertView.findViewById(R.id.nav_item)).setText(labels[position]);
                 return convertView;
             }
         });

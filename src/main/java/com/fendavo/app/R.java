@@ -856,7 +856,7 @@ public final class R {
 
     private drawable() {}
   }
-  public static final class ViewIds {
+  public static final class id {
     public static int add_tempo_bt=0x7f0a006a;
 
     public static int album_art=0x7f0a006e;
@@ -1475,7 +1475,7 @@ public final class R {
 
     public static int title_bar=0x7f0a04c3;
 
-    private ViewIds() {}
+    private id() {}
   }
   public static final class layout {
     public static int action_menu_item=0x7f0d002d;

@@ -57,16 +57,16 @@ public abstract class ToolBarActivity extends ActionBarBaseActivity {
         // super.setContentView bypasses the overrides below. Those overrides need
         // contentContainer, which is still null at this point.
         super.setContentView(R.layout.tool_bar_activity_layout);
-        setSupportActionBar((Toolbar) findViewById(R.ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        contentContainer = findViewById(R.ViewIds.main_content);
-        progressBar = findViewById(R.ViewIds.progress_bar);
+        contentContainer = findViewById(R.id.main_content);
+        progressBar = findViewById(R.id.progress_bar);
         
         if (Build.VERSION.SDK_INT >= 35) {
-            AppBarLayout appBarLayout = findViewById(R.ViewIds.app_bar_layout);
+            AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
             if (appBarLayout != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(appBarLayout, (v, insets) -> {
                     int statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;

@@ -69,7 +69,7 @@ public class AudioPlayerFloatingActivity extends ActionBarBaseActivity {
         fullName = intent.getStringExtra(EXTRA_FULLNAME);
         setContentView(R.layout.audio_player_dialog_view);
         setFinishOnTouchOutside(Boolean.TRUE);
-        TextView audioTitleText = findViewById(R.ViewIds.audio_player_title);
+        TextView audioTitleText = findViewById(R.id.audio_player_title);
         if (audioTitleText != null && fileName != null) {
             audioTitleText.setText(fileName);
         }
@@ -81,9 +81,9 @@ public class AudioPlayerFloatingActivity extends ActionBarBaseActivity {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        seekBar = findViewById(R.ViewIds.audio_player_progress);
-        timeView = findViewById(R.ViewIds.audio_player_time);
-        playButton = findViewById(R.ViewIds.audio_player_play_btn);
+        seekBar = findViewById(R.id.audio_player_progress);
+        timeView = findViewById(R.id.audio_player_time);
+        playButton = findViewById(R.id.audio_player_play_btn);
         playButton.setOnClickListener(view -> onPlayButtonClicked());
 
         startPlayback();

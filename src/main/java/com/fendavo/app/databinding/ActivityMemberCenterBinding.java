@@ -87,45 +87,45 @@ public final class ActivityMemberCenterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMemberCenterBinding bind(@NonNull View rootView) {
-    AppCompatImageView jointMemberBanner = ViewBindings.findChildViewById(rootView, R.ViewIds.joint_member_banner);
+    AppCompatImageView jointMemberBanner = ViewBindings.findChildViewById(rootView, R.id.joint_member_banner);
     if (jointMemberBanner == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.joint_member_banner)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.joint_member_banner)));
     }
-    AppCompatImageView paymentAgreementCheckbox = ViewBindings.findChildViewById(rootView, R.ViewIds.payment_agreement_checkbox);
+    AppCompatImageView paymentAgreementCheckbox = ViewBindings.findChildViewById(rootView, R.id.payment_agreement_checkbox);
     if (paymentAgreementCheckbox == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.payment_agreement_checkbox)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.payment_agreement_checkbox)));
     }
-    AppCompatTextView paymentAgreement = ViewBindings.findChildViewById(rootView, R.ViewIds.payment_agreement);
+    AppCompatTextView paymentAgreement = ViewBindings.findChildViewById(rootView, R.id.payment_agreement);
     if (paymentAgreement == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.payment_agreement)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.payment_agreement)));
     }
-    AppCompatImageView pageFinish = ViewBindings.findChildViewById(rootView, R.ViewIds.page_finish);
+    AppCompatImageView pageFinish = ViewBindings.findChildViewById(rootView, R.id.page_finish);
     if (pageFinish == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.page_finish)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.page_finish)));
     }
-    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
     if (recyclerView == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.recycler_view)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recycler_view)));
     }
-    TextView aliPayContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.ali_pay_container);
+    TextView aliPayContainer = ViewBindings.findChildViewById(rootView, R.id.ali_pay_container);
     if (aliPayContainer == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.ali_pay_container)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ali_pay_container)));
     }
-    TextView wxPayContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.wx_pay_container);
+    TextView wxPayContainer = ViewBindings.findChildViewById(rootView, R.id.wx_pay_container);
     if (wxPayContainer == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.wx_pay_container)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.wx_pay_container)));
     }
-    TextView singleWxPayContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.single_wx_pay_container);
+    TextView singleWxPayContainer = ViewBindings.findChildViewById(rootView, R.id.single_wx_pay_container);
     if (singleWxPayContainer == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.single_wx_pay_container)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.single_wx_pay_container)));
     }
-    TextView singleAliPayContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.single_ali_pay_container);
+    TextView singleAliPayContainer = ViewBindings.findChildViewById(rootView, R.id.single_ali_pay_container);
     if (singleAliPayContainer == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.single_ali_pay_container)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.single_ali_pay_container)));
     }
-    TextView startPay = ViewBindings.findChildViewById(rootView, R.ViewIds.start_pay);
+    TextView startPay = ViewBindings.findChildViewById(rootView, R.id.start_pay);
     if (startPay == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.start_pay)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.start_pay)));
     }
     return new ActivityMemberCenterBinding((FrameLayout) rootView, jointMemberBanner, paymentAgreementCheckbox, paymentAgreement, pageFinish, recyclerView, aliPayContainer, wxPayContainer, singleWxPayContainer, singleAliPayContainer, startPay);
   }

@@ -70,25 +70,25 @@ public final class ActivityMyFavoriteSheetMusicBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.favorite_recycler_view;
+      id = R.id.favorite_recycler_view;
       RecyclerView favoriteRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_finish;
+      id = R.id.page_finish;
       TextView pageFinish = ViewBindings.findChildViewById(rootView, id);
       if (pageFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

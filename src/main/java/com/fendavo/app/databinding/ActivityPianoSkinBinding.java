@@ -96,49 +96,49 @@ public final class ActivityPianoSkinBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.skin_back_btn;
+      id = R.id.skin_back_btn;
       ImageView skinBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_change_note_btn;
+      id = R.id.skin_change_note_btn;
       ImageView skinChangeNoteBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinChangeNoteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_expand_btn;
+      id = R.id.skin_expand_btn;
       ImageView skinExpandBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinExpandBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_reset_btn;
+      id = R.id.skin_reset_btn;
       ImageView skinResetBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinResetBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_tab_layout;
+      id = R.id.skin_tab_layout;
       SkinSlidingTabLayout skinTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (skinTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_tab_row;
+      id = R.id.skin_tab_row;
       RelativeLayout skinTabRow = ViewBindings.findChildViewById(rootView, id);
       if (skinTabRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_tip_toast;
+      id = R.id.skin_tip_toast;
       TextView skinTipToast = ViewBindings.findChildViewById(rootView, id);
       if (skinTipToast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_view_pager;
+      id = R.id.skin_view_pager;
       ViewPager2 skinViewPager = ViewBindings.findChildViewById(rootView, id);
       if (skinViewPager == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class ActivitySheetMusicDetailBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.page_finish;
+      id = R.id.page_finish;
       TextView pageFinish = ViewBindings.findChildViewById(rootView, id);
       if (pageFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_indicator;
+      id = R.id.page_indicator;
       TextView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_pages;
+      id = R.id.sheet_music_pages;
       RecyclerView sheetMusicPages = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicPages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_title;
+      id = R.id.sheet_music_title;
       TextView sheetMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

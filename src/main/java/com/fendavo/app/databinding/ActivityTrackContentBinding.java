@@ -65,19 +65,19 @@ public final class ActivityTrackContentBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.page_finish;
+      id = R.id.page_finish;
       TextView pageFinish = ViewBindings.findChildViewById(rootView, id);
       if (pageFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class ActivityTrackListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.page_finish;
+      id = R.id.page_finish;
       TextView pageFinish = ViewBindings.findChildViewById(rootView, id);
       if (pageFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SkinSlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_favorite;
+      id = R.id.tv_my_favorite;
       TextView tvMyFavorite = ViewBindings.findChildViewById(rootView, id);
       if (tvMyFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

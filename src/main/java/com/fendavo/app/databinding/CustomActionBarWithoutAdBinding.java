@@ -149,110 +149,110 @@ public final class CustomActionBarWithoutAdBinding implements ViewBinding {
     missingId: {
       // The lookups run in the same order as the fields and constructor parameters. Keep the three
       // in step when adding a view.
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fifth_right_key;
+      id = R.id.fifth_right_key;
       ImageView fifthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (fifthRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_left_key;
+      id = R.id.first_left_key;
       ImageView firstLeftKey = ViewBindings.findChildViewById(rootView, id);
       if (firstLeftKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fourth_right_key;
+      id = R.id.fourth_right_key;
       ImageView fourthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (fourthRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_key;
+      id = R.id.menu_key;
       ImageView menuKey = ViewBindings.findChildViewById(rootView, id);
       if (menuKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_indicator;
+      id = R.id.recording_indicator;
       LinearLayout recordingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (recordingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_label;
+      id = R.id.recording_label;
       TextView recordingLabel = ViewBindings.findChildViewById(rootView, id);
       if (recordingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_timer;
+      id = R.id.recording_timer;
       Chronometer recordingTimer = ViewBindings.findChildViewById(rootView, id);
       if (recordingTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_left_key;
+      id = R.id.second_left_key;
       ImageView secondLeftKey = ViewBindings.findChildViewById(rootView, id);
       if (secondLeftKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_right_key;
+      id = R.id.second_right_key;
       ImageView secondRightKey = ViewBindings.findChildViewById(rootView, id);
       if (secondRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seventh_right_key;
+      id = R.id.seventh_right_key;
       ImageView seventhRightKey = ViewBindings.findChildViewById(rootView, id);
       if (seventhRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sixth_right_key;
+      id = R.id.sixth_right_key;
       ImageView sixthRightKey = ViewBindings.findChildViewById(rootView, id);
       if (sixthRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_btn;
+      id = R.id.skin_btn;
       ImageView skinBtn = ViewBindings.findChildViewById(rootView, id);
       if (skinBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_btn_container;
+      id = R.id.skin_btn_container;
       FrameLayout skinBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (skinBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_btn_skinned;
+      id = R.id.skin_btn_skinned;
       ImageView skinBtnSkinned = ViewBindings.findChildViewById(rootView, id);
       if (skinBtnSkinned == null) {
         break missingId;
       }
 
       // Found as a plain View, so any view type with this id satisfies the check.
-      id = R.ViewIds.split_line;
+      id = R.id.split_line;
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_right_key;
+      id = R.id.third_right_key;
       ImageView thirdRightKey = ViewBindings.findChildViewById(rootView, id);
       if (thirdRightKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_song_play_speed;
+      id = R.id.tv_song_play_speed;
       TextView tvSongPlaySpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSongPlaySpeed == null) {
         break missingId;

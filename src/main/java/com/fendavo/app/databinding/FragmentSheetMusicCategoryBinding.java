@@ -61,13 +61,13 @@ public final class FragmentSheetMusicCategoryBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.sub_tab_layout;
+      id = R.id.sub_tab_layout;
       SkinSlidingTabLayout subTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (subTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_view_pager;
+      id = R.id.sub_view_pager;
       ViewPager2 subViewPager = ViewBindings.findChildViewById(rootView, id);
       if (subViewPager == null) {
         break missingId;

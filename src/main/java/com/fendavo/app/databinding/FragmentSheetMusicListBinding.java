@@ -61,13 +61,13 @@ public final class FragmentSheetMusicListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.sheet_music_recycler_view;
+      id = R.id.sheet_music_recycler_view;
       RecyclerView sheetMusicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

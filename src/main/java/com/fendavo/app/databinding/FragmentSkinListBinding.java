@@ -64,7 +64,7 @@ public final class FragmentSkinListBinding implements ViewBinding {
   public static FragmentSkinListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.skin_grid_rv;
+      id = R.id.skin_grid_rv;
       RecyclerView skinGridRv = ViewBindings.findChildViewById(rootView, id);
       if (skinGridRv == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class FragmentTrackListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_list_smart_refresh_layout;
+      id = R.id.track_list_smart_refresh_layout;
       SmartRefreshLayout trackListSmartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackListSmartRefreshLayout == null) {
         break missingId;

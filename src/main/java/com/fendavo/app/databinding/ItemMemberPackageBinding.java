@@ -66,9 +66,9 @@ public final class ItemMemberPackageBinding implements ViewBinding {
 
   @NonNull
   public static ItemMemberPackageBinding bind(@NonNull View rootView) {
-    LinearLayout packageLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.package_layout);
+    LinearLayout packageLayout = ViewBindings.findChildViewById(rootView, R.id.package_layout);
     if (packageLayout == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.package_layout)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.package_layout)));
     }
     AppCompatTextView packageTags = ViewBindings.findChildViewById(rootView, com.elvivan.lib_vip.R.id.package_tags);
     if (packageTags == null) {
@@ -78,9 +78,9 @@ public final class ItemMemberPackageBinding implements ViewBinding {
     if (packageName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.elvivan.lib_vip.R.id.package_name)));
     }
-    AppCompatTextView packageDiscountPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.package_discount_price);
+    AppCompatTextView packageDiscountPrice = ViewBindings.findChildViewById(rootView, R.id.package_discount_price);
     if (packageDiscountPrice == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.package_discount_price)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.package_discount_price)));
     }
     TextView packageTagsSub = ViewBindings.findChildViewById(rootView, com.elvivan.lib_vip.R.id.package_tags_sub);
     if (packageTagsSub == null) {

@@ -66,13 +66,13 @@ public final class ItemNoteSkinBinding implements ViewBinding {
     // id holds the id of the last lookup, so the error below names whichever child was missing
     // first.
     missingId: {
-      id = R.ViewIds.note_skin_icon;
+      id = R.id.note_skin_icon;
       AppCompatImageView noteSkinIcon = ViewBindings.findChildViewById(rootView, id);
       if (noteSkinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_skin_selected;
+      id = R.id.note_skin_selected;
       View noteSkinSelected = ViewBindings.findChildViewById(rootView, id);
       if (noteSkinSelected == null) {
         break missingId;

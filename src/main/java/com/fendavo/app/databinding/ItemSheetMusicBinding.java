@@ -81,43 +81,43 @@ public final class ItemSheetMusicBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.sheet_music_badge;
+      id = R.id.sheet_music_badge;
       TextView sheetMusicBadge = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_cover;
+      id = R.id.sheet_music_cover;
       ImageView sheetMusicCover = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_difficulty;
+      id = R.id.sheet_music_difficulty;
       TextView sheetMusicDifficulty = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicDifficulty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_favorite;
+      id = R.id.sheet_music_favorite;
       ImageView sheetMusicFavorite = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_key;
+      id = R.id.sheet_music_key;
       TextView sheetMusicKey = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_subtitle;
+      id = R.id.sheet_music_subtitle;
       TextView sheetMusicSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sheet_music_title;
+      id = R.id.sheet_music_title;
       TextView sheetMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemSheetMusicDetailBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.sheet_music_page;
+      id = R.id.sheet_music_page;
       ImageView sheetMusicPage = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicPage == null) {
         break missingId;

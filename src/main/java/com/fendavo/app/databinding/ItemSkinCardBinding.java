@@ -69,19 +69,19 @@ public final class ItemSkinCardBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was missing. Lookups
     // run cover, in_use, title, and only the first gap is reported.
     missingId: {
-      id = R.ViewIds.skin_card_cover;
+      id = R.id.skin_card_cover;
       RoundImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_card_in_use;
+      id = R.id.skin_card_in_use;
       TextView inUse = ViewBindings.findChildViewById(rootView, id);
       if (inUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skin_card_title;
+      id = R.id.skin_card_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemTrackListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.track_cover;
+      id = R.id.track_cover;
       ImageView trackCover = ViewBindings.findChildViewById(rootView, id);
       if (trackCover == null) {
         break missingId;

@@ -61,9 +61,9 @@ public final class PopupJointMemberEquityBinding implements ViewBinding {
     if (closeButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.elvivan.lib_vip.R.id.close_button)));
     }
-    AppCompatImageView equityPic = ViewBindings.findChildViewById(rootView, R.ViewIds.equity_pic);
+    AppCompatImageView equityPic = ViewBindings.findChildViewById(rootView, R.id.equity_pic);
     if (equityPic == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.equity_pic)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.equity_pic)));
     }
     TextView okButton = ViewBindings.findChildViewById(rootView, com.elvivan.lib_vip.R.id.ok_button);
     if (okButton == null) {

@@ -59,7 +59,7 @@ public final class PopupNoteSkinBinding implements ViewBinding {
     // id is assigned before the lookup, so a break leaves it pointing at the missing view for the
     // error message.
     missingId: {
-      id = R.ViewIds.note_skin_rv;
+      id = R.id.note_skin_rv;
       RecyclerView noteSkinList = ViewBindings.findChildViewById(rootView, id);
       if (noteSkinList == null) {
         break missingId;

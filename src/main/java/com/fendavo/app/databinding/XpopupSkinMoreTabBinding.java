@@ -60,7 +60,7 @@ public final class XpopupSkinMoreTabBinding implements ViewBinding {
     // id is assigned before the lookup, so after a break it holds the missing view's id for the
     // message.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -54,11 +54,11 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
             actionBar.hide();
         }
 
-        View titleBar = findViewById(R.ViewIds.title_container);
+        View titleBar = findViewById(R.id.title_container);
         ImmersionBar.setTitleBar(this, titleBar);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
-        View finishBtn = findViewById(R.ViewIds.page_finish);
+        View finishBtn = findViewById(R.id.page_finish);
         finishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,11 +67,11 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Fil
         });
 
         // The tab listeners read viewPager, so it must be assigned before they can fire.
-        viewPager = findViewById(R.ViewIds.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new KeyboardRecordPagerAdapter(getSupportFragmentManager()));
 
-        midiTab = findViewById(R.ViewIds.tab_midi);
-        audioTab = findViewById(R.ViewIds.tab_audio);
+        midiTab = findViewById(R.id.tab_midi);
+        audioTab = findViewById(R.id.tab_audio);
 
         midiTab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,14 +43,14 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Fi
         }
 
         // The same title bar setup as KeyboardRecordActivity, on the shared layout.
-        ImmersionBar.setTitleBar(this, findViewById(R.ViewIds.title_container));
+        ImmersionBar.setTitleBar(this, findViewById(R.id.title_container));
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
-        TextView titleView = findViewById(R.ViewIds.tv_page_title);
+        TextView titleView = findViewById(R.id.tv_page_title);
         // The shared layout's title is replaced with the learn-mode name.
         titleView.setText(R.string.filemanager_learnmode_name);
 
-        findViewById(R.ViewIds.page_finish).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.page_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -58,11 +58,11 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Fi
         });
 
         // The tab listeners read viewPager, so it is assigned before they are set.
-        viewPager = findViewById(R.ViewIds.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new LearnModeRecordPagerAdapter(getSupportFragmentManager()));
 
-        midiTab = findViewById(R.ViewIds.tab_midi);
-        audioTab = findViewById(R.ViewIds.tab_audio);
+        midiTab = findViewById(R.id.tab_midi);
+        audioTab = findViewById(R.id.tab_audio);
 
         midiTab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,12 +32,12 @@ public class RecordingsAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
     public RecordingsAdapter(int layoutResId) {
         super(layoutResId);
-        addChildClickViewIds(R.ViewIds.menu_btn, R.ViewIds.share_btn);
+        addChildClickViewIds(R.id.menu_btn, R.id.share_btn);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, File item) {
-        holder.setText(R.ViewIds.title, item.getName());
+        holder.setText(R.id.title, item.getName());
     }
 
     /**

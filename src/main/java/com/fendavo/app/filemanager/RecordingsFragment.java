@@ -35,14 +35,14 @@ public class RecordingsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
-        list.setId(R.ViewIds.recycler_view);
+        list.setId(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = useItemLayout ? new RecordingsAdapter(itemLayoutId) : new RecordingsAdapter();
         adapter.setOnItemClickListener((a, view, position) -> {
             if (callback != null) callback.onResult(adapter.getItem(position), fileType % 8 == 0 ? 0 : 1);
         });
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.ViewIds.share_btn) RecordingsAdapter.shareFile(requireContext(), adapter.getItem(position));
+            if (view.getId() == R.id.share_btn) RecordingsAdapter.shareFile(requireContext(), adapter.getItem(position));
         });
         list.setAdapter(adapter);
         return list;

@@ -65,13 +65,13 @@ public class FendaVoSidebar extends LinearLayout implements View.OnClickListener
     @Override
     public void onSwitchChanged(SwitchPreference view, boolean isOn) {
         // Dispatch is by preference id, which must match the ids bound in initViews.
-        if (view.getPrefId() == R.ViewIds.menu_is_lock) {
+        if (view.getPrefId() == R.id.menu_is_lock) {
             SidebarSettings.setKeyboardLock(mainWindow, isOn);
-        } else if (view.getPrefId() == R.ViewIds.menu_is_shake) {
+        } else if (view.getPrefId() == R.id.menu_is_shake) {
             SidebarSettings.setVibrator(mainWindow, isOn);
-        } else if (view.getPrefId() == R.ViewIds.menu_open_reverb) {
+        } else if (view.getPrefId() == R.id.menu_open_reverb) {
             SidebarSettings.setReverb(mainWindow, isOn);
-        } else if (view.getPrefId() == R.ViewIds.menu_open_sustain) {
+        } else if (view.getPrefId() == R.id.menu_open_sustain) {
             SidebarSettings.setSustain(mainWindow, isOn);
         }
     }
@@ -81,13 +81,13 @@ public class FendaVoSidebar extends LinearLayout implements View.OnClickListener
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.keyboard_sidebar_layout, this);
-        recordListItem = (TextPreference) findViewById(R.ViewIds.menu_record_list);
-        settingItem = (TextPreference) findViewById(R.ViewIds.menu_setting);
-        reverbSwitch = (SwitchPreference) findViewById(R.ViewIds.menu_open_reverb);
-        vibratorSwitch = (SwitchPreference) findViewById(R.ViewIds.menu_is_shake);
-        sustainSwitch = (SwitchPreference) findViewById(R.ViewIds.menu_open_sustain);
-        lockSwitch = (SwitchPreference) findViewById(R.ViewIds.menu_is_lock);
-        keysNumItem = (AddAndSubPreference) findViewById(R.ViewIds.control_key_num);
+        recordListItem = (TextPreference) findViewById(R.id.menu_record_list);
+        settingItem = (TextPreference) findViewById(R.id.menu_setting);
+        reverbSwitch = (SwitchPreference) findViewById(R.id.menu_open_reverb);
+        vibratorSwitch = (SwitchPreference) findViewById(R.id.menu_is_shake);
+        sustainSwitch = (SwitchPreference) findViewById(R.id.menu_open_sustain);
+        lockSwitch = (SwitchPreference) findViewById(R.id.menu_is_lock);
+        keysNumItem = (AddAndSubPreference) findViewById(R.id.control_key_num);
         // Switches are loaded before their listeners are attached below, so this setChecked does
         // not write the settings back.
         reverbSwitch.setChecked(SidebarSettings.isReverbOn(mainWindow));
@@ -115,10 +115,10 @@ public class FendaVoSidebar extends LinearLayout implements View.OnClickListener
     /** Opens the record list or the settings screen. */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.menu_record_list) {
+        if (v.getId() == R.id.menu_record_list) {
             mainWindow.setSidebarOpen(true);
             mainWindow.openMyWork();
-        } else if (v.getId() == R.ViewIds.menu_setting) {
+        } else if (v.getId() == R.id.menu_setting) {
             mainWindow.setSidebarOpen(true);
             mainWindow.openSettings();
         }

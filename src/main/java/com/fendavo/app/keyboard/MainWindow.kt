@@ -145,13 +145,13 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         sidebar.initViews()
         setSidebarContent(sidebar)
 
-        findViewById<ImageView>(R.ViewIds.back_btn).apply {
+        findViewById<ImageView>(R.id.back_btn).apply {
             setImageResource(R.mipmap.actionbar_back_icn)
             setOnClickListener(this@MainWindow)
         }
-        findViewById<View>(R.ViewIds.menu_key).setOnClickListener(this)
+        findViewById<View>(R.id.menu_key).setOnClickListener(this)
 
-        modeButton = findViewById<ImageView>(R.ViewIds.fourth_right_key).apply {
+        modeButton = findViewById<ImageView>(R.id.fourth_right_key).apply {
             visibility = View.VISIBLE
         }
         updateModeButtonIcon()
@@ -160,50 +160,50 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         modeButton!!.post(refreshTask)
         modeButton!!.setOnClickListener { showModePopup() }
 
-        instrumentButton = findViewById<ImageView>(R.ViewIds.second_right_key).apply {
+        instrumentButton = findViewById<ImageView>(R.id.second_right_key).apply {
             visibility = View.VISIBLE
             setImageResource(R.mipmap.actionbar_ins_grand_piano)
             setOnClickListener { onMenuAction(8) }
         }
         refreshInstrumentButton()
 
-        recordButton = findViewById<ImageView>(R.ViewIds.second_left_key).apply {
+        recordButton = findViewById<ImageView>(R.id.second_left_key).apply {
             if (recordingLocked) { visibility = View.GONE; setOnClickListener(null) }
             else { visibility = View.VISIBLE; setImageResource(R.mipmap.actionbar_record)
                 setBackgroundResource(R.drawable.action_bar_button_bg)
                 setOnClickListener { onMenuAction(2) } }
         }
 
-        findViewById<View>(R.ViewIds.skin_btn_container)?.apply {
+        findViewById<View>(R.id.skin_btn_container)?.apply {
             visibility = View.VISIBLE
             setOnClickListener { startActivity(Intent(this@MainWindow, SkinActivity::class.java)) }
         }
 
-        metronomeButton = findViewById<ImageView>(R.ViewIds.first_left_key).apply {
+        metronomeButton = findViewById<ImageView>(R.id.first_left_key).apply {
             val isOn = getPreferences().getBoolean(PREF_KEY_METRONOME, false)
             setImageResource(if (isOn) R.mipmap.actionbar_metronome_on else R.mipmap.actionbar_metronome_off)
             visibility = View.VISIBLE
             setOnClickListener { onMenuAction(5) }
         }
 
-        pedalButton = findViewById<ImageView>(R.ViewIds.sixth_right_key).apply {
+        pedalButton = findViewById<ImageView>(R.id.sixth_right_key).apply {
             setImageResource(if (pedalDown) R.mipmap.action_bar_pedal_down else R.mipmap.action_bar_pedal_up)
             visibility = View.VISIBLE
             setOnClickListener { onMenuAction(9) }
         }
 
-        fxButton = findViewById<ImageView>(R.ViewIds.fifth_right_key)
+        fxButton = findViewById<ImageView>(R.id.fifth_right_key)
         fxButton!!.visibility = View.VISIBLE
         updateFxButton()
         fxButton!!.setOnClickListener { onMenuAction(10) }
 
-        myWorkButton = findViewById<ImageView>(R.ViewIds.seventh_right_key)?.apply {
+        myWorkButton = findViewById<ImageView>(R.id.seventh_right_key)?.apply {
             if (recordingLocked) { visibility = View.GONE; setOnClickListener(null) }
             else { visibility = View.VISIBLE; setImageResource(R.mipmap.actionbar_my_work)
                 setOnClickListener { openMyWork() } }
         }
 
-        findViewById<ImageView>(R.ViewIds.third_right_key).apply {
+        findViewById<ImageView>(R.id.third_right_key).apply {
             if (keyboardMode == MODE_TWO_PLAYER) { visibility = View.GONE }
             else { setImageResource(R.mipmap.actionbar_choose_label); visibility = View.VISIBLE
                 setOnClickListener { showNoteLabelPopup() } }
@@ -212,15 +212,15 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
         if (keyboardMode == MODE_CHORDS) {
             // Chord mode has no PianoView, so primaryKeyboard and secondaryKeyboard keep whatever
             // values they had before.
-            chordView = findViewById<PianoChordContentView>(R.ViewIds.chord_mode_layout)
+            chordView = findViewById<PianoChordContentView>(R.id.chord_mode_layout)
         } else {
             // Views are looked up again on every call, because each setContentView replaces them.
-            primaryKeyboard = findViewById<PianoView>(R.ViewIds.piano).keyboard
+            primaryKeyboard = findViewById<PianoView>(R.id.piano).keyboard
             primaryKeyboard!!.setKeyboardChannel(0)
             primaryKeyboard!!.refresh()
 
             if (isDualPlayerMode()) {
-                secondaryKeyboard = findViewById<PianoView>(R.ViewIds.piano2).keyboard
+                secondaryKeyboard = findViewById<PianoView>(R.id.piano2).keyboard
                 secondaryKeyboard!!.setKeyboardChannel(1)
                 instrumentTracks.remove(secondaryKeyboard!!)
                 instrumentButtonTracks.add(secondaryKeyboard!!)
@@ -368,9 +368,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
             dialog.dismiss()
         }
 
-        dialogView.findViewById<View>(R.ViewIds.mode_single_row).setOnClickListener { cb(0) }
-        dialogView.findViewById<View>(R.ViewIds.mode_dual_row).setOnClickListener { cb(1) }
-        dialogView.findViewById<View>(R.ViewIds.mode_two_player).setOnClickListener { cb(2) }
+        dialogView.findViewById<View>(R.id.mode_single_row).setOnClickListener { cb(0) }
+        dialogView.findViewById<View>(R.id.mode_dual_row).setOnClickListener { cb(1) }
+        dialogView.findViewById<View>(R.id.mode_two_player).setOnClickListener { cb(2) }
 
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -403,9 +403,9 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     }
 
     fun showRecordingIndicator(reason: Int) {
-        val indicator = findViewById<View>(R.ViewIds.recording_indicator) ?: return
-        val label = findViewById<TextView>(R.ViewIds.recording_label)
-        val timer = findViewById<Chronometer>(R.ViewIds.recording_timer)
+        val indicator = findViewById<View>(R.id.recording_indicator) ?: return
+        val label = findViewById<TextView>(R.id.recording_label)
+        val timer = findViewById<Chronometer>(R.id.recording_timer)
 
         label?.setText(if (reason == 1) R.string.rec_text_playing else R.string.rec_text_recording)
 
@@ -1022,8 +1022,8 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     }
     override fun onClick(v: View) {
         val id = v.id
-        if (id == R.ViewIds.back_btn) { if (!stopRecording(false)) finish() }
-        else if (id == R.ViewIds.menu_key) { showKeyboardModePopup() }
+        if (id == R.id.back_btn) { if (!stopRecording(false)) finish() }
+        else if (id == R.id.menu_key) { showKeyboardModePopup() }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -113,21 +113,21 @@ public class Navigator extends LinearLayout {
         super.onFinishInflate();
         // Runs after the children are inflated, so the ids below resolve. Each arrow id must exist
         // in the layout, or the setOnClickListener call after it throws.
-        overview = (OverviewBar) findViewById(R.ViewIds.overview);
-        ImageView fView = (ImageView) findViewById(R.ViewIds.f_arrow);
+        overview = (OverviewBar) findViewById(R.id.overview);
+        ImageView fView = (ImageView) findViewById(R.id.f_arrow);
         fArrowListener = new FArrowListener(this);
         fView.setOnClickListener(fArrowListener);
         // ff and rr views are kept in fields so resetArrowColors can reach them. Their listeners
         // stay local.
-        ffArrow = (ImageView) findViewById(R.ViewIds.ff_arrow);
+        ffArrow = (ImageView) findViewById(R.id.ff_arrow);
         FfArrowListener ffArrowListener = new FfArrowListener(this);
         ffArrow.setOnClickListener(ffArrowListener);
 
-        rrArrow = (ImageView) findViewById(R.ViewIds.rr_arrow);
+        rrArrow = (ImageView) findViewById(R.id.rr_arrow);
         RrArrowListener rrArrowListener = new RrArrowListener(this);
         rrArrow.setOnClickListener(rrArrowListener);
 
-        ImageView rView = (ImageView) findViewById(R.ViewIds.r_arrow);
+        ImageView rView = (ImageView) findViewById(R.id.r_arrow);
         // f and r listeners are kept in fields, unlike the page listeners.
         rArrowListener = new RArrowListener(this);
         rView.setOnClickListener(rArrowListener);

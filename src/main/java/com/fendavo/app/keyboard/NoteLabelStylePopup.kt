@@ -20,7 +20,7 @@ class NoteLabelStylePopup(
 
     override fun onCreate() {
         super.onCreate()
-        val radioGroup = findViewById<RadioGroup>(R.ViewIds.note_label_group)
+        val radioGroup = findViewById<RadioGroup>(R.id.note_label_group)
         radioGroup.check(getLabelViewId(loadLabelType()))
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             val labelType = getLabelTypeIndex(checkedId)
@@ -51,22 +51,22 @@ class NoteLabelStylePopup(
      */
     private fun getLabelViewId(labelType: Int): Int {
         return when (labelType) {
-            0 -> R.ViewIds.note_label_c4
-            1 -> R.ViewIds.note_label_do
-            2 -> R.ViewIds.note_label_123
-            3 -> R.ViewIds.note_label_c
-            4 -> R.ViewIds.note_label_disable
-            else ->  R.ViewIds.note_label_c4
+            0 -> R.id.note_label_c4
+            1 -> R.id.note_label_do
+            2 -> R.id.note_label_123
+            3 -> R.id.note_label_c
+            4 -> R.id.note_label_disable
+            else ->  R.id.note_label_c4
         }
     }
 
     private fun getLabelTypeIndex(viewId: Int): Int {
         return when (viewId) {
-            R.ViewIds.note_label_c4 -> 0
-            R.ViewIds.note_label_do -> 1
-            R.ViewIds.note_label_123 -> 2
-            R.ViewIds.note_label_c -> 3
-            R.ViewIds.note_label_disable -> 4
+            R.id.note_label_c4 -> 0
+            R.id.note_label_do -> 1
+            R.id.note_label_123 -> 2
+            R.id.note_label_c -> 3
+            R.id.note_label_disable -> 4
             else -> 0
         }
     }

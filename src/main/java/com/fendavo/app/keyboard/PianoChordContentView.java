@@ -122,24 +122,24 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	}
 	
 	public final void findViews() {
-		selectView = (LinearLayout) findViewById(R.ViewIds.piano_chord_select_view);
+		selectView = (LinearLayout) findViewById(R.id.piano_chord_select_view);
 		
-		baseToneList = (ListView) findViewById(R.ViewIds.base_chord_list);
-		chordsNameList = (ListView) findViewById(R.ViewIds.child_chord_list);
-		toneDegreeList = (ListView) findViewById(R.ViewIds.pitch_degree_list);
-		scrollButton = (ImageView) findViewById(R.ViewIds.scroll_button);
-		varyComplexMode = (ImageView) findViewById(R.ViewIds.vary_complex_mode);
-		canScrollView = (CanScrollView) findViewById(R.ViewIds.can_scroll_view);
-		chordModeLayout = (PianoChordMode) findViewById(R.ViewIds.chord_mode_keyboard);
-		pianoView = (PianoView) findViewById(R.ViewIds.piano_with_chord);
+		baseToneList = (ListView) findViewById(R.id.base_chord_list);
+		chordsNameList = (ListView) findViewById(R.id.child_chord_list);
+		toneDegreeList = (ListView) findViewById(R.id.pitch_degree_list);
+		scrollButton = (ImageView) findViewById(R.id.scroll_button);
+		varyComplexMode = (ImageView) findViewById(R.id.vary_complex_mode);
+		canScrollView = (CanScrollView) findViewById(R.id.can_scroll_view);
+		chordModeLayout = (PianoChordMode) findViewById(R.id.chord_mode_keyboard);
+		pianoView = (PianoView) findViewById(R.id.piano_with_chord);
 		
 		// The keyboard joins the registry on channel 0 here, and releaseResources detaches it.
 		keyLayout=pianoView.getKeyboard();
 		keyLayout.setKeyboardChannel(0);
         ((KeyBoards) keyLayout).attachToRegistry();
 		
-		scrollView = (ScrollView) findViewById(R.ViewIds.scrollview);
-		chordModeContent = (RelativeLayout) findViewById(R.ViewIds.chord_mode_content);
+		scrollView = (ScrollView) findViewById(R.id.scrollview);
+		chordModeContent = (RelativeLayout) findViewById(R.id.chord_mode_content);
 		
 		baseToneList.setOnItemClickListener(this);
 		chordsNameList.setOnItemClickListener(this);
@@ -304,7 +304,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	@Override
 	public void onClick(View v){
 		final int vId = v.getId();
-		if (vId == R.ViewIds.scroll_button) {
+		if (vId == R.id.scroll_button) {
 			try {
 				// Single mode only toggles the panel. In complex mode with the panel closed, the
 				// keyboard collapses first and the panel opens once its height reaches 0. With the
@@ -320,7 +320,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
-		} else if (vId == R.ViewIds.vary_complex_mode) {
+		} else if (vId == R.id.vary_complex_mode) {
 			try {
 				if(complexMode) {
 					// Leaving complex mode with the panel closed collapses the keyboard without
@@ -415,7 +415,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final int vId = parent.getId();
-		if (vId == R.ViewIds.base_chord_list) {
+		if (vId == R.id.base_chord_list) {
 			mToneBaseAdapter.selectedIndex = position;
 			mToneBaseAdapter.notifyDataSetChanged();
 			// The root list position indexes mChordRoot directly, which holds only because both
@@ -424,7 +424,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 			Chord matchChord=getSelectedChord();
 			if(matchChord!=null)
 				chordModeLayout.setEditChord(matchChord);
-		} else if (vId == R.ViewIds.child_chord_list) {
+		} else if (vId == R.id.child_chord_list) {
 			mToneNameAdapter.selectedIndex = position;
 			mToneNameAdapter.notifyDataSetChanged();
 			// 部分和弦类型没有对应的音级，隐藏并避开该项
@@ -443,7 +443,7 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 			Chord matchChord=getSelectedChord();
 			if(matchChord!=null)
 				chordModeLayout.setEditChord(matchChord);
-		} else if (vId == R.ViewIds.pitch_degree_list) {
+		} else if (vId == R.id.pitch_degree_list) {
 			// Clicking the degree that is already selected is ignored.
 			if(position!=mPitchDegreeAdapter.selectedIndex){
 				mPitchDegreeAdapter.selectedIndex = position;

@@ -37,7 +37,7 @@ public class PianoView extends LinearLayout {
         super.onFinishInflate();
         // The keyboard takes the height the navigator leaves.
         addView(keyBoards, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        navigator = findViewById(R.ViewIds.navigator);
+        navigator = findViewById(R.id.navigator);
         if (navigator != null) {
             navigator.keyBoards = keyBoards;
             if (navigator.overview != null) {

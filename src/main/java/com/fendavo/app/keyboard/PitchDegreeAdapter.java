@@ -78,7 +78,7 @@ public class PitchDegreeAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.pitch_degree_item, viewGroup, false);
         }
-        ((TextView) view.findViewById(R.ViewIds.pitch_name_text)).setText(DEGREE_LABELS[i]);
+        ((TextView) view.findViewById(R.id.pitch_name_text)).setText(DEGREE_LABELS[i]);
         if (i == this.selectedIndex) {
             view.setBackgroundResource(R.drawable.piano_chord_item_bg_select);
         } else {

@@ -42,7 +42,7 @@ public class ToneNameAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.tone_name_item, viewGroup, false);
         }
-        ((TextView) view.findViewById(R.ViewIds.tone_name_text)).setText(TONE_NAMES[i]);
+        ((TextView) view.findViewById(R.id.tone_name_text)).setText(TONE_NAMES[i]);
         // Both branches set a background because a recycled row keeps whatever it showed before.
         if (i == this.selectedIndex) {
             view.setBackgroundResource(R.drawable.piano_chord_item_bg_select);

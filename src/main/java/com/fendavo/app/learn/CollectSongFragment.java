@@ -97,9 +97,9 @@ public class CollectSongFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.learn_collect_fragment, viewGroup, false);
-        this.listView = (ListView) inflate.findViewById(R.ViewIds.list_content);
-        this.emptyNotice = (ImageView) inflate.findViewById(R.ViewIds.empty_notice);
-        this.progressBar = (ProgressBar) inflate.findViewById(R.ViewIds.progress_bar);
+        this.listView = (ListView) inflate.findViewById(R.id.list_content);
+        this.emptyNotice = (ImageView) inflate.findViewById(R.id.empty_notice);
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
         SongListAdapter songListAdapter = new SongListAdapter(this, this.songs);
         this.adapter = songListAdapter;
         songListAdapter.detailMode = getResources().getConfiguration().orientation == 2;

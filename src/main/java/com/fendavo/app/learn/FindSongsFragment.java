@@ -93,7 +93,7 @@ public class FindSongsFragment extends Fragment implements AdapterView.OnItemCli
                 view = LayoutInflater.from(FindSongsFragment.this.getActivity()).inflate(R.layout.files_learn_list_item, viewGroup, false);
             }
 
-            TextView titleView = (TextView) view.findViewById(R.ViewIds.title);
+            TextView titleView = (TextView) view.findViewById(R.id.title);
             File file = getFiles(FindSongsFragment.this).get(i);
             // Position 0 is the placeholder up item, so it shows the up label rather than a file
             // name.
@@ -105,12 +105,12 @@ public class FindSongsFragment extends Fragment implements AdapterView.OnItemCli
                 titleView.setText(file.getName());
             }
 
-            View favoriteBtn = view.findViewById(R.ViewIds.ll_action_collect_and_completeness);
+            View favoriteBtn = view.findViewById(R.id.ll_action_collect_and_completeness);
             if (favoriteBtn != null) {
                 favoriteBtn.setVisibility(View.GONE);
             }
 
-            View deleteBtn = view.findViewById(R.ViewIds.delete_file);
+            View deleteBtn = view.findViewById(R.id.delete_file);
             if (deleteBtn != null) {
                 deleteBtn.setVisibility(View.GONE);
             }

@@ -232,18 +232,18 @@ public class LearnActivity extends ViewPagerTabBarActivity implements SongLoadLi
         getMenuInflater().inflate(R.menu.download_song_action_menu_2, menu);
 
         // This item is hidden every time the menu is created.
-        changeLanguageItem = menu.findItem(R.ViewIds.learn_menu_change_language);
+        changeLanguageItem = menu.findItem(R.id.learn_menu_change_language);
         if (changeLanguageItem != null) {
             changeLanguageItem.setVisible(false);
         }
 
-        MenuItem searchItem = menu.findItem(R.ViewIds.learn_menu_search);
+        MenuItem searchItem = menu.findItem(R.id.learn_menu_search);
         this.searchItem = searchItem;
         if (searchItem != null) {
             MenuItemCompat.getActionView(searchItem);
         }
 
-        findMidiItem = menu.findItem(R.ViewIds.learn_menu_find_midi);
+        findMidiItem = menu.findItem(R.id.learn_menu_find_midi);
         return true;
     }
 
@@ -251,7 +251,7 @@ public class LearnActivity extends ViewPagerTabBarActivity implements SongLoadLi
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
         // The find-MIDI item opens the source dialog. Home closes this activity.
-        if (id == R.ViewIds.learn_menu_find_midi) {
+        if (id == R.id.learn_menu_find_midi) {
             showMidiSourceDialog();
             return true;
         }

@@ -599,13 +599,13 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
         container.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(this).inflate(R.layout.learn_mode_sidebar_layout, container);
 
-        shakeSwitch = (SwitchPreference) container.findViewById(R.ViewIds.menu_is_shake);
-        TextPreference labelPreference = (TextPreference) container.findViewById(R.ViewIds.menu_choose_label);
-        keysNumberPref = (AddAndSubPreference) container.findViewById(R.ViewIds.control_key_num);
-        lockSwitch = (SwitchPreference) container.findViewById(R.ViewIds.menu_is_lock);
-        sheetScrollSwitch = (SwitchPreference) container.findViewById(R.ViewIds.menu_sheet_ver_scroll);
-        assistLineSwitch = (SwitchPreference) container.findViewById(R.ViewIds.menu_assist_line);
-        TextPreference settingsPreference = (TextPreference) container.findViewById(R.ViewIds.menu_setting);
+        shakeSwitch = (SwitchPreference) container.findViewById(R.id.menu_is_shake);
+        TextPreference labelPreference = (TextPreference) container.findViewById(R.id.menu_choose_label);
+        keysNumberPref = (AddAndSubPreference) container.findViewById(R.id.control_key_num);
+        lockSwitch = (SwitchPreference) container.findViewById(R.id.menu_is_lock);
+        sheetScrollSwitch = (SwitchPreference) container.findViewById(R.id.menu_sheet_ver_scroll);
+        assistLineSwitch = (SwitchPreference) container.findViewById(R.id.menu_assist_line);
+        TextPreference settingsPreference = (TextPreference) container.findViewById(R.id.menu_setting);
 
         SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
 
@@ -813,12 +813,12 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     public final void showRecordingIndicator() {
-        View indicator = findViewById(R.ViewIds.recording_indicator);
+        View indicator = findViewById(R.id.recording_indicator);
         if (indicator == null) {
             return;
         }
-        TextView label = (TextView) findViewById(R.ViewIds.recording_label);
-        recordingTimer = (Chronometer) findViewById(R.ViewIds.recording_timer);
+        TextView label = (TextView) findViewById(R.id.recording_label);
+        recordingTimer = (Chronometer) findViewById(R.id.recording_timer);
         if (label != null) {
             label.setText(R.string.rec_text_recording);
         }
@@ -1513,20 +1513,20 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.back_btn) {
+        if (id == R.id.back_btn) {
             // Back saves any recording without asking and stops the song before finishing.
             stopRecording(true);
             if (isPlaying) {
                 stopSong();
             }
             finish();
-        } else if (id == R.ViewIds.menu_key) {
+        } else if (id == R.id.menu_key) {
             showMenuPopup();
-        } else if (id == R.ViewIds.lm_hand_button) {
+        } else if (id == R.id.lm_hand_button) {
             toggleHandMode();
-        } else if (id == R.ViewIds.lm_loop_button) {
+        } else if (id == R.id.lm_loop_button) {
             cycleLoopMode();
-        } else if (id == R.ViewIds.lm_fullscreen_button) {
+        } else if (id == R.id.lm_fullscreen_button) {
             toggleFullscreen();
         }
     }
@@ -1836,10 +1836,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
     }
 
     public final void bindViews() {
-        rootView = (LinearLayout) findViewById(R.ViewIds.root_view);
-        learnTopLayout = (LinearLayout) findViewById(R.ViewIds.learn_top_layout);
-        topPartLayout = (RelativeLayout) findViewById(R.ViewIds.top_part_layout);
-        pianoView = (PianoView) findViewById(R.ViewIds.piano);
+        rootView = (LinearLayout) findViewById(R.id.root_view);
+        learnTopLayout = (LinearLayout) findViewById(R.id.learn_top_layout);
+        topPartLayout = (RelativeLayout) findViewById(R.id.top_part_layout);
+        pianoView = (PianoView) findViewById(R.id.piano);
         if (pianoView != null) {
             keyBoards = pianoView.keyBoards;
         }
@@ -1849,7 +1849,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             addKeyBoards(keyBoards);
         }
         if (pianoView != null) {
-            navigator = (Navigator) pianoView.findViewById(R.ViewIds.navigator);
+            navigator = (Navigator) pianoView.findViewById(R.id.navigator);
             if (navigator != null && keyBoards != null) {
                 navigator.keyBoards = keyBoards;
             }
@@ -1867,77 +1867,77 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             }
         }
 
-        titleView = (TextView) findViewById(R.ViewIds.song_title);
+        titleView = (TextView) findViewById(R.id.song_title);
         if (titleView != null) {
             titleView.setText(songName == null ? getString(R.string.default_title) : songName);
         }
 
-        seekBarTime = (TextView) findViewById(R.ViewIds.seek_bar_time);
+        seekBarTime = (TextView) findViewById(R.id.seek_bar_time);
         if (seekBarTime != null) {
             seekBarTime.setVisibility(View.GONE);
         }
 
-        ImageView backButton = (ImageView) findViewById(R.ViewIds.back_btn);
+        ImageView backButton = (ImageView) findViewById(R.id.back_btn);
         if (backButton != null) {
             backButton.setImageResource(R.mipmap.actionbar_back_icn);
             backButton.setOnClickListener(this);
         }
 
-        firstLeftKey = (ImageView) findViewById(R.ViewIds.first_left_key);
+        firstLeftKey = (ImageView) findViewById(R.id.first_left_key);
         updateReplayButton();
 
-        secondLeftKey = (ImageView) findViewById(R.ViewIds.second_left_key);
+        secondLeftKey = (ImageView) findViewById(R.id.second_left_key);
         if (secondLeftKey != null) {
             secondLeftKey.setVisibility(View.GONE);
             secondLeftKey.setOnClickListener(null);
         }
 
-        View skinBtnContainer = findViewById(R.ViewIds.skin_btn_container);
+        View skinBtnContainer = findViewById(R.id.skin_btn_container);
         if (skinBtnContainer != null) {
             skinBtnContainer.setVisibility(View.VISIBLE);
             skinBtnContainer.setOnClickListener(this::onSkinClick);
         }
 
-        ImageView menuView = (ImageView) findViewById(R.ViewIds.menu_key);
+        ImageView menuView = (ImageView) findViewById(R.id.menu_key);
         if (menuView != null) {
             menuView.setImageResource(R.mipmap.actionbar_menu_icn);
             menuView.setOnClickListener(this);
         }
 
-        playSpeedView = (TextView) findViewById(R.ViewIds.tv_song_play_speed);
+        playSpeedView = (TextView) findViewById(R.id.tv_song_play_speed);
         if (playSpeedView != null) {
             playSpeedView.setVisibility(View.VISIBLE);
             playSpeedView.setOnClickListener(this::onSpeedClick);
             updateSpeedLabel(speed);
         }
 
-        View fourthRightKey = findViewById(R.ViewIds.fourth_right_key);
+        View fourthRightKey = findViewById(R.id.fourth_right_key);
         if (fourthRightKey != null) {
             fourthRightKey.setVisibility(View.INVISIBLE);
         }
 
-        ImageView playModeKey = (ImageView) findViewById(R.ViewIds.third_right_key);
+        ImageView playModeKey = (ImageView) findViewById(R.id.third_right_key);
         if (playModeKey != null) {
             playModeKey.setVisibility(View.VISIBLE);
             playModeKey.setImageResource(R.mipmap.actionbar_play_mode);
             playModeKey.setOnClickListener(this::onAutoPlayModeClick);
         }
 
-        actionBarInstrumentIcon = (ImageView) findViewById(R.ViewIds.second_right_key);
+        actionBarInstrumentIcon = (ImageView) findViewById(R.id.second_right_key);
         if (actionBarInstrumentIcon != null) {
             actionBarInstrumentIcon.setVisibility(View.VISIBLE);
             actionBarInstrumentIcon.setOnClickListener(this::onInstrumentClick);
             updateInstrumentIcon();
         }
 
-        pedalButton = (ImageView) findViewById(R.ViewIds.sixth_right_key);
+        pedalButton = (ImageView) findViewById(R.id.sixth_right_key);
         if (pedalButton != null) {
             pedalButton.setImageResource(pedalOn ? R.mipmap.action_bar_pedal_down : R.mipmap.action_bar_pedal_up);
             pedalButton.setVisibility(View.VISIBLE);
             pedalButton.setOnClickListener(this::onPedalClick);
         }
 
-        fxButton = (ImageView) findViewById(R.ViewIds.fifth_right_key);
+        fxButton = (ImageView) findViewById(R.id.fifth_right_key);
         if (fxButton != null) {
             SharedPreferences fxPrefs = getSharedPreferences("settings", MODE_PRIVATE);
             fxButton.setImageResource(fxPrefs.getBoolean("fx_distortion", false) || fxPrefs.getBoolean("fx_reverb", false)
@@ -1946,17 +1946,17 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
             fxButton.setOnClickListener(this::onFxClick);
         }
 
-        handButton = (ImageButton) findViewById(R.ViewIds.lm_hand_button);
+        handButton = (ImageButton) findViewById(R.id.lm_hand_button);
         if (handButton != null) {
             handButton.setOnClickListener(this);
             updateHandIcon();
         }
-        loopButton = (ImageButton) findViewById(R.ViewIds.lm_loop_button);
+        loopButton = (ImageButton) findViewById(R.id.lm_loop_button);
         if (loopButton != null) {
             loopButton.setOnClickListener(this);
             updateLoopIcon();
         }
-        fullscreenButton = (ImageButton) findViewById(R.ViewIds.lm_fullscreen_button);
+        fullscreenButton = (ImageButton) findViewById(R.id.lm_fullscreen_button);
         if (fullscreenButton != null) {
             fullscreenButton.setOnClickListener(this);
         }

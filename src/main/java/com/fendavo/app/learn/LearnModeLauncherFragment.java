@@ -81,14 +81,14 @@ public class LearnModeLauncherFragment extends AppCompatDialogFragment
             return;
         }
         int id = view.getId();
-        if (id == R.ViewIds.setting_diff_degree) {
+        if (id == R.id.setting_diff_degree) {
             setDifficulty(context, position);
-        } else if (id == R.ViewIds.setting_play_mode) {
+        } else if (id == R.id.setting_play_mode) {
             // Positions map to stored values in reverse: 0 (wait) stores 2, 1 (listen) stores 1, 2
             // (practice) stores 0. setPlayMode applies the inverse, so the two must stay in sync.
             int mode = (position == 0) ? 2 : (position == 1) ? 1 : 0;
             setPlayMode(context, mode);
-        } else if (id == R.ViewIds.setting_learn_mode) {
+        } else if (id == R.id.setting_learn_mode) {
             android.content.SharedPreferences sp =
                 context.getSharedPreferences("settings", Context.MODE_PRIVATE);
             // Three guide modes are stored as two flags: sheet music (true, false), waterfall
@@ -183,12 +183,12 @@ public class LearnModeLauncherFragment extends AppCompatDialogFragment
             landscape ? R.layout.learnmode_launcher_dialog_layout : R.layout.learnmode_launcher_dialog_layout_vartical,
             null);
 
-        difficultyView = view.findViewById(R.ViewIds.setting_diff_degree);
-        learnModeView = view.findViewById(R.ViewIds.setting_learn_mode);
-        playModeView = view.findViewById(R.ViewIds.setting_play_mode);
-        autoSlideView = view.findViewById(R.ViewIds.auto_slide_view);
-        startButton = view.findViewById(R.ViewIds.start_button);
-        progressBar = view.findViewById(R.ViewIds.progress_bar);
+        difficultyView = view.findViewById(R.id.setting_diff_degree);
+        learnModeView = view.findViewById(R.id.setting_learn_mode);
+        playModeView = view.findViewById(R.id.setting_play_mode);
+        autoSlideView = view.findViewById(R.id.auto_slide_view);
+        startButton = view.findViewById(R.id.start_button);
+        progressBar = view.findViewById(R.id.progress_bar);
 
         // Both layouts must contain all the setting views, the start button and the auto-slide
         // view. Only watch_video_tip is treated as optional.
@@ -213,7 +213,7 @@ public class LearnModeLauncherFragment extends AppCompatDialogFragment
         autoSlideView.setOnClickListener(this);
         startButton.setOnClickListener(this);
 
-        View videoTip = view.findViewById(R.ViewIds.watch_video_tip);
+        View videoTip = view.findViewById(R.id.watch_video_tip);
         if (videoTip != null) {
             videoTip.setVisibility(View.GONE);
         }
@@ -339,14 +339,14 @@ public class LearnModeLauncherFragment extends AppCompatDialogFragment
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.auto_slide_view) {
+        if (id == R.id.auto_slide_view) {
             android.content.SharedPreferences sp =
                 context.getSharedPreferences("settings", Context.MODE_PRIVATE);
             // Flips the stored switch, and the icon reflects the new value.
             boolean current = sp.getBoolean("auto_slide_switch", false);
             sp.edit().putBoolean("auto_slide_switch", !current).apply();
             autoSlideView.setCompoundDrawablesWithIntrinsicBounds(!current ? selectedIcon : unselectedIcon, null, null, null);
-        } else if (id == R.ViewIds.start_button) {
+        } else if (id == R.id.start_button) {
             startLearning();
         }
     }

@@ -52,15 +52,15 @@ public class LearnModeSettingChildView extends LinearLayout implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.setting_item_1) {
+        if (view.getId() == R.id.setting_item_1) {
             setCurrentSlectedItem(0);
             // Selection changes before the listener runs, so the listener sees the new state.
             // Programmatic calls to setCurrentSlectedItem do not notify the listener.
             if (listener != null) listener.onSettingSelected(this, 0);
-        } else if (view.getId() == R.ViewIds.setting_item_2) {
+        } else if (view.getId() == R.id.setting_item_2) {
             setCurrentSlectedItem(1);
             if (listener != null) listener.onSettingSelected(this, 1);
-        } else if (view.getId() == R.ViewIds.setting_item_3) {
+        } else if (view.getId() == R.id.setting_item_3) {
             setCurrentSlectedItem(2);
             if (listener != null) listener.onSettingSelected(this, 2);
         }
@@ -164,11 +164,11 @@ public class LearnModeSettingChildView extends LinearLayout implements View.OnCl
         }
         setOrientation(VERTICAL);
 
-        titleView = findViewById(R.ViewIds.setting_pro_title);
-        descView = findViewById(R.ViewIds.setting_pro_desc);
-        firstItem = findViewById(R.ViewIds.setting_item_1);
-        secondItem = findViewById(R.ViewIds.setting_item_2);
-        thirdItem = findViewById(R.ViewIds.setting_item_3);
+        titleView = findViewById(R.id.setting_pro_title);
+        descView = findViewById(R.id.setting_pro_desc);
+        firstItem = findViewById(R.id.setting_item_1);
+        secondItem = findViewById(R.id.setting_item_2);
+        thirdItem = findViewById(R.id.setting_item_3);
 
         firstItem.setOnClickListener(this);
         secondItem.setOnClickListener(this);

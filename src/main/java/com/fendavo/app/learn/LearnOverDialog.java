@@ -38,8 +38,8 @@ public class LearnOverDialog extends BaseCenterPopup {
 	public void onCreate() {
 		super.onCreate();
 		// Both buttons are optional. A missing one is simply left without a handler.
-		final View replayButton = findViewById(com.fendavo.app.R.ViewIds.learn_over_replay);
-		final View closeButton = findViewById(com.fendavo.app.R.ViewIds.learn_over_close);
+		final View replayButton = findViewById(com.fendavo.app.R.id.learn_over_replay);
+		final View closeButton = findViewById(com.fendavo.app.R.id.learn_over_close);
 		if (replayButton != null) {
 			replayButton.setOnClickListener(view -> onReplayClicked(view));
 		}

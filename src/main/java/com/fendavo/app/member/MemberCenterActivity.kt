@@ -108,7 +108,7 @@ class MemberCenterActivity :
 
         // Auto-plays every 5000 ms with a 1000 ms page scroll and loops, with no indicator. Pages
         // come from onBannerDataLoaded.
-        vipBannerViewPager = mBinding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.ViewIds.banner_view_pager).apply {
+        vipBannerViewPager = mBinding.root.findViewById<BannerViewPager<SceneMaterialBean>>(R.id.banner_view_pager).apply {
             setAutoPlay(true)
                 .setCanLoop(true)
                 .setPageStyle(0)

@@ -20,7 +20,7 @@ import javax.inject.Inject
 class MemberPackageAdapter @Inject constructor() : BasePackageAdapter<BaseViewHolder>() {
 
     init {
-        addChildClickViewIds(R.ViewIds.package_layout)
+        addChildClickViewIds(R.id.package_layout)
         // Item types 1, 2 and 0 all use the same layout.
         addItemType(1, R.layout.item_member_package)
         addItemType(2, R.layout.item_member_package)

@@ -19,7 +19,7 @@ class AutoPlayModePopup(
     override fun onCreate() {
         super.onCreate()
         val pref = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-        val group = findViewById<RadioGroup>(R.ViewIds.auto_play_mode_group)
+        val group = findViewById<RadioGroup>(R.id.auto_play_mode_group)
         // The saved mode is checked before the listener is attached, so restoring it neither
         // rewrites the preference nor fires onModeSelected.
         group.check(modeToRadioId(pref.getInt(KEY_AUTOPLAY_MODE, 0)))
@@ -36,14 +36,14 @@ class AutoPlayModePopup(
      * mirroring radioIdToMode's 0 default.
      */
     private fun modeToRadioId(mode: Int): Int = when (mode) {
-        1 -> R.ViewIds.auto_play_mode_play_all
-        2 -> R.ViewIds.auto_play_mode_disable
-        else -> R.ViewIds.auto_play_mode_only_outside
+        1 -> R.id.auto_play_mode_play_all
+        2 -> R.id.auto_play_mode_disable
+        else -> R.id.auto_play_mode_only_outside
     }
 
     private fun radioIdToMode(id: Int): Int = when (id) {
-        R.ViewIds.auto_play_mode_play_all -> 1
-        R.ViewIds.auto_play_mode_disable -> 2
+        R.id.auto_play_mode_play_all -> 1
+        R.id.auto_play_mode_disable -> 2
         else -> 0
     }
 }

@@ -33,39 +33,39 @@ class KeyboardModePopup(
         super.onCreate()
         // 键数
         initKeyCountView()
-        findViewById<SwitchPreference>(R.ViewIds.menu_open_reverb).apply {
+        findViewById<SwitchPreference>(R.id.menu_open_reverb).apply {
             setChecked(preferences.getBoolean(REVERB_PREF, true))
             setOnSwitchChangeListener { _, isChecked ->
                 preferences.edit().putBoolean(REVERB_PREF, isChecked).apply()
             }
         }
-        findViewById<SwitchPreference>(R.ViewIds.menu_open_sustain).apply {
+        findViewById<SwitchPreference>(R.id.menu_open_sustain).apply {
             setChecked(preferences.getBoolean(SUSTAIN_PREF, true))
             setOnSwitchChangeListener { _, isChecked ->
                 preferences.edit().putBoolean(SUSTAIN_PREF, isChecked).apply()
             }
         }
-        findViewById<SwitchPreference>(R.ViewIds.menu_is_shake).apply {
+        findViewById<SwitchPreference>(R.id.menu_is_shake).apply {
             setChecked(preferences.getBoolean(VIBRATOR_PREF, false))
             setOnSwitchChangeListener { _, isChecked ->
                 preferences.edit().putBoolean(VIBRATOR_PREF, isChecked).apply()
             }
         }
-        findViewById<SwitchPreference>(R.ViewIds.menu_is_lock).apply {
+        findViewById<SwitchPreference>(R.id.menu_is_lock).apply {
             setChecked(preferences.getBoolean(KEYBOARD_LOCK_PREF, false))
             setOnSwitchChangeListener { _, isChecked ->
                 preferences.edit().putBoolean(KEYBOARD_LOCK_PREF, isChecked).apply()
             }
         }
         // 设置
-        findViewById<View>(R.ViewIds.menu_setting).setOnClickListener {
+        findViewById<View>(R.id.menu_setting).setOnClickListener {
             dismiss()
             mainWindow.openSettings()
         }
     }
 
     private fun initKeyCountView() {
-        keyCountView = findViewById(R.ViewIds.control_key_num)
+        keyCountView = findViewById(R.id.control_key_num)
         updateKeyCountTitle()
         keyCountView.setAddAndSubClickListener(object : AddAndSubPreference.AddAndSubListener {
             override fun onAddClick() = adjustKeyCount(1)

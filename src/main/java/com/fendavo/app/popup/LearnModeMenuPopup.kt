@@ -50,7 +50,7 @@ class LearnModeMenuPopup(
     }
 
     private fun bindLockSwitch() {
-        lockSwitch = findViewById(R.ViewIds.menu_is_lock)
+        lockSwitch = findViewById(R.id.menu_is_lock)
         // The key is chosen once, when the popup is created. The listener keeps that key, so sheet
         // mode and learn mode store their own lock state.
         val lockKey = if (activity.isSheetMode()) SHEET_KEYBOARD_LOCK_PREF else LM_KEYBOARD_LOCK_PREF
@@ -64,7 +64,7 @@ class LearnModeMenuPopup(
     }
 
     private fun bindShakeSwitch() {
-        shakeSwitch = findViewById(R.ViewIds.menu_is_shake)
+        shakeSwitch = findViewById(R.id.menu_is_shake)
         shakeSwitch.setChecked(preferences.getBoolean(VIBRATOR_PREF, false))
         shakeSwitch.setOnSwitchChangeListener { _, isChecked ->
             preferences.edit().putBoolean(VIBRATOR_PREF, isChecked).apply()
@@ -72,7 +72,7 @@ class LearnModeMenuPopup(
     }
 
     private fun bindSheetScrollSwitch() {
-        sheetScrollSwitch = findViewById(R.ViewIds.menu_sheet_ver_scroll)
+        sheetScrollSwitch = findViewById(R.id.menu_sheet_ver_scroll)
         sheetScrollSwitch.setChecked(preferences.getBoolean(SHEET_VER_SCROLL_PREF, false))
         sheetScrollSwitch.setOnSwitchChangeListener { _, isChecked ->
             preferences.edit().putBoolean(SHEET_VER_SCROLL_PREF, isChecked).apply()
@@ -80,7 +80,7 @@ class LearnModeMenuPopup(
     }
 
     private fun bindAssistLineSwitch() {
-        assistLineSwitch = findViewById(R.ViewIds.menu_assist_line)
+        assistLineSwitch = findViewById(R.id.menu_assist_line)
         assistLineSwitch.setChecked(preferences.getBoolean(SHOW_ASSIST_LINE_PREF, false))
         assistLineSwitch.setOnSwitchChangeListener { _, isChecked ->
             preferences.edit().putBoolean(SHOW_ASSIST_LINE_PREF, isChecked).apply()
@@ -89,21 +89,21 @@ class LearnModeMenuPopup(
     }
 
     private fun bindChooseLabel() {
-        findViewById<LinearLayout>(R.ViewIds.menu_choose_label).setOnClickListener {
+        findViewById<LinearLayout>(R.id.menu_choose_label).setOnClickListener {
             activity.onActionBarItem(6)
             dismiss()
         }
     }
 
     private fun bindSettingsClick() {
-        findViewById<LinearLayout>(R.ViewIds.menu_setting).setOnClickListener {
+        findViewById<LinearLayout>(R.id.menu_setting).setOnClickListener {
             dismiss()
             activity.startActivity(Intent(activity, PreferenceSettings::class.java))
         }
     }
 
     private fun initKeyCountView() {
-        keyCountView = findViewById(R.ViewIds.control_key_num)
+        keyCountView = findViewById(R.id.control_key_num)
         updateKeyCountTitle()
         keyCountView.setAddAndSubClickListener(object : AddAndSubPreference.AddAndSubListener {
             // The title is re-read from LM_KEY_NUMBER_PREF after each shift, so it changes only if

@@ -34,12 +34,12 @@ class OptionsListPopup(
     override fun onCreate() {
         super.onCreate()
 
-        val container = findViewById<LinearLayout>(R.ViewIds.options_list_container)
+        val container = findViewById<LinearLayout>(R.id.options_list_container)
         val inflater = LayoutInflater.from(context)
 
         items.forEachIndexed { index, item ->
             val itemView = inflater.inflate(R.layout.item_options_list, container, false)
-            val iconView = itemView.findViewById<ImageView>(R.ViewIds.options_list_item_icon)
+            val iconView = itemView.findViewById<ImageView>(R.id.options_list_item_icon)
             // Items without an icon hide the icon view entirely
             if (item.iconRes != 0) {
                 iconView.setImageResource(item.iconRes)
@@ -49,7 +49,7 @@ class OptionsListPopup(
             } else {
                 iconView.visibility = View.GONE
             }
-            itemView.findViewById<TextView>(R.ViewIds.options_list_item_title)
+            itemView.findViewById<TextView>(R.id.options_list_item_title)
                 .setText(item.titleRes)
             itemView.setOnClickListener {
                 // The callback runs before dismiss, while the popup is still showing.

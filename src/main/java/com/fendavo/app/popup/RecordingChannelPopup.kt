@@ -23,17 +23,17 @@ class RecordingChannelPopup(
     override fun onCreate() {
         super.onCreate()
 
-        val container = findViewById<LinearLayout>(R.ViewIds.recording_channel_list)
+        val container = findViewById<LinearLayout>(R.id.recording_channel_list)
         val inflater = LayoutInflater.from(context)
 
         items.forEachIndexed { index, item ->
             val itemView = inflater.inflate(R.layout.item_recording_channel, container, false)
 
             // The icon is always set from the bean, and no zero check happens here.
-            itemView.findViewById<ImageView>(R.ViewIds.recording_channel_item_icon)
+            itemView.findViewById<ImageView>(R.id.recording_channel_item_icon)
                 .setImageResource(item.iconRes)
 
-            itemView.findViewById<TextView>(R.ViewIds.recording_channel_item_title)
+            itemView.findViewById<TextView>(R.id.recording_channel_item_title)
                 .setText(item.titleRes)
 
             itemView.setOnClickListener {

@@ -26,19 +26,19 @@ class SaveRecordingPopup @JvmOverloads constructor(
 
         // A titleRes of 0 keeps the title from the layout.
         if (titleRes != 0) {
-            findViewById<TextView>(R.ViewIds.save_recording_title).setText(titleRes)
+            findViewById<TextView>(R.id.save_recording_title).setText(titleRes)
         }
 
-        val nameEdit = findViewById<EditText>(R.ViewIds.save_recording_name_edit)
+        val nameEdit = findViewById<EditText>(R.id.save_recording_name_edit)
         nameEdit.setText(defaultName)
         // Places the caret after the default name so typing appends to it.
         nameEdit.setSelection(nameEdit.text?.length ?: 0)
 
-        findViewById<View>(R.ViewIds.save_recording_cancel).setOnClickListener {
+        findViewById<View>(R.id.save_recording_cancel).setOnClickListener {
             dismiss()
         }
 
-        findViewById<View>(R.ViewIds.save_recording_confirm).setOnClickListener {
+        findViewById<View>(R.id.save_recording_confirm).setOnClickListener {
             val name = nameEdit.text?.toString()?.trim()
             // Blank or whitespace-only names are ignored and the popup stays open.
             if (name.isNullOrEmpty()) return@setOnClickListener

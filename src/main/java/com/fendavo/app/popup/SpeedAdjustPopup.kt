@@ -22,10 +22,10 @@ class SpeedAdjustPopup(
     override fun onCreate() {
         super.onCreate()
 
-        val tvMin = findViewById<TextView>(R.ViewIds.popup_speed_min)
-        val tvMax = findViewById<TextView>(R.ViewIds.popup_speed_max)
-        val tvCurrent = findViewById<TextView>(R.ViewIds.popup_speed_current)
-        val seekBar = findViewById<SeekBar>(R.ViewIds.popup_speed_seek)
+        val tvMin = findViewById<TextView>(R.id.popup_speed_min)
+        val tvMax = findViewById<TextView>(R.id.popup_speed_max)
+        val tvCurrent = findViewById<TextView>(R.id.popup_speed_current)
+        val seekBar = findViewById<SeekBar>(R.id.popup_speed_seek)
 
         tvMin.text = formatSpeed(0f)
         tvMax.text = formatSpeed(1f)

@@ -29,15 +29,15 @@ public class PreferenceSettings extends ActionBarBaseActivity {
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().hide();
 		}
-		View titleBar = findViewById(R.ViewIds.title_container);
+		View titleBar = findViewById(R.id.title_container);
 		ImmersionBar.setTitleBar(this, titleBar);
 		ImmersionBar.with(this).statusBarDarkFont(true).init();
-		findViewById(R.ViewIds.page_finish).setOnClickListener(this::onPageFinishClicked);
+		findViewById(R.id.page_finish).setOnClickListener(this::onPageFinishClicked);
 
 		// Runs on every onCreate, including recreation. replace then swaps any restored fragment
 		// for a new one.
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.ViewIds.main_content, new PreferenceSettingsFragment(), "SetTag")
+				.replace(R.id.main_content, new PreferenceSettingsFragment(), "SetTag")
 				.commit();
 	}
 

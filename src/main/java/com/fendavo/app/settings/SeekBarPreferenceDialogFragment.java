@@ -46,17 +46,17 @@ public class SeekBarPreferenceDialogFragment extends PreferenceDialogFragmentCom
          minFloatValue_ = hPreference.minFloatValue;
          maxFloatValue_ = hPreference.maxFloatValue;
          currentFloatValue_ = hPreference.floatValue;
-        TextView tvMinValue = view.findViewById(R.ViewIds.min_value);
-        TextView tvMaxValue = view.findViewById(R.ViewIds.max_value);
+        TextView tvMinValue = view.findViewById(R.id.min_value);
+        TextView tvMaxValue = view.findViewById(R.id.max_value);
         tvMinValue.setText( bValueIsInt_ ? Integer.toString(minIntValue_) : Float.toString(minFloatValue_));
         tvMaxValue.setText( bValueIsInt_ ? Integer.toString(maxIntValue_) : Float.toString(maxFloatValue_));
-        SeekBar seekBar = view.findViewById(R.ViewIds.seek_bar);
+        SeekBar seekBar = view.findViewById(R.id.seek_bar);
         // The seek bar starts at 0, and the minimum is added back in onProgressChanged. Bounds of
         // 20 to 120 give a max of 100, and a value of 50 sits at progress 30.
         seekBar.setMax(maxIntValue_ - minIntValue_);
         seekBar.setProgress(currentIntValue_ - minIntValue_);
         seekBar.setOnSeekBarChangeListener(this);
-        tvValue_ = (TextView) view.findViewById(R.ViewIds.current_value);
+        tvValue_ = (TextView) view.findViewById(R.id.current_value);
         tvValue_.setText( bValueIsInt_ ? Integer.toString(currentIntValue_) : Float.toString(currentFloatValue_));
     }
 

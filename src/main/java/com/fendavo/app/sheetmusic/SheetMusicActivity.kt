@@ -43,9 +43,9 @@ class SheetMusicActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.ViewIds.page_finish -> finish()
+            R.id.page_finish -> finish()
 
-            R.ViewIds.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
+            R.id.tv_my_favorite -> startRoute("/piano/MyFavoriteSheetMusicActivity")
         }
     }
 

@@ -43,7 +43,7 @@ class TrackContentActivity : Hilt_TrackContentActivity<ActivityTrackContentBindi
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.ViewIds.page_finish -> {
+            R.id.page_finish -> {
                 handleBack()
             }
         }

@@ -26,11 +26,11 @@ class TrackListActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.ViewIds.page_finish -> {
+            R.id.page_finish -> {
                 finish()
             }
 
-            R.ViewIds.tv_my_favorite -> {
+            R.id.tv_my_favorite -> {
                 startRoute("/piano/MyFavoriteSheetMusicActivity")
             }
         }

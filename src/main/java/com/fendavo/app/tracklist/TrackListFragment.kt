@@ -65,7 +65,7 @@ class TrackListFragment :
             binding.recyclerView,
             false,
         ).apply {
-            findViewById<TextView>(com.fendavo.app.R.ViewIds.empty_notice_text).text = "暂无曲目"
+            findViewById<TextView>(com.fendavo.app.R.id.empty_notice_text).text = "暂无曲目"
         }
         mAdapter.setEmptyView(emptyView)
 

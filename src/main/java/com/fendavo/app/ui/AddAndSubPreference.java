@@ -50,9 +50,9 @@ public class AddAndSubPreference extends LinearLayout implements PrefIdProvider,
         // id.
         if (listener != null) {
             int id = v.getId();
-            if (id == R.ViewIds.add_tempo_bt) {
+            if (id == R.id.add_tempo_bt) {
                 listener.onAddClick();
-            } else if (id == R.ViewIds.sub_tempo_bt) {
+            } else if (id == R.id.sub_tempo_bt) {
                 listener.onSubClick();
             }
         }
@@ -61,14 +61,14 @@ public class AddAndSubPreference extends LinearLayout implements PrefIdProvider,
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        title = findViewById(R.ViewIds.title);
+        title = findViewById(R.id.title);
         // Each child is optional; a missing view is skipped rather than failing.
         if (title != null && customTitle != null) {
             title.setText(customTitle);
         }
 
-        addButton = findViewById(R.ViewIds.add_tempo_bt);
-        subButton = findViewById(R.ViewIds.sub_tempo_bt);
+        addButton = findViewById(R.id.add_tempo_bt);
+        subButton = findViewById(R.id.sub_tempo_bt);
         if (addButton != null) {
             addButton.setOnClickListener(this);
         }

@@ -77,9 +77,9 @@ public class FxPanelDialog extends AppCompatDialog {
         // Controls start from stored values; nothing is sent to the engine here, only after a user
         // change or a reset.
         SharedPreferences preferences = getPreferences();
-        setupDistortionSection((ViewGroup) findViewById(R.ViewIds.distortion_settings), preferences);
-        setupReverbSection((ViewGroup) findViewById(R.ViewIds.reverb_settings), preferences);
-        setupEchoSection((ViewGroup) findViewById(R.ViewIds.echo_settings), preferences);
+        setupDistortionSection((ViewGroup) findViewById(R.id.distortion_settings), preferences);
+        setupReverbSection((ViewGroup) findViewById(R.id.reverb_settings), preferences);
+        setupEchoSection((ViewGroup) findViewById(R.id.echo_settings), preferences);
     }
 
     private void applyReverbSettings() {
@@ -103,9 +103,9 @@ public class FxPanelDialog extends AppCompatDialog {
      * Views are looked up inside the given section, so every section can reuse the same child ids.
      */
     public final void setupDistortionSection(ViewGroup viewGroup, final SharedPreferences sharedPreferences) {
-        TextView title = viewGroup.findViewById(R.ViewIds.switch_label);
+        TextView title = viewGroup.findViewById(R.id.switch_label);
         title.setText(R.string.fx_distortion);
-        final ImageView switchView = viewGroup.findViewById(R.ViewIds.switch1);
+        final ImageView switchView = viewGroup.findViewById(R.id.switch1);
         switchView.setSelected(sharedPreferences.getBoolean(PREF_DISTORTION, false));
         switchView.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
@@ -118,14 +118,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView bandWidthName = viewGroup.findViewById(R.ViewIds.circular_bar_name_1);
+        TextView bandWidthName = viewGroup.findViewById(R.id.circular_bar_name_1);
         bandWidthName.setText(R.string.fx_band_width);
-        distortionBandWidthBar = viewGroup.findViewById(R.ViewIds.circular_bar_1);
+        distortionBandWidthBar = viewGroup.findViewById(R.id.circular_bar_1);
         // Band width runs from 0 to 8000 Hz, default 2400.
         distortionBandWidthBar.setMax(8000.0f);
         float bandWidth = sharedPreferences.getFloat(PREF_DISTORTION_BAND_WIDTH, 2400.0f);
         distortionBandWidthBar.setProgress(bandWidth);
-        distortionBandWidthValue = viewGroup.findViewById(R.ViewIds.circular_value1);
+        distortionBandWidthValue = viewGroup.findViewById(R.id.circular_value1);
         // The initial label truncates the stored float; saved values are already whole numbers
         // because every save goes through Math.round.
         distortionBandWidthValue.setText((int) bandWidth + "Hz");
@@ -152,14 +152,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView lowPassName = viewGroup.findViewById(R.ViewIds.circular_bar_name_2);
+        TextView lowPassName = viewGroup.findViewById(R.id.circular_bar_name_2);
         lowPassName.setText(R.string.fx_low_pass);
-        distortionLowPassBar = viewGroup.findViewById(R.ViewIds.circular_bar_2);
+        distortionLowPassBar = viewGroup.findViewById(R.id.circular_bar_2);
         // Low pass runs from 0 to 8000 Hz and defaults to the maximum.
         distortionLowPassBar.setMax(8000.0f);
         float lowPass = sharedPreferences.getFloat(PREF_DISTORTION_LOW_PASS, 8000.0f);
         distortionLowPassBar.setProgress(lowPass);
-        distortionLowPassValue = viewGroup.findViewById(R.ViewIds.circular_value2);
+        distortionLowPassValue = viewGroup.findViewById(R.id.circular_value2);
         distortionLowPassValue.setText((int) lowPass + "Hz");
         distortionLowPassBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
@@ -181,9 +181,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView intensityName = viewGroup.findViewById(R.ViewIds.seek_bar_name);
+        TextView intensityName = viewGroup.findViewById(R.id.seek_bar_name);
         intensityName.setText(R.string.fx_intensity);
-        distortionIntensityBar = viewGroup.findViewById(R.ViewIds.seek_bar_1);
+        distortionIntensityBar = viewGroup.findViewById(R.id.seek_bar_1);
         // Intensity runs from 0 to 100, default 15, saved as an int and shown without a value
         // label.
         distortionIntensityBar.setMax(100);
@@ -205,14 +205,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        viewGroup.findViewById(R.ViewIds.reset).setOnClickListener(
+        viewGroup.findViewById(R.id.reset).setOnClickListener(
             (view) -> resetDistortion(sharedPreferences, view));
     }
 
     public final void setupEchoSection(ViewGroup viewGroup, final SharedPreferences sharedPreferences) {
-        TextView title = viewGroup.findViewById(R.ViewIds.switch_label);
+        TextView title = viewGroup.findViewById(R.id.switch_label);
         title.setText(R.string.fx_echo);
-        final ImageView switchView = viewGroup.findViewById(R.ViewIds.switch1);
+        final ImageView switchView = viewGroup.findViewById(R.id.switch1);
         switchView.setSelected(sharedPreferences.getBoolean(PREF_ECHO, false));
         switchView.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
@@ -223,14 +223,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView delayName = viewGroup.findViewById(R.ViewIds.circular_bar_name_1);
+        TextView delayName = viewGroup.findViewById(R.id.circular_bar_name_1);
         delayName.setText(R.string.fx_delay);
-        echoDelayBar = viewGroup.findViewById(R.ViewIds.circular_bar_1);
+        echoDelayBar = viewGroup.findViewById(R.id.circular_bar_1);
         // Delay runs from 0 to 2000 ms, default 350.
         echoDelayBar.setMax(2000.0f);
         float delay = sharedPreferences.getFloat(PREF_ECHO_DELAY, 350.0f);
         echoDelayBar.setProgress(delay);
-        echoDelayValue = viewGroup.findViewById(R.ViewIds.circular_value1);
+        echoDelayValue = viewGroup.findViewById(R.id.circular_value1);
         echoDelayValue.setText((int) delay + "Ms");
         echoDelayBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
@@ -252,14 +252,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView feedbackName = viewGroup.findViewById(R.ViewIds.circular_bar_name_2);
+        TextView feedbackName = viewGroup.findViewById(R.id.circular_bar_name_2);
         feedbackName.setText(R.string.fx_feedback);
-        echoFeedbackBar = viewGroup.findViewById(R.ViewIds.circular_bar_2);
+        echoFeedbackBar = viewGroup.findViewById(R.id.circular_bar_2);
         // Feedback runs from 0 to 100 percent, default 15.
         echoFeedbackBar.setMax(100.0f);
         float feedback = sharedPreferences.getFloat(PREF_ECHO_FEEDBACK, 15.0f);
         echoFeedbackBar.setProgress(feedback);
-        echoFeedbackValue = viewGroup.findViewById(R.ViewIds.circular_value2);
+        echoFeedbackValue = viewGroup.findViewById(R.id.circular_value2);
         echoFeedbackValue.setText((int) feedback + "%");
         echoFeedbackBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
@@ -281,9 +281,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView dryWetName = viewGroup.findViewById(R.ViewIds.seek_bar_name);
+        TextView dryWetName = viewGroup.findViewById(R.id.seek_bar_name);
         dryWetName.setText(R.string.fx_dry_wet);
-        echoDryWetBar = viewGroup.findViewById(R.ViewIds.seek_bar_1);
+        echoDryWetBar = viewGroup.findViewById(R.id.seek_bar_1);
         echoDryWetBar.setMax(100);
         // Dry/wet runs from 0 to 100, default 20, saved only when the touch ends.
         echoDryWetBar.setProgress(sharedPreferences.getInt(PREF_ECHO_DRY_WET, 20));
@@ -303,14 +303,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        viewGroup.findViewById(R.ViewIds.reset).setOnClickListener(
+        viewGroup.findViewById(R.id.reset).setOnClickListener(
             (view) -> resetEcho(sharedPreferences, view));
     }
 
     public final void setupReverbSection(ViewGroup viewGroup, final SharedPreferences sharedPreferences) {
-        TextView title = viewGroup.findViewById(R.ViewIds.switch_label);
+        TextView title = viewGroup.findViewById(R.id.switch_label);
         title.setText(R.string.fx_reverb);
-        final ImageView switchView = viewGroup.findViewById(R.ViewIds.switch1);
+        final ImageView switchView = viewGroup.findViewById(R.id.switch1);
         switchView.setSelected(sharedPreferences.getBoolean(PREF_REVERB, false));
         switchView.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
@@ -321,14 +321,14 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView timeName = viewGroup.findViewById(R.ViewIds.circular_bar_name_1);
+        TextView timeName = viewGroup.findViewById(R.id.circular_bar_name_1);
         timeName.setText(R.string.fx_time);
-        reverbTimeBar = viewGroup.findViewById(R.ViewIds.circular_bar_1);
+        reverbTimeBar = viewGroup.findViewById(R.id.circular_bar_1);
         // Reverb time runs from 0 to 3000 ms, default 1000.
         reverbTimeBar.setMax(3000.0f);
         float time = sharedPreferences.getFloat(PREF_REVERB_TIME, 1000.0f);
         reverbTimeBar.setProgress(time);
-        reverbTimeValue = viewGroup.findViewById(R.ViewIds.circular_value1);
+        reverbTimeValue = viewGroup.findViewById(R.id.circular_value1);
         reverbTimeValue.setText((int) time + "Ms");
         reverbTimeBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
@@ -350,15 +350,15 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView highFreqName = viewGroup.findViewById(R.ViewIds.circular_bar_name_2);
+        TextView highFreqName = viewGroup.findViewById(R.id.circular_bar_name_2);
         highFreqName.setText(R.string.fx_high_frequency);
-        reverbHighFreqBar = viewGroup.findViewById(R.ViewIds.circular_bar_2);
+        reverbHighFreqBar = viewGroup.findViewById(R.id.circular_bar_2);
         // High frequency is a fraction from 0 to 1, default 0.001, shown as a plain decimal rather
         // than in hertz.
         reverbHighFreqBar.setMax(1.0f);
         float highFreq = sharedPreferences.getFloat(PREF_REVERB_HIGH_FREQUENCY, 0.001f);
         reverbHighFreqBar.setProgress(highFreq);
-        reverbHighFreqValue = viewGroup.findViewById(R.ViewIds.circular_value2);
+        reverbHighFreqValue = viewGroup.findViewById(R.id.circular_value2);
         reverbHighFreqValue.setText(String.valueOf(highFreq));
         reverbHighFreqBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
@@ -382,9 +382,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        TextView mixName = viewGroup.findViewById(R.ViewIds.seek_bar_name);
+        TextView mixName = viewGroup.findViewById(R.id.seek_bar_name);
         mixName.setText(R.string.fx_mix);
-        reverbMixBar = viewGroup.findViewById(R.ViewIds.seek_bar_1);
+        reverbMixBar = viewGroup.findViewById(R.id.seek_bar_1);
         // The bar runs 0 to 96 while the stored mix runs -96 to 0, so progress = mix + 96. The
         // default mix of 0 puts the bar at its maximum.
         reverbMixBar.setMax(96);
@@ -407,7 +407,7 @@ public class FxPanelDialog extends AppCompatDialog {
             }
         });
 
-        viewGroup.findViewById(R.ViewIds.reset).setOnClickListener(
+        viewGroup.findViewById(R.id.reset).setOnClickListener(
             (view) -> resetReverb(sharedPreferences, view));
     }
 

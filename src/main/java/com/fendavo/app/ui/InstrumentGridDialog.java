@@ -67,7 +67,7 @@ public class InstrumentGridDialog extends AppCompatDialog {
         items.add(ToolbarItem.create(R.mipmap.synth, context.getString(R.string.synth_ins_text), INSTRUMENT_SYNTH));
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_instrument_grid, null);
-        GridView gridView = dialogView.findViewById(R.ViewIds.instrument_grid);
+        GridView gridView = dialogView.findViewById(R.id.instrument_grid);
 
         // A transparent cache hint stops the grid from filling a solid colour behind items while
         // scrolling over the transparent window.
@@ -163,11 +163,11 @@ public class InstrumentGridDialog extends AppCompatDialog {
                         R.layout.instrument_item_layout, parent, false);
 
                 holder = new ViewHolder();
-                holder.layout = convertView.findViewById(R.ViewIds.layout);
-                holder.iconWrapper = convertView.findViewById(R.ViewIds.instrument_icon_wrapper);
-                holder.icon = convertView.findViewById(R.ViewIds.instrument_icon);
-                holder.title = convertView.findViewById(R.ViewIds.instrument_title);
-                holder.installedBadge = convertView.findViewById(R.ViewIds.already_installed);
+                holder.layout = convertView.findViewById(R.id.layout);
+                holder.iconWrapper = convertView.findViewById(R.id.instrument_icon_wrapper);
+                holder.icon = convertView.findViewById(R.id.instrument_icon);
+                holder.title = convertView.findViewById(R.id.instrument_title);
+                holder.installedBadge = convertView.findViewById(R.id.already_installed);
 
                 convertView.setTag(holder);
             } else {

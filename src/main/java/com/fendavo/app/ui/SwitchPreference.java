@@ -75,8 +75,8 @@ public class SwitchPreference extends LinearLayout implements PrefIdProvider, Vi
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        titleView = findViewById(R.ViewIds.title);
-        switchButton = findViewById(R.ViewIds.switch_btn);
+        titleView = findViewById(R.id.title);
+        switchButton = findViewById(R.id.switch_btn);
 
         if (titleView != null && title != null) {
             titleView.setText(title);

@@ -44,12 +44,12 @@ public class TextPreference extends LinearLayout implements PrefIdProvider {
 
         // Icon and title from attributes are applied here, once the children exist. Before this
         // point the setters below do nothing.
-        icon = findViewById(R.ViewIds.item_icon);
+        icon = findViewById(R.id.item_icon);
         if (icon != null) {
             icon.setImageResource(iconResId);
         }
 
-        titleView = findViewById(R.ViewIds.item_title);
+        titleView = findViewById(R.id.item_title);
         if (titleView != null && title != null) {
             titleView.setText(title);
         }

@@ -36,17 +36,17 @@ public abstract class ViewPagerTabBarActivity extends ActionBarBaseActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager_tab_main);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        rootView = findViewById(R.ViewIds.root_view);
-        viewPager = findViewById(R.ViewIds.viewpager);
-        tabLayout = findViewById(R.ViewIds.tabs);
-        progressBar = findViewById(R.ViewIds.progress_bar);
+        rootView = findViewById(R.id.root_view);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        progressBar = findViewById(R.id.progress_bar);
 
         // setAdapter and setupWithViewPager already call getPageCount and getTabTitle here. A
         // subclass must have its page data ready before calling super.onCreate. The tabs are built
@@ -59,7 +59,7 @@ public abstract class ViewPagerTabBarActivity extends ActionBarBaseActivity impl
         // stops those insets from reaching its children, and the side and bottom padding are reset
         // to zero.
         if (Build.VERSION.SDK_INT >= 35) {
-            AppBarLayout appBar = findViewById(R.ViewIds.app_bar_layout);
+            AppBarLayout appBar = findViewById(R.id.app_bar_layout);
             if (appBar != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(appBar, (View bar, WindowInsetsCompat insets) -> {
                     int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;

@@ -13,7 +13,7 @@ class SheetMusicAdapter @Inject constructor() :
     BaseQuickAdapter<SheetMusicBean, BaseViewHolder>(R.layout.item_sheet_music) {
     // The favorite icon is a clickable child view.
     init {
-        addChildClickViewIds(R.ViewIds.sheet_music_favorite)
+        addChildClickViewIds(R.id.sheet_music_favorite)
     }
 
     override fun convert(

@@ -168,7 +168,7 @@ class SheetMusicDetailActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.ViewIds.page_finish -> {
+            R.id.page_finish -> {
                 finish()
             }
         }

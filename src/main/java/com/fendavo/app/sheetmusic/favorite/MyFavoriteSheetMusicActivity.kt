@@ -80,7 +80,7 @@ class MyFavoriteSheetMusicActivity :
         )
 
         sheetMusicAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.ViewIds.sheet_music_favorite) {
+            if (view.id == R.id.sheet_music_favorite) {
                 // The presenter answers through onFavoriteChanged with the same position.
                 presenter.toggleFavorite(position, sheetMusicAdapter.getItem(position))
             }
@@ -123,7 +123,7 @@ class MyFavoriteSheetMusicActivity :
     @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
-            R.ViewIds.page_finish -> finish()
+            R.id.page_finish -> finish()
         }
     }
 

@@ -77,7 +77,7 @@ class SheetMusicListFragment :
         }
         sheetMusicAdapter.apply {
             setEmptyView(layoutInflater.inflate(R.layout.layout_sheet_music_empty, binding.sheetMusicRecyclerView, false).apply {
-                findViewById<TextView>(R.ViewIds.empty_notice_text).setText("暂无曲谱")
+                findViewById<TextView>(R.id.empty_notice_text).setText("暂无曲谱")
             })
             setOnItemChildClickListener(::onFavoriteClick)
             setOnItemClickListener(::onItemClick)
@@ -90,7 +90,7 @@ class SheetMusicListFragment :
         position: Int
     ) {
         when (view.id) {
-            R.ViewIds.sheet_music_favorite -> {
+            R.id.sheet_music_favorite -> {
                 val item = sheetMusicAdapter.getItem(position)
                 presenter.onItemChanged(position, item)
             }

@@ -17,9 +17,9 @@ class NoteSkinAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: Int) {
-        holder.setImageResource(R.ViewIds.note_skin_icon, item)
+        holder.setImageResource(R.id.note_skin_icon, item)
         // 皮肤序号从 1 开始
-        holder.getView<View>(R.ViewIds.note_skin_selected).visibility =
+        holder.getView<View>(R.id.note_skin_selected).visibility =
             if (holder.layoutPosition + 1 == selectedPosition) View.VISIBLE else View.GONE
     }
 

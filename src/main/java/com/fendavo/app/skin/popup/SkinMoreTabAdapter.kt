@@ -32,7 +32,7 @@ class SkinMoreTabAdapter : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.it
     override fun convert(holder: BaseViewHolder, item: TabItem) {
         val selected = selectedPosition == holder.layoutPosition
 
-        val nameText = holder.getView<TextView>(R.ViewIds.skin_category_name)
+        val nameText = holder.getView<TextView>(R.id.skin_category_name)
         val title = item.tabTitle.orEmpty()
         // A 12-character title shows its first 10 characters plus "…", so 11 in all.
         nameText.text = if (title.length > MAX_TAB_TITLE_LENGTH) {
@@ -55,10 +55,10 @@ class SkinMoreTabAdapter : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.it
     ) {
         for (payload in payloads) {
             if (payload == PAYLOAD_DESELECT) {
-                val nameText = holder.getView<TextView>(R.ViewIds.skin_category_name)
+                val nameText = holder.getView<TextView>(R.id.skin_category_name)
                 applyChipStyle(nameText, false)
             } else if (payload == PAYLOAD_SELECT) {
-                val nameText = holder.getView<TextView>(R.ViewIds.skin_category_name)
+                val nameText = holder.getView<TextView>(R.id.skin_category_name)
                 applyChipStyle(nameText, true)
             }
         }

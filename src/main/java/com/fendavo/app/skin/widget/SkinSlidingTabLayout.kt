@@ -437,7 +437,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         // Positions at or past tabCount are clamped to the last tab. At least one tab must exist,
         // and negative positions are not clamped.
         val actualPosition = if (position >= tabCount) tabCount - 1 else position
-        val msgView = tabsContainer.getChildAt(actualPosition).findViewById<MsgView>(R.ViewIds.rtv_msg_tip)
+        val msgView = tabsContainer.getChildAt(actualPosition).findViewById<MsgView>(R.id.rtv_msg_tip)
         MsgViewUtils.show(msgView, num)
         // Margins are computed only the first time a tip is shown at a position. Later calls only
         // update the number.
@@ -464,7 +464,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
         // for the widthEqualTitle
         if (currentTabView.width != 0) {
             if (indicatorStyle == 0 && indicatorWidthEqualTitle) {
-                val tvTabTitle = currentTabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+                val tvTabTitle = currentTabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
                 for (i in 0 until tabsContainer.childCount) {
                     textPaint.textSize = if (i == currentTab) textSelectSize else textUnselectSize
                 }
@@ -483,7 +483,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
                 left += tabOffset * (nextTabLeft - left)
                 right += tabOffset * (nextTabRight - right)
                 if (indicatorStyle == GRADIENT_HORIZONTAL && indicatorWidthEqualTitle) {
-                    val nextTvTabTitle = nextTabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+                    val nextTvTabTitle = nextTabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
                     for (i in 0 until tabsContainer.childCount) {
                         textPaint.textSize = if (i == currentTab) textSelectSize else textUnselectSize
                     }
@@ -548,19 +548,19 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     fun getMsgView(tabPosition: Int): MsgView {
         val actualPosition = if (tabPosition >= tabCount) tabCount - 1 else tabPosition
         return tabsContainer.getChildAt(actualPosition)
-            .findViewById<MsgView>(R.ViewIds.rtv_msg_tip)
+            .findViewById<MsgView>(R.id.rtv_msg_tip)
     }
 
 
     fun getTitleView(tabPosition: Int): AppCompatTextView {
         // Unlike the message helpers, this does not clamp the position.
-        return tabsContainer.getChildAt(tabPosition).findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+        return tabsContainer.getChildAt(tabPosition).findViewById<AppCompatTextView>(R.id.tv_tab_title)
     }
 
     fun hideMsg(tabPosition: Int) {
         val actualPosition = if (tabPosition >= tabCount) tabCount - 1 else tabPosition
         tabsContainer.getChildAt(actualPosition)
-            .findViewById<MsgView>(R.ViewIds.rtv_msg_tip)
+            .findViewById<MsgView>(R.id.rtv_msg_tip)
             .setVisibility(View.GONE)
     }
 
@@ -751,7 +751,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
             val title = titles[i]
             // getCustomTabView() is called twice per tab and only the second result is added, so
             // an override must return a new view with no parent on every call. Each tab view must
-            // contain R.ViewIds.tv_tab_title, because addTab and the style methods look it up without a
+            // contain R.id.tv_tab_title, because addTab and the style methods look it up without a
             // null check.
             addTab(i, title, tabView!!)
         }
@@ -918,9 +918,9 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
     fun setMsgMargin(position: Int, leftPadding: Float, topPadding: Float) {
         val actualPosition = if (position >= tabCount) tabCount - 1 else position
         val tabView = tabsContainer.getChildAt(actualPosition)
-        val msgView = tabView.findViewById<MsgView>(R.ViewIds.rtv_msg_tip)
+        val msgView = tabView.findViewById<MsgView>(R.id.rtv_msg_tip)
         if (null != msgView) {
-            val tvTabTitle = tabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+            val tvTabTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
             textPaint.textSize = if (actualPosition == currentTab) textSelectSize else textUnselectSize
             val textWidth = textPaint.measureText(tvTabTitle.text.toString())
             val textHeight = textPaint.descent() - textPaint.ascent()
@@ -1079,7 +1079,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
      * Add tab view at the given position.
      */
     private fun addTab(position: Int, title: String, tabView: View) {
-        tabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title).setText(title)
+        tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title).setText(title)
         tabView.setBackgroundResource(R.drawable.bg_skin_chip_normal)
         // The index is looked up at click time rather than captured, so it follows the view's
         // current place in the container.
@@ -1169,7 +1169,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
                 continue
             }
             val isSelect = i == position
-            val tvTitle = tabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+            val tvTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
             tvTitle.setTextColor(if (isSelect) textSelectColor else textUnselectColor)
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (isSelect) textSelectSize else textUnselectSize)
             // Only TEXT_BOLD_WHEN_SELECT changes here. NONE and BOTH keep what updateTabStyles
@@ -1191,7 +1191,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
             // select status.
             val tabView = tabsContainer.getChildAt(i)
             tabView.setPadding(tabPadding.toInt(), 0, tabPadding.toInt(), 0)
-            val tvTabTitle = tabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+            val tvTabTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
             tvTabTitle.setTextColor(if (i == currentTab) textSelectColor else textUnselectColor)
             tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (i == currentTab) textSelectSize else textUnselectSize)
             if (isTextAllCaps()) {
@@ -1219,7 +1219,7 @@ open class SkinSlidingTabLayout @JvmOverloads constructor(
             // gets the unselected color.
             val weight = if (i == position) 1f - scroll else (if (i == position + 1) scroll else 0f)
             val tabView = tabsContainer.getChildAt(i)
-            val tvTitle: TextView? = if (tabView == null) null else tabView.findViewById<AppCompatTextView>(R.ViewIds.tv_tab_title)
+            val tvTitle: TextView? = if (tabView == null) null else tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
             if (tvTitle == null) {
                 continue
             }
