@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AbsActivity
     public View contentView; // The current content view
     public int sidebarWidth = 0; // Will be calculated from screen metrics
     /**
-     * Cached copy, refreshed only by setSidebarOpen and toggleSidebar; isSidebarOpen asks the
+     * Cached copy, refreshed only by closeSidebar and toggleSidebar; isSidebarOpen asks the
      * layout directly.
      */
     public boolean sidebarOpen = false;
@@ -48,11 +48,11 @@ public abstract class BaseActivity extends AbsActivity
         }
     }
 
-    public void setSidebarOpen(boolean open)
+    public void closeSidebar(boolean smoothScroll)
     {
         if (rootLayout != null)
         {
-            rootLayout.closeSidebar(open);
+            rootLayout.closeSidebar(smoothScroll);
             // The flag is read back from the layout, not taken from the argument.
             sidebarOpen = rootLayout.isSidebarOpen();
         }
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AbsActivity
         // Handle back button - close sidebar if open
         if (keyCode == KeyEvent.KEYCODE_BACK && isSidebarOpen())
         {
-            setSidebarOpen(true);
+            closeSidebar(true);
             return true;
         }
 

@@ -116,10 +116,10 @@ public class FendaVoSidebar extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.menu_record_list) {
-            mainWindow.setSidebarOpen(true);
+            mainWindow.closeSidebar(true);
             mainWindow.openMyWork();
         } else if (v.getId() == R.id.menu_setting) {
-            mainWindow.setSidebarOpen(true);
+            mainWindow.closeSidebar(true);
             mainWindow.openSettings();
         }
     }

@@ -1029,7 +1029,7 @@ class MainWindow : BaseInstrumentActivityWith2Player(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (isFinishing) return super.onKeyDown(keyCode, event)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isSidebarOpen()) setSidebarOpen(true)
+            if (isSidebarOpen()) closeSidebar(true)
             else if (!stopRecording(false)) finish()
             return true
         }

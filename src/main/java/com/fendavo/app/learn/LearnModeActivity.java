@@ -1152,7 +1152,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements PlayerC
 
     public final void onSidebarLabelClick(View v) {
         onActionBarItem(6);
-        setSidebarOpen(true);
+        closeSidebar(true);
     }
 
     public final void releaseSheetView() {

@@ -85,7 +85,7 @@ public class HorizontalScrollLayout extends FrameLayout {
                 // scroll 300: a tap at x 700 gives 80 and is intercepted.
                 if (viewportWidth - this.getScrollX() - ev.getX() > 0) {
                     if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).setSidebarOpen(true);
+                        ((BaseActivity) context).closeSidebar(true);
                         return true;
                     }
                 }
