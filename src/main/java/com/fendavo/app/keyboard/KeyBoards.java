@@ -800,7 +800,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         if (keyboardHost != null && keyboardHost.isActive()) {
             final Object obj = keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
-                ((LayoutListener) obj).onSizeChanged(key, 6, (int) (int) 120, (int) channel);
+                ((LayoutListener) obj).onSizeChanged(key, 6, 120, channel);
             }
         }
     }
@@ -863,7 +863,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             final Object obj = this.keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
-                ((LayoutListener) obj).onSizeChanged(0, 2, (int) (int) 120, (int) this.channel);
+                ((LayoutListener) obj).onSizeChanged(0, 2, 120, this.channel);
             }
         }
     }
@@ -890,7 +890,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         if (this.keyboardHost != null && this.keyboardHost.isActive()) {
             final Object obj = this.keyboardHost.getTag();
             if (obj instanceof LayoutListener) {
-                ((LayoutListener) obj).onSizeChanged(0, 3, (int) (int) 120, (int) this.channel);
+                ((LayoutListener) obj).onSizeChanged(0, 3, 120, this.channel);
             }
         }
     }

@@ -117,8 +117,8 @@ public class PianoChordContentView extends FrameLayout implements View.OnClickLi
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int parentHeight = getMeasuredHeight();
-        selectView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (parentHeight / ratio), 1073741824));
-        chordModeContent.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), MeasureSpec.makeMeasureSpec(parentHeight, 1073741824));
+        selectView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (parentHeight / ratio), MeasureSpec.EXACTLY));
+        chordModeContent.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(parentHeight, MeasureSpec.EXACTLY));
 	}
 	
 	public final void findViews() {

@@ -248,9 +248,9 @@ public class PianoChordMode extends LinearLayout {
         int innerWidth = ((((measuredWidth - getPaddingLeft()) - getPaddingRight()) - (this.gap * 8)) - (this.gap * 8)) / 8;
         this.height = (measuredHeight - getPaddingTop()) - getPaddingBottom();
         for (int i = 0; i < this.chordCount; i++) {
-            // 1073741824 is MeasureSpec.EXACTLY. The first chordCount children are measured, so
-            // chordCount must not exceed getChildCount().
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(innerWidth, 1073741824), MeasureSpec.makeMeasureSpec(this.height, 1073741824));
+            // The first chordCount children are measured, so chordCount must not exceed
+            // getChildCount().
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(this.height, MeasureSpec.EXACTLY));
         }
         // The value is rounded, e.g. 630 / 8 = 78.75 gives 79, so eight rows may not sum exactly
         // to the height.
