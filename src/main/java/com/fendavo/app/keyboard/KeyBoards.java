@@ -128,20 +128,20 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         return keyCodeMap;
     }
 
-    public static int keyIndexToWhiteKey(int n5) {
-        int n6 = n5 + 9;
-        int n7 = n6 / 12;
-        if (n7 == 0) {
-            if (n5 == 0) {
+    public static int keyIndexToWhiteKey(int keyIndex) {
+        int shiftedIndex = keyIndex + 9;
+        int octave = shiftedIndex / 12;
+        if (octave == 0) {
+            if (keyIndex == 0) {
                 return 0;
             }
             return 1;
         }
         // Key index 0 is note 21 (A0), so adding 9 makes each group of 12 start on a C. The three
         // keys below the first C (indexes 0..2) get ordinals 0 and 1. From index 3 on, every
-        // octave adds 7 white keys. For example, index 3 gives n6 = 12 and n7 = 1, so the result
+        // octave adds 7 white keys. For example, index 3 gives shiftedIndex = 12 and octave = 1, so the result
         // is 2 + whiteKeyIndexes[0].
-        return 2 + (n7 - 1) * 7 + KeyboardLayout.whiteKeyIndexes[n6 % 12];
+        return 2 + (octave - 1) * 7 + KeyboardLayout.whiteKeyIndexes[shiftedIndex % 12];
 
 
     }
@@ -177,14 +177,14 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
      * Returns how far a key index lies outside the visible range: negative on the left, positive
      * on the right, 0 inside. With leftBound 20, index 15 gives -5.
      */
-    public int distanceOutside(int n5) {
-        int n6 = this.leftBound;
-        if (n5 < n6) {
-            return n5 - n6;
+    public int distanceOutside(int keyIndex) {
+        int leftIndex = this.leftBound;
+        if (keyIndex < leftIndex) {
+            return keyIndex - leftIndex;
         }
-        int n7 = this.rightBound;
-        if (n5 > n7) {
-            return n5 - n7;
+        int rightIndex = this.rightBound;
+        if (keyIndex > rightIndex) {
+            return keyIndex - rightIndex;
         }
         return 0;
     }
@@ -244,8 +244,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         // Invalidation happens only when a highlight actually changed. postInvalidate allows calls
         // from any thread.
         int size = this.allKeys.size();
-        for (int i5 = 0; i5 < size; ++i5) {
-            KeyBase key = this.allKeys.get(i5);
+        for (int i = 0; i < size; ++i) {
+            KeyBase key = this.allKeys.get(i);
             if (key == null || !key.highlighted) continue;
             key.highlighted = false;
             anyChanged = true;
@@ -344,7 +344,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     }
 
     public void handleCommand(KeyboardCommand keyboardEvent) {
-        int n5;
+        int index;
         NoteChangeEvent noteChangeEvent;
         KeyBase key;
         switch (keyboardEvent.getType()) {
@@ -354,11 +354,11 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
             // These type codes are the same ones the scroll and note methods broadcast: 2 page
             // right, 3 page left, 4 one right, 5 one left, 6 jump, 8 release, 9 press.
             case 6:
-                n5 = ((NoteChangeEvent) keyboardEvent).keyIndex;
-                n5 = KeyBoards.keyIndexToWhiteKey(n5 < 0 ? 0 : n5);
+                index = ((NoteChangeEvent) keyboardEvent).keyIndex;
+                index = KeyBoards.keyIndexToWhiteKey(index < 0 ? 0 : index);
                 // The window is clamped so that its last white key is no further right than
                 // ordinal 51. With 15 visible keys, a target of 45 becomes 37.
-                this.setWindow(n5 + this.visibleKeys > 52 ? 52 - this.visibleKeys : n5, this.visibleKeys);
+                this.setWindow(index + this.visibleKeys > 52 ? 52 - this.visibleKeys : index, this.visibleKeys);
                 break;
             case 5:
                 this.scrollOneKeyLeft();
@@ -378,24 +378,24 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
             case 9:
                 key = this.getKeyAt(((NoteChangeEvent) keyboardEvent).keyIndex);
                 noteChangeEvent = (NoteChangeEvent) keyboardEvent;
-                n5 = noteChangeEvent.keyIndex;
+                index = noteChangeEvent.keyIndex;
                 if (key != null) {
                     key.pressed = true;
                     key.velocity = noteChangeEvent.velocity;
                     // State 1 is also what pressKeyWithVelocity sets, and touch presses set 0. The
                     // event's velocity is kept on the key, whereas touch presses store -1.
                     key.state = 1;
-                    this.keyListener.onKeyVelocity(n5, noteChangeEvent.getVelocity());
+                    this.keyListener.onKeyVelocity(index, noteChangeEvent.getVelocity());
                 }
                 this.postInvalidate();
                 break;
             case 8:
                 key = this.getKeyAt(((NoteChangeEvent) keyboardEvent).keyIndex);
                 noteChangeEvent = (NoteChangeEvent) keyboardEvent;
-                n5 = noteChangeEvent.keyIndex;
+                index = noteChangeEvent.keyIndex;
                 if (key != null) {
                     key.release();
-                    this.keyListener.onKeyCancel(n5);
+                    this.keyListener.onKeyCancel(index);
                 }
                 this.postInvalidate();
                 break;
@@ -426,8 +426,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         this.keyListener = channelState;
     }
 
-    public final void beginKey(int now, KeyBase key, TouchState state, long uptimeMillis) {
-        int n7 = this.velocityFor(state.position);
+    public final void beginKey(int keyIndex, KeyBase key, TouchState state, long uptimeMillis) {
+        int velocity = this.velocityFor(state.position);
         KeyListener synth = this.keyListener;
         if (synth == null) {
             state.pointerId = -1;
@@ -435,8 +435,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         }
         // pointerId holds the key index being sounded, not the MotionEvent pointer id. -1 means no
         // listener took the press, and releaseTouch then skips every release callback.
-        state.pointerId = now;
-        synth.onKeyPress(now, n7);
+        state.pointerId = keyIndex;
+        synth.onKeyPress(keyIndex, velocity);
         uptimeMillis = SystemClock.uptimeMillis();
         key.pressed = true;
         key.velocity = -1;
@@ -445,17 +445,17 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
             this.vibrate();
         }
         if (this.onPressKeyListener != null) {
-            this.onPressKeyListener.onKeyPressed(now, true);
+            this.onPressKeyListener.onKeyPressed(keyIndex, true);
         }
 
         // A recorder takes precedence over broadcasting: only one of them receives the note. The
         // recorded note number is key index + 21, and 9 is the same type code that handleCommand
         // treats as a press.
-        if (this.recordTrack != null) recordTrack.onNoteOn(new NoteOnEvent(0, channel, now + 21, n7));
+        if (this.recordTrack != null) recordTrack.onNoteOn(new NoteOnEvent(0, channel, keyIndex + 21, velocity));
         else if (keyboardHost != null && keyboardHost.isActive()) {
             Object object = keyboardHost.getTag();
             if (object instanceof LayoutListener)
-                ((LayoutListener) object).onSizeChanged(now, 9, n7, channel);
+                ((LayoutListener) object).onSizeChanged(keyIndex, 9, velocity, channel);
 
         }
         this.invalidate();
@@ -476,11 +476,11 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         }
 
         TouchState touchState = this.touchPointers.get(pointerId);
-        int now = key.noteIndex;
-        touchState.maxNote = now;
+        int keyIndex = key.noteIndex;
+        touchState.maxNote = keyIndex;
 
         // 只有换到另一个键时才重新发音
-        if (touchState.minNote != now) {
+        if (touchState.minNote != keyIndex) {
             // Pressure is stored before releaseTouch, so the note-off for the previous key uses
             // the new touch's pressure. onPointerMove stores it after the release, so there the
             // old pressure applies.
@@ -501,22 +501,22 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         this.invalidate();
     }
 
-    public final void onPointerMove(MotionEvent motionEvent, int n5) {
-        int n6 = motionEvent.getPointerId(n5);
-        KeyBase key = this.findKeyAt(motionEvent, n5);
+    public final void onPointerMove(MotionEvent motionEvent, int pointerIndex) {
+        int pointerId = motionEvent.getPointerId(pointerIndex);
+        KeyBase key = this.findKeyAt(motionEvent, pointerIndex);
         if (key == null) {
             return;
         }
-        if (!this.touchPointers.contains2(n6)) {
-            this.touchPointers.put(n6, new TouchState());
+        if (!this.touchPointers.contains2(pointerId)) {
+            this.touchPointers.put(pointerId, new TouchState());
         }
 
-        TouchState touchState = this.touchPointers.get(n6);
-        int now = key.noteIndex;
-        touchState.maxNote = now;
-        if (touchState.minNote != now) {
+        TouchState touchState = this.touchPointers.get(pointerId);
+        int keyIndex = key.noteIndex;
+        touchState.maxNote = keyIndex;
+        if (touchState.minNote != keyIndex) {
             this.releaseTouch(touchState, motionEvent.getEventTime());
-            touchState.position = motionEvent.getPressure(n5);
+            touchState.position = motionEvent.getPressure(pointerIndex);
             this.beginKey(touchState.maxNote, key, touchState, motionEvent.getEventTime());
             touchState.minNote = touchState.maxNote;
             touchState.key = key;
@@ -575,12 +575,12 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String string) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A null key names no single setting, so there is nothing to update.
-        if (string == null) {
+        if (key == null) {
             return;
         }
-        switch (string) {
+        switch (key) {
             case Prefs.KEY_VISIBLE_COUNT               : {
                 this.setVisibleKeys(Prefs.getVisibleKeyCount(this.getContext()));
                 break;
@@ -602,8 +602,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     }
 
     @Override
-    public void onSizeChanged(int viewWidth, int viewHeight, int n7, int n8) {
-        super.onSizeChanged(viewWidth, viewHeight, n7, n8);
+    public void onSizeChanged(int viewWidth, int viewHeight, int oldWidth, int oldHeight) {
+        super.onSizeChanged(viewWidth, viewHeight, oldWidth, oldHeight);
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         // The width is divided evenly among the visible white keys: 1080 px over 15 keys gives 72
@@ -618,8 +618,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         final int size = keys.size();
 
         for (int i = 0; i < size; i++) {
-            Object o1 = keys.get(i);
-            KeyBase k = (KeyBase) o1;
+            Object element = keys.get(i);
+            KeyBase k = (KeyBase) element;
             if (k != null && k.pressed) {
                 k.release();
             }
@@ -805,24 +805,24 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         }
     }
 
-    public void scrollToOffset(float f) {
+    public void scrollToOffset(float offset) {
         // The largest offset places white key 51 at the right edge. With 15 visible keys and a
         // width of 40, that is 37 * 40 = 1480 px.
-        float n1 = (52 - this.visibleKeys) * this.keyWidth;
-        if (f <= 0.0f) {
+        float maxOffset = (52 - this.visibleKeys) * this.keyWidth;
+        if (offset <= 0.0f) {
             this.offsetX = 0.0f;
             this.leftKey = 0;
             this.rightKey = this.visibleKeys - 1;
-        } else if (f >= n1) {
-            this.offsetX = n1;
+        } else if (offset >= maxOffset) {
+            this.offsetX = maxOffset;
             this.rightKey = 51;
             this.leftKey = 52 - this.visibleKeys;
         } else {
-            this.offsetX = f;
-            int n2 = (int) (f / this.keyWidth);
-            // leftKey rounds to the nearest white key. With a width of 40, f = 130 gives 3 and f =
+            this.offsetX = offset;
+            int keyIndex = (int) (offset / this.keyWidth);
+            // leftKey rounds to the nearest white key. With a width of 40, offset = 130 gives 3 and offset =
             // 150 gives 4.
-            this.leftKey = f % this.keyWidth > this.keyWidth / 2.0f ? n2 + 1 : n2;
+            this.leftKey = offset % this.keyWidth > this.keyWidth / 2.0f ? keyIndex + 1 : keyIndex;
             this.rightKey = this.leftKey + this.visibleKeys - 1;
             if (this.rightKey > 51) {
                 this.rightKey = 51;
@@ -843,17 +843,17 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
 
     // scroll the keyboard view right by a full page of keys
     public void scrollPageRight() {
-        int num = this.rightKey;
-        int num2 = this.visibleKeys;
+        int newRightKey = this.rightKey;
+        int pageKeys = this.visibleKeys;
 
         // Once rightKey plus one page exceeds 51, the window snaps to the last page,
         // whose leftKey is 52 - visibleKeys.
-        if ((num += num2) > 51) {
+        if ((newRightKey += pageKeys) > 51) {
             this.rightKey = 51;
-            this.leftKey = 52 - num2;
+            this.leftKey = 52 - pageKeys;
         } else {
-            this.leftKey += num2;
-            this.rightKey = num;
+            this.leftKey += pageKeys;
+            this.rightKey = newRightKey;
         }
 
         this.leftBound = this.getKeyIndexOf(this.leftKey);
@@ -957,25 +957,25 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         // There are three velocity levels. If pressure is disabled, every touch gets 113. With a
         // ratio of 0.5 (maxPressure 0.6), pressure 0.65 gives 120, 0.4 gives 106 and 0.55 gives
         // 113.
-        int n6 = 113;
+        int velocity = 113;
         if (Prefs.isPressureEnabled(this.context)) {
             if (pressure > this.maxPressure) {
-                n6 = 120;
+                velocity = 120;
             }
             else if (pressure < this.minPressure) {
-                n6 = 106;
+                velocity = 106;
             }
         }
 
-        return n6;
+        return velocity;
     }
 
     /**
-     * @param b note number (key index + 21)
+     * @param noteNumber note number (key index + 21)
      */
-    public void sendNoteOff(int b) {
+    public void sendNoteOff(int noteNumber) {
 
-        NoteOffEvent e=new NoteOffEvent(0,this.channel,b,120);
+        NoteOffEvent e=new NoteOffEvent(0,this.channel,noteNumber,120);
 
         // A recorder takes precedence over broadcasting. The broadcast subtracts 21 to send a key
         // index instead of a note number.
@@ -984,36 +984,36 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         } else {
         	if(keyboardHost != null && keyboardHost.isActive()) {
         		Object obj=keyboardHost.getTag();
-        		if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(b - 21, 8, 120, this.channel);
+        		if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(noteNumber - 21, 8, 120, this.channel);
         		}
         }
     }
 
     /**
-     * @param b note number (key index + 21)
+     * @param noteNumber note number (key index + 21)
      */
-    public void sendNoteOn(int b) {
-        NoteOnEvent e=new NoteOnEvent(0,this.channel,b,120);
+    public void sendNoteOn(int noteNumber) {
+        NoteOnEvent e=new NoteOnEvent(0,this.channel,noteNumber,120);
 
         if (recordTrack!=null)
             recordTrack.onNoteOn(e);
         else {
             if(this.keyboardHost!=null &&this.keyboardHost.isActive()) {
                 Object obj=keyboardHost.getTag();
-                if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(b - 21, 9, 120, this.channel);
+                if (obj instanceof LayoutListener) ((LayoutListener) obj).onSizeChanged(noteNumber - 21, 9, 120, this.channel);
             }
         }
     }
 
     /**
-     * @param b key index
+     * @param keyIndex key index
      */
-    public void noteOn(int b) {
-        if (b < 0 || b > 127) {
+    public void noteOn(int keyIndex) {
+        if (keyIndex < 0 || keyIndex > 127) {
             return;
         }
 
-        KeyBase key = this.getKeyAt(b);
+        KeyBase key = this.getKeyAt(keyIndex);
         // An already pressed key is skipped, so a repeated noteOn does not sound twice. 113
         // matches the middle velocity level.
         if (key == null || key.pressed) {
@@ -1026,21 +1026,21 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         final int vel = 113;
         // Play the note via the KeyListener
         if (keyListener != null) {
-            keyListener.onKeyPress(b, vel);
+            keyListener.onKeyPress(keyIndex, vel);
         }
 
         this.invalidate();
     }
 
     /**
-     * @param b key index
+     * @param keyIndex key index
      */
-    public void noteOff(int b) {
-        if (b < 0 || b > 127) {
+    public void noteOff(int keyIndex) {
+        if (keyIndex < 0 || keyIndex > 127) {
             return;
         }
 
-        KeyBase key = this.getKeyAt(b);
+        KeyBase key = this.getKeyAt(keyIndex);
         // Only pressed keys are released, so a repeated noteOff does not reach the listener again.
         if (key == null || !key.pressed) {
             return;
@@ -1049,7 +1049,7 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         key.pressed = false;
 
         if (keyListener != null) {
-            keyListener.onKeyRelease(b);
+            keyListener.onKeyRelease(keyIndex);
         }
 
         this.invalidate();
@@ -1075,31 +1075,31 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     }
 
     /**
-     * @param b key index
+     * @param keyIndex key index
      * @see #keyListener
      */
-    public void notifyPress(int b, int velocity) {
+    public void notifyPress(int keyIndex, int velocity) {
         if (this.keyListener != null) {
-            this.keyListener.onKeyPress(b, velocity);
+            this.keyListener.onKeyPress(keyIndex, velocity);
         }
     }
 
-    public void sendKeyRelease(int n5) {
+    public void sendKeyRelease(int keyIndex) {
         if (this.keyListener != null) {
-            this.keyListener.onKeyRelease(n5);
+            this.keyListener.onKeyRelease(keyIndex);
         }
     }
 
     /**
      * Release a pressed key immediately and cancel its sound.
      */
-    public void releaseKeyNow(int n5) {
-        KeyBase key = this.getKeyAt(n5);
+    public void releaseKeyNow(int keyIndex) {
+        KeyBase key = this.getKeyAt(keyIndex);
         if (key == null) {
             return;
         }
         key.release();
-        this.keyListener.onKeyCancel(n5);
+        this.keyListener.onKeyCancel(keyIndex);
         this.postInvalidate();
     }
 
@@ -1107,10 +1107,10 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     /**
      * Highlights a key and posts an invalidation.
      *
-     * @param n5 index on all keys
+     * @param keyIndex index on all keys
      */
-    public void highlightKey(int n5) {
-        KeyBase key = this.getKeyAt(n5);
+    public void highlightKey(int keyIndex) {
+        KeyBase key = this.getKeyAt(keyIndex);
         if (key == null) {
             return;
         }
@@ -1119,15 +1119,15 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         this.postInvalidate();
     }
 
-    public void setKeyRange(int n5, int n6) {
-        this.visibleKeys = n6;
-        if (n5 < 0) {
-            n5 = 0;
+    public void setKeyRange(int startKey, int keyCount) {
+        this.visibleKeys = keyCount;
+        if (startKey < 0) {
+            startKey = 0;
         }
-        if (n5 + n6 > 52) {
-            n5 = 52 - n6;
+        if (startKey + keyCount > 52) {
+            startKey = 52 - keyCount;
         }
-        this.leftKey = n5;
+        this.leftKey = startKey;
         this.rightKey = this.leftKey + this.visibleKeys - 1;
         this.leftBound = this.getKeyIndexOf(this.leftKey);
         this.rightBound = this.getKeyIndexOf(this.rightKey);
@@ -1349,55 +1349,55 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
     }
 
 
-    public final KeyBase findKeyAt(MotionEvent motionEvent, int n5) {
-        float f;
-        float f2 = f = motionEvent.getX(n5);
+    public final KeyBase findKeyAt(MotionEvent motionEvent, int index) {
+        float viewX;
+        float x = viewX = motionEvent.getX(index);
         if (this.offsetX != 0.0f) {
-            f2 = f + this.offsetX;
+            x = viewX + this.offsetX;
         }
-        float f3 = motionEvent.getY(n5);
+        float y = motionEvent.getY(index);
         // The white key at leftKey provides the width for every white key. A zero width means the
         // keys have not been laid out yet, so no key can be hit.
-        float f4 = this.whiteKeys.get(this.leftKey).width;
-        if (f4 == 0.0f) {
+        float whiteKeyWidth = this.whiteKeys.get(this.leftKey).width;
+        if (whiteKeyWidth == 0.0f) {
             return null;
         }
         //通过 X 坐标,寻找白键
-        n5 = (int) (f2 / f4);
+        index = (int) (x / whiteKeyWidth);
         // x is in keyboard coordinates here (offsetX was added), so dividing by the white-key
         // width gives a white-key ordinal. With a width of 40, x = 130 gives ordinal 3.
-        if (n5 < 0 || n5 > 51) {
+        if (index < 0 || index > 51) {
             return null;
         }
-        int n6 = this.getKeyIndexOf(n5);
+        int whiteKeyIndex = this.getKeyIndexOf(index);
         KeyBase key = null;
-        int n7 = n6;
-        // Black keys sit over the top of the neighbouring white keys, so indexes n6 + 1 and n6 - 1
+        int fallbackIndex = whiteKeyIndex;
+        // Black keys sit over the top of the neighbouring white keys, so indexes whiteKeyIndex + 1 and whiteKeyIndex - 1
         // are tested before the white key itself. The < 87 and > 0 checks keep both neighbours
         // within 0..87.
-        if (n6 < 87) {
-            key = this.getKeyAt(n6 + 1);
+        if (whiteKeyIndex < 87) {
+            key = this.getKeyAt(whiteKeyIndex + 1);
             if (key != null && !key.disabled) {
-                float f5 = key.left;
-                n7 = n6;
-                if (new Rect((int) f5, (int) key.top, (int) (f5 + key.width), (int) key.top + key.height).contains((int) f2, (int) f3)) {
+                float keyLeft = key.left;
+                fallbackIndex = whiteKeyIndex;
+                if (new Rect((int) keyLeft, (int) key.top, (int) (keyLeft + key.width), (int) key.top + key.height).contains((int) x, (int) y)) {
                     return key;
                 }
             }
         }
-        if (n6 > 0) {
-            key = this.getKeyAt(n6 - 1);
+        if (whiteKeyIndex > 0) {
+            key = this.getKeyAt(whiteKeyIndex - 1);
             if (key != null && !key.disabled) {
-                float f6 = key.left;
-                if (new Rect((int) f6, (int) key.top, (int) (f6 + key.width), (int) key.top + key.height).contains((int) f2, (int) f3)) {
+                float keyLeft = key.left;
+                if (new Rect((int) keyLeft, (int) key.top, (int) (keyLeft + key.width), (int) key.top + key.height).contains((int) x, (int) y)) {
                     return key;
                 }
             }
         }
         // Disabled is checked only for the neighbours, so the white key itself is hit-tested even
         // when disabled.
-        if ((key = this.getKeyAt(n7)) != null) {
-            if (new Rect((int) key.left, (int) key.top, (int) (key.left + key.width), (int) key.top + key.height).contains((int) f2, (int) f3)) {
+        if ((key = this.getKeyAt(fallbackIndex)) != null) {
+            if (new Rect((int) key.left, (int) key.top, (int) (key.left + key.width), (int) key.top + key.height).contains((int) x, (int) y)) {
                 return key;
             }
         }
@@ -1454,8 +1454,8 @@ public abstract class KeyBoards extends View implements KeyboardLayout, Keyboard
         // Keys are laid out only once all 88 exist. After release() clears the lists, this does
         // nothing.
         if (this.allKeys.size() >= 88) {
-            for (int i5 = 0; i5 < 88; ++i5) {
-                this.allKeys.get(i5).layout(this.leftBound, this.leftKey, this.rightBound, this.rightKey, this.viewHeight, this.keyWidth);
+            for (int i = 0; i < 88; ++i) {
+                this.allKeys.get(i).layout(this.leftBound, this.leftKey, this.rightBound, this.rightKey, this.viewHeight, this.keyWidth);
             }
         }
     }

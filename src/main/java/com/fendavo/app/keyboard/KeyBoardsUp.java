@@ -29,19 +29,19 @@ public class KeyBoardsUp extends KeyBoards{
         // Set before the loop so every PianoKeyImpl built below has the resources.
         WhiteKey.setResources(context.getResources());
         for(int i = 0; i < 88 ; i++){
-            KeyBase k = new WhiteKey(i) ;
-            if(k.isWhite){
-                k.whiteIndex = keyIndexToWhiteKey(i);
+            KeyBase key = new WhiteKey(i) ;
+            if(key.isWhite){
+                key.whiteIndex = keyIndexToWhiteKey(i);
             }else{
-                k.leftWhiteIndex = keyIndexToWhiteKey(i-1);
+                key.leftWhiteIndex = keyIndexToWhiteKey(i-1);
             }
 
-            allKeys.add(k);
+            allKeys.add(key);
 
-            if(k.isWhite){
-                whiteKeys.add(k);
+            if(key.isWhite){
+                whiteKeys.add(key);
             }else{
-                blackKeys.add(k);
+                blackKeys.add(key);
             }
         }
         leftKey = 23; // default scroll to middle C

@@ -1,10 +1,10 @@
 package com.fendavo.app.keyboard;
 
 public interface PressKeyListener {
-    void onKeyMoved(float f, int i);
+    void onKeyMoved(float offsetX, int visibleKeys);
 
     /**
      * Press and release both arrive here, told apart by pressed.
      */
-    void onKeyPressed(int i, boolean pressed);
+    void onKeyPressed(int keyIndex, boolean pressed);
 }

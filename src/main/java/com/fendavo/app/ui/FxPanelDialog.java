@@ -90,11 +90,11 @@ public class FxPanelDialog extends AppCompatDialog {
             boolean enabled = preferences.getBoolean(PREF_REVERB, false);
             this.listener.setReverbEnabled(enabled);
             if (enabled) {
-                int m2 = preferences.getInt(PREF_REVERB_MIX, 0);
-                float f2 = preferences.getFloat(PREF_REVERB_TIME, 1000.0f);
-                float f3 = preferences.getFloat(PREF_REVERB_HIGH_FREQUENCY, 0.001f);
+                int reverbMix = preferences.getInt(PREF_REVERB_MIX, 0);
+                float reverbTime = preferences.getFloat(PREF_REVERB_TIME, 1000.0f);
+                float reverbHighFrequency = preferences.getFloat(PREF_REVERB_HIGH_FREQUENCY, 0.001f);
                 // Argument order is mix, time, high frequency.
-                this.listener.setReverbParams(m2, f2, f3);
+                this.listener.setReverbParams(reverbMix, reverbTime, reverbHighFrequency);
             }
         }
     }
@@ -134,9 +134,9 @@ public class FxPanelDialog extends AppCompatDialog {
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 // Only this callback saves and applies; onProgressChanged below just refreshes the
                 // label. Rounding stores whole hertz, e.g. 2399.6 becomes 2400.
-                float f = Math.round(distortionBandWidthBar.getProgress());
-                sharedPreferences.edit().putFloat(PREF_DISTORTION_BAND_WIDTH, f).apply();
-                distortionBandWidthValue.setText((int) f + "Hz");
+                float roundedBandWidth = Math.round(distortionBandWidthBar.getProgress());
+                sharedPreferences.edit().putFloat(PREF_DISTORTION_BAND_WIDTH, roundedBandWidth).apply();
+                distortionBandWidthValue.setText((int) roundedBandWidth + "Hz");
                 applyDistortionSettings();
             }
 
@@ -145,10 +145,10 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
                 // Label only; the engine is not touched while the value changes.
-                float f2 = Math.round(f);
-                distortionBandWidthValue.setText((int) f2 + "Hz");
+                float roundedProgress = Math.round(progress);
+                distortionBandWidthValue.setText((int) roundedProgress + "Hz");
             }
         });
 
@@ -164,9 +164,9 @@ public class FxPanelDialog extends AppCompatDialog {
         distortionLowPassBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
-                float f = Math.round(distortionLowPassBar.getProgress());
-                sharedPreferences.edit().putFloat(PREF_DISTORTION_LOW_PASS, f).apply();
-                distortionLowPassValue.setText((int) f + "Hz");
+                float roundedLowPass = Math.round(distortionLowPassBar.getProgress());
+                sharedPreferences.edit().putFloat(PREF_DISTORTION_LOW_PASS, roundedLowPass).apply();
+                distortionLowPassValue.setText((int) roundedLowPass + "Hz");
                 applyDistortionSettings();
             }
 
@@ -175,9 +175,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
-                float f2 = Math.round(f);
-                distortionLowPassValue.setText((int) f2 + "Hz");
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+                float roundedProgress = Math.round(progress);
+                distortionLowPassValue.setText((int) roundedProgress + "Hz");
             }
         });
 
@@ -190,7 +190,7 @@ public class FxPanelDialog extends AppCompatDialog {
         distortionIntensityBar.setProgress(sharedPreferences.getInt(PREF_DISTORTION_INTENSITY, 15));
         distortionIntensityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() { 
             @Override 
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override 
@@ -235,9 +235,9 @@ public class FxPanelDialog extends AppCompatDialog {
         echoDelayBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
-                float f = Math.round(echoDelayBar.getProgress());
-                sharedPreferences.edit().putFloat(PREF_ECHO_DELAY, f).apply();
-                echoDelayValue.setText((int) f + "Ms");
+                float roundedDelay = Math.round(echoDelayBar.getProgress());
+                sharedPreferences.edit().putFloat(PREF_ECHO_DELAY, roundedDelay).apply();
+                echoDelayValue.setText((int) roundedDelay + "Ms");
                 applyEchoSettings();
             }
 
@@ -246,9 +246,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
-                float f2 = Math.round(f);
-                echoDelayValue.setText((int) f2 + "Ms");
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+                float roundedProgress = Math.round(progress);
+                echoDelayValue.setText((int) roundedProgress + "Ms");
             }
         });
 
@@ -264,9 +264,9 @@ public class FxPanelDialog extends AppCompatDialog {
         echoFeedbackBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
-                float f = Math.round(echoFeedbackBar.getProgress());
-                sharedPreferences.edit().putFloat(PREF_ECHO_FEEDBACK, f).apply();
-                echoFeedbackValue.setText((int) f + "%");
+                float roundedFeedback = Math.round(echoFeedbackBar.getProgress());
+                sharedPreferences.edit().putFloat(PREF_ECHO_FEEDBACK, roundedFeedback).apply();
+                echoFeedbackValue.setText((int) roundedFeedback + "%");
                 applyEchoSettings();
             }
 
@@ -275,9 +275,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
-                float f2 = Math.round(f);
-                echoFeedbackValue.setText((int) f2 + "%");
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+                float roundedProgress = Math.round(progress);
+                echoFeedbackValue.setText((int) roundedProgress + "%");
             }
         });
 
@@ -289,7 +289,7 @@ public class FxPanelDialog extends AppCompatDialog {
         echoDryWetBar.setProgress(sharedPreferences.getInt(PREF_ECHO_DRY_WET, 20));
         echoDryWetBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() { 
             @Override 
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override 
@@ -333,9 +333,9 @@ public class FxPanelDialog extends AppCompatDialog {
         reverbTimeBar.setOnSeekBarChangeListener(new me.tankery.lib.circularseekbar.CircularSeekBar.OnCircularSeekBarChangeListener() { 
             @Override 
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
-                float f = Math.round(reverbTimeBar.getProgress());
-                sharedPreferences.edit().putFloat(PREF_REVERB_TIME, f).apply();
-                reverbTimeValue.setText((int) f + "Ms");
+                float roundedTime = Math.round(reverbTimeBar.getProgress());
+                sharedPreferences.edit().putFloat(PREF_REVERB_TIME, roundedTime).apply();
+                reverbTimeValue.setText((int) roundedTime + "Ms");
                 applyReverbSettings();
             }
 
@@ -344,9 +344,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
-                float f2 = Math.round(f);
-                reverbTimeValue.setText((int) f2 + "Ms");
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+                float roundedProgress = Math.round(progress);
+                reverbTimeValue.setText((int) roundedProgress + "Ms");
             }
         });
 
@@ -365,9 +365,9 @@ public class FxPanelDialog extends AppCompatDialog {
             public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
                 // Rounded to three decimals: 0.12345 × 1000 = 123.45, which rounds to 123 and
                 // divides back to 0.123.
-                float f = Math.round(reverbHighFreqBar.getProgress() * 1000.0f) / 1000.0f;
-                sharedPreferences.edit().putFloat(PREF_REVERB_HIGH_FREQUENCY, f).apply();
-                reverbHighFreqValue.setText(String.valueOf(f));
+                float roundedHighFreq = Math.round(reverbHighFreqBar.getProgress() * 1000.0f) / 1000.0f;
+                sharedPreferences.edit().putFloat(PREF_REVERB_HIGH_FREQUENCY, roundedHighFreq).apply();
+                reverbHighFreqValue.setText(String.valueOf(roundedHighFreq));
                 applyReverbSettings();
             }
 
@@ -376,9 +376,9 @@ public class FxPanelDialog extends AppCompatDialog {
             }
 
             @Override 
-            public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean z) {
-                float f2 = Math.round(f * 1000.0f) / 1000.0f;
-                reverbHighFreqValue.setText(String.valueOf(f2));
+            public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser) {
+                float roundedProgress = Math.round(progress * 1000.0f) / 1000.0f;
+                reverbHighFreqValue.setText(String.valueOf(roundedProgress));
             }
         });
 
@@ -391,7 +391,7 @@ public class FxPanelDialog extends AppCompatDialog {
         reverbMixBar.setProgress(sharedPreferences.getInt(PREF_REVERB_MIX, 0) + 96);
         reverbMixBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() { 
             @Override 
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override 
@@ -487,11 +487,11 @@ public class FxPanelDialog extends AppCompatDialog {
             boolean enabled = preferences.getBoolean(PREF_DISTORTION, false);
             this.listener.setDistortionEnabled(enabled);
             if (enabled) {
-                int i2 = preferences.getInt(PREF_DISTORTION_INTENSITY, 15);
-                float f2 = preferences.getFloat(PREF_DISTORTION_BAND_WIDTH, 2400.0f);
-                float f3 = preferences.getFloat(PREF_DISTORTION_LOW_PASS, 8000.0f);
+                int distortionIntensity = preferences.getInt(PREF_DISTORTION_INTENSITY, 15);
+                float distortionBandWidth = preferences.getFloat(PREF_DISTORTION_BAND_WIDTH, 2400.0f);
+                float distortionLowPass = preferences.getFloat(PREF_DISTORTION_LOW_PASS, 8000.0f);
                 // Argument order is intensity, band width, low pass.
-                this.listener.setDistortionParams(i2, f2, f3);
+                this.listener.setDistortionParams(distortionIntensity, distortionBandWidth, distortionLowPass);
             }
         }
     }
@@ -502,11 +502,11 @@ public class FxPanelDialog extends AppCompatDialog {
             boolean enabled = preferences.getBoolean(PREF_ECHO, false);
             this.listener.setEchoEnabled(enabled);
             if (enabled) {
-                int i2 = preferences.getInt(PREF_ECHO_DRY_WET, 20);
-                float f2 = preferences.getFloat(PREF_ECHO_FEEDBACK, 15.0f);
-                float f3 = preferences.getFloat(PREF_ECHO_DELAY, 350.0f);
+                int echoDryWet = preferences.getInt(PREF_ECHO_DRY_WET, 20);
+                float echoFeedback = preferences.getFloat(PREF_ECHO_FEEDBACK, 15.0f);
+                float echoDelay = preferences.getFloat(PREF_ECHO_DELAY, 350.0f);
                 // Argument order is dry/wet, feedback, delay, the reverse of the key order above.
-                this.listener.setEchoParams(i2, f2, f3);
+                this.listener.setEchoParams(echoDryWet, echoFeedback, echoDelay);
             }
         }
     }
