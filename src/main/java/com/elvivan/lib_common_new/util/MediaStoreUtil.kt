@@ -600,12 +600,7 @@ object MediaStoreUtil {
             outputStream = context.contentResolver.openOutputStream(uri) ?: return false
 
             // 压缩并保存Bitmap
-            val format = when (mimeType) {
-                "image/png" -> Bitmap.CompressFormat.PNG
-                "image/webp" -> Bitmap.CompressFormat.WEBP
-                else -> Bitmap.CompressFormat.JPEG
-            }
-            bitmap.compress(format, 100, outputStream)
+            bitmap.compress(compressFormatOf(mimeType), 100, outputStream)
 
             values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
             context.contentResolver.update(uri, values, null, null)
@@ -656,12 +651,7 @@ object MediaStoreUtil {
             FileUtils.createOrExistsFile(saveFile)
             // 保存Bitmap到文件
             outputStream = BufferedOutputStream(FileOutputStream(saveFile))
-            val format = when (getMimeType(context, saveFile.absolutePath)) {
-                "image/png" -> Bitmap.CompressFormat.PNG
-                "image/webp" -> Bitmap.CompressFormat.WEBP
-                else -> Bitmap.CompressFormat.JPEG
-            }
-            bitmap.compress(format, 100, outputStream)
+            bitmap.compress(compressFormatOf(getMimeType(context, saveFile.absolutePath)), 100, outputStream)
 
             // Scanning lets the gallery index the new file. It runs asynchronously, so true is
             // returned before indexing finishes.
@@ -680,6 +670,13 @@ object MediaStoreUtil {
                 close()
             }
         }
+    }
+
+    /** The format that matches the MIME type: PNG, WebP, else JPEG. */
+    private fun compressFormatOf(mimeType: String?) = when (mimeType) {
+        "image/png" -> Bitmap.CompressFormat.PNG
+        "image/webp" -> Bitmap.CompressFormat.WEBP
+        else -> Bitmap.CompressFormat.JPEG
     }
 
     /**
