@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import app.learn.ActiveNote;
+import app.learn.LearnFallView;
 import app.learn.PianoGameController;
 import app.player.PlayMode;
+import app.scene.AtlasSprite;
+import app.scene.Node;
 import backend.LocalBackend;
 import com.fendavo.app.R;
 import com.fendavo.app.learn.LearnModeActivity;
+import gl.util.GlBufferUtils;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -208,6 +213,41 @@ public class LearnModeTest {
         assertEquals(1, learn.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("AUTOPLAY_S1", -1));
         assertEquals(1, learn.midiPlayer.autoPlayMode);
         assertEquals(1.0f, learn.speed, 0f);
+    }
+
+    @Test
+    public void aLaneShowsItsOwnKeysNotesAndDetachesEveryNoteItLets() throws Exception {
+        LearnModeActivity learn = openSong("learn");
+        play(1000);
+        LearnFallView white = learn.midiPlayer.keys.get(0);
+        assertTrue(white.whiteKey);
+        assertEquals(LearnFallView.WHITE_LEFT_IMAGES, white.leftImages);
+        assertEquals(LearnFallView.BLACK_RIGHT_IMAGES, learn.midiPlayer.keys.get(1).rightImages);
+        // no skin file: the white lanes' highlight is hidden
+        learn.midiPlayer.refreshAutoState();
+        assertTrue(white.highlight.isFinished());
+        ActiveNote lit = new ActiveNote(), dropped = new ActiveNote();
+        lit.sprite = new AtlasSprite(0f, 0f, 1f, 1f);
+        lit.effectType = 1;
+        dropped.sprite = new AtlasSprite(0f, 0f, 1f, 1f);
+        white.pending.offer(lit);
+        white.pending.offer(dropped);
+        white.updateScroll(0);
+        assertNotNull(lit.effectSprite.getParent());
+        white.hitNotes.add(dropped);
+        lit.finished = true;
+        dropped.cancelled = true;
+        LearnFallView.scrollSpeed = Math.max(LearnFallView.scrollSpeed, 1);
+        white.updateScroll(16);
+        assertEquals(null, lit.effectSprite.getParent());
+        assertEquals(null, ((Node) dropped.sprite).getParent());
+        assertFalse(white.hitNotes.contains(dropped));
+    }
+
+    @Test
+    public void theAtlasNumbersKeepALeadingNumberAndOnlyTheLastRuns() {
+        assertEquals("[3.0, 4.0]", java.util.Arrays.toString(GlBufferUtils.parseTwoFloats("3,4")));
+        assertEquals("[2.0, 3.0]", java.util.Arrays.toString(GlBufferUtils.parseTwoFloats("{{1,2},3}")));
     }
 
     @Test

@@ -143,18 +143,18 @@ public class LearnFallView extends Node {
             offsetX = KeyBoards.keyIndexToWhiteKey(trackIndex) * 0.01923077f + 0.009615385f;
             widthRatio = 0.009615385f;
 
-            this.leftImages = BLACK_LEFT_IMAGES;
-            this.rightImages = BLACK_RIGHT_IMAGES;
-            this.voiceImages = BLACK_VOICE_IMAGES;
+            this.leftImages = WHITE_LEFT_IMAGES;
+            this.rightImages = WHITE_RIGHT_IMAGES;
+            this.voiceImages = WHITE_VOICE_IMAGES;
         }
         else {
             // A black lane starts one step after the white key below it.
             offsetX = (KeyBoards.keyIndexToWhiteKey(trackIndex - 1) + 1.0f) * 0.01923077f;
             widthRatio = 0.007692308f;
 
-            this.leftImages = WHITE_LEFT_IMAGES;
-            this.rightImages = WHITE_RIGHT_IMAGES;
-            this.voiceImages = WHITE_VOICE_IMAGES;
+            this.leftImages = BLACK_LEFT_IMAGES;
+            this.rightImages = BLACK_RIGHT_IMAGES;
+            this.voiceImages = BLACK_VOICE_IMAGES;
         }
 
         setOffsetX(offsetX);
@@ -211,8 +211,8 @@ public class LearnFallView extends Node {
     }
 
     /**
-     * Detaches only the sprites of attached notes. Pending notes were never attached and are
-     * simply dropped.
+     * Detaches the sprites (and effect lights) of attached notes. Pending notes were never attached
+     * and are simply dropped.
      */
     public void clearNotes() {
         final int count = activeNotes.size();
@@ -225,6 +225,7 @@ public class LearnFallView extends Node {
             if (sprite != null) {
                 sprite.removeFromParent();
             }
+            if (note.effectSprite != null) note.effectSprite.removeFromParent();
         }
 
         activeNotes.clear();
@@ -418,6 +419,7 @@ public class LearnFallView extends Node {
                 if (sprite != null) {
                     sprite.removeFromParent();
                 }
+                if (note.effectSprite != null) note.effectSprite.removeFromParent();
             }
         }
     }
@@ -425,7 +427,7 @@ public class LearnFallView extends Node {
     public void setHighlightVisible(boolean visible) {
         ColorSprite hl = highlight;
         if (hl != null) {
-            hl.setFinished(visible);
+            hl.setFinished(!visible);
         }
     }
 
@@ -448,15 +450,19 @@ public class LearnFallView extends Node {
         for (int i = notes.size() - 1; i >= 0; i--) {
             ActiveNote note = notes.get(i);
             Node sprite = (Node) note.sprite;
-            // Such notes leave the lists without their sprite being detached.
+            // Such notes leave both lists and their sprites are detached.
             if (sprite == null || note.cancelled) {
+                hitNotes.remove(note);
                 notes.remove(i);
+                if (sprite != null) sprite.removeFromParent();
+                if (note.effectSprite != null) note.effectSprite.removeFromParent();
                 continue;
             }
             if (note.finished) {
                 hitNotes.remove(note);
                 notes.remove(i);
                 sprite.removeFromParent();
+                if (note.effectSprite != null) note.effectSprite.removeFromParent();
                 continue;
             }
             // An accepted note stops moving. It stays parked at mid, short of hitEnd, so it leaves
@@ -505,6 +511,7 @@ public class LearnFallView extends Node {
                 if (sp != null) {
                     sp.removeFromParent();
                 }
+                if (note.effectSprite != null) note.effectSprite.removeFromParent();
             }
         }
     }

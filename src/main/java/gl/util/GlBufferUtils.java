@@ -195,7 +195,7 @@ public class GlBufferUtils {
         if( state == 1) {
           // we have a fully collected float.
           if( currchar == '-') currentflt = -currentflt;
-          flts[fltcount] = currentflt;
+          if( fltcount >= 0) flts[fltcount] = currentflt;
           fltcount--;
           state = 0;
         }
@@ -204,6 +204,8 @@ public class GlBufferUtils {
         currentflt = 0.0f;
       }
     }
+    // a run at the very start has no character before it to end it
+    if( state == 1 && fltcount >= 0) flts[fltcount] = currentflt;
     return flts;
   }
 
@@ -230,7 +232,7 @@ public class GlBufferUtils {
         if( state == 1) {
           // we have a fully collected float.
           if( currchar == '-') currentflt = -currentflt;
-          flts[fltcount] = currentflt;
+          if( fltcount >= 0) flts[fltcount] = currentflt;
           fltcount--;
           state = 0;
         }
@@ -239,6 +241,8 @@ public class GlBufferUtils {
         currentflt = 0.0f;
       }
     }
+    // a run at the very start has no character before it to end it
+    if( state == 1 && fltcount >= 0) flts[fltcount] = currentflt;
     return flts;
   }
 
