@@ -237,11 +237,19 @@ public class KeyboardTest {
         host.showStarted();
         assertTrue(host.front instanceof PreferenceSettings);
         host.front = menu;
-        // Every grid cell opens the keyboard.
-        ((GridView) menu.findViewById(R.id.vertical_gridview)).performItemClick(null, 1, 1);
+        // The piano cell opens the keyboard, the multiplayer cell (action 3) its sign-in.
+        GridView grid = menu.findViewById(R.id.vertical_gridview);
+        grid.performItemClick(null, 1, 1);
         AppHost.settle();
         host.showStarted();
         assertTrue(host.front instanceof MainWindow);
+        host.front = menu;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        int multiplayer = java.util.Arrays.stream(((com.fendavo.app.NavigationMenuActivity) menu).currentActionIds).boxed()
+                .collect(java.util.stream.Collectors.toList()).indexOf(3);
+        grid.performItemClick(null, multiplayer, multiplayer);
+        host.showStarted();
+        assertTrue(host.front instanceof com.fendavo.app.multiplayer.MPLoginActivity);
     }
 
     @Test

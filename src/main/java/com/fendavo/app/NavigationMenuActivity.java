@@ -340,8 +340,12 @@ public class NavigationMenuActivity extends AbsActivity {
     public final void launchPiano(int actionId) {
         if (navigating) return;
         navigating = true;
-        // 所有网格项都进入钢琴主界面；500ms 内忽略重复点击
-        ARouteUtil.startNavigationFromContext(this, "/piano/MainWindow", null);
+        // 多人游戏进入多人界面，其余网格项都进入钢琴主界面；500ms 内忽略重复点击
+        if (actionId == 3) {
+            openMultiplayer();
+        } else {
+            ARouteUtil.startNavigationFromContext(this, "/piano/MainWindow", null);
+        }
         handler.postDelayed(this::resetNavigating, 500);
     }
 
