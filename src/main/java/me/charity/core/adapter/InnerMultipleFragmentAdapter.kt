@@ -83,7 +83,7 @@ class InnerMultipleFragmentAdapter<T : MultipleFragmentEntity> : FragmentStateAd
         items.addAll(newData)
         itemIds.clear()
         itemIds.addAll(newData.mapTo(mutableListOf()) { it.hashCode().toLong() })
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
@@ -91,5 +91,7 @@ class InnerMultipleFragmentAdapter<T : MultipleFragmentEntity> : FragmentStateAd
     override fun getItemId(position: Int): Long {
         return itemIds[position]
     }
+
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
 }

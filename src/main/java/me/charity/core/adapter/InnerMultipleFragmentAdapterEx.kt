@@ -99,7 +99,7 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
         items.addAll(newData)
         itemIds.clear()
         itemIds.addAll(newData.mapTo(mutableListOf()) { it.hashCode().toLong() })
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
@@ -107,5 +107,7 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
     override fun getItemId(position: Int): Long {
         return itemIds[position]
     }
+
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
 }

@@ -31,8 +31,7 @@ class InnerPagerState2Adapter : FragmentStateAdapter {
     fun setFragments(list: List<Fragment>) {
         fragments.clear()
         fragments.addAll(list)
-        // Notifies a change for positions 0 until the new size.
-        notifyItemRangeChanged(0, fragments.size)
+        notifyDataSetChanged()
     }
 
     override fun createFragment(position: Int): Fragment = fragments[position]
