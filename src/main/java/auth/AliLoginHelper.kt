@@ -20,7 +20,7 @@ class AliLoginHelper : HandMode<AliAuthInfo> {
         // main-looper handler.
         Thread {
             val authTask = AuthTask(activity)
-            val authResult = authTask.authV2(loginInfo.toString(), true)
+            val authResult = authTask.authV2(loginInfo.authInfo, true)
 
             val msg = Message()
             msg.what = MSG_RESULT

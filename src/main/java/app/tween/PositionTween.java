@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 import app.scene.Node;
 
 /**
- * PositionTween在起点和终点之间改变节点的scale（x轴和y轴）。
+ * PositionTween在起点和终点之间改变节点的位置（x轴和y轴的平移）。
  */
 public class PositionTween extends AbstractTween {
     public float startX;
@@ -68,7 +68,7 @@ public class PositionTween extends AbstractTween {
     public void start(Node current) {
         super.start(current);
         // Tweens built without a start point skip the deltas here; apply reads the node's current
-        // scale on its first call instead.
+        // translation on its first call instead.
         if (firstUpdate) {
             return;
         }
@@ -85,18 +85,18 @@ public class PositionTween extends AbstractTween {
     public void apply(Node current, float elapsed) {
         // On the first update of the tween, initialize the starting values and deltas
         if (firstUpdate) {
-            // The start values come from scale, not translation. firstUpdate is cleared, so a
-            // restart keeps the first captured start. Example: scale 1 toward end 2 gives delta 1
-            // and scale 1.5 at elapsed 0.5.
-            this.startX = current.getScaleX();
-            this.startY = current.getScaleY();
+            // The start values come from the translation. firstUpdate is cleared, so a restart
+            // keeps the first captured start. Example: x 10 toward end 20 gives delta 10 and x 15
+            // at elapsed 0.5.
+            this.startX = current.getTranslateX();
+            this.startY = current.getTranslateY();
             deltaX = endX - startX;
             deltaY = endY - startY;
             firstUpdate = false;
 
         }
-        current.setScaleX(startX + deltaX * elapsed);
-        current.setScaleY(startY + deltaY * elapsed);
+        current.setTranslateX(startX + deltaX * elapsed);
+        current.setTranslateY(startY + deltaY * elapsed);
 
     }
 }

@@ -192,7 +192,7 @@ public class NativeAdapterLoader extends MediationCustomNativeLoader {
     public final void handleRendered(ExpView nativeExpView) {
         Objects.toString(nativeExpView);
         if (nativeAd != null) {
-            nativeAd.onExpRenderFail(nativeExpView);
+            nativeAd.callRenderSuccess(nativeAd.width, nativeAd.height);
         }
     }
 

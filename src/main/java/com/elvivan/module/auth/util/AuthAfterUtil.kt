@@ -141,7 +141,7 @@ class AuthAfterUtil(activity: Activity) : ActivityCallback, AuthFlowHandler {
             .setPopupCallback(object : PopupEventAdapter() {
                 override fun onDismiss(popupView: BasePopupView) {
                     listener?.onRetainDismissed()
-                    retainPopup?.resumeVideo()
+                    retainPopup?.pauseVideo()
                 }
             })
             .asCustom(retainPopup)
